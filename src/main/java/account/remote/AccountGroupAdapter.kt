@@ -1,0 +1,51 @@
+package account.remote
+
+import app.graphql.adapters.PlatformEnumAdapter
+import app.trading.input.RateType
+import e4.Adapter
+import e4.CustomScalarAdapters
+import e4.c_2
+import i4.JsonReader
+import i4.JsonWriter
+
+object AccountGroupAdapter : Adapter<AccountRemoteFragment.AccountGroup> {
+  val TYPES = listOf("types")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): AccountRemoteFragment.AccountGroup {
+    // Stays null unless "types" is read, so the !! on return rejects a group without it.
+    var types_0: MutableList<RateType>? = null
+    while(true) {
+      // Only index 0 matches TYPES; any other result ends the read.
+      when (reader.f0(TYPES)) {
+        0 -> {
+          reader.j()
+          // A repeated "types" field replaces the list, keeping only the last.
+          types_0 = ArrayList()
+          while (reader.hasNext()) {
+            // A null element throws here instead of being skipped.
+            val rawValue = reader.s()!!
+            // Unrecognised raw values map to UNKNOWN__
+            types_0.add(RateType.values().firstOrNull { it.rawValue == rawValue } ?: RateType.UNKNOWN__)
+          }
+          reader.i()
+        }
+        else -> break
+      }
+    }
+    return AccountRemoteFragment.AccountGroup(
+      types = types_0!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AccountRemoteFragment.AccountGroup,
+  ) {
+    writer.I0("types")
+    c_2.a(PlatformEnumAdapter).toJson(writer, customScalarAdapters, value.types)
+  }
+}

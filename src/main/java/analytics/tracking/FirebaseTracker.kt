@@ -1,0 +1,140 @@
+package analytics.tracking
+
+import app.analytics2.AnalyticsTracker
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.elredex.domain.model.analytics.AccountAnalyticsModel
+import com.elredex.domain.model.base.Result
+import app.preferences.DefaultPreference
+import app.profile.UserRepository2
+import java.util.TimeZone
+
+class FirebaseTracker(
+    private val userRepository: UserRepository2,
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val defaultPreference: DefaultPreference,
+) : AnalyticsTracker() {
+
+    /**
+     * The cache is read only once. A user who logs in or changes later is not seen by this
+     * instance, and a failed first read stays null.
+     */
+    private val userModelLazy by lazy {
+        when (val result = userRepository.getCachedUser()) {
+            is Result.Success -> result.value
+            is Result.Failure -> null
+        }
+    }
+
+    /**
+     * Built once from userModelLazy, so user_id keeps its first value, or the empty string when
+     * there was no user.
+     */
+    private val userIdParamsLazy by lazy {
+        mapOf("user_id" to (getCurrentUser()?.id ?: ""))
+    }
+
+    fun getCurrentUser() = userModelLazy
+
+    fun getUserIdParams() = userIdParamsLazy
+
+    override fun trackAccountCardClick() {
+        logEvent("click_account_card", getUserIdParams())
+    }
+
+    override fun trackAlertOpen() {
+        logEvent("open_my_accounts_main_screen", getUserIdParams())
+    }
+
+    /**
+     * Language is read from preferences on each call, while user_id still comes from the first
+     * cached user.
+     */
+    override fun trackBannerClose() {
+        logEvent(
+            event = "success_authentication",
+            params = mapOf(
+                "user_id" to (getCurrentUser()?.id ?: ""),
+                "language" to defaultPreference.language
+            )
+        )
+    }
+
+    override fun trackTitleHide() {
+        logEvent("open_authorization", null)
+    }
+
+    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+        logEvent("success_registration", getUserIdParams())
+    }
+
+    override fun trackTapTarget() {
+        logEvent("open_registration", null)
+    }
+
+    override fun trackOrderTypeReset(accountModel: AccountAnalyticsModel, type: String, flag: Boolean) {
+        logEvent("click_trade_cta", getUserIdParams())
+    }
+
+    override fun trackPositionFilter(type: String) {
+        logEvent("click_banner_cta", getUserIdParams())
+    }
+
+    override fun trackFilterChange(message: String?) {
+        logEvent(
+            event = "failure_sign_in",
+            params = mapOf("message" to (message.orEmpty()))
+        )
+    }
+
+    override fun trackSortChange(message: String?) {
+        logEvent(
+            event = "failure_sign_up",
+            params = mapOf("message" to (message.orEmpty()))
+        )
+    }
+
+    override fun trackPageLoadTimings(
+        userAgent: String,
+        fromIcon: Boolean,
+        ssoLoadingDuration: String,
+        spaLoadingDuration: String,
+        spaRenderingDuration: String,
+        pageName: String,
+    ) {
+        // The country name falls back to an empty string, the same way the id does.
+        val params = mapOf(
+            "user_id" to (getCurrentUser()?.id ?: ""),
+            "user_country" to (getCurrentUser()?.country?.name ?: ""),
+            "user_agent" to userAgent,
+            "wifi" to fromIcon.toString(),
+            "sso_loading_duration" to ssoLoadingDuration,
+            "spa_loading_duration" to spaLoadingDuration
+        )
+        logEvent("open_spa", params)
+    }
+
+    override fun trackBooleanFlag(value: Boolean?) {
+        // This is the display name of the device's default zone, given in the default locale.
+        val timeZone = TimeZone.getDefault().displayName
+        val params = mapOf(
+            "dark_mode" to value.toString(),
+            "user_id" to (getCurrentUser()?.id ?: ""),
+            "time_zone" to timeZone
+        )
+        logEvent("open_app", params)
+    }
+
+    /**
+     * A null map logs the event with no parameters. Otherwise every value is stored as a string,
+     * nulls included.
+     */
+    private fun logEvent(event: String, params: Map<String, String?>?) {
+        val convertedParams = params?.let {
+            Bundle().apply {
+                params.forEach { putString(it.key, it.value) }
+            }
+        }
+        firebaseAnalytics.logEvent(event, convertedParams)
+    }
+}

@@ -1,0 +1,73 @@
+package analytics.tracking
+
+import app.analytics2.AnalyticsTracker
+import com.elredex.domain.model.analytics.AccountAnalyticsModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.socket.SocketStatusModel
+import io.sentry.protocol.a0_2
+import io.sentry.s1_2
+import io.sentry.util.a_2
+import locale.LocaleHelper
+import app.profile.UserRepository2
+
+class SentryContextTracker(
+    private val userRepository: UserRepository2,
+    private val localeHelper: LocaleHelper,
+) : AnalyticsTracker() {
+
+    /**
+     * These hold the last reported values so every scope update can resend them. They stay null
+     * until first reported.
+     */
+    private var socketStatus: SocketStatusModel? = null
+    private var accountModel: AccountAnalyticsModel? = null
+
+    override fun trackBannerClose() {
+        updateSentryScope()
+    }
+
+    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+        updateSentryScope()
+    }
+
+    override fun trackSocketStatus(status: SocketStatusModel) {
+        socketStatus = status
+        updateSentryScope()
+    }
+
+    override fun trackAccountModel(accountModel: AccountAnalyticsModel) {
+        this.accountModel = accountModel
+        updateSentryScope()
+    }
+
+    /**
+     * The whole user is rebuilt each time from the cached user plus the stored socket and account
+     * state, so one trigger never clears the others.
+     */
+    private fun updateSentryScope() {
+        val user = when(val result = userRepository.getCachedUser()) {
+            is Result.Success -> result.value
+            is Result.Failure -> null
+        }
+        val sentryUser = a0_2().apply {
+            s = user?.id
+            r = user?.email
+            // Missing values become empty strings, while s and r stay null when there is no cached
+            // user.
+            y = a_2.a(mapOf(
+                "country" to (user?.country?.code ?: ""),
+                "language" to localeHelper.currentLanguage(),
+                "accountGroup" to (accountModel?.serverType ?: ""),
+                "accountId" to (accountModel?.accountId ?: ""),
+                "accountNumber" to (accountModel?.accountNumber ?: ""),
+                "accountPlatform" to (accountModel?.platform ?: ""),
+                "accountType" to (accountModel?.accountType ?: ""),
+                "rwAccNumber" to (socketStatus?.account ?: ""),
+                "rwBuild" to (socketStatus?.build ?: ""),
+                "rwServerCode" to (socketStatus?.serverCode ?: ""),
+                "rwVersion" to (socketStatus?.version ?: "")
+            ))
+        }
+        s1_2.g(sentryUser)
+    }
+}

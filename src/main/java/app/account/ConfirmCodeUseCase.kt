@@ -1,0 +1,10 @@
+package app.account
+
+import account.repository.AccountRepository2
+
+/**
+ * The repository comes from the constructor; outside code cannot reach it through this instance.
+ */
+class ConfirmCodeUseCase(
+    private val repository: AccountRepository2
+)

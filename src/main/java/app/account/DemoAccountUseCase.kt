@@ -1,0 +1,10 @@
+package app.account
+
+import account.repository.AccountRepository2
+
+/**
+ * It takes its repository at construction; being private, callers never reach it directly.
+ */
+class DemoAccountUseCase(
+    private val repository: AccountRepository2
+)

@@ -1,0 +1,11 @@
+package app.account
+
+import account.repository.AccountRepository2
+
+/**
+ * It holds a private AccountRepository2 passed in at construction, hidden from callers of this
+ * class.
+ */
+class LogoutUseCase(
+    private val repository: AccountRepository2
+)

@@ -1,0 +1,10 @@
+package app.account
+
+import account.repository.AccountRepository2
+
+/**
+ * The repository is a private constructor parameter and is not exposed through this class.
+ */
+class SessionUseCase(
+    private val repository: AccountRepository2
+)

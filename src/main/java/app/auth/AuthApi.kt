@@ -1,0 +1,45 @@
+package app.auth
+
+import app.trading.input.AuthMethod
+import com.elredex.domain.model.authorization.LoginModel
+import com.elredex.domain.model.authorization.RegistrationModel
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.authorization.SignInSocialNetworkAnswerModel
+import com.elredex.domain.model.authorization.SignInSocialNetworkModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.biometric.CreateBiometricModel
+import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerModel
+import com.elredex.domain.model.password.PasswordRecoveryModel
+
+/**
+ * Every call suspends and reports its outcome as Result; most only signal success, with Unit as
+ * data.
+ */
+interface AuthApi {
+    suspend fun register(model: RegistrationModel): Result<Unit>
+    suspend fun signInWithEmail(model: SignInEmailAndPasswordModel): Result<Unit>
+    suspend fun signInWithSocialNetwork(model: SignInSocialNetworkModel): Result<SignInSocialNetworkAnswerModel>
+    suspend fun login(model: LoginModel): Result<Unit>
+    /**
+     * The platform is a free-form String, not an enum, so the compiler cannot check its values.
+     */
+    suspend fun signInWithToken(token: String, platform: String): Result<Unit>
+    suspend fun recoverPassword(model: PasswordRecoveryModel): Result<Unit>
+    /**
+     * This takes the same PasswordRecoveryModel as recoverPassword but also returns an answer
+     * model on success.
+     */
+    suspend fun generateConfirmationCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
+    suspend fun confirmCode(type: AuthMethod, code: String): Result<Unit>
+    suspend fun createBiometric(model: CreateBiometricModel): Result<Unit>
+    /**
+     * The Boolean carries the status itself, apart from whether the call succeeded.
+     */
+    suspend fun getBiometricStatus(): Result<Boolean>
+
+    /**
+     * These two calls take only an email and return nothing on success.
+     */
+    suspend fun requestSessionRefresh(email: String): Result<Unit>
+    suspend fun requestAccountLink(email: String): Result<Unit>
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import c2.a_2;
+
+/**
+ * Holds a root layout, an icon and a MaterialTextView; all three references are final and set once
+ * in the constructor.
+ */
+public final class IconTextBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatImageView icon;
+
+  public final MaterialTextView text;
+
+  public IconTextBinding(ConstraintLayout rootView, AppCompatImageView icon,
+      MaterialTextView text) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.text = text;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.a_2;
+
+/**
+ * Holds a root layout, its RecyclerView and a nested ToolbarBinding; the nested binding is passed
+ * in, not created here.
+ */
+public final class ListWithChildBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ToolbarBinding child;
+
+  public final RecyclerView list;
+
+  public ListWithChildBinding(ConstraintLayout rootView,
+      RecyclerView list, ToolbarBinding child) {
+    this.rootView = rootView;
+    this.list = list;
+    this.child = child;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c2.a_2;
+
+/**
+ * Same shape as TwoTextBinding2: a root layout plus two text views, all set once in the
+ * constructor.
+ */
+public final class TextPairBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatTextView firstText;
+
+  public final AppCompatTextView secondText;
+
+  public TextPairBinding(ConstraintLayout rootView,
+      AppCompatTextView firstText, AppCompatTextView secondText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+
+import com.elredex.utils.ui.webview.UiModeCareWebView;
+
+import c2.a_2;
+
+/**
+ * Unlike the other bindings here, the root is a NestedScrollView, so callers must not cast a() to
+ * ConstraintLayout.
+ */
+public final class WebPageBinding implements a_2 {
+  public final NestedScrollView rootView;
+
+  public final AppCompatTextView title;
+
+  public final UiModeCareWebView webView;
+
+  public WebPageBinding(NestedScrollView rootView,
+      AppCompatTextView title, UiModeCareWebView webView) {
+    this.rootView = rootView;
+    this.title = title;
+    this.webView = webView;
+  }
+
+  @Override
+  public View a() {
+    return rootView;
+  }
+}

@@ -1,0 +1,8 @@
+package app.domain.usecase
+
+import app.profile.UserRepositoryContract
+
+/**
+ * Keeps the repository private and declares no members.
+ */
+class UserRepositoryHolder(private val userRepository: UserRepositoryContract)

@@ -1,0 +1,20 @@
+package app.graphql
+
+import android.os.Bundle
+import com.stopwatch.ex.rev.R
+import l1.z_2
+
+data class ActionGlobalFragmentSignIn(
+    val email: String = ""
+) : z_2 {
+
+    override val actionId: Int = R.id.action_global_fragment_sign_in
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+
+            // The key is always present, even when the email is the empty default.
+            putString("email", email)
+        }
+
+}

@@ -1,0 +1,42 @@
+package app.graphql.adapters
+
+import app.graphql.RecoveryUserPasswordMutation
+import e4.Adapter
+import e4.BooleanAdapter
+import e4.CustomScalarAdapters
+import i4.JsonReader
+import i4.JsonWriter
+
+/**
+ * Wraps the single required result flag of the password recovery mutation.
+ */
+object CreateUserPasswordRecoveryDataAdapter: Adapter<RecoveryUserPasswordMutation.RecoveryUserPasswordResult> {
+  val RESPONSE_NAMES: List<String> = listOf(
+    "result",
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      RecoveryUserPasswordMutation.RecoveryUserPasswordResult {
+    var _result: Boolean? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _result = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The !! throws NullPointerException if "result" never appeared. An empty object is rejected
+    // instead of being read as false.
+    return RecoveryUserPasswordMutation.RecoveryUserPasswordResult(
+      result = _result!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RecoveryUserPasswordMutation.RecoveryUserPasswordResult
+  ) {
+    writer.name("result")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+  }
+}

@@ -1,0 +1,45 @@
+package app.graphql.adapters
+
+import app.graphql.InactivateOfflineHashMutation
+import e4.Adapter
+import e4.CustomScalarAdapters
+import e4.nullable
+import e4.obj
+import i4.JsonReader
+import i4.JsonWriter
+
+/**
+ * Top-level data for the mutation. The inactivateOfflineHash payload is nullable, so a missing key
+ * or a JSON null yields Data with a null field instead of an error.
+ */
+object InactivateOfflineHashResponseAdapter: Adapter<InactivateOfflineHashMutation.Data> {
+  val RESPONSE_NAMES: List<String> = listOf(
+    "inactivateOfflineHash",
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      InactivateOfflineHashMutation.Data {
+    var _inactivateOfflineHash: InactivateOfflineHashMutation.InactivateOfflineHash? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _inactivateOfflineHash =
+            InactivateOfflineHashDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return InactivateOfflineHashMutation.Data(
+      inactivateOfflineHash = _inactivateOfflineHash
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: InactivateOfflineHashMutation.Data
+  ) {
+    // Writes the field only. The caller opens and closes the surrounding object.
+    writer.name("inactivateOfflineHash")
+    InactivateOfflineHashDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+        value.inactivateOfflineHash)
+  }
+}

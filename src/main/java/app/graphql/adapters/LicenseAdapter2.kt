@@ -1,0 +1,50 @@
+package app.graphql.adapters
+
+import app.graphql.LocalesQuery
+import app.graphql.api.Adapter
+import app.graphql.api.CommonAdapters
+import app.graphql.api.ContextHolder
+import app.graphql.json.ContextDescriptor
+import app.graphql.json.JsonWriter
+import app.trading.input.Language
+
+object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
+  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): LocalesQuery.Locale2 {
+    var _code: Language? = null
+    var _name: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // A null code fails at nextString()!!. A string that matches no Language rawValue becomes
+        // Language.UNKNOWN__ instead of failing.
+        0 -> _code = reader.nextString()!!.let {
+              val safeValue = Language.values().firstOrNull { rawValue -> rawValue.rawValue == it }
+              if (safeValue != null) {
+                safeValue
+              } else {
+                Language.UNKNOWN__
+              }
+            }
+        1 -> _name = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return LocalesQuery.Locale2(
+      code = _code!!,
+      name = _name!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: LocalesQuery.Locale2) {
+    writer.name("code")
+    // A code read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, not as the string
+    // originally received.
+    writer.value(value.code.rawValue)
+
+    writer.name("name")
+    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+  }
+
+  private val RESPONSE_NAMES = listOf("code", "name")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapters
+
+import app.graphql.MobileConfigQuery
+import e4.Adapter
+import e4.AnyAdapter
+import e4.CustomScalarAdapters
+import e4.NullableIntAdapter
+import i4.JsonReader
+import i4.JsonWriter
+
+object ResultAdapter4 : Adapter<MobileConfigQuery.TranslationsJson> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileConfigQuery.TranslationsJson {
+        var result: kotlin.Any? = null
+        var translationModifiedTime: kotlin.Int? = null
+
+        reader@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> result = AnyAdapter.fromJson(reader, customScalarAdapters)
+                1 -> translationModifiedTime = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@reader
+            }
+        }
+
+        return MobileConfigQuery.TranslationsJson(
+            result = result!!,
+            translationModifiedTime = translationModifiedTime
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MobileConfigQuery.TranslationsJson) {
+        writer.name("result")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.result)
+
+        writer.name("translationModifiedTime")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.translationModifiedTime)
+    }
+
+    val RESPONSE_NAMES = listOf<String>("result", "translationModifiedTime")
+}

@@ -1,0 +1,33 @@
+package app.graphql2
+
+import app.graphql.MarketsEventsConnectionQuery
+import d4.ApolloClient
+import e4.Optional
+
+class ApolloQueryRunner(
+    private val apolloClient: ApolloClient,
+) : QueryRunner {
+
+    override suspend fun fetch(
+        first: Int,
+        after: String?,
+        datetimeFrom: String,
+        volatility: Optional<String>,
+        currency: Optional<String?>,
+    ): Any? {
+        // Optional arguments are passed through unchanged, so an absent value stays distinct from
+        // null.
+        val query = MarketsEventsConnectionQuery(
+            datetimeFrom = datetimeFrom,
+            first = first,
+            after = after,
+            volatility = volatility,
+            currency = currency,
+        )
+        // The execute() result is returned as is; no check for errors or missing data happens
+        // here.
+        return apolloClient
+            .query(query)
+            .execute()
+    }
+}

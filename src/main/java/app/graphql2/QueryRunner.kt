@@ -1,0 +1,20 @@
+package app.graphql2
+
+import e4.Optional
+
+/**
+ * Executes the markets-events-connection GraphQL query.
+ */
+interface QueryRunner {
+
+    /**
+     * currency may be absent or explicitly null; volatility, if present, is never null.
+     */
+    suspend fun fetch(
+        first: Int,
+        after: String?,
+        datetimeFrom: String,
+        volatility: Optional<String>,
+        currency: Optional<String?>,
+    ): Any?
+}

@@ -1,0 +1,19 @@
+package app.graphql3
+
+import app.graphql.MarketsNewsConnectionQuery
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
+
+class ApolloRequestExecutor(private val apolloClient: ApolloClient) : RequestExecutor {
+    override suspend fun execute(
+        last: Int,
+        before: String,
+        currency: Optional<String>
+    ): ApolloResponse<MarketsNewsConnectionQuery.Data> {
+        // The query constructor takes (before, last, currency), not execute's order, so argument
+        // positions matter.
+        val query = MarketsNewsConnectionQuery(before, last, currency)
+        return apolloClient.query(query).execute()
+    }
+}

@@ -1,0 +1,16 @@
+package app.graphql3
+
+import app.graphql.MarketsNewsConnectionQuery
+import com.apollographql.apollo.api.ApolloResponse
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Executes the markets news query; ApolloRequestExecutor sends it through an ApolloClient.
+ */
+interface RequestExecutor {
+    suspend fun execute(
+        last: Int,
+        before: String,
+        currency: Optional<String>
+    ): ApolloResponse<MarketsNewsConnectionQuery.Data>
+}

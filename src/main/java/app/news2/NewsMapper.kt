@@ -1,0 +1,31 @@
+package app.news2
+
+import com.elredex.domain.model.markets.news.NewsResult
+
+import app.graphql.MarketsNewsConnectionQuery
+
+object NewsMapper {
+    /**
+     * Null lists, edges and nodes are dropped. The result is a mutable ArrayList. The date uses
+     * the local time zone and becomes empty when formatting yields null.
+     */
+    fun toNewsResults(edges: List<MarketsNewsConnectionQuery.Edge?>?) = (edges ?: emptyList())
+        .mapNotNull { edge ->
+            edge?.let { edge.node }?.let { node ->
+                NewsResult(
+                    id = node.id,
+                    title = node.title,
+                    currencyPair = node.currencyPair,
+                    date = (node.date as String).toZonedDateTime(toLocalTimeZone = true)
+                        .formatZonedDateTime() ?: "",
+                    topic = node.topic,
+                    source = node.sourceUrl,
+                    author = node.author,
+                    header = node.title,
+                    text = node.text,
+                    imageXS = node.imageXs,
+                    image = node.imageM
+                )
+            }
+        }.let { ArrayList(it) }
+}

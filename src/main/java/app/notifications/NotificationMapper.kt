@@ -1,0 +1,54 @@
+package app.notifications
+
+import app.graphql.NotificationHistoryConnectionQuery
+import com.elredex.domain.model.notifications.NotificationCta
+import com.elredex.domain.model.notifications.NotificationResult
+import com.elredex.domain.model.user.InboxNotificationType
+
+object NotificationMapper {
+    fun toNotificationResults(
+        notifications: List<NotificationHistoryConnectionQuery.Notification?>?
+    ): ArrayList<NotificationResult> {
+        // A null list is treated as empty and null entries are dropped, so the result is always a
+        // new ArrayList.
+        return notifications.orEmpty().mapNotNullTo(ArrayList()) { notification ->
+            notification?.let {
+                // A notification counts as seen once readAt is set. createdAt is kept only in its
+                // string form.
+                NotificationResult(
+                    id = it.id,
+                    content = it.body,
+                    date = it.createdAt.toString(),
+                    notificationType = mapNotificationType(it.groupName.ordinal),
+                    image = it.imageUrl,
+                    isSeen = it.readAt != null,
+                    title = it.title,
+                    notificationCtas = it.notificationCtas.map { cta ->
+                        NotificationCta(
+                            isDefault = cta.isDefault,
+                            kind = cta.kind,
+                            link = cta.link,
+                            title = cta.title
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    // The notification group is matched by its declaration order.
+    private fun mapNotificationType(groupOrdinal: Int): InboxNotificationType {
+        // Reordering or inserting group constants shifts these mappings silently, and any ordinal
+        // above 5 becomes NOTHING.
+        return when (groupOrdinal) {
+            0 -> InboxNotificationType.ACTIVITY
+            1 -> InboxNotificationType.SECURITY
+            2 -> InboxNotificationType.TRADING_ACTIVITY
+            3 -> InboxNotificationType.ANNOUNCEMENTS
+            4 -> InboxNotificationType.MARKETING
+            5 -> InboxNotificationType.ANALYTICS
+            else -> InboxNotificationType.NOTHING
+        }
+    }
+
+}

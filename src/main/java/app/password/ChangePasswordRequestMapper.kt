@@ -1,0 +1,33 @@
+package app.password
+
+import app.trading.input.PasswordKind
+import app.trading.input.PasswordRecoveryInput
+import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import e4.v_2
+
+object ChangePasswordRequestMapper {
+
+    /**
+     * Only newPassword is passed through as is; accountId, currentBackofficePassword and pinCode
+     * each go through v_2.b_2 first.
+     */
+    fun toChangePasswordRequest(model: PasswordRecoveryModel): PasswordRecoveryInput {
+        return PasswordRecoveryInput(
+            accountId = v_2.b_2(model.accountId),
+            currentBackofficePassword = v_2.b_2(model.currentBackofficePassword),
+            password = model.newPassword,
+            pinCode = v_2.b_2(model.pinCode),
+            passwordKind = when (model.changePasswordType) {
+                // This when is an expression over an enum, so adding a ChangePasswordType fails to
+                // compile until it gets a PasswordKind here.
+                ChangePasswordType.CHANGE_DEMO_TRADING_PASSWORD -> PasswordKind.demo_password
+                ChangePasswordType.CHANGE_TRADING_PASSWORD -> PasswordKind.trader_password
+                ChangePasswordType.CHANGE_DEMO_INVESTOR_PASSWORD -> PasswordKind.demo_investor_password
+                ChangePasswordType.CHANGE_INVESTOR_PASSWORD -> PasswordKind.investor_password
+                ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD -> PasswordKind.personal_account_password
+            }
+        )
+    }
+
+}

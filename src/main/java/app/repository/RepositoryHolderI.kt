@@ -1,0 +1,8 @@
+package app.repository
+
+import app.auth.AuthApi
+
+/**
+ * Holds a single AuthApi, exposed read-only as repository.
+ */
+class RepositoryHolderI(val repository: AuthApi)

@@ -1,0 +1,23 @@
+package app.result
+
+import graphqlapi.GraphQLResponse
+
+/**
+ * Holds either query data with optional non-fatal errors, or only error maps.
+ */
+sealed class ApiResult {
+    data class Success<T : GraphQLResponse.QueryData>(
+        val data: T, val errors: Map<String, String>?
+    ) : ApiResult()
+
+    data class Failure(
+        val errors: Map<String, String>, val errorReferences: Map<String, String>
+    ) : ApiResult() {
+        /**
+         * Failures print under the label "Error".
+         */
+        override fun toString(): String {
+            return "Error(errors=$errors, errorReferences=$errorReferences)"
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.trading.input
+
+import unnamed.ListUtils
+
+/**
+ * Sort field
+ */
+enum class AccountSortField(val value: String) {
+    balance("balance"),
+    /**
+     * balance_usd is a separate sort key from balance, and both must stay in the array.
+     */
+    balance_usd("balance_usd"),
+    regdate("regdate"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        init { ListUtils.listOfValues(arrayOf("balance", "balance_usd", "regdate")) }
+    }
+}

@@ -1,0 +1,19 @@
+package app.trading.input
+
+import api.Optional
+import api.UploadableRequest
+
+/**
+ * Only kind and document must be supplied; every Optional field defaults to Absent, not to null.
+ */
+data class CreateChangeProfileRequestInput(
+  val clientMutationId: Optional<String?> = Optional.Absent,
+  val kind: ProfileFieldKind,
+  val email: Optional<String?> = Optional.Absent,
+  val comment: Optional<String?> = Optional.Absent,
+  val country: Optional<String?> = Optional.Absent,
+  val city: Optional<String?> = Optional.Absent,
+  val address: Optional<String?> = Optional.Absent,
+  val phone: Optional<String?> = Optional.Absent,
+  val document: UploadableRequest,
+)

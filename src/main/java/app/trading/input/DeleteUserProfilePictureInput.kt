@@ -1,0 +1,11 @@
+package app.trading.input
+
+import api.Optional
+
+/**
+ * Its only field is clientMutationId, which defaults to Absent, so it can be built with no
+ * arguments.
+ */
+data class DeleteUserProfilePictureInput(
+  val clientMutationId: Optional<String?> = Optional.Absent,
+)

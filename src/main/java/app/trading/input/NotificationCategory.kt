@@ -1,0 +1,27 @@
+package app.trading.input
+
+import unnamed.ListUtils
+
+/**
+ * Category of notifications
+ */
+enum class NotificationCategory(val value: String) {
+    /**
+     * These are uppercase strings, unlike most enums here; PreferenceParams.name holds one of
+     * them.
+     */
+    ACTIVITY("ACTIVITY"),
+    SECURITY("SECURITY"),
+    TRADING_ACTIVITY("TRADING_ACTIVITY"),
+    ANNOUNCEMENTS("ANNOUNCEMENTS"),
+    MARKETING("MARKETING"),
+    ANALYTICS("ANALYTICS"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        init { ListUtils.listOfValues(arrayOf("ACTIVITY", "SECURITY", "TRADING_ACTIVITY", "ANNOUNCEMENTS", "MARKETING", "ANALYTICS")) }
+    }
+}

@@ -1,0 +1,12 @@
+package app.trading.input
+
+import api.Optional
+
+/**
+ * inApp and push have no defaults, so callers must pass them explicitly.
+ */
+data class PreferenceParams(
+  val inApp: Optional<PreferenceState?>,
+  val push: Optional<PreferenceState?>,
+  val name: NotificationCategory,
+)

@@ -1,0 +1,25 @@
+package app.trading.input
+
+import unnamed.ListUtils
+
+/**
+ * State of preference
+ */
+enum class PreferenceState(val value: String) {
+    /**
+     * Uppercase like NotificationCategory; the ALWAYS_ states are separate values, not flags on
+     * ENABLED or DISABLED.
+     */
+    ENABLED("ENABLED"),
+    DISABLED("DISABLED"),
+    ALWAYS_ENABLED("ALWAYS_ENABLED"),
+    ALWAYS_DISABLED("ALWAYS_DISABLED"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        init { ListUtils.listOfValues(arrayOf("ENABLED", "DISABLED", "ALWAYS_ENABLED", "ALWAYS_DISABLED")) }
+    }
+}

@@ -1,0 +1,22 @@
+package app.trading.input
+
+import unnamed.ListUtils
+
+/**
+ * SortDirection enum with values for Ascending and Descending sorting orders
+ */
+enum class SortDirection(val value: String) {
+    asc("asc"),
+    desc("desc"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * Lists only the lowercase asc and desc; UNKNOWN__ is not listed here.
+         */
+        init { ListUtils.listOfValues(arrayOf("asc", "desc")) }
+    }
+}

@@ -1,0 +1,25 @@
+package app.trading.input
+
+import unnamed.ListUtils
+
+/**
+ * Verification status
+ */
+enum class VerificationStatus(val value: String) {
+    declined("declined"),
+    pending("pending"),
+    active("active"),
+    not_set("not_set"),
+    /**
+     * Constant for unknown enum values
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * not_set is a real value, separate from UNKNOWN__; keep this array matching the
+         * constants.
+         */
+        init { ListUtils.listOfValues(arrayOf("declined", "pending", "active", "not_set")) }
+    }
+}

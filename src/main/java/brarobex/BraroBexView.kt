@@ -1,0 +1,111 @@
+package brarobex
+
+import com.elredex.domain.model.account.Account
+import com.elredex.domain.model.account.AccountInstrumentModel
+import com.elredex.domain.model.account.OrderClosedPositionModel
+import com.elredex.domain.model.socket.SocketOrderPosition
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
+import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
+import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
+import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
+import screen.ScreenSource
+import transactions.TransactionDataModel
+import java.util.LinkedHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Contract for the account positions screen: position state, tab selection and the data behind
+ * each position dialog.
+ */
+interface BraroBexView {
+
+    suspend fun getSelectedAccountCurrency(): String
+
+    fun formatBalance(balance: Double): String
+
+    fun setPositionsFilter(source: ScreenSource)
+
+    fun setInstruments(instruments: List<AccountInstrumentModel>)
+
+    val hasOpenPositions: Boolean
+    val hasPendingOrders: Boolean
+    val hasClosedPositions: Boolean
+    val isTradingAllowed: Boolean
+    val isSocketConnected: Boolean
+    /**
+     * Insertion-ordered map, so instruments are iterated in the order they were added.
+     */
+    val positionsByInstrument: LinkedHashMap<String, List<SocketOrderPosition>>
+    var openPositions: List<SocketOrderPosition>
+    var socketPositions: List<SocketOrderPosition>
+    /**
+     * Copy-on-write list: readers can iterate safely while entries are appended or replaced from
+     * another thread.
+     */
+    val closedPositions: CopyOnWriteArrayList<OrderClosedPositionModel>
+    var account: Account
+    val isDemoAccount: Boolean
+    val totalProfit: Double
+    val selectedTab: BraroBexType
+    val isClosedTabSelected: Boolean
+    val isLoading: Boolean
+    fun selectPositionsTab(tab: BraroBexType)
+
+    /**
+     * Suspending, so callers must run it from a coroutine; the closed tab flag is passed
+     * explicitly rather than read from isClosedTabSelected.
+     */
+    suspend fun getDisplayablePositions(
+        isClosedTabSelected: Boolean,
+        sortOrder: String,
+        selectedPositionsInstruments: List<TransactionDataModel>
+    ): List<DisplayableBraroBex>
+
+    fun getDeletePendingOrderDialogData(orderId: Long): DeletePendingOrderDialogDataModel
+
+    suspend fun getPendingOrderDialogData(
+        orderId: Long,
+        currencyConversionLabel: String
+    ): PendingOrderDialogDataModel
+
+    suspend fun getOpenPositionDialogData(
+        positionId: Long,
+        currencyConversionLabel: String
+    ): OpenPositionDialogDataModel
+
+    /**
+     * The closed position id is a nullable Int, unlike the Long ids used for open positions and
+     * pending orders.
+     */
+    suspend fun getClosedPositionDialogData(
+        positionId: Int?,
+        currencyConversionLabel: String
+    ): ClosedPositionDialogDataModel
+
+    fun getCloseOpenPositionDialogData(positionId: Long): CloseOpenPositionDialogDataModel
+
+    fun setRefreshing(isRefreshing: Boolean)
+    fun reloadPositions()
+    fun clearPositions()
+    fun refreshPositions()
+    fun setBalance(balance: Double)
+    fun setPositionsVisible(isVisible: Boolean)
+    fun setClosedPositionsVisible(isVisible: Boolean)
+    fun showEmptyState()
+    fun setShowClosedPositions(isShow: Boolean)
+
+    /**
+     * The result depends on whether trading is allowed and whether the user is a guest.
+     */
+    suspend fun getBraroBexStub(
+        isAllowed: Boolean,
+        isGuest: Boolean
+    ): BraroBexStubUiModel
+
+    suspend fun getBraroBexTabParams(currentTab: BraroBexType): BraroBexTabParams
+}

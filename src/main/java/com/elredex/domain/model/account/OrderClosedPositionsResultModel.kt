@@ -1,0 +1,7 @@
+package com.elredex.domain.model.account
+
+data class OrderClosedPositionsResultModel(
+    val currentClosedPositions: List<OrderClosedPositionModel> = arrayListOf(),
+    val mapOfTotalClosedPnlByDate: MutableMap<String, Double> = linkedMapOf(),
+    val isAllClosedPositions: Boolean = false,
+)

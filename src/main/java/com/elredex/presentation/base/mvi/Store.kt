@@ -1,0 +1,14 @@
+package com.elredex.presentation.base.mvi
+
+open class Store<S : State, A : Action, N : News> {
+
+    /**
+     * Reading either lateinit property before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var middlewares: List<Middleware<A>>
+
+    lateinit var reducer: Reducer<S, A, N>
+
+    var observer: List<Observer<A>>? = null
+}

@@ -1,0 +1,17 @@
+package com.elredex.presentation.di.module
+
+import data.remote.apollo.ApolloDataSource
+import apollo.ApolloDataSourceImpl
+import definition.DefinitionParameters
+import injection.Handle
+
+/**
+ * Binds the data.remote ApolloDataSource interface to apollo.ApolloDataSourceImpl with one
+ * dependency resolved from the handle.
+ */
+object ApolloDataSourceDefinition : Function2<Handle, DefinitionParameters, ApolloDataSource> {
+    override fun invoke(handle: Handle, parameters: DefinitionParameters): ApolloDataSource =
+        ApolloDataSourceImpl(
+            handle.get()
+        )
+}

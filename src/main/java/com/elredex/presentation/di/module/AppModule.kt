@@ -1,0 +1,35 @@
+package com.elredex.presentation.di.module
+
+import android.content.Context
+
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import m3.d_2
+import m3.e_2
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+private const val JUST_MARKET_PREFERENCE = "JustMarket.pref"
+/**
+ * Lookups must use named(SHARED_PREFS_DEFAULT); the underlying preference file name stays private.
+ */
+const val SHARED_PREFS_DEFAULT = "default_prefs"
+
+val appModule = module {
+    single<Context> { androidApplication() }
+
+    single(named(SHARED_PREFS_DEFAULT)) {
+        androidContext().getSharedPreferences(JUST_MARKET_PREFERENCE, Context.MODE_PRIVATE)
+    }
+
+    single { AppsFlyerLib.getInstance() }
+
+    // get() resolves the Context single declared above.
+    single { FirebaseAnalytics.getInstance(get()) }
+
+    single { d_2(e_2(get())) }
+}

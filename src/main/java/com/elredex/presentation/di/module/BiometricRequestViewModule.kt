@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val biometricRequestViewModule = module {
+    // The store is resolved once, when this view model is first created.
+    viewModel { BiometricRequestViewModel(store = get()) }
+}

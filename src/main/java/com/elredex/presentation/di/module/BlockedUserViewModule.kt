@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val blockedUserViewModule = module {
+    // Lives as long as its owner, keeping one store across configuration changes.
+    viewModel { BlockedUserViewModel(store = get()) }
+}

@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ChangeLanguagePageViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val changeLanguagePageViewModule = module {
+    // One store per view model, taken from the factory in changeLanguageStoreModule.
+    viewModel { ChangeLanguagePageViewModel(store = get()) }
+}

@@ -1,0 +1,9 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordStore
+import org.koin.dsl.module
+
+val changePasswordStoreModule = module {
+    // Every get() needs its type registered in a loaded Koin module.
+    factory { ChangePasswordStore(get(), get(), get(), get()) }
+}

@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val changePasswordViewModule = module {
+    // Each new view model receives a fresh ChangePasswordStore from the factory.
+    viewModel { ChangePasswordViewModel(store = get()) }
+}

@@ -1,0 +1,9 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.createpin.mvi.CreatePinStore
+import org.koin.dsl.module
+
+val createPinStoreModule = module {
+    // factory builds a new CreatePinStore on every injection, so no instance is shared.
+    factory { CreatePinStore(get(), get()) }
+}

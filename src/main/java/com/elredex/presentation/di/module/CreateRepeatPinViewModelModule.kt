@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val createRepeatPinViewModule = module {
+    // One instance per ViewModelStoreOwner; recreated only when that owner is cleared.
+    viewModel { CreateRepeatPinViewModel(get()) }
+}

@@ -1,0 +1,10 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val currencyViewModule = module {
+    // Retained across rotation; its dependency is resolved once, at first creation.
+    viewModel { CurrencyViewModel(get()) }
+}

@@ -1,0 +1,9 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi.DarkModeDialogStore
+import org.koin.dsl.module
+
+val darkModeDialogStore = module {
+    // factory gives each dialog its own store; state never leaks between openings.
+    factory { DarkModeDialogStore(get(), get()) }
+}

@@ -1,0 +1,14 @@
+package com.elredex.presentation.di.module
+
+import api.MarketDataApi
+import api.MarketDataApiImpl
+import definition.DefinitionParameters
+import injection.Handle
+
+object MarketDataApiDefinition : Function2<Handle, DefinitionParameters, MarketDataApi> {
+    /**
+     * MarketDataApiImpl takes no arguments, so nothing is resolved from the handle.
+     */
+    override fun invoke(handle: Handle, parameters: DefinitionParameters): MarketDataApi =
+        MarketDataApiImpl()
+}

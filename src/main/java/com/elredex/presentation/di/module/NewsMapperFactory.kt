@@ -1,0 +1,14 @@
+package com.elredex.presentation.di.module
+
+import app.news2.NewsMapper
+import definition.DefinitionParameters
+import injection.Handle
+
+private object NewsMapperFactory : Function2<Handle, DefinitionParameters, NewsMapper> {
+    /**
+     * Takes nothing from the handle; each invoke builds a new NewsMapper.
+     */
+    override fun invoke(p1: Handle, p2: DefinitionParameters): NewsMapper {
+        return NewsMapper()
+    }
+}

@@ -1,0 +1,11 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountStore
+import org.koin.dsl.module
+
+internal val registrationAccountStoreModule = module {
+    // Factory scope, so each injection builds a new store that is never shared.
+    factory<RegistrationAccountStore>(qualifier = null) {
+        RegistrationAccountStoreFactory.invoke(this, it)
+    }
+}

@@ -1,0 +1,13 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+internal val registrationAccountViewModel = module {
+    // Koin keeps one instance per ViewModelStoreOwner, and it survives configuration changes until
+    // cleared.
+    viewModel<RegistrationAccountViewModel>(qualifier = null) {
+        RegistrationAccountViewModelFactory.invoke(this, it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.requestpushpermissionsscreen.mvi.RequestPushPermissionsScreenStore
+import org.koin.dsl.module
+
+internal val requestPushPermissionsScreenStoreModule = module {
+    // Factory scope, so each injection builds a new, unshared store instance.
+    factory<RequestPushPermissionsScreenStore>(qualifier = null) {
+        RequestPushPermissionsScreenStoreFactory.invoke(this, it)
+    }
+}

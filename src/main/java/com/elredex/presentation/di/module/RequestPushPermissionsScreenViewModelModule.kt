@@ -1,0 +1,13 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.requestpushpermissionsscreen.ui.RequestPushPermissionsScreenViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+internal val requestPushPermissionsScreenViewModule = module {
+    // Scope and parameters are passed through, and the instance lives as long as its
+    // ViewModelStoreOwner.
+    viewModel<RequestPushPermissionsScreenViewModel>(qualifier = null) {
+        RequestPushPermissionsScreenViewModelFactory.invoke(this, it)
+    }
+}

@@ -1,0 +1,11 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailStore
+import org.koin.dsl.module
+
+internal val resetPasswordEmailStoreModule = module {
+    // A new store is built per injection, so state is never shared between injections.
+    factory<ResetPasswordEmailStore>(qualifier = null) {
+        ResetPasswordEmailStoreFactory.invoke(this, it)
+    }
+}

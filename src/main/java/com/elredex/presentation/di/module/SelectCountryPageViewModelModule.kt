@@ -1,0 +1,12 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+internal val selectCountryPageViewModule = module {
+    // One instance per ViewModelStoreOwner, with parameters forwarded to the factory unchanged.
+    viewModel<SelectCountryPageViewModel>(qualifier = null) {
+        SelectCountryPageViewModelFactory.invoke(this, it)
+    }
+}

@@ -1,0 +1,13 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.splash.ui.SplashViewModel
+import org.koin.core.module.Module
+
+internal object SplashViewModelModule : (Module) -> Unit {
+
+    override fun invoke(module: Module) {
+        // Factory registration gives a new SplashViewModel for every request rather than a shared
+        // one.
+        module.factory<SplashViewModel>(definition = SplashViewModelFactory)
+    }
+}

@@ -1,0 +1,13 @@
+package com.elredex.presentation.di.module
+
+import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
+import org.koin.dsl.module
+
+val updateAppStoreModule = module {
+    // Fresh store per get(); fails at runtime without labelHelper definition.
+    factory {
+        UpdateAppStore(
+            labelHelper = get()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.elredex.presentation.di.module
+
+import org.koin.core.module.Module
+
+val verificationStubScreenStoreModule: Module = Module().apply {
+    // factory yields a fresh store per injection, so no state is shared.
+    factory {
+        VerificationStubScreenStoreFactory(
+            p1 = this,
+            p2 = it
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.elredex.presentation.di.module
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+val welcomePageViewModule: Module = Module().apply {
+    // Kept per ViewModelStoreOwner, so configuration changes reuse the same instance.
+    viewModel {
+        WelcomePageViewModelFactory(
+            p1 = this,
+            p2 = it
+        )
+    }
+}

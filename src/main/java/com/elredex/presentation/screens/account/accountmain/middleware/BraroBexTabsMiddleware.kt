@@ -1,0 +1,135 @@
+package com.elredex.presentation.screens.account.accountmain.middleware
+
+import analytics.SendAnalyticsEvent
+import com.elredex.domain.model.account.Account
+import com.elredex.domain.model.account.isBraroBexAvailable
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import brarobex.BraroBexView
+
+/**
+ * Tracks the active positions tab and the last seen open and pending counts, and rebuilds the tabs
+ * block when either changes.
+ */
+class BraroBexTabsMiddleware(
+    private val sendAnalyticsEvent: SendAnalyticsEvent,
+    private val positionsFlowService: BraroBexView
+) :
+    Middleware<AccountAction>() {
+
+    var currentAccount: Account? = null
+    var currentTypeOfPositionsList: BraroBexType = BraroBexType.OPEN_POSITIONS
+    var allOpenPositionsListSize = 0
+    var allPendingPositionsListSize = 0
+
+    override suspend fun effect(action: AccountAction): AccountAction? {
+        when (action) {
+            is AccountAction.OnScreenOpened -> {
+                // Opening the screen resets to the open tab but emits no update.
+                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+            }
+
+            is AccountAction.OnNewAccountSelected -> {
+                // Counts are reset so the next socket snapshot is compared against zero.
+                allOpenPositionsListSize = 0
+                allPendingPositionsListSize = 0
+            }
+            is AccountAction.GetAccountSuccess -> {
+                currentAccount = action.account
+                // Only this path passes isTradeTokenActual; later rebuilds default it to true,
+                // which can make the tabs visible again.
+                return updateBraroBexTabsBlock(isTradeTokenActual = action.isTradeTokenActual)
+            }
+
+            is AccountAction.OnOpenTabClicked -> {
+                // Clicking the tab that is already active sends no analytics and returns no
+                // update.
+                if (currentTypeOfPositionsList == BraroBexType.OPEN_POSITIONS) return null
+                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                sendOnTabClickedEvent(
+                    tab = "Opened open tab",
+                    listSize = allOpenPositionsListSize
+                )
+                return updateBraroBexTabsBlock()
+            }
+
+            is AccountAction.OnPendingTabClicked -> {
+                if (currentTypeOfPositionsList == BraroBexType.PENDING_ORDERS) return null
+                currentTypeOfPositionsList = BraroBexType.PENDING_ORDERS
+                sendOnTabClickedEvent(
+                    tab = "Opened pending tab",
+                    listSize = allPendingPositionsListSize
+                )
+                return updateBraroBexTabsBlock()
+            }
+
+            is AccountAction.OnClosedTabClicked -> {
+                if (currentTypeOfPositionsList == BraroBexType.CLOSED_POSITIONS) return null
+                currentTypeOfPositionsList = BraroBexType.CLOSED_POSITIONS
+                // The closed tab has no tracked count, so 0 is reported.
+                sendOnTabClickedEvent(
+                    tab = "Opened closed tab",
+                    listSize = 0
+                )
+                return updateBraroBexTabsBlock()
+            }
+
+            is AccountAction.UpdateOrdersFromSocketObserver -> {
+                // Only snapshots for the current account whose counts differ trigger a rebuild. A
+                // null list compares unequal to any stored count.
+                if (currentAccount?.accountNumber == action.socketOrderModel.account &&
+                    (action.socketOrderModel.orders?.size != allOpenPositionsListSize || action.socketOrderModel.pendings?.size != allPendingPositionsListSize)
+                ) {
+                    // A null list is stored as 0.
+                    allOpenPositionsListSize = action.socketOrderModel.orders?.size.orZero()
+                    allPendingPositionsListSize = action.socketOrderModel.pendings?.size.orZero()
+                    // Socket-driven rebuilds pass replaceExisting = false; every other rebuild
+                    // uses the default true.
+                    return updateBraroBexTabsBlock(replaceExisting = false)
+                }
+            }
+
+            else -> Unit
+        }
+        // Unhandled and unchanged actions produce no follow-up action.
+        return null
+    }
+
+    private suspend fun sendOnTabClickedEvent(tab: String, listSize: Int) {
+        sendAnalyticsEvent(
+            event = AnalyticsEvent.OpenedTabWithPositions(
+                accountNumber = currentAccount.accountNumber(),
+                tab = tab,
+                listLength = listSize
+            )
+        )
+    }
+
+    /**
+     * All three tabs' params are fetched on every rebuild, whichever tab changed.
+     */
+    private suspend fun updateBraroBexTabsBlock(
+        replaceExisting: Boolean = true,
+        isTradeTokenActual: Boolean = true
+    ): AccountAction {
+        val openPositionsTabParams: BraroBexTabParams =
+            positionsFlowService.getBraroBexTabParams(BraroBexType.OPEN_POSITIONS)
+        val pendingPositionsTabParams: BraroBexTabParams =
+            positionsFlowService.getBraroBexTabParams(BraroBexType.PENDING_ORDERS)
+        val closedPositionsTabParams: BraroBexTabParams =
+            positionsFlowService.getBraroBexTabParams(BraroBexType.CLOSED_POSITIONS)
+
+        return AccountAction.UpdateBraroBexTabsBlock(
+            braroBexTabs = BraroBexTabsUiModel(
+                openTabParams = openPositionsTabParams,
+                pendingTabParams = pendingPositionsTabParams,
+                closedTabParams = closedPositionsTabParams,
+                isTabVisible = currentAccount.isBraroBexAvailable() && isTradeTokenActual
+            ), replaceExisting = replaceExisting
+        )
+    }
+}

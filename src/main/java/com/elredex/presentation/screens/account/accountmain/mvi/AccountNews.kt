@@ -1,0 +1,98 @@
+package com.elredex.presentation.screens.account.accountmain.mvi
+
+import androidx.navigation.NavDirections
+import com.elredex.presentation.base.mvi.News
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
+import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
+import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
+import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
+
+/**
+ * Sealed, so an exhaustive `when` over AccountNews must list every subtype, and adding one makes
+ * each such `when` fail to compile until it handles it.
+ */
+sealed class AccountNews : News {
+
+    /**
+     * navDirections defaults to null, so receivers must handle an event with no destination.
+     */
+    data class OpenDefaultNavigationScreen(
+        val navDirections: NavDirections? = null
+    ) : AccountNews()
+
+    data class ShowCloseOpenPositionDialog(
+        val closeOpenPositionDialogData: CloseOpenPositionDialogDataModel
+    ) : AccountNews()
+
+    data class ShowDeletePendingOrderDialog(
+        val deletePendingOrderDialogData: DeletePendingOrderDialogDataModel
+    ) : AccountNews()
+
+    data class ShowOpenPositionDialog(
+        val openPositionDialogData: OpenPositionDialogDataModel
+    ) : AccountNews()
+
+    data class ShowPendingOrderDialog(
+        val pendingOrderDialogData: PendingOrderDialogDataModel
+    ) : AccountNews()
+
+    data class ShowClosedPositionDialog(
+        val closedPositionDialogData: ClosedPositionDialogDataModel
+    ) : AccountNews()
+
+    data class ShowInfo(
+        val icon: Int,
+        val infoMessage: String
+    ) : AccountNews()
+
+    data class ShowError(
+        val errorMessage: String
+    ) : AccountNews()
+
+    data class ShowNonMarketTimeDialog(
+        val title: String,
+        val button: String
+    ) : AccountNews()
+
+    object HideSwipeRefreshLoader : AccountNews()
+
+    data class UpdatePositionsSkeleton(
+        val isPositionsLoading: Boolean
+    ) : AccountNews()
+
+    data class UpdateBraroBexTabs(
+        val braroBexTabsState: BraroBexTabsUiModel
+    ) : AccountNews()
+
+    /**
+     * Tabs and the loading flag arrive in one event, so both are applied together.
+     */
+    data class UpdateBraroBexTabsWithHandleSkeleton(
+        val braroBexTabsState: BraroBexTabsUiModel,
+        val isPositionsLoading: Boolean
+    ) : AccountNews()
+
+    /**
+     * Carries only the list type and no data, so the receiver has to draw the list and stub from
+     * what it already holds for that type.
+     */
+    data class RenderCachedBraroBexListAndStub(
+        val currentTypeOfPositionsList: BraroBexType
+    ) : AccountNews()
+
+    /**
+     * List, stub and type travel together, so the type says which tab the list belongs to.
+     */
+    data class UpdateBraroBexListAndStub(
+        val braroBexListUiModel: BraroBexListUiModel,
+        val braroBexStub: BraroBexStubUiModel,
+        val currentTypeOfPositionsList: BraroBexType
+    ) : AccountNews()
+
+    object OpenTradeScreen : AccountNews()
+}

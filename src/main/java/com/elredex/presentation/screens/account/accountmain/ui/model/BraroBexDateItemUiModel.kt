@@ -1,0 +1,12 @@
+package com.elredex.presentation.screens.account.accountmain.ui.model
+
+import com.stopwatch.ex.rev.R
+
+/**
+ * Profit is already formatted text; the colour field holds a color resource id.
+ */
+data class BraroBexDateItemUiModel(
+    val dateName: String,
+    val dateTotalProfit: String,
+    val dateTotalProfitColorId: Int = R.color.grey_300
+): DisplayableBraroBex

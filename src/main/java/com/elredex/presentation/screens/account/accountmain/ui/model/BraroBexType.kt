@@ -1,0 +1,10 @@
+package com.elredex.presentation.screens.account.accountmain.ui.model
+
+/**
+ * Declaration order sets the ordinals, so reordering changes ordinal values.
+ */
+enum class BraroBexType {
+    OPEN_POSITIONS,
+    PENDING_ORDERS,
+    CLOSED_POSITIONS
+}

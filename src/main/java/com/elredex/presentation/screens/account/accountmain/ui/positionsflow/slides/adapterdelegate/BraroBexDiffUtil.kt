@@ -1,0 +1,104 @@
+package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
+
+import androidx.recyclerview.widget.DiffUtil
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeBraroBexItemPayload
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+
+/**
+ * Rows are matched by stable ids so that DiffUtil can animate moves and run partial rebinds
+ * instead of replacing whole rows.
+ */
+class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
+    override fun areItemsTheSame(oldItem: DisplayableBraroBex, newItem: DisplayableBraroBex) =
+        when {
+            // A position row is the same item only when both dealId and positionId match.
+            oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel ->
+                oldItem.dealId == newItem.dealId && oldItem.positionId == newItem.positionId
+            // Date headers are keyed by their name alone. A position row is never matched with a
+            // header.
+            oldItem is BraroBexDateItemUiModel && newItem is BraroBexDateItemUiModel ->
+                oldItem.dateName == newItem.dateName
+            else -> false
+        }
+
+    override fun areContentsTheSame(oldItem: DisplayableBraroBex, newItem: DisplayableBraroBex) =
+        when {
+            // Only these fields decide whether a position row needs rebinding.
+            oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel ->
+                oldItem.positionId == newItem.positionId &&
+                        oldItem.positionName == newItem.positionName &&
+                        oldItem.dealId == newItem.dealId &&
+                        oldItem.positionVectorOfPositionLabel == newItem.positionVectorOfPositionLabel &&
+                        oldItem.positionProfitValue == newItem.positionProfitValue &&
+                        oldItem.positionPriceValue == newItem.positionPriceValue &&
+                        oldItem.positionIconUrl == newItem.positionIconUrl &&
+                        oldItem.positionIconDefaultUrl == newItem.positionIconDefaultUrl &&
+                        oldItem.isPositionHasTransactionNow == newItem.isPositionHasTransactionNow &&
+                        oldItem.isStopLossVisible == newItem.isStopLossVisible &&
+                        oldItem.isTakeProfitVisible == newItem.isTakeProfitVisible
+            oldItem is BraroBexDateItemUiModel && newItem is BraroBexDateItemUiModel ->
+                oldItem.dateName == newItem.dateName && oldItem.dateTotalProfit == newItem.dateTotalProfit
+            else -> false
+        }
+
+    /**
+     * DiffUtil calls this only for pairs that areItemsTheSame accepted and areContentsTheSame
+     * rejected. The list holds one entry per changed group, and each entry carries the new values.
+     * Date headers get an empty list, as do position pairs where none of these fields differ.
+     */
+    override fun getChangePayload(
+        oldItem: DisplayableBraroBex,
+        newItem: DisplayableBraroBex
+    ): List<ChangeBraroBexItemPayload> = buildList {
+        if (oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel) {
+            if (oldItem.positionIconUrl != newItem.positionIconUrl)
+                add(ChangeBraroBexItemPayload.PositionIconUrlChanged(newItem.positionIconUrl))
+            if (oldItem.isPositionHasTransactionNow != newItem.isPositionHasTransactionNow)
+                add(ChangeBraroBexItemPayload.PositionClosingStateChanged(newItem.isPositionHasTransactionNow))
+            // Any change to visibility, label, label colour or background resends all four
+            // take-profit values together, so the view can redraw the badge from one payload.
+            if (
+                oldItem.isTakeProfitVisible != newItem.isTakeProfitVisible ||
+                oldItem.takeProfitBackgroundColorId != newItem.takeProfitBackgroundColorId ||
+                oldItem.takeProfitLabel != newItem.takeProfitLabel ||
+                oldItem.takeProfitLabelColorId != newItem.takeProfitLabelColorId
+            ) add(
+                ChangeBraroBexItemPayload.PositionTakeProfitChanged(
+                    newItem.isTakeProfitVisible,
+                    newItem.takeProfitLabel,
+                    newItem.takeProfitLabelColorId,
+                    newItem.takeProfitBackgroundColorId
+                )
+            )
+            // The stop-loss badge follows the same all-four-values rule as take-profit.
+            if (
+                oldItem.isStopLossVisible != newItem.isStopLossVisible ||
+                oldItem.stopLossBackgroundColorId != newItem.stopLossBackgroundColorId ||
+                oldItem.stopLossLabel != newItem.stopLossLabel ||
+                oldItem.stopLossLabelColorId != newItem.stopLossLabelColorId
+            ) add(
+                ChangeBraroBexItemPayload.PositionStopLossChanged(
+                    newItem.isStopLossVisible,
+                    newItem.stopLossLabel,
+                    newItem.stopLossLabelColorId,
+                    newItem.stopLossBackgroundColorId
+                )
+            )
+            // Profit value and colour travel together, so a colour change alone still updates the
+            // row.
+            if (
+                oldItem.positionProfitValue != newItem.positionProfitValue ||
+                oldItem.positionProfitColorId != newItem.positionProfitColorId
+            ) add(
+                ChangeBraroBexItemPayload.PositionProfitChanged(
+                    newItem.positionProfitValue,
+                    newItem.positionProfitColorId
+                )
+            )
+            if (oldItem.positionPriceValue != newItem.positionPriceValue)
+                add(ChangeBraroBexItemPayload.PositionPriceChanged(newItem.positionPriceValue))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.elredex.presentation.screens.account.accountsdialog.mvi
+
+import android.content.Context
+
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.account.accountsdialog.middleware.AccountsDialogAccountUpdateMiddleware
+import com.elredex.presentation.screens.account.accountsdialog.middleware.AccountsDialogMiddleware
+
+import hg.LabelHelper
+
+import app.domain.usecase.UserAccessor
+
+import app.account.LogoutUseCase
+import app.account.SessionUseCase
+import app.account.DemoAccountUseCase
+
+import xe.DelayUseCase
+
+/**
+ * Open for subclassing; every constructor argument is handed straight to a middleware or the
+ * reducer and kept nowhere else.
+ */
+open class AccountsDialogStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    getAllAccountsUseCase: LogoutUseCase,
+    getCachedAllAccountsUseCase: SessionUseCase,
+    getUserDataUseCase: UserAccessor,
+    restoreAccountByIdUseCase: DemoAccountUseCase,
+    delayUseCase: DelayUseCase
+) : Store<AccountsDialogState, AccountsDialogAction, AccountsDialogNews>() {
+
+    init {
+        // The delay use case goes only to the update middleware; the account, user and label
+        // dependencies only to the other one.
+        setMiddlewares(
+            listOf(
+                AccountsDialogMiddleware(
+                    context = context,
+                    labelHelper = labelHelper,
+                    getAllAccountsUseCase = getAllAccountsUseCase,
+                    getCachedAllAccountsUsecase = getCachedAllAccountsUseCase,
+                    getUserDataUsecase = getUserDataUseCase,
+                    restoreAccountByIdUseCase = restoreAccountByIdUseCase
+                ),
+                AccountsDialogAccountUpdateMiddleware(delayUseCase)
+            )
+        )
+        setReducer(AccountsDialogReducer(labelHelper))
+        setObserver {
+        }
+    }
+
+}

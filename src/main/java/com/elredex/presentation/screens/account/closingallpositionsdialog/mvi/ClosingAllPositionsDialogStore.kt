@@ -1,0 +1,38 @@
+package com.elredex.presentation.screens.account.closingallpositionsdialog.mvi
+
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.account.closingallpositionsdialog.middleware.ClosingAllPositionsDialogMiddleware
+import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
+import app.instrument.InstrumentHelper2
+import hg.LabelHelper
+import mf.OpenTransactionsUseCase
+import app.account.AccountDataUseCase
+
+open class ClosingAllPositionsDialogStore(
+    labelHelper: LabelHelper,
+    closingAllPositionsDialogSocketObserver: ClosingAllPositionsDialogSocketObserver,
+    instrumentHelper: InstrumentHelper2,
+    openTransactionsUseCase: OpenTransactionsUseCase,
+    getCachedActiveAccountUseCase: AccountDataUseCase
+) : Store<ClosingAllPositionsDialogState, ClosingAllPositionsDialogAction, ClosingAllPositionsDialogNews>() {
+
+    init {
+        // The labels, instrument data and use cases go only to the single middleware; the reducer
+        // is built with no dependencies.
+        setMiddlewares(
+            listOf(
+                ClosingAllPositionsDialogMiddleware(
+                    labelHelper,
+                    instrumentHelper,
+                    openTransactionsUseCase,
+                    getCachedActiveAccountUseCase
+                )
+            )
+        )
+
+        setReducer(ClosingAllPositionsDialogReducer())
+
+        // The socket observer is the only observer and is passed as a one-item list.
+        setObserver(listOf(closingAllPositionsDialogSocketObserver))
+    }
+}

@@ -1,0 +1,849 @@
+package com.elredex.presentation.screens.account.openpositiondialog.middleware
+
+import app.account.AccountDataUseCase
+import analytics.SendAnalyticsEvent
+import android.content.Context
+import com.google.android.gms.internal.measurement.o2_2
+import com.elredex.domain.model.account.AccountInstrumentModel
+import com.elredex.domain.model.account.getCorrectCurrency
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.socket.SocketOrderModel
+import com.elredex.domain.model.socket.SocketOrderPosition
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateOpenPositionDialog
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateStopLossValue
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateTakeProfitValue
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateTradeData
+import datetime.DateTimeHelper
+import extensions.doubleOrZero
+import extensions.longOrZero
+import extensions.toPriceString
+import app.instrument.InstrumentHelper2
+import io.sentry.Sentry
+import label.LabelHelper
+import opentransactions.OpenTransactionsUseCase
+import timber.log.Timber
+import transactions.PositionClosingState
+import transactions.TransactionDataModel
+import transactions.TransactionState
+import util.AppUtils
+import webview.GetWebViewHostUseCase
+
+class OpenPositionDialogMiddleware(
+    private val context: Context,
+    private val labelHelper: LabelHelper,
+    private val getWebViewHostUseCase: GetWebViewHostUseCase,
+    private val instrumentHelper: InstrumentHelper2,
+    private val dateTimeHelper: DateTimeHelper,
+    private val sendAnalyticsEvent: SendAnalyticsEvent,
+    private val openTransactionsUseCase: OpenTransactionsUseCase,
+    private val getCachedActiveAccountUseCase: AccountDataUseCase,
+) : Middleware<OpenPositionDialogAction>() {
+
+    var currentPositionSymbol: String? = null
+    var currentPositionId: Long? = null
+    var currentPositionTicket: Long? = null
+    var currentPositionDirectionType: Int? = null
+    var listOfInstrumentsForAccount: List<AccountInstrumentModel> = listOf()
+    var needShowPositionDetailIcon = false
+
+    var currentInstrumentAsk: Double? = null
+    var currentInstrumentBid: Double? = null
+    var currentInstrumentPrice: Double? = null
+    var currentInstrumentStep: Double? = null
+    var currentInstrumentDigitsOfPrice: Int = 2
+
+    var selectedTakeProfitValue: Double = 0.0
+    var isTakeProfitClearClicked: Boolean = false
+    var currentTakeProfitValue: Double = 0.0
+    var takeProfitErrorMessage: String = ""
+
+    var selectedStopLossValue: Double = 0.0
+    var isStopLossClearClicked: Boolean = false
+    var currentStopLossValue: Double = 0.0
+    var stopLossErrorMessage: String = ""
+
+    private var webViewHost = ""
+    var isCurrentPositionHasTransactions = false
+    var currencySymbol = ""
+
+    /**
+     * Maps each dialog action to the next action for the store, or null when nothing needs
+     * re-rendering. Every branch reads and writes the mutable fields below, so branch order inside
+     * one action matters more than action order.
+     */
+    override suspend fun effect(action: OpenPositionDialogAction): OpenPositionDialogAction? {
+        return when (action) {
+            is OpenPositionDialogAction.OnScreenOpened -> {
+                // init webview host for icon url prefix
+                getWebViewHost()
+
+                currencySymbol = getCurrencySymbol()
+
+                // Order matters here. currentPositionSymbol must be set before
+                // initInstrumentValue() looks up the digits, and the digits must be set before
+                // getPriceStep() uses them.
+                with(action.openPositionDialogData) {
+                    currentPositionSymbol = openPositionSymbol
+                    initInstrumentValue()
+                    currentPositionId = this.openPositionHeaderData.positionId
+                    needShowPositionDetailIcon = action.needShowPositionDetailIcon
+                    currentPositionTicket = openPositionTicket
+                    currentInstrumentStep = instrumentHelper.getPriceStep(currentInstrumentDigitsOfPrice)
+                    currentInstrumentPrice = currentPositionPrice
+                    this@OpenPositionDialogMiddleware.currentPositionDirectionType = currentPositionDirectionType
+
+                    // Selected and current start equal, so isPositionHasChanging() is false and
+                    // the modify button starts hidden.
+                    selectedTakeProfitValue = takeProfitPrice.doubleOrZero()
+                    currentTakeProfitValue = selectedTakeProfitValue
+                    selectedStopLossValue = stopLossPrice.doubleOrZero()
+                    currentStopLossValue = selectedStopLossValue
+
+                    UpdateOpenPositionDialog(
+                        openPositionDealItemUiDataModel = openPositionHeaderData,
+                        openPositionId = "#" + (currentPositionId?.toString() ?: ""),
+                        needShowPositionDetailIcon = needShowPositionDetailIcon,
+                        openTime = openTime,
+                        swap = swap,
+                        takeProfit = currentTakeProfitValue.takeIf { it > 0 }?.let {
+                            o2_2.g(
+                                currentInstrumentDigitsOfPrice,
+                                it,
+                                currentInstrumentDigitsOfPrice,
+                                1
+                            )
+                        }.orEmpty(),
+                        errorTakeProfit = takeProfitErrorMessage,
+                        takeProfitChanged = instrumentHelper.isPriceChanged(
+                            selectedTakeProfitValue,
+                            currentTakeProfitValue,
+                            isCurrentPositionHasTransactions
+                        ),
+                        takeProfitIsInputEnabled = instrumentHelper.isInputEnabled(
+                            isMarketAvailable(),
+                            isCurrentPositionHasTransactions
+                        ),
+                        takeProfitIsValid = instrumentHelper.isValueValid(
+                            selectedTakeProfitValue,
+                            isMarketAvailable(),
+                            isCurrentPositionHasTransactions
+                        ),
+                        stopLoss = currentStopLossValue.takeIf { it > 0 }?.let {
+                            o2_2.g(
+                                currentInstrumentDigitsOfPrice,
+                                it,
+                                currentInstrumentDigitsOfPrice,
+                                1
+                            )
+                        }.orEmpty(),
+                        errorStopLoss = stopLossErrorMessage,
+                        stopLossChanged = instrumentHelper.isPriceChanged(
+                            selectedStopLossValue,
+                            currentStopLossValue,
+                            isCurrentPositionHasTransactions
+                        ),
+                        stopLossIsInputEnabled = instrumentHelper.isInputEnabled(
+                            isMarketAvailable(),
+                            isCurrentPositionHasTransactions
+                        ),
+                        stopLossIsValid = instrumentHelper.isValueValid(
+                            selectedStopLossValue,
+                            isMarketAvailable(),
+                            isCurrentPositionHasTransactions
+                        ),
+                        instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                        isMarketAvailable = isMarketAvailable(),
+                        isEnabledConfirmButton = isEnabledConfirmButton(
+                            takeProfitErrorMessage,
+                            stopLossErrorMessage
+                        ),
+                        isModifyButtonVisible = isPositionHasChanging(),
+                        isClosingInProgressVisible = isCurrentPositionHasTransactions,
+                    )
+                }
+
+            }
+            is OpenPositionDialogAction.OnTakeProfitTextChanged -> {
+                // Null or non-positive input is turned into null by takeIf before doubleOrZero().
+                // The rest of the class treats a stored value of 0.0 or less as "no take profit"
+                // and shows an empty field for it.
+                selectedTakeProfitValue =
+                    action.newTakeProfit.let { it.takeIf { it > 0.0 } }.doubleOrZero()
+
+                takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
+                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                    selectedTakeProfitValue,
+                    currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                    currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+                )
+
+                // Only the error and flags are pushed here, with an empty text and
+                // takeProfitSetFromText = false. The step and clear paths send true instead.
+                UpdateTakeProfitValue(
+                    takeProfit = "",
+                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                    errorTakeProfit = takeProfitErrorMessage,
+                    takeProfitSetFromText = false,
+                    takeProfitIsValid = instrumentHelper.isValueValid(
+                        selectedTakeProfitValue,
+                        isMarketAvailable(),
+                        isCurrentPositionHasTransactions
+                    ),
+                    isEnabledConfirmButton = isEnabledConfirmButton(
+                        takeProfitErrorMessage,
+                        stopLossErrorMessage
+                    ),
+                    isModifyButtonVisible = isPositionHasChanging()
+                )
+            }
+            is OpenPositionDialogAction.OnStopLossTextChanged -> {
+                // Same normalisation as take profit: any value not above zero is stored as "no
+                // stop loss".
+                selectedStopLossValue =
+                    action.newStopLoss.let { it.takeIf { it > 0.0 } }.doubleOrZero()
+
+                stopLossErrorMessage = instrumentHelper.getStopLossError(
+                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                    selectedStopLossValue,
+                    currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                    currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+                )
+
+                // Same as the take-profit text path: empty text and stopLossSetFromText = false.
+                UpdateStopLossValue(
+                    stopLoss = "",
+                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                    errorStopLoss = stopLossErrorMessage,
+                    stopLossSetFromText = false,
+                    stopLossIsValid = instrumentHelper.isValueValid(
+                        selectedStopLossValue,
+                        isMarketAvailable(),
+                        isCurrentPositionHasTransactions
+                    ),
+                    isEnabledConfirmButton = isEnabledConfirmButton(
+                        takeProfitErrorMessage,
+                        stopLossErrorMessage
+                    ),
+                    isModifyButtonVisible = isPositionHasChanging()
+                )
+            }
+            is OpenPositionDialogAction.OnCancelPositionChangesClicked -> {
+                cancelChangesOfScreen()
+            }
+            is OpenPositionDialogAction.OnConfirmPositionChangesClicked -> {
+                onConfirmModifyPositionClicked()
+            }
+            is OpenPositionDialogAction.OnIncreaseTakeProfitClicked -> {
+                // Increase passes false as isNegativeOperation; decrease passes true.
+                updateTakeProfitBlock(false)
+            }
+            is OpenPositionDialogAction.OnDecreaseTakeProfitClicked -> {
+                updateTakeProfitBlock(true)
+            }
+            is OpenPositionDialogAction.OnIncreaseStopLossClicked -> {
+                updateStopLossBlock(false)
+            }
+            is OpenPositionDialogAction.OnDecreaseStopLossClicked -> {
+                updateStopLossBlock(true)
+            }
+            is OpenPositionDialogAction.OnPositionsUpdated -> {
+                // If the position is no longer among the socket orders, the dialog closes. A null
+                // model or null order list also closes it.
+                val positionFromSocket =
+                    action.socketOrderModel?.orders?.firstOrNull { it.positionId == currentPositionId }
+
+                if (positionFromSocket == null) {
+                    return OpenPositionDialogAction.ClosePositionDialog
+                } else {
+                    onPositionUpdated(action.socketOrderModel)
+                }
+            }
+            is OpenPositionDialogAction.OnTakeProfitClearClicked -> {
+                selectedTakeProfitValue = 0.0
+                // This flag separates "user removed the level" from "level never set".
+                // onPositionUpdated relies on it so a socket update does not bring back a value
+                // the user just cleared.
+                isTakeProfitClearClicked = true
+
+                takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
+                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                    selectedTakeProfitValue,
+                    currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                    currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+                )
+
+                UpdateTakeProfitValue(
+                    takeProfit = "",
+                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                    errorTakeProfit = takeProfitErrorMessage,
+                    takeProfitSetFromText = true,
+                    takeProfitIsValid = instrumentHelper.isValueValid(
+                        selectedTakeProfitValue,
+                        isMarketAvailable(),
+                        isCurrentPositionHasTransactions
+                    ),
+                    isEnabledConfirmButton = isEnabledConfirmButton(
+                        takeProfitErrorMessage,
+                        stopLossErrorMessage
+                    ),
+                    isModifyButtonVisible = isPositionHasChanging()
+                )
+            }
+            is OpenPositionDialogAction.OnStopLossClearClicked -> {
+                selectedStopLossValue = 0.0
+                // Same clear flag as for take profit, read by onPositionUpdated.
+                isStopLossClearClicked = true
+
+                stopLossErrorMessage = instrumentHelper.getStopLossError(
+                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                    selectedStopLossValue,
+                    currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                    currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+                )
+
+                UpdateStopLossValue(
+                    stopLoss = "",
+                    instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+                    errorStopLoss = stopLossErrorMessage,
+                    stopLossSetFromText = true,
+                    stopLossIsValid = instrumentHelper.isValueValid(
+                        selectedStopLossValue,
+                        isMarketAvailable(),
+                        isCurrentPositionHasTransactions
+                    ),
+                    isEnabledConfirmButton = isEnabledConfirmButton(
+                        takeProfitErrorMessage,
+                        stopLossErrorMessage
+                    ),
+                    isModifyButtonVisible = isPositionHasChanging()
+                )
+            }
+            is OpenPositionDialogAction.ShowTransactionsErrorMessage -> {
+                // An error message reverts the pending edits to the last server values, the same
+                // as Cancel.
+                cancelChangesOfScreen()
+            }
+            is OpenPositionDialogAction.ShowTransactionsInfoMessage -> {
+                // After an info message, the pending values are taken as the new baseline and both
+                // clear flags are reset. As a result, isPositionHasChanging() becomes false.
+                currentTakeProfitValue = selectedTakeProfitValue
+                isTakeProfitClearClicked = false
+
+                currentStopLossValue = selectedStopLossValue
+                isStopLossClearClicked = false
+
+                updateTradeData()
+            }
+            is OpenPositionDialogAction.UpdateTransactionsList -> {
+                // A transaction counts for this position if its id matches either the position id
+                // or the ticket, and a null id or ticket is never matched. While one is pending,
+                // the confirm button is disabled and the closing-in-progress marker is shown.
+                isCurrentPositionHasTransactions = action.transactions.any {
+                    ((currentPositionId != null) && (it.transactionId == currentPositionId)) ||
+                            ((currentPositionTicket != null) && (it.transactionId == currentPositionTicket))
+                }
+
+                updateTradeData()
+            }
+            is OpenPositionDialogAction.UpdateTickFromSocketObserver -> {
+                // Ticks for other symbols are ignored. No action is returned, so a new ask or bid
+                // only affects the next validation or default calculation.
+                if (action.socketTickModel.symbol == currentPositionSymbol) {
+                    currentInstrumentAsk = action.socketTickModel.ask
+                    currentInstrumentBid = action.socketTickModel.bid
+                }
+
+                null
+            }
+            is OpenPositionDialogAction.OnInstrumentsUpdated -> {
+                listOfInstrumentsForAccount = action.tradingInstruments
+
+                // The list is always stored, but digits are recalculated only once the position
+                // symbol is known. Instruments that arrive before OnScreenOpened are used there
+                // instead.
+                if (currentPositionSymbol.isNullOrBlank()) {
+                    null
+                } else {
+                    initInstrumentValue()
+                    null
+                }
+            }
+            is OpenPositionDialogAction.OnPositionDetailClicked -> {
+                OpenPositionDialogAction.OpenPositionDetailAndCloseDialog(
+                    currentPositionSymbol.orEmpty()
+                )
+            }
+            else -> {
+                null
+            }
+        }
+    }
+
+    /**
+     * A failed account lookup leaves the currency symbol empty in swap and profit texts.
+     */
+    private suspend fun getCurrencySymbol(): String =
+        when (val result = getCachedActiveAccountUseCase.execute()) {
+            is Result.Success -> result.value.getCorrectCurrency()
+            is Result.Failure -> {
+                ""
+            }
+        }
+
+    /**
+     * Reverts both pending values to the last server values and clears both clear flags, so the
+     * modify button hides.
+     */
+    private fun cancelChangesOfScreen(): OpenPositionDialogAction {
+        selectedTakeProfitValue = currentTakeProfitValue
+        isTakeProfitClearClicked = false
+
+        selectedStopLossValue = currentStopLossValue
+        isStopLossClearClicked = false
+
+        return updateTradeData()
+    }
+
+    /**
+     * Falls back to 2 price digits when the symbol is not found in the account instruments.
+     */
+    private fun initInstrumentValue() {
+        currentInstrumentDigitsOfPrice = instrumentHelper.getDigitsOfPrice(
+            currentPositionSymbol.orEmpty(),
+            listOfInstrumentsForAccount
+        ) ?: 2
+    }
+
+    /**
+     * Confirm is enabled only when no transaction is pending for this position and both error
+     * messages are empty.
+     */
+    private fun isEnabledConfirmButton(
+        takeProfitErrorMessage: String,
+        stopLossErrorMessage: String
+    ) = ((!isCurrentPositionHasTransactions) &&
+            takeProfitErrorMessage.isEmpty() && stopLossErrorMessage.isEmpty())
+
+    private fun isMarketAvailable() = !instrumentHelper.isMarketClosed(
+        dateTimeHelper.getServerTime(),
+        listOfInstrumentsForAccount.firstOrNull { it.systemName == currentPositionSymbol }?.sessions
+    )
+
+    /**
+     * Uses exact double comparison, so any difference between an adjusted value and the server
+     * value counts as a change.
+     */
+    private fun isPositionHasChanging() =
+        (selectedTakeProfitValue != currentTakeProfitValue) || (selectedStopLossValue != currentStopLossValue)
+
+    private suspend fun updateStopLossBlock(
+        isNegativeOperation: Boolean,
+    ): OpenPositionDialogAction {
+        // A positive value is stepped from its current level. With no value set, a default is
+        // computed instead of stepping up from zero.
+        val newStopLossValue = if (selectedStopLossValue > 0) {
+            instrumentHelper.adjustValue(
+                selectedStopLossValue,
+                currentStopLossValue,
+                currentInstrumentPrice,
+                currentInstrumentStep,
+                isNegativeOperation,
+                isPositionHasChanging()
+            )
+        } else {
+            // Ask and bid fall back to the position price when no tick has arrived for the symbol,
+            // then to 0.0 if that is null too.
+            instrumentHelper.getDefaultStopLoss(
+                instrumentHelper.getOrderType(currentPositionDirectionType),
+                currentInstrumentStep.doubleOrZero(),
+                currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero()
+            )
+        }
+
+        // The adjusted value may be null, and null is stored as 0.0, which means no stop loss.
+        selectedStopLossValue = newStopLossValue.doubleOrZero()
+
+        stopLossErrorMessage = instrumentHelper.getStopLossError(
+            instrumentHelper.getOrderType(currentPositionDirectionType),
+            selectedStopLossValue,
+            currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+            currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+        )
+
+        return UpdateStopLossValue(
+            stopLoss = newStopLossValue?.takeIf { it > 0 }?.let {
+                o2_2.g(
+                    currentInstrumentDigitsOfPrice,
+                    it,
+                    currentInstrumentDigitsOfPrice,
+                    1
+                )
+            }.orEmpty(),
+            instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+            errorStopLoss = stopLossErrorMessage,
+            stopLossSetFromText = true,
+            stopLossIsValid = instrumentHelper.isValueValid(
+                selectedStopLossValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            isEnabledConfirmButton = isEnabledConfirmButton(
+                takeProfitErrorMessage,
+                stopLossErrorMessage
+            ),
+            isModifyButtonVisible = isPositionHasChanging()
+        )
+    }
+
+    private suspend fun updateTakeProfitBlock(
+        isNegativeOperation: Boolean,
+    ): OpenPositionDialogAction {
+        // Same rule as stop loss: step an existing value, otherwise seed a default from ask and
+        // bid.
+        val newTakeProfitValue = if (selectedTakeProfitValue > 0) {
+            instrumentHelper.adjustValue(
+                selectedTakeProfitValue,
+                currentTakeProfitValue,
+                currentInstrumentPrice,
+                currentInstrumentStep,
+                isNegativeOperation,
+                isPositionHasChanging()
+            )
+        } else {
+            instrumentHelper.getDefaultTakeProfit(
+                instrumentHelper.getOrderType(currentPositionDirectionType),
+                currentInstrumentStep.doubleOrZero(),
+                currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+                currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero()
+            )
+        }
+
+        // A null result is stored as 0.0, which means no take profit.
+        selectedTakeProfitValue = newTakeProfitValue.doubleOrZero()
+
+        takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
+            instrumentHelper.getOrderType(currentPositionDirectionType),
+            selectedTakeProfitValue,
+            currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+            currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+        )
+
+        return UpdateTakeProfitValue(
+            takeProfit = newTakeProfitValue?.takeIf { it > 0 }?.let {
+                o2_2.g(
+                    currentInstrumentDigitsOfPrice,
+                    it,
+                    currentInstrumentDigitsOfPrice,
+                    1
+                )
+            }.orEmpty(),
+            instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+            errorTakeProfit = takeProfitErrorMessage,
+            takeProfitSetFromText = true,
+            takeProfitIsValid = instrumentHelper.isValueValid(
+                selectedTakeProfitValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            isEnabledConfirmButton = isEnabledConfirmButton(
+                takeProfitErrorMessage,
+                stopLossErrorMessage
+            ),
+            isModifyButtonVisible = isPositionHasChanging()
+        )
+    }
+
+    private suspend fun onPositionUpdated(positionModelFromSocket: SocketOrderModel?): OpenPositionDialogAction {
+        val orderDealFromSocket =
+            positionModelFromSocket?.orders?.firstOrNull { it.positionId == currentPositionId }
+                ?: return OpenPositionDialogAction.ClosePositionDialog
+
+        // The ticket is refreshed on every update, so the modify request sent on confirm carries
+        // the latest one.
+        currentPositionTicket = orderDealFromSocket.ticket
+        currentInstrumentPrice = orderDealFromSocket.currentPriceOfOpenPositions
+        currentTakeProfitValue = orderDealFromSocket.tp.doubleOrZero()
+        currentStopLossValue = orderDealFromSocket.sl.doubleOrZero()
+
+        // These digits come from the symbol in the socket order and apply only to this update.
+        // currentInstrumentDigitsOfPrice is left unchanged, so later step and text actions keep
+        // using the digits set from the instrument list.
+        val currentDigits =
+            instrumentHelper.getDigitsOfPrice(
+                orderDealFromSocket.symbol.orEmpty(),
+                listOfInstrumentsForAccount
+            ) ?: 2
+
+        val currentVolumeDigits =
+            instrumentHelper.getVolumeDigits(
+                orderDealFromSocket.symbol.orEmpty(),
+                listOfInstrumentsForAccount
+            )
+
+        // Merge rule for what the field shows: a pending positive edit wins over the server value;
+        // an explicit clear keeps the field empty even while the server still has a level;
+        // otherwise the server value is shown. For example, with server take profit 1.1050, a
+        // typed 1.1100 shows 1.1100 and a cleared field shows empty, but an untouched field shows
+        // 1.1050.
+        val newTakeProfitValue = if (selectedTakeProfitValue > 0) {
+            selectedTakeProfitValue
+        } else {
+            if (isTakeProfitClearClicked) {
+                0.0
+            } else {
+                currentTakeProfitValue
+            }
+        }
+
+        val newStopLossValue = if (selectedStopLossValue > 0) {
+            selectedStopLossValue
+        } else {
+            if (isStopLossClearClicked) {
+                0.0
+            } else {
+                currentStopLossValue
+            }
+        }
+
+        // Errors are checked against the selected values, not against the merged display values
+        // above. This means a selected 0.0 is validated as 0.0 even when the server level is
+        // shown.
+        takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
+            instrumentHelper.getOrderType(currentPositionDirectionType),
+            selectedTakeProfitValue,
+            currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+            currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+        )
+        stopLossErrorMessage = instrumentHelper.getStopLossError(
+            instrumentHelper.getOrderType(currentPositionDirectionType),
+            selectedStopLossValue,
+            currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
+            currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
+        )
+
+        return UpdateOpenPositionDialog(
+            openPositionDealItemUiDataModel = getAccountDealItemUiModelForOpenPosition(
+                orderDealFromSocket,
+                currentDigits,
+                currentVolumeDigits
+            ),
+            openPositionId = "#" + (currentPositionId?.toString() ?: ""),
+            needShowPositionDetailIcon = needShowPositionDetailIcon,
+            openTime = instrumentHelper.formatOpenTime(orderDealFromSocket.timeCreated),
+            swap = instrumentHelper.formatSwap(orderDealFromSocket.swap, currencySymbol),
+            takeProfit = newTakeProfitValue.takeIf { it > 0 }?.let {
+                o2_2.g(
+                    currentDigits,
+                    it,
+                    currentDigits,
+                    1
+                )
+            }.orEmpty(),
+            errorTakeProfit = takeProfitErrorMessage,
+            takeProfitChanged = instrumentHelper.isPriceChanged(
+                selectedTakeProfitValue,
+                currentTakeProfitValue,
+                isCurrentPositionHasTransactions
+            ),
+            takeProfitIsInputEnabled = instrumentHelper.isInputEnabled(
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            takeProfitIsValid = instrumentHelper.isValueValid(
+                selectedTakeProfitValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            stopLoss = newStopLossValue.takeIf { it > 0 }?.let {
+                o2_2.g(
+                    currentDigits,
+                    it,
+                    currentDigits,
+                    1
+                )
+            }.orEmpty(),
+            errorStopLoss = stopLossErrorMessage,
+            stopLossChanged = instrumentHelper.isPriceChanged(
+                selectedStopLossValue,
+                currentStopLossValue,
+                isCurrentPositionHasTransactions
+            ),
+            stopLossIsInputEnabled = instrumentHelper.isInputEnabled(
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            stopLossIsValid = instrumentHelper.isValueValid(
+                selectedStopLossValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            instrumentDigitsOfPrice = currentDigits,
+            isMarketAvailable = isMarketAvailable(),
+            isEnabledConfirmButton = isEnabledConfirmButton(
+                takeProfitErrorMessage,
+                stopLossErrorMessage
+            ),
+            isModifyButtonVisible = isPositionHasChanging(),
+            isClosingInProgressVisible = isCurrentPositionHasTransactions,
+        )
+    }
+
+    /**
+     * Renders the selected values with the current instrument digits; non-positive values give an
+     * empty text. Both changed flags are always true here.
+     */
+    private fun updateTradeData(): OpenPositionDialogAction =
+        UpdateTradeData(
+            takeProfit = selectedTakeProfitValue.takeIf { it > 0 }?.toPriceString(
+                currentInstrumentDigitsOfPrice,
+                currentInstrumentDigitsOfPrice,
+                1
+            ).orEmpty(),
+            errorTakeProfit = takeProfitErrorMessage,
+            takeProfitIsValid = instrumentHelper.isValueValid(
+                selectedTakeProfitValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            takeProfitChanged = true,
+            stopLoss = selectedStopLossValue.takeIf { it > 0 }?.toPriceString(
+                currentInstrumentDigitsOfPrice,
+                currentInstrumentDigitsOfPrice,
+                1
+            ).orEmpty(),
+            errorStopLoss = stopLossErrorMessage,
+            stopLossIsValid = instrumentHelper.isValueValid(
+                selectedStopLossValue,
+                isMarketAvailable(),
+                isCurrentPositionHasTransactions
+            ),
+            stopLossChanged = true,
+            instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+            isEnabledConfirmButton = isEnabledConfirmButton(
+                takeProfitErrorMessage,
+                stopLossErrorMessage
+            ),
+            isModifyButtonVisible = isPositionHasChanging()
+        )
+
+    private suspend fun onConfirmModifyPositionClicked(): OpenPositionDialogAction? {
+        // Nothing is queued while offline; the network check runs before any market check.
+        if (!AppUtils.isNetworkConnected(context)) return OpenPositionDialogAction.ErrorNetworkConnection
+
+        val position =
+            listOfInstrumentsForAccount.firstOrNull { it.systemName == currentPositionSymbol }
+
+        // A missing server time or instrument is only reported to analytics. The market check
+        // below still runs with the possibly null values.
+        val serverTime = dateTimeHelper.getServerTime()
+        if (serverTime == null || position == null) {
+            // Records whether server time was the missing piece, as opposed to the instrument.
+            val isEmptyServerTime = (dateTimeHelper.getServerTime() == null)
+            sendAnalyticsEvent.execute(AnalyticsEvent.CheckMarketTimeFailed(isEmptyServerTime))
+        }
+        val isMarketClose = instrumentHelper.isMarketClosed(serverTime,
+            position?.sessions)
+        // When the market is closed, no transaction is queued.
+        if (isMarketClose) return OpenPositionDialogAction.ClosePositionInNonMarketTime
+
+        // The modify request is keyed by the ticket, using 0 when it is null, and sends the
+        // selected values. A cleared level is sent as 0.0.
+        openTransactionsUseCase.execute(
+            listOf(
+                TransactionDataModel(
+                    transactionId = currentPositionTicket.longOrZero(),
+                    transactionSymbol = currentPositionSymbol.orEmpty(),
+                    transactionRequest = TransactionRequest.ModifyPositionRequest(
+                        null,
+                        null,
+                        selectedTakeProfitValue,
+                        selectedStopLossValue
+                    ),
+                    type = 2,
+                    braroBexType = BraroBexType.OPEN_POSITIONS,
+                    transactionState = TransactionState.IdleState,
+                    positionClosingState = PositionClosingState.ClosingNoneState,
+                    creationTime = System.currentTimeMillis()
+                )
+            )
+        )
+
+        // Returns null, so confirming itself changes no dialog state.
+        return null
+    }
+
+    /**
+     * Builds the header row from socket data. Take-profit and stop-loss badges are enabled only
+     * for levels above zero.
+     */
+    private suspend fun getAccountDealItemUiModelForOpenPosition(
+        openPositionFromServer: SocketOrderPosition,
+        instrumentDigitsOfPriceTmp: Int?,
+        instrumentVolumeDigitsTmp: Int?,
+    ) = BraroBexItemUiModel(
+        dealId = openPositionFromServer.positionId.longOrZero(),
+        dealIconUrl = instrumentHelper.getSymbolIconUrl(
+            openPositionFromServer.symbol,
+            "/uploads/root/symbol-icon/",
+            webViewHost
+        ),
+        dealIconPrefix = instrumentHelper.getIconPrefix(webViewHost),
+        dealTitle = instrumentHelper.getSymbolTitle(openPositionFromServer.symbol),
+        dealTime = openPositionFromServer.timeCreated.longOrZero(),
+        isTakeProfitEnabled = openPositionFromServer.tp.doubleOrZero() > 0.0,
+        dealTakeProfitTitle = labelHelper.getLabel("mobile.account.take_profit_label"),
+        dealTakeProfitTextColor = instrumentHelper.getTpTextColor(false),
+        dealTakeProfitBackgroundColor = instrumentHelper.getTpBackgroundColor(false),
+        isStopLossEnabled = openPositionFromServer.sl.doubleOrZero() > 0.0,
+        dealStopLossTitle = labelHelper.getLabel("mobile.account.stop_loss_label"),
+        dealStopLossTextColor = instrumentHelper.getSlTextColor(false),
+        dealStopLossBackgroundColor = instrumentHelper.getSlBackgroundColor(false),
+        dealClosingInProgressLabelText = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
+        isDealClosingInProgress = false,
+        dealDescription = instrumentHelper.buildDealDescription(
+            instrumentVolumeDigits = instrumentVolumeDigitsTmp,
+            instrumentDigitsOfPrice = instrumentDigitsOfPriceTmp,
+            dealType = openPositionFromServer.type,
+            dealVolume = openPositionFromServer.volume,
+            dealPrice = openPositionFromServer.price
+        ),
+        dealProfit = instrumentHelper.formatProfitText(
+            openPositionFromServer.profit.doubleOrZero(),
+            isClosedOrder = false,
+            currencySymbol = currencySymbol
+        ),
+        dealProfitColor = instrumentHelper.getProfitColor(
+            openPositionFromServer.profit.doubleOrZero()
+        ),
+        dealMarketPrice = openPositionFromServer.currentPriceOfOpenPositions
+            ?.let { price ->
+                price.toPriceString(instrumentDigitsOfPriceTmp, instrumentDigitsOfPriceTmp, 1)
+            }.orEmpty(),
+        instrumentSymbol = "",
+        isOpenPosition = false
+    )
+
+    /**
+     * Any failure or thrown error leaves the host empty, so icon URLs are then built without a
+     * host. Errors are logged and sent to Sentry instead of propagating.
+     */
+    private suspend fun getWebViewHost() {
+        try {
+            webViewHost = when (val result = getWebViewHostUseCase.execute()) {
+                is Result.Success -> result.value
+                is Result.Failure -> ""
+            }
+        } catch (e: Throwable) {
+            Timber.e(e)
+            Sentry.captureException(e)
+            webViewHost = ""
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.elredex.presentation.screens.account.openpositiondialog.observer
+
+import com.elredex.domain.model.socket.SocketOrderResponse
+import com.elredex.domain.model.socket.SocketResponseType
+import com.elredex.domain.model.socket.SocketTickResponse
+import com.elredex.presentation.base.mvi.Observer
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
+import globalobservers.SocketGlobalObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import lb.i_2
+import lb.u_2
+
+/**
+ * Turns raw socket messages into dialog actions; message types not matched below are ignored.
+ */
+class OpenPositionDialogSocketObserver(private val globalObserver: SocketGlobalObserver) :
+    Observer<OpenPositionDialogAction> {
+
+    private val _observerFlow = MutableSharedFlow<OpenPositionDialogAction>()
+    override val observerFlow = _observerFlow.asSharedFlow()
+
+    override suspend fun subscribeOnGlobal() {
+        // collectLatest cancels a handler still suspended in emit when a newer message arrives, so
+        // only the latest message is sure to be forwarded.
+        globalObserver.socketUpdates.collectLatest {
+            when (it.type) {
+                // Every connect event, the first included, is reported as SocketReconnected.
+                SocketResponseType.SOCKET_CONNECTED -> {
+                    _observerFlow.emit(
+                        OpenPositionDialogAction.SocketReconnected
+                    )
+                }
+                SocketResponseType.SOCKET_CLOSED -> {
+                    _observerFlow.emit(OpenPositionDialogAction.SocketClosed)
+                }
+                SocketResponseType.ACCOUNT_TYPE -> {
+                    // Catching u_2 keeps one bad payload from ending collection; the message is
+                    // dropped, and other exceptions still propagate.
+                    val openPosition = try {
+                        i_2().b(SocketOrderResponse::class.java, it.text).body
+                    } catch (e: u_2) {
+                        null
+                    }
+                    // A null body is skipped as well.
+                    openPosition?.let { position ->
+                        _observerFlow.emit(
+                            OpenPositionDialogAction.OnPositionsUpdated(
+                                position
+                            )
+                        )
+                    }
+                }
+                SocketResponseType.TICK_TYPE -> {
+                    val tick = try {
+                        i_2().b(SocketTickResponse::class.java, it.text).body
+                    } catch (e: u_2) {
+                        null
+                    }
+                    tick?.let { newTick ->
+                        _observerFlow.emit(
+                            OpenPositionDialogAction.UpdateTickFromSocketObserver(
+                                newTick
+                            )
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.elredex.presentation.screens.account.openpositiondialog.observer
+
+import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
+import com.elredex.presentation.base.mvi.Observer
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
+import globalobservers.TransactionsGlobalObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Forwards transactions state updates one-to-one as dialog actions, each variant carrying its
+ * fields unchanged.
+ */
+class OpenPositionDialogTransactionsObserver(private val globalObserver: TransactionsGlobalObserver) :
+    Observer<OpenPositionDialogAction> {
+
+    /**
+     * No replay: a message emitted while nothing collects is lost, and a dialog that subscribes
+     * later does not see it.
+     */
+    private val _observerFlow = MutableSharedFlow<OpenPositionDialogAction>()
+    override val observerFlow = _observerFlow.asSharedFlow()
+
+    override suspend fun subscribeOnGlobal() {
+        // A newer update cancels an emit still waiting on a slow collector, so an info or error
+        // message can be superseded.
+        globalObserver.transactionsUpdates.collectLatest {
+            when (it) {
+                is TransactionsStateUpdateModel.ShowInfoMessage -> {
+                    _observerFlow.emit(
+                        OpenPositionDialogAction.ShowTransactionsInfoMessage(
+                            it.icon,
+                            it.infoMessage,
+                            it.closedPositionProfit
+                        )
+                    )
+                }
+                is TransactionsStateUpdateModel.ShowErrorMessage -> {
+                    _observerFlow.emit(
+                        OpenPositionDialogAction.ShowTransactionsErrorMessage(
+                            it.errorMessage
+                        )
+                    )
+                }
+                is TransactionsStateUpdateModel.HandleTransactionsListUpdate -> {
+                    _observerFlow.emit(
+                        OpenPositionDialogAction.UpdateTransactionsList(
+                            it.transactions
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

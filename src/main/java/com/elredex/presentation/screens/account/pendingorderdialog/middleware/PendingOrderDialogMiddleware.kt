@@ -1,0 +1,991 @@
+package com.elredex.presentation.screens.account.pendingorderdialog.middleware
+
+import analytics.SendAnalyticsEvent
+import android.content.Context
+import com.google.android.gms.internal.measurement.o2_2
+import com.elredex.domain.model.account.AccountInstrumentModel
+import com.elredex.domain.model.analytics.AnalyticsEvent.CheckMarketTimeFailed
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.socket.SocketOrderModel
+import com.elredex.domain.model.socket.SocketOrderPosition
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.PENDING_ORDERS
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.CloseOrderDialog
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.CloseOrderInNonMarketTime
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.ErrorNetworkConnection
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateOrderPriceValue
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdatePendingOrderDialog
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateStopLimitPriceValue
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateStopLossValue
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTakeProfitValue
+import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTradeData
+import datetime.DateTimeHelper
+import instrument.InstrumentHelper
+import io.sentry.Sentry
+import labels.LabelHelper
+import network.NetworkUtils
+import opentransactions.OpenTransactionsUseCase
+import timber.log.Timber
+import transactions.PositionClosingState
+import transactions.TransactionDataModel
+import transactions.TransactionState
+import util.AppUtils
+import webview.GetWebViewHostUseCase
+
+class PendingOrderDialogMiddleware(
+    private val context: Context,
+    private val labelHelper: LabelHelper,
+    private val getWebViewHostUseCase: GetWebViewHostUseCase,
+    private val instrumentHelper: InstrumentHelper,
+    private val dateTimeHelper: DateTimeHelper,
+    private val sendAnalyticsEvent: SendAnalyticsEvent,
+    private val openTransactionsUseCase: OpenTransactionsUseCase,
+) : Middleware<PendingOrderDialogAction>() {
+
+    /**
+     * Filled only by OnInstrumentsUpdated. While it is empty, digits fall back to 2 and market
+     * checks get null sessions.
+     */
+    var listOfInstrumentsForAccount = listOf<AccountInstrumentModel>()
+
+    private var webViewHost = ""
+
+    /**
+     * "current" fields hold the last values confirmed by the server or by a successful
+     * transaction, and "selected" fields hold the user's edits. A value of 0.0 means unset.
+     */
+    var currentPositionId: Long? = null
+    var currentPositionTicket: Long? = null
+    var currentPositionSymbol: String? = null
+    var currentPositionDirectionType: Int? = null
+
+    var needShowPositionDetailIcon = false
+    var currentInstrumentPrice: Double? = null
+    var currentInstrumentStep: Double? = null
+    /**
+     * Used when no digits are known for the symbol.
+     */
+    var currentInstrumentDigitsOfPrice: Int = 2
+    var currentStopLimitPriceValue: Double = 0.0
+    var currentOrderPriceValue: Double = 0.0
+    var currentTakeProfitValue: Double = 0.0
+    /**
+     * Set when the user explicitly clears take profit, so a 0.0 selection is not replaced by the
+     * server value. Reset on commit or cancel.
+     */
+    var isTakeProfitClearClicked: Boolean = false
+    var currentStopLossValue: Double = 0.0
+    var isStopLossClearClicked: Boolean = false
+    /**
+     * Updated from UpdateTransactionsList. While true, confirm is disabled.
+     */
+    var isCurrentOrderHasTransactions: Boolean = false
+
+    var selectedStopLimitPriceValue: Double = 0.0
+    var selectedOrderPriceValue: Double = 0.0
+    var selectedTakeProfitValue: Double = 0.0
+    /**
+     * Empty means valid. Any non-empty message disables confirm.
+     */
+    var takeProfitErrorMessage: String = ""
+    var selectedStopLossValue: Double = 0.0
+    var stopLossErrorMessage: String = ""
+
+    override suspend fun effect(action: PendingOrderDialogAction): PendingOrderDialogAction? {
+        return when (action) {
+            is PendingOrderDialogAction.OnScreenOpened -> {
+                // Must run before any header is rebuilt in onPositionUpdated, since symbol icon
+                // URLs are built from webViewHost.
+                getWebViewHost()
+
+                val pendingPositionData = action.pendingOrderDialogData
+
+                // The value from calculateStopLimitPrice becomes the order price and reference
+                // price, and the value from calculateOrderPrice fills the stop-limit field.
+                // onPositionUpdated and the confirm request pair them the same way, so a change
+                // here must be mirrored in both.
+                val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+                    pendingPositionData.pendingPositionType,
+                    pendingPositionData.stopLimitPrice,
+                    pendingPositionData.orderPrice
+                )
+
+                // Digits fall back to 2 when the symbol is unknown or the instrument list has not
+                // arrived yet.
+                currentInstrumentDigitsOfPrice = instrumentHelper.getDigitsForSymbol(
+                    pendingPositionData.pendingPositionSymbol ?: "",
+                    listOfInstrumentsForAccount
+                ) ?: 2
+
+                currentPositionId = pendingPositionData.pendingPositionHeaderData.positionId
+                needShowPositionDetailIcon = action.needShowPositionDetailIcon
+                currentPositionTicket = pendingPositionData.pendingPositionTicket
+                currentPositionSymbol = pendingPositionData.pendingPositionSymbol
+                currentPositionDirectionType = pendingPositionData.pendingPositionType
+                currentInstrumentStep =
+                    instrumentHelper.getPriceStep(currentInstrumentDigitsOfPrice)
+                currentStopLimitPriceValue = AppUtils.doubleOrZero(
+                    instrumentHelper.calculateOrderPrice(
+                        pendingPositionData.pendingPositionType,
+                        pendingPositionData.stopLimitPrice,
+                        pendingPositionData.orderPrice
+                    )
+                )
+                // Selected starts equal to current, so on open isPositionHasChanging is false and
+                // nothing counts as edited.
+                selectedStopLimitPriceValue = currentStopLimitPriceValue
+                currentInstrumentPrice = instrumentPrice
+                currentOrderPriceValue = AppUtils.doubleOrZero(instrumentPrice)
+                selectedOrderPriceValue = AppUtils.doubleOrZero(instrumentPrice)
+                currentTakeProfitValue =
+                    AppUtils.doubleOrZero(pendingPositionData.takeProfitPrice)
+                selectedTakeProfitValue = currentTakeProfitValue
+                currentStopLossValue =
+                    AppUtils.doubleOrZero(pendingPositionData.stopLossPrice)
+                selectedStopLossValue = currentStopLossValue
+
+                UpdatePendingOrderDialog(
+                    pendingOrderHeaderData = pendingPositionData.pendingPositionHeaderData,
+                    pendingTitle = "#${currentPositionId ?: ""}",
+                    needShowPositionDetailIcon = needShowPositionDetailIcon,
+                    placingTime = pendingPositionData.placingTime,
+                    isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                        selectedStopLimitPriceValue,
+                        currentStopLimitPriceValue,
+                        isCurrentOrderHasTransactions
+                    ),
+                    formattedStopLimitValue = if (currentStopLimitPriceValue > 0.0) o2_2.g(
+                        currentInstrumentDigitsOfPrice,
+                        currentStopLimitPriceValue,
+                        currentInstrumentDigitsOfPrice,
+                        1
+                    ) else "",
+                    isStopLimitPriceVisible = pendingPositionData.needShowStopLimitPrice,
+                    isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                        isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+                    isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                        selectedOrderPriceValue,
+                        currentOrderPriceValue,
+                        isCurrentOrderHasTransactions
+                    ),
+                    formattedOrderPriceValue = if (currentOrderPriceValue > 0.0) o2_2.g(
+                        currentInstrumentDigitsOfPrice,
+                        currentOrderPriceValue,
+                        currentInstrumentDigitsOfPrice,
+                        1
+                    ) else "",
+                    isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                        isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+                    isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                        selectedTakeProfitValue, currentTakeProfitValue, isCurrentOrderHasTransactions
+                    ),
+                    formattedTakeProfitValue = if (currentTakeProfitValue > 0.0) o2_2.g(
+                        currentInstrumentDigitsOfPrice,
+                        currentTakeProfitValue,
+                        currentInstrumentDigitsOfPrice,
+                        1
+                    ) else "",
+                    takeProfitErrorMessage = takeProfitErrorMessage,
+                    isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                        isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                        selectedTakeProfitValue, isMarketAvailable(),
+                        isCurrentOrderHasTransactions
+                    ),
+                    isStopLossHasChanged = instrumentHelper.isValueChanged(
+                        selectedStopLossValue,
+                        currentStopLossValue,
+                        isCurrentOrderHasTransactions
+                    ),
+                    formattedStopLossValue = if (currentStopLossValue > 0.0) o2_2.g(
+                        currentInstrumentDigitsOfPrice,
+                        currentStopLossValue,
+                        currentInstrumentDigitsOfPrice,
+                        1
+                    ) else "",
+                    stopLossErrorMessage = stopLossErrorMessage,
+                    isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                        isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                        selectedStopLossValue, isMarketAvailable(),
+                        isCurrentOrderHasTransactions
+                    ),
+                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    isMarketAvailable = isMarketAvailable(),
+                    isConfirmEnabled = isEnabledConfirmButton(
+                        takeProfitErrorMessage, stopLossErrorMessage
+                    ),
+                    isPositionChanging = isPositionHasChanging(),
+                    isPositionEditable = isCurrentOrderHasTransactions
+                )
+            }
+
+            is PendingOrderDialogAction.OnStopLimitPriceTextChanged -> {
+                // Zero or negative input is stored as 0.0, which every block treats as "unset".
+                // For example, -1.5 becomes 0.0 and the field renders as "".
+                selectedStopLimitPriceValue =
+                    AppUtils.doubleOrZero(action.newStopLimitPrice.takeIf { it > 0 })
+
+                // isValueChangedByAnyWay = false skips the step adjustment, so the typed value is
+                // kept as entered and only re-rendered, with the changed flag false.
+                updateStopLimitPriceBlock(
+                    isIncrement = false,
+                    isValueChangedByAnyWay = false
+                )
+            }
+
+            is PendingOrderDialogAction.OnOrderPriceTextChanged -> {
+                selectedOrderPriceValue =
+                    AppUtils.doubleOrZero(action.newOrderPrice.takeIf { it > 0 })
+
+                updateOrderPriceBlock(
+                    isIncrement = false,
+                    isValueChangedByAnyWay = false
+                )
+            }
+
+            is PendingOrderDialogAction.OnTakeProfitTextChanged -> {
+                selectedTakeProfitValue =
+                    AppUtils.doubleOrZero(action.newTakeProfit.takeIf { it > 0 })
+
+                updateTakeProfitBlock(
+                    isIncrement = false,
+                    isValueChangedByAnyWay = false
+                )
+            }
+
+            is PendingOrderDialogAction.OnStopLossTextChanged -> {
+                selectedStopLossValue =
+                    AppUtils.doubleOrZero(action.newStopLoss.takeIf { it > 0 })
+
+                updateStopLossBlock(
+                    isIncrement = false,
+                    isValueChangedByAnyWay = false
+                )
+            }
+
+            is PendingOrderDialogAction.OnCancelOrderChangesClicked -> {
+                cancelChangesOfScreen()
+            }
+
+            is PendingOrderDialogAction.OnConfirmOrderChangesClicked -> {
+                onConfirmModifyPositionClicked()
+            }
+
+            is PendingOrderDialogAction.OnIncreaseStopLimitPriceClicked -> {
+                // The increase handler passes isIncrement = false and the decrease handler passes
+                // true, and the same pairing holds for all four fields.
+                updateStopLimitPriceBlock(isIncrement = false)
+            }
+
+            is PendingOrderDialogAction.OnDecreaseStopLimitPriceClicked -> {
+                updateStopLimitPriceBlock(isIncrement = true)
+            }
+
+            is PendingOrderDialogAction.OnIncreaseOrderPriceClicked -> {
+                updateOrderPriceBlock(isIncrement = false)
+            }
+
+            is PendingOrderDialogAction.OnDecreaseOrderPriceClicked -> {
+                updateOrderPriceBlock(isIncrement = true)
+            }
+
+            is PendingOrderDialogAction.OnIncreaseTakeProfitClicked -> {
+                updateTakeProfitBlock(isIncrement = false)
+            }
+
+            is PendingOrderDialogAction.OnDecreaseTakeProfitClicked -> {
+                updateTakeProfitBlock(isIncrement = true)
+            }
+
+            is PendingOrderDialogAction.OnIncreaseStopLossClicked -> {
+                updateStopLossBlock(isIncrement = false)
+            }
+
+            is PendingOrderDialogAction.OnDecreaseStopLossClicked -> {
+                updateStopLossBlock(isIncrement = true)
+            }
+
+            is PendingOrderDialogAction.OnPositionsUpdated -> {
+                // The pending order is matched by ticket here. A null model, null pendings or no
+                // match closes the dialog, because the order no longer exists.
+                val ticketSymbolModel = action.socketOrderModel?.pendings?.find {
+                    it.ticket == currentPositionTicket
+                }
+
+                if (ticketSymbolModel == null) {
+                    // The pending order is gone, so the dialog closes.
+                    CloseOrderDialog
+                } else {
+                    onPositionUpdated(action.socketOrderModel)
+                }
+            }
+
+            is PendingOrderDialogAction.OnTakeProfitClearClicked -> {
+                selectedTakeProfitValue = 0.0
+                // The flag tells onPositionUpdated to show an empty take profit instead of falling
+                // back to the server value while selected is 0.0.
+                isTakeProfitClearClicked = true
+                takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+                    orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                    takeProfitPrice = selectedTakeProfitValue,
+                    orderPrice = selectedOrderPriceValue
+                )
+
+                UpdateTakeProfitValue(
+                    formattedTakeProfitValue = "",
+                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    takeProfitErrorMessage = takeProfitErrorMessage,
+                    isTakeProfitHasChanged = true,
+                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                        selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    isPositionChanging = isPositionHasChanging(),
+                )
+            }
+
+            is PendingOrderDialogAction.OnStopLossClearClicked -> {
+                selectedStopLossValue = 0.0
+                // The flag tells onPositionUpdated to show an empty stop loss instead of falling
+                // back to the server value while selected is 0.0.
+                isStopLossClearClicked = true
+                stopLossErrorMessage = instrumentHelper.validateStopLoss(
+                    orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                    stopLossPrice = selectedStopLossValue,
+                    orderPrice = selectedOrderPriceValue
+                )
+
+                UpdateStopLossValue(
+                    formattedStopLossValue = "",
+                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    stopLossErrorMessage = stopLossErrorMessage,
+                    isStopLossHasChanged = true,
+                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                        selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
+                    ),
+
+                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    isPositionChanging = isPositionHasChanging(),
+                )
+            }
+
+            is PendingOrderDialogAction.ShowTransactionsErrorMessage -> {
+                // A failed transaction drops all unconfirmed edits and error messages.
+                cancelChangesOfScreen()
+            }
+
+            is PendingOrderDialogAction.ShowTransactionsInfoMessage -> {
+                // A successful transaction commits the selected values as the new baseline, so
+                // isPositionHasChanging becomes false. Error messages are kept.
+                currentStopLimitPriceValue = selectedStopLimitPriceValue
+                currentOrderPriceValue = selectedOrderPriceValue
+                currentTakeProfitValue = selectedTakeProfitValue
+                isTakeProfitClearClicked = false
+                currentStopLossValue = selectedStopLossValue
+                isStopLossClearClicked = false
+
+                updateTradeData()
+            }
+
+            is PendingOrderDialogAction.UpdateTransactionsList -> {
+                // The order counts as having an open transaction when a transaction's ticket
+                // matches either the id or the ticket. While this is true, confirm stays disabled.
+                isCurrentOrderHasTransactions = action.transactions.any {
+                    it.positionTicket == currentPositionId ||
+                            it.positionTicket == currentPositionTicket
+                }
+
+                updateTradeData()
+            }
+
+            is PendingOrderDialogAction.OnInstrumentsUpdated -> {
+                // Returns no UI action. The new list affects digits and market checks from the
+                // next render onward.
+                listOfInstrumentsForAccount = action.tradingInstruments
+                null
+            }
+
+            is PendingOrderDialogAction.OnPositionDetailClicked -> {
+                // A null symbol is passed as an empty string.
+                PendingOrderDialogAction.OpenPositionDetailAndCloseDialog(
+                    instrumentSymbol = currentPositionSymbol ?: "",
+                )
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+
+    /**
+     * Confirm is enabled only when no transaction is running for this order and both validation
+     * messages are empty.
+     */
+    private fun isEnabledConfirmButton(takeProfitErrorMessage: String, stopLossErrorMessage: String): Boolean {
+        return !(isCurrentOrderHasTransactions || takeProfitErrorMessage.isNotEmpty() || stopLossErrorMessage.isNotEmpty())
+    }
+
+    /**
+     * Rebuilds the header row from socket data. Take profit and stop loss rows show only for
+     * values above 0.0, and price is empty when the socket gives no current price.
+     */
+    private suspend fun getAccountDealItemUiModelForPendingPosition(
+        dealItem: SocketOrderPosition,
+        pricesDigits: Int?,
+        volumesDigits: Int?,
+        currency: String
+    ) = BraroBexItemUiModel(
+        dealTicket = AppUtils.longOrZero(dealItem.ticket),
+        symbolIconUrl = instrumentHelper.getSymbolIconUrl(
+            symbol = dealItem.symbol,
+            baseUrlPath = "/uploads/root/symbol-icon/",
+            webViewHost = webViewHost
+        ),
+        symbolIconBaseUrl = instrumentHelper.getIconBaseUrl(
+            webViewHost = webViewHost
+        ),
+        symbol = instrumentHelper.getSymbolName(dealItem.symbol),
+        openTime = AppUtils.longOrZero(dealItem.timeCreated),
+        isTakeProfitVisible = dealItem.tp != null && dealItem.tp > 0.0,
+        takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
+        volumesDigits = instrumentHelper.getVolumeDigits(takePreviousValue = false),
+        volumeStepDigits = instrumentHelper.getVolumeStepDigits(takePreviousValue = false),
+        isStopLossVisible = dealItem.sl != null && dealItem.sl > 0.0,
+        stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
+        pnLDigits = instrumentHelper.getProfitDigits(takePreviousValue = false),
+        pricesDigits = instrumentHelper.getPriceDigits(takePreviousValue = false),
+        deletingStatusText = labelHelper.getLabel("mobile.account.deleting_in_progress_label"),
+        isDeletingInProgress = false,
+        volume = instrumentHelper.buildVolumePriceText(
+            volumesDigits = volumesDigits,
+            pricesDigits = pricesDigits,
+            positionType = dealItem.type,
+            volume = dealItem.volume,
+            position = dealItem.price
+        ),
+        pnLText = instrumentHelper.formatProfitText(AppUtils.doubleOrZero(dealItem.profit), takePreviousValue = true, currency),
+        pnLColor = instrumentHelper.getProfitColor(AppUtils.doubleOrZero(dealItem.profit)),
+        price = dealItem.currentPriceOfPendingPositions?.let { AppUtils.formatDecimal(it, pricesDigits, pricesDigits, 1) }.orEmpty(),
+        priceLabelText = "",
+        isHatched = false,
+    )
+
+    /**
+     * A symbol absent from the list passes null sessions to isMarketClosed. Each call reads server
+     * time again, so one render can read it several times.
+     */
+    private fun isMarketAvailable(): Boolean {
+        val sessions = listOfInstrumentsForAccount.find {
+            it.systemName == currentPositionSymbol
+        }
+        return !instrumentHelper.isMarketClosed(
+            dateTimeHelper.getServerTime(),
+            sessions?.sessions
+        )
+    }
+
+    /**
+     * Uses exact Double comparison. A value that is re-entered equal to its baseline counts as
+     * unchanged.
+     */
+    private fun isPositionHasChanging(): Boolean =
+        (selectedTakeProfitValue != currentTakeProfitValue) ||
+                (selectedStopLossValue != currentStopLossValue) ||
+                (selectedOrderPriceValue != currentOrderPriceValue ) ||
+                (selectedStopLimitPriceValue != currentStopLimitPriceValue)
+
+    /**
+     * Restores every selected value to its baseline and clears both clear flags and both error
+     * messages before rendering.
+     */
+    private fun cancelChangesOfScreen(): PendingOrderDialogAction {
+        selectedStopLimitPriceValue = currentStopLimitPriceValue
+        selectedOrderPriceValue = currentOrderPriceValue
+        selectedTakeProfitValue = currentTakeProfitValue
+        isTakeProfitClearClicked = false
+        takeProfitErrorMessage = ""
+        selectedStopLossValue = currentStopLossValue
+        isStopLossClearClicked = false
+        stopLossErrorMessage = ""
+
+        return updateTradeData()
+    }
+
+    /**
+     * Server values overwrite the "current" fields on every update, but the "selected" fields are
+     * left alone, so edits the user has not confirmed survive a socket refresh. The order must be
+     * found here under currentPositionId, whereas the caller looked it up under
+     * currentPositionTicket; if either lookup fails, the dialog closes.
+     */
+    private suspend fun onPositionUpdated(
+        socketOrderModel: SocketOrderModel?
+    ): PendingOrderDialogAction? {
+        val tickerSymbolModel = socketOrderModel?.pendings?.find {
+            it.ticket == currentPositionId
+        }
+
+        return if (tickerSymbolModel == null) {
+            CloseOrderDialog
+        } else {
+            val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+                tickerSymbolModel.type,
+                tickerSymbolModel.stopLimitPriceOfPendingPositions,
+                tickerSymbolModel.price
+            )
+
+            // The ticket is refreshed from the matched entry, so later ticket lookups and the
+            // confirm request use the server's ticket.
+            currentPositionTicket = tickerSymbolModel.ticket
+            currentPositionDirectionType = tickerSymbolModel.type
+            currentInstrumentPrice = instrumentPrice
+            currentStopLimitPriceValue = AppUtils.doubleOrZero(
+                instrumentHelper.calculateOrderPrice(
+                    tickerSymbolModel.type,
+                    tickerSymbolModel.stopLimitPriceOfPendingPositions,
+                    tickerSymbolModel.price
+                )
+            )
+            currentOrderPriceValue = AppUtils.doubleOrZero(instrumentPrice)
+            currentTakeProfitValue = AppUtils.doubleOrZero(tickerSymbolModel.tp)
+            currentStopLossValue = AppUtils.doubleOrZero(tickerSymbolModel.sl)
+
+            // Digits are taken from the updated order's symbol with the same fallback of 2. They
+            // are used only for this render and do not replace currentInstrumentDigitsOfPrice.
+            val currentPricesDigits = instrumentHelper.getDigitsForSymbol(
+                tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
+            ) ?: 2
+            val currentVolumesDigits = instrumentHelper.getVolumeDigitsForSymbol(
+                tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
+            )
+
+            // Each field shows the user's value when it is positive and the server value
+            // otherwise. For example, with selected take profit 0.0 and current 1.2345, the field
+            // shows 1.2345, but if clear was clicked it shows "".
+            val stopLimit = if (selectedStopLimitPriceValue > 0.0) selectedStopLimitPriceValue
+            else currentStopLimitPriceValue
+
+            val orderPrice = if (selectedOrderPriceValue > 0.0) selectedOrderPriceValue
+            else currentOrderPriceValue
+
+            val takeProfit = if (selectedTakeProfitValue > 0.0) selectedTakeProfitValue
+            else if (isTakeProfitClearClicked) 0.0 else currentTakeProfitValue
+
+            val stopLoss = if (selectedStopLossValue > 0.0) selectedStopLossValue
+            else if (isStopLossClearClicked) 0.0 else currentStopLossValue
+
+            // Validation runs on the selected values, not on the displayed fallbacks computed
+            // above, so an unset field is validated as 0.0.
+            takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+                orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                takeProfitPrice = selectedTakeProfitValue,
+                orderPrice = selectedOrderPriceValue
+            )
+
+            stopLossErrorMessage = instrumentHelper.validateStopLoss(
+                orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                stopLossPrice = selectedStopLossValue,
+                orderPrice = selectedOrderPriceValue
+            )
+
+            UpdatePendingOrderDialog(
+                pendingOrderHeaderData = getAccountDealItemUiModelForPendingPosition(
+                    tickerSymbolModel,
+                    currentPricesDigits,
+                    currentVolumesDigits,
+                    socketOrderModel?.currency.orEmpty()
+                ),
+                pendingTitle = "#${currentPositionId ?: ""}",
+                needShowPositionDetailIcon = needShowPositionDetailIcon,
+                placingTime = instrumentHelper.formatPlacingTime(tickerSymbolModel.timeCreated),
+
+                isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                    selectedStopLimitPriceValue,
+                    currentStopLimitPriceValue,
+                    isCurrentOrderHasTransactions
+                ),
+                formattedStopLimitValue =
+                if (stopLimit > 0.0) o2_2.g(currentPricesDigits, stopLimit, currentPricesDigits, 1)
+                else "",
+
+                isStopLimitPriceVisible = instrumentHelper.isStopLimitOrder(tickerSymbolModel.type),
+                isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                    isMarketAvailable(), isCurrentOrderHasTransactions
+                ),
+                isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                    selectedOrderPriceValue,
+                    currentOrderPriceValue,
+                    isCurrentOrderHasTransactions
+                ),
+                formattedOrderPriceValue =
+                if (orderPrice > 0.0) o2_2.g(currentPricesDigits, orderPrice, currentPricesDigits, 1)
+                else "",
+
+                isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                    isMarketAvailable(), isCurrentOrderHasTransactions
+                ),
+                isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                    selectedTakeProfitValue,
+                    currentTakeProfitValue,
+                    isCurrentOrderHasTransactions
+                ),
+                formattedTakeProfitValue =
+                if (takeProfit > 0.0) o2_2.g(currentPricesDigits, takeProfit, currentPricesDigits, 1)
+                else "",
+
+                takeProfitErrorMessage = takeProfitErrorMessage,
+                isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                    isMarketAvailable(), isCurrentOrderHasTransactions
+                ),
+                isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                    selectedTakeProfitValue,
+                    isMarketAvailable(),
+                    isCurrentOrderHasTransactions
+                ),
+                isStopLossHasChanged = instrumentHelper.isValueChanged(
+                    selectedStopLossValue,
+                    currentStopLossValue,
+                    isCurrentOrderHasTransactions
+                ),
+                formattedStopLossValue =
+                if (stopLoss > 0.0) o2_2.g(currentPricesDigits, stopLoss, currentPricesDigits, 1)
+                else "",
+
+                stopLossErrorMessage = stopLossErrorMessage,
+                isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                    isMarketAvailable(), isCurrentOrderHasTransactions
+                ),
+                isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                    selectedStopLossValue,
+                    isMarketAvailable(),
+                    isCurrentOrderHasTransactions
+                ),
+                pricesDigits = currentPricesDigits,
+                isMarketAvailable = isMarketAvailable(),
+                isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                isPositionChanging = isPositionHasChanging(),
+                isPositionEditable = isCurrentOrderHasTransactions
+            )
+        }
+    }
+
+    /**
+     * Steps a positive stop loss by adjustPrice, with currentInstrumentPrice as the reserve price.
+     * When unset, a default is seeded from the order type, step and currentInstrumentPrice, which
+     * is passed as both order and bid price.
+     */
+    private suspend fun updateStopLossBlock(
+        isIncrement: Boolean,
+        isValueChangedByAnyWay: Boolean = true
+    ): PendingOrderDialogAction {
+        if (isValueChangedByAnyWay) {
+            selectedStopLossValue = AppUtils.doubleOrZero(
+                if (selectedStopLossValue > 0) {
+                    instrumentHelper.adjustPrice(
+                        price = selectedStopLossValue,
+                        previousPrice = currentStopLossValue,
+                        reservePrice = currentInstrumentPrice,
+                        step = currentInstrumentStep,
+                        isIncrement = isIncrement,
+                        isPositionChanging = isPositionHasChanging()
+                    )
+                } else {
+                    instrumentHelper.defaultStopLoss(
+                        orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                        bboPriceStep = AppUtils.doubleOrZero(currentInstrumentStep),
+                        orderPrice = AppUtils.doubleOrZero(currentInstrumentPrice),
+                        bidInstrumentPriceValue = AppUtils.doubleOrZero(currentInstrumentPrice)
+                    )
+                }
+            )
+        }
+
+        // Revalidated on every call, including typed input, so the error message follows the
+        // latest selected stop loss and order price.
+        stopLossErrorMessage = instrumentHelper.validateStopLoss(
+            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+            stopLossPrice = selectedStopLossValue,
+            orderPrice = selectedOrderPriceValue
+        )
+
+        return UpdateStopLossValue(
+            formattedStopLossValue =
+            if (selectedStopLossValue > 0.0)
+                o2_2.g(currentInstrumentDigitsOfPrice, selectedStopLossValue, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            pricesDigits = currentInstrumentDigitsOfPrice,
+            stopLossErrorMessage = stopLossErrorMessage,
+            isStopLossHasChanged = isValueChangedByAnyWay,
+            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
+            ),
+            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            isPositionChanging = isPositionHasChanging(),
+        )
+    }
+
+    /**
+     * Same flow as updateStopLossBlock: step an existing take profit or seed a default when it is
+     * unset, then revalidate against the selected order price.
+     */
+    private suspend fun updateTakeProfitBlock(
+        isIncrement: Boolean,
+        isValueChangedByAnyWay: Boolean = true
+    ): PendingOrderDialogAction {
+        if (isValueChangedByAnyWay) {
+            selectedTakeProfitValue = AppUtils.doubleOrZero(
+                if (selectedTakeProfitValue > 0) {
+                    // Если значение уже есть, используем его и изменяем на шаг
+                    instrumentHelper.adjustPrice(
+                        price = selectedTakeProfitValue,
+                        previousPrice = currentTakeProfitValue,
+                        reservePrice = currentInstrumentPrice,
+                        step = currentInstrumentStep,
+                        isIncrement = isIncrement,
+                        isPositionChanging = isPositionHasChanging()
+                    )
+                } else {
+                    // Если значение не задано, используем defaultTakeProfit
+                    instrumentHelper.defaultTakeProfit(
+                        orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                        bboPriceStep = AppUtils.doubleOrZero(currentInstrumentStep),
+                        orderPrice = AppUtils.doubleOrZero(currentInstrumentPrice),
+                        bidInstrumentPriceValue = AppUtils.doubleOrZero(currentInstrumentPrice)
+                    )
+                }
+            )
+        }
+
+        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+            takeProfitPrice = selectedTakeProfitValue,
+            orderPrice = selectedOrderPriceValue
+        )
+
+        return UpdateTakeProfitValue(
+            formattedTakeProfitValue =
+            if (selectedTakeProfitValue > 0.0)
+                o2_2.g(currentInstrumentDigitsOfPrice, selectedTakeProfitValue, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            pricesDigits = currentInstrumentDigitsOfPrice,
+            takeProfitErrorMessage = takeProfitErrorMessage,
+            isTakeProfitHasChanged = isValueChangedByAnyWay,
+            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
+            ),
+            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            isPositionChanging = isPositionHasChanging(),
+        )
+    }
+
+    /**
+     * Unlike take profit and stop loss, the order price is always passed to adjustPrice, even when
+     * unset.
+     */
+    private suspend fun updateOrderPriceBlock(
+        isIncrement: Boolean,
+        isValueChangedByAnyWay: Boolean = true,
+    ): PendingOrderDialogAction {
+        if (isValueChangedByAnyWay) {
+            selectedOrderPriceValue = AppUtils.doubleOrZero(
+                instrumentHelper.adjustPrice(
+                    selectedOrderPriceValue,
+                    currentOrderPriceValue,
+                    currentInstrumentPrice,
+                    currentInstrumentStep,
+                    isIncrement,
+                    isPositionHasChanging()
+                )
+            )
+        }
+
+        // Take profit and stop loss are validated against the order price, so both are rechecked
+        // after it moves.
+        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+            takeProfitPrice = selectedTakeProfitValue,
+            orderPrice = selectedOrderPriceValue
+        )
+
+        stopLossErrorMessage = instrumentHelper.validateStopLoss(
+            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+            stopLossPrice = selectedStopLossValue,
+            orderPrice = selectedOrderPriceValue
+        )
+
+        return UpdateOrderPriceValue(
+            formattedOrderPriceValue =
+            if (selectedOrderPriceValue > 0.0)
+                o2_2.g(currentInstrumentDigitsOfPrice, selectedOrderPriceValue, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            pricesDigits = currentInstrumentDigitsOfPrice,
+            isPriceOrderHasChanged = isValueChangedByAnyWay,
+            isPositionChanging = isPositionHasChanging(),
+            takeProfitErrorMessage = takeProfitErrorMessage,
+            stopLossErrorMessage = stopLossErrorMessage
+        )
+    }
+
+    /**
+     * The reserve price here is selectedOrderPriceValue, not currentInstrumentPrice. No validation
+     * runs for stop limit.
+     */
+    private fun updateStopLimitPriceBlock(
+        isIncrement: Boolean,
+        isValueChangedByAnyWay: Boolean = true
+    ): PendingOrderDialogAction {
+        if (isValueChangedByAnyWay) {
+            selectedStopLimitPriceValue = AppUtils.doubleOrZero(
+                instrumentHelper.adjustPrice(
+                    selectedStopLimitPriceValue,
+                    currentStopLimitPriceValue,
+                    selectedOrderPriceValue,
+                    currentInstrumentStep,
+                    isIncrement,
+                    isPositionHasChanging()
+                )
+            )
+        }
+
+        return UpdateStopLimitPriceValue(
+            formattedStopLimitPriceValue =
+            if (selectedStopLimitPriceValue > 0.0)
+                AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            pricesDigits = currentInstrumentDigitsOfPrice,
+            isStopLimitHasChanged = isValueChangedByAnyWay,
+            isPositionChanging = isPositionHasChanging(),
+        )
+    }
+
+    /**
+     * Renders all four fields from the selected values and marks every field editable, whatever
+     * the market or transaction state.
+     */
+    private fun updateTradeData(): PendingOrderDialogAction {
+        return UpdateTradeData(
+            formattedStopLimitPriceValue =
+            if (selectedStopLimitPriceValue > 0.0)
+                AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            isStopLimitPriceEditable = true,
+            formattedOrderPriceValue =
+            if (selectedOrderPriceValue > 0.0)
+                AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            isOrderPriceEditable = true,
+            formattedTakeProfitValue =
+            if (selectedTakeProfitValue > 0.0)
+                AppUtils.formatDecimal(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
+            else
+                "",
+            takeProfitErrorMessage = takeProfitErrorMessage,
+            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
+            ),
+            isTakeProfitPriceEditable = true,
+            formattedStopLossValue =
+            if (selectedStopLossValue > 0.0)
+                AppUtils.formatDecimal(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
+            else
+            "",
+            stopLossErrorMessage = stopLossErrorMessage,
+            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
+            ),
+            isStopLossPriceEditable = true,
+            pricesDigits = currentInstrumentDigitsOfPrice,
+            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            isPositionChanging = isPositionHasChanging(),
+        )
+    }
+
+    private suspend fun onConfirmModifyPositionClicked(): PendingOrderDialogAction? {
+        // With no network, nothing is sent and only the error action is returned.
+        return if (!NetworkUtils.isNetworkConnected(context)) {
+            ErrorNetworkConnection
+        } else {
+            val tickerSymbolModel = listOfInstrumentsForAccount.find {
+                it.systemName == currentPositionSymbol
+            }
+
+            val serverTime = dateTimeHelper.getServerTime()
+            // The analytics event flag is true only when server time is missing. Server time is
+            // read a second time for it.
+            if (serverTime == null || tickerSymbolModel == null) {
+                sendAnalyticsEvent(CheckMarketTimeFailed(dateTimeHelper.getServerTime() == null))
+            }
+            // The market check still runs when server time or the instrument is missing, passing
+            // null to isMarketClosed.
+            if (instrumentHelper.isMarketClosed(serverTime, tickerSymbolModel?.sessions)) {
+                CloseOrderInNonMarketTime
+            } else {
+                // A missing ticket is sent as 0.
+                val positionTicket = AppUtils.longOrZero(currentPositionTicket)
+
+                // Sends a single modify request built from the selected values, using the same
+                // calculateStopLimitPrice/calculateOrderPrice pairing as on open. The dialog is
+                // not updated here, so this branch returns null.
+                openTransactionsUseCase(
+                    listOf(
+                        TransactionDataModel(
+                            positionTicket = positionTicket,
+                            positionSymbol = currentPositionSymbol.orEmpty(),
+                            transactionRequest = TransactionRequest.ModifyPositionRequest(
+                                price = instrumentHelper.calculateStopLimitPrice(
+                                    orderType = currentPositionDirectionType,
+                                    stopLimitPrice = selectedStopLimitPriceValue,
+                                    orderPrice = selectedOrderPriceValue
+                                ),
+                                stopLimitPrice = instrumentHelper.calculateOrderPrice(
+                                    orderType = currentPositionDirectionType,
+                                    stopLimitPrice = selectedStopLimitPriceValue,
+                                    orderPrice = selectedOrderPriceValue
+                                ),
+                                takeProfitPrice = selectedTakeProfitValue,
+                                stopLossPrice = selectedStopLossValue
+                            ),
+                            transactionType = 2,
+                            currentPositionsType = PENDING_ORDERS,
+                            transactionState = TransactionState.IdleState,
+                            positionClosingState = PositionClosingState.ClosingNoneState,
+                            timestamp = System.currentTimeMillis()
+                        )
+                    )
+                )
+                null
+            }
+        }
+    }
+
+    /**
+     * A failure result or a thrown exception leaves webViewHost as "". The exception is logged and
+     * reported to Sentry instead of being propagated.
+     */
+    private suspend fun getWebViewHost() {
+        webViewHost = try {
+            when (val result = getWebViewHostUseCase()) {
+                is Result.Success -> result.value
+                is Result.Failure -> ""
+            }
+        } catch (e: Throwable) {
+            Timber.a.c(e)
+            Sentry.captureException(e)
+            ""
+        }
+    }
+}

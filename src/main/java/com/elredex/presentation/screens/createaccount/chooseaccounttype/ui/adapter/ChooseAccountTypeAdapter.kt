@@ -1,0 +1,70 @@
+package com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountTypeDataUiModel
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.slides.ChooseAccountTypeSlideFragment
+
+class ChooseAccountTypeAdapter(
+    fragment: Fragment,
+    onAccountsTypeClicked: (platform: String, accountTypeId: String, ledgerId: String, isRealAccount: Boolean) -> Unit
+) : FragmentStateAdapter(fragment) {
+
+    companion object {
+        const val MT5_ACCOUNTS_TYPES_POSITION = 0
+        const val MT4_ACCOUNTS_TYPES_POSITION = 1
+        private const val SLIDES_COUNT = 2
+    }
+
+    private var listOfMt5AccountsTypes: List<ChooseAccountTypeDataUiModel> = emptyList()
+    private var listOfMt4AccountsTypes: List<ChooseAccountTypeDataUiModel> = emptyList()
+
+    /**
+     * The list is read once, when this slide is first requested. Later setMt5Items calls do not
+     * reach a fragment that is already built.
+     */
+    private val mt5AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
+        ChooseAccountTypeSlideFragment.newInstance(
+            listOfAccountsTypes = listOfMt5AccountsTypes,
+            onAccountsTypeClicked = onAccountsTypeClicked
+        )
+    }
+
+    private val mt4AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
+        ChooseAccountTypeSlideFragment.newInstance(
+            listOfAccountsTypes = listOfMt4AccountsTypes,
+            onAccountsTypeClicked = onAccountsTypeClicked
+        )
+    }
+
+    override fun getItemCount(): Int = SLIDES_COUNT
+
+    /**
+     * Position 0 gives the MT5 slide. Every other position, including any out of range, falls
+     * through to MT4.
+     */
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            MT5_ACCOUNTS_TYPES_POSITION -> {
+                mt5AccountsTypesFragment
+            }
+
+            else -> {
+                mt4AccountsTypesFragment
+            }
+        }
+    }
+
+    /**
+     * Call this before the pager first creates slide 0, since the lazy fragment keeps the list it
+     * saw at that moment.
+     */
+    fun setMt5Items(listOfAccountsTypes: List<ChooseAccountTypeDataUiModel>) {
+        this.listOfMt5AccountsTypes = listOfAccountsTypes
+    }
+
+    fun setMt4Items(listOfAccountsTypes: List<ChooseAccountTypeDataUiModel>) {
+        this.listOfMt4AccountsTypes = listOfAccountsTypes
+    }
+}

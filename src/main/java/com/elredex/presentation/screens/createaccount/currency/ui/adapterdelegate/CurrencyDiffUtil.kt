@@ -1,0 +1,16 @@
+package com.elredex.presentation.screens.createaccount.currency.ui.adapterdelegate
+
+import androidx.recyclerview.widget.DiffUtil
+import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
+
+class CurrencyDiffUtil : DiffUtil.ItemCallback<CurrencyUiModel>() {
+    override fun areContentsTheSame(oldItem: CurrencyUiModel, newItem: CurrencyUiModel): Boolean =
+        oldItem == newItem
+
+    /**
+     * Full equality includes isCurrencySelected, so toggling selection makes DiffUtil treat the
+     * row as removed and reinserted.
+     */
+    override fun areItemsTheSame(oldItem: CurrencyUiModel, newItem: CurrencyUiModel): Boolean =
+        oldItem == newItem
+}

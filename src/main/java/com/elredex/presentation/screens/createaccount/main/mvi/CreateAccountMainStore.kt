@@ -1,0 +1,47 @@
+package com.elredex.presentation.screens.createaccount.main.mvi
+
+import android.content.Context
+import account.CreateNewRealAccountUseCase
+import account.CreateNewDemoAccountUseCase
+import account.GenerateCreateWelcomeAccountCodeUseCase
+import user.GetUserDataUseCase
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.createaccount.main.middleware.CreateAccountMainMiddleware
+import currency.GetCurrencySymbolByCodeUseCase
+import label.LabelHelper
+import analytics.SendAnalyticsEvent
+
+/**
+ * Store for the create-account screen, wired with one middleware and one reducer.
+ */
+class CreateAccountMainStore(
+    context: Context,
+    labelHelper: LabelHelper,
+
+    createNewRealAccountUseCase: CreateNewRealAccountUseCase,
+    createNewDemoAccountUseCase: CreateNewDemoAccountUseCase,
+    generateCreateWelcomeAccountCodeUseCase: GenerateCreateWelcomeAccountCodeUseCase,
+    getUserDataUseCase: GetUserDataUseCase,
+    sendAnalyticsEvent: SendAnalyticsEvent,
+    getCurrencySymbolByCodeUseCase: GetCurrencySymbolByCodeUseCase
+) : Store<CreateAccountMainState, CreateAccountMainAction, CreateAccountMainNews>() {
+
+    init {
+        // All use cases, analytics and context go only to this single middleware.
+        setMiddlewares(listOf(
+            CreateAccountMainMiddleware(
+                context,
+                labelHelper,
+
+                createNewRealAccountUseCase,
+                createNewDemoAccountUseCase,
+                generateCreateWelcomeAccountCodeUseCase,
+                getUserDataUseCase,
+                sendAnalyticsEvent,
+                getCurrencySymbolByCodeUseCase
+            )
+        ))
+        // The reducer gets only labelHelper, so it cannot call any use case itself.
+        setReducer(CreateAccountMainReducer(labelHelper))
+    }
+}

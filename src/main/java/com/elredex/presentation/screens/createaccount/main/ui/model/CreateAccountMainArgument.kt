@@ -1,0 +1,20 @@
+package com.elredex.presentation.screens.createaccount.main.ui.model
+
+import android.os.Parcelable
+
+import com.elredex.domain.model.account.OpenAccountReferencesModel
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize requires OpenAccountReferencesModel to stay Parcelable, or this argument won't
+ * compile.
+ */
+@Parcelize
+data class CreateAccountMainArgument(
+    val openAccountReferencesModel: OpenAccountReferencesModel,
+    val platform: String,
+    val accountType: String,
+    val isWelcomeAccount: Boolean,
+    val isNavigationFromSpa: Boolean = false,
+) : Parcelable

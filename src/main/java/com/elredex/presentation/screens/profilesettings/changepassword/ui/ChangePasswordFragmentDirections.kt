@@ -1,0 +1,78 @@
+package com.elredex.presentation.screens.profilesettings.changepassword.ui
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.widget.TerminalNavActionFactory
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavUtils
+import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
+import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
+import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.stopwatch.ex.rev.R
+import java.io.Serializable
+import app.graphql.ActionGlobalFragmentMainPage
+import signin.SignInNavUtils
+
+/**
+ * Navigation entry points from the change-password screen. The constructor is private, so these
+ * are only reached through the companion factories.
+ */
+class ChangePasswordFragmentDirections private constructor() {
+  data class ChangePasswordToConfirmationCode(
+    val confirmCodeArguments: ConfirmCodeArguments,
+  ) : NavDirections {
+    /**
+     * Must match this action's id in the navigation graph resource, or navigate cannot resolve the
+     * destination.
+     */
+    override val actionId: Int = R.id.changePasswordToConfirmationCode
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Parcelable wins over Serializable when both apply. The key "confirmCodeArguments" must
+        // match what the confirmation-code screen reads.
+        if (Parcelable::class.java.isAssignableFrom(ConfirmCodeArguments::class.java)) {
+          result.putParcelable("confirmCodeArguments", this.confirmCodeArguments as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(ConfirmCodeArguments::class.java)) {
+          result.putSerializable("confirmCodeArguments", this.confirmCodeArguments as Serializable)
+        } else {
+          throw UnsupportedOperationException(ConfirmCodeArguments::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        return result
+      }
+  }
+
+  companion object {
+    /**
+     * model defaults to null, so the main page can be opened without arguments.
+     */
+    fun actionGlobalFragmentMainPage(model: MainPageArgumentsModel? = null): NavDirections =
+        ActionGlobalFragmentMainPage(model)
+
+    fun actionGlobalFragmentSpa(argument: SpaArgument): NavDirections =
+        LeverageUtils.wrapSpaArgument("spaArguments", argument, argument)
+
+    /**
+     * Splash takes no arguments, so the bare action id is enough.
+     */
+    fun actionGlobalFragmentSplash(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_fragment_splash)
+
+    fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
+        SignInNavUtils.newTokenRequest("email", email, email)
+
+    fun actionGlobalFragmentTerminal(argument: TerminalArgument): NavDirections =
+        TerminalNavActionFactory.wrapTerminalArgument("terminalArguments", argument, argument)
+
+    fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
+        BlockedUserNavUtils.wrapBlockedUserArgument("blockedUserArgument", argument, argument)
+
+    fun changePasswordToConfirmationCode(arguments: ConfirmCodeArguments): NavDirections =
+        ChangePasswordToConfirmationCode(arguments)
+  }
+}

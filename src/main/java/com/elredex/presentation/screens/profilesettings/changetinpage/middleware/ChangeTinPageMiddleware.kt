@@ -1,0 +1,56 @@
+package com.elredex.presentation.screens.profilesettings.changetinpage.middleware
+
+import android.content.Context
+import app.domain.grace.AppUtils
+import com.elredex.domain.model.base.Result
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction
+import usecase.GetTransactionsUseCase
+
+class ChangeTinPageMiddleware(
+	private val context: Context,
+	private val setTinToUserProfileUseCase: GetTransactionsUseCase
+) :
+	Middleware<ChangeTinPageAction>() {
+
+	private suspend fun setTinToUserData(tin: String): ChangeTinPageAction {
+		// Connectivity is checked first, so offline saves never reach the use case.
+		return when (AppUtils.isNetworkConnected(context)) {
+			false -> ChangeTinPageAction.ErrorNetworkConnection
+			true -> {
+				try {
+					when (val result = setTinToUserProfileUseCase.setTin(tin = tin)) {
+						is Result.Success -> ChangeTinPageAction.AddingTinToUserSuccess
+						is Result.Failure -> {
+							// A missing "tin" key gives an empty field message; a non-String value
+							// makes the cast throw into the catch below.
+							val errorMessageTin: String = (result.errors["tin"] ?: "") as String
+							// General message built from the errors not tied to the "tin" field
+							val errorMessageGeneral = getErrorMessage(errorKey("tin"), result.errors)
+							ChangeTinPageAction.AddingTinToUserFailure(
+								errorMessageTin = errorMessageTin,
+								errorMessageGeneral = errorMessageGeneral
+							)
+						}
+					}
+				} catch (e: Exception) {
+					// Any exception yields a failure with both messages blank.
+					ChangeTinPageAction.AddingTinToUserFailure()
+				}
+			}
+		}
+	}
+
+	override suspend fun effect(action: ChangeTinPageAction) = when (action) {
+		is ChangeTinPageAction.OnSaveTinClicked -> {
+			// Only an empty value is rejected here; whitespace-only input still goes to the use
+			// case.
+			when (action.tinValue.isEmpty()) {
+				true -> ChangeTinPageAction.TinNumberIsEmpty
+				false -> setTinToUserData(action.tinValue)
+			}
+		}
+		else -> null
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.elredex.presentation.screens.profilesettings.connectedservices.ui
+
+import androidx.appcompat.widget.n_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.sentry.a_2
+import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
+import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
+import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.stopwatch.ex.rev.R
+import app.graphql.ActionGlobalFragmentMainPage
+
+/**
+ * Holds only global navigation actions, reached through the companion object; the private
+ * constructor blocks instances.
+ */
+class ConnectedServicesFragmentDirections private constructor() {
+    companion object {
+        fun actionGlobalFragmentMainPage(args: MainPageArgumentsModel? = null): NavDirections = ActionGlobalFragmentMainPage(args)
+        /**
+         * Each factory passes its argument key, and that key must match the argument name declared
+         * in the navigation graph.
+         */
+        fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = a_2.f("email", email, email)
+        fun actionGlobalFragmentSpa(args: SpaArgument): NavDirections = LeverageUtils.createAction("spaArguments", args, args)
+        /**
+         * Splash takes no arguments, so a plain action-only direction is enough.
+         */
+        fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
+        fun actionGlobalFragmentTerminal(args: TerminalArgument): NavDirections = n_2.e("terminalArguments", args, args)
+        fun actionGlobalFragmentUserBlocked(args: BlockedUserArgument): NavDirections = ComponentRegistrar.createAction("blockedUserArgument", args, args)
+    }
+}

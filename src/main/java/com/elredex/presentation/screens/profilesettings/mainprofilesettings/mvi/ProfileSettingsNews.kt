@@ -1,0 +1,34 @@
+package com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi
+
+import com.elredex.presentation.base.mvi.News
+import l1.z_2
+
+/**
+ * Sealed, so a when over these news can be exhaustive and flags any new case left unhandled.
+ */
+sealed class ProfileSettingsNews : News {
+    data class OpenScreenWithPossibleError(
+        val navDirections: z_2? = null,
+        val errorMessage: String = ""
+    ) : ProfileSettingsNews()
+
+    data class OpenScreen(val navDirections: z_2? = null) : ProfileSettingsNews()
+
+    /**
+     * Carries no data, so one shared instance serves every emission.
+     */
+    object ComeBack : ProfileSettingsNews()
+
+    data class ShowError(val errorMessage: String) : ProfileSettingsNews()
+
+    data class ShowInfo(val icon: Int, val infoMessage: String) : ProfileSettingsNews()
+
+    object OpenDarkModeDialog : ProfileSettingsNews()
+
+    data class ShowDisableBiometricDialog(
+        val dialogTitle: String,
+        val dialogText: String,
+        val positiveText: String,
+        val negativeText: String
+    ) : ProfileSettingsNews()
+}

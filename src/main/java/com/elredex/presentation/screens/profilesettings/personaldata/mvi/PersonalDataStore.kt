@@ -1,0 +1,27 @@
+package com.elredex.presentation.screens.profilesettings.personaldata.mvi
+
+import android.content.Context
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.profilesettings.personaldata.middleware.PersonalDataMiddleware
+import hg.LabelHelper
+import app.domain.usecase.GetUserDataUseCase
+import usecase.UpdateUserDataUseCase
+
+open class PersonalDataStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    getUserDataUseCase: GetUserDataUseCase,
+    updateUserDataUseCase: UpdateUserDataUseCase
+) : Store<PersonalDataState, PersonalDataAction, PersonalDataNews>() {
+
+    init {
+        // The middleware gets the context and both use cases. The reducer below gets only
+        // labelHelper, so it cannot load or save user data itself.
+        setMiddlewares(
+            listOf(
+                PersonalDataMiddleware(context, getUserDataUseCase, updateUserDataUseCase)
+            )
+        )
+        setReducer(PersonalDataReducer(labelHelper))
+    }
+}

@@ -1,0 +1,39 @@
+package com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi
+
+import android.content.Context
+
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.profilesettings.uploadphotopage.middleware.UploadPhotoPageMiddleware
+
+import hg.LabelHelper
+
+import app.domain.usecase.GetUserDataUseCase
+
+import usecase.DeleteUserProfilePhotoUseCase
+import usecase.UploadPhotoToProfileUseCase
+
+open class UploadPhotoPageStore(
+    context: Context,
+    labelHelper: LabelHelper,
+    getUserDataUseCase: GetUserDataUseCase,
+    uploadPhotoToProfileUseCase: UploadPhotoToProfileUseCase,
+    deleteUserProfilePhotoUseCase: DeleteUserProfilePhotoUseCase,
+) : Store<UploadPhotoPageState, UploadPhotoPageAction, UploadPhotoPageNews>() {
+
+    init {
+        // Only one middleware is registered, and only it receives the context and the three use
+        // cases.
+        setMiddlewares(
+            listOf(
+                UploadPhotoPageMiddleware(
+                    context,
+                    getUserDataUseCase,
+                    uploadPhotoToProfileUseCase,
+                    deleteUserProfilePhotoUseCase
+                )
+            )
+        )
+        // The reducer gets only the label helper and none of the use cases.
+        reducer = UploadPhotoPageReducer(labelHelper)
+    }
+}

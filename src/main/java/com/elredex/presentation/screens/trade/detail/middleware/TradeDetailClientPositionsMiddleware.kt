@@ -1,0 +1,149 @@
+package com.elredex.presentation.screens.trade.detail.middleware
+
+import com.elredex.domain.model.socket.SocketOrderPosition
+import com.elredex.presentation.base.mvi.Middleware
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
+import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailOpenPositionMessageData
+import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailPendingOrderMessageData
+import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailPositionData
+import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailPositionMessageModel
+import extensions.doubleOrZero
+import extensions.longOrZero
+import helper.InstrumentHelper
+import lb.i_2
+
+class TradeDetailClientPositionsMiddleware(
+    private val instrumentHelper: InstrumentHelper
+) : Middleware<TradeDetailAction>() {
+
+    /**
+     * Set on OnScreenOpened; socket positions are matched against it by exact symbol.
+     */
+    var instrumentSymbol: String = ""
+    /**
+     * Last posted payloads, kept to skip unchanged updates and to replay them when the chart
+     * loads.
+     */
+    var openPositionsMessage: String = ""
+    var pendingOrdersMessage: String = ""
+
+    var isTradingViewChartLoaded: Boolean = false
+
+    /**
+     * The result holds only changed messages, open positions before pending orders; an empty
+     * result means nothing to send.
+     */
+    private fun getPositionsMessages(
+        openPositions: List<SocketOrderPosition>?,
+        pendingPositions: List<SocketOrderPosition>?
+    ): List<String> {
+        val positionsMessages: ArrayList<String> = arrayListOf()
+
+        // A null list is treated the same as no matching positions.
+        val filteredOpenPositions = openPositions?.filter { it.symbol == instrumentSymbol }
+        if (filteredOpenPositions.isNullOrEmpty()) {
+            // Clearing the cache makes the next non-empty set count as new, though no message is
+            // posted for this empty case.
+            openPositionsMessage = ""
+        } else {
+            val tradeDetailPositionsData = arrayListOf<TradeDetailPositionData>()
+            filteredOpenPositions.forEach { tradeDetailPositionsData.add(getTradeDetailPositionData(it)) }
+
+            val message =
+                i_2().g(
+                    TradeDetailPositionMessageModel(
+                        event = "openedPositionsMessage",
+                        data = TradeDetailOpenPositionMessageData(
+                            instrumentSymbol, tradeDetailPositionsData
+                        )
+                    )
+                )
+
+            message.getWebViewMessage().let { newMessage ->
+                if (openPositionsMessage.isEmpty() || openPositionsMessage != newMessage) {
+                    positionsMessages.add(newMessage)
+                }
+                openPositionsMessage = newMessage
+            }
+        }
+
+        val filteredPendingPositions = pendingPositions?.filter { it.symbol == instrumentSymbol }
+        if (filteredPendingPositions.isNullOrEmpty()) {
+            pendingOrdersMessage = ""
+        } else {
+            val tradeDetailPositionsData = arrayListOf<TradeDetailPositionData>()
+            filteredPendingPositions.forEach { tradeDetailPositionsData.add(getTradeDetailPositionData(it)) }
+
+            val message =
+                i_2().g(
+                    TradeDetailPositionMessageModel(
+                        event = "pendingOrdersMessage",
+                        data = TradeDetailPendingOrderMessageData(
+                            instrumentSymbol, tradeDetailPositionsData
+                        )
+                    )
+                )
+
+            message.getWebViewMessage().let { newMessage ->
+                if (pendingOrdersMessage.isEmpty() || pendingOrdersMessage != newMessage) {
+                    positionsMessages.add(newMessage)
+                }
+                pendingOrdersMessage = newMessage
+            }
+        }
+
+        return positionsMessages.toList()
+    }
+
+    private fun getTradeDetailPositionData(socketOrderPosition: SocketOrderPosition) =
+        TradeDetailPositionData(
+            orderType = instrumentHelper.getOrderType(socketOrderPosition.type).type,
+            orderTime = socketOrderPosition.timeUpdated.longOrZero(),
+            orderPrice = socketOrderPosition.price.doubleOrZero(),
+            orderVolume = socketOrderPosition.volume.doubleOrZero()
+        )
+
+    /**
+     * Wraps the payload in a single-quoted script call, e.g. {...} becomes
+     * window.postMessage('{...}', "*").
+     */
+    private fun String.getWebViewMessage() = "window.postMessage('${this}', \"*\")"
+
+    override suspend fun effect(action: TradeDetailAction): TradeDetailAction? {
+        when (action) {
+
+            is TradeDetailAction.OnScreenOpened -> {
+                instrumentSymbol = action.args.instrumentSymbol
+            }
+
+            is TradeDetailAction.UpdateAccountFromSocketObserver -> {
+                // Updates arriving before the chart loads are dropped and do not fill the caches.
+                if (isTradingViewChartLoaded) {
+                    getPositionsMessages(
+                        action.socketOrderModel.orders, action.socketOrderModel.pendings
+                    ).takeIf { it.isNotEmpty() }?.let {
+                        return TradeDetailAction.SendMessagesToWebView(it)
+                    }
+                }
+            }
+
+            is TradeDetailAction.OnTradingViewChartWebViewLoaded -> {
+                isTradingViewChartLoaded = true
+
+                // The caches fill only after load, so this replay sends something only when the
+                // load event repeats.
+                val messages = arrayListOf<String>()
+                if (openPositionsMessage.isNotEmpty()) {
+                    messages.add(openPositionsMessage)
+                }
+                if (pendingOrdersMessage.isNotEmpty()) {
+                    messages.add(pendingOrdersMessage)
+                }
+                if (messages.isNotEmpty()) {
+                    return TradeDetailAction.SendMessagesToWebView(messages)
+                }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi
+
+import app.instrument.InstrumentHelper2
+import com.elredex.presentation.base.mvi.Store
+import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.middleware.TradingSessionsDialogMiddleware
+import label.LabelHelper
+
+open class TradingSessionsDialogStore(
+    labelHelper: LabelHelper,
+    instrumentHelper: InstrumentHelper2
+) :
+    Store<TradingSessionsDialogState, TradingSessionsDialogAction, TradingSessionsDialogNews>() {
+
+    /**
+     * Only the middleware gets instrumentHelper, while the reducer needs just labels; both share
+     * one labelHelper.
+     */
+    init {
+        setMiddlewares(
+            listOf(TradingSessionsDialogMiddleware(labelHelper, instrumentHelper))
+        )
+        setReducer(TradingSessionsDialogReducer(labelHelper))
+    }
+}

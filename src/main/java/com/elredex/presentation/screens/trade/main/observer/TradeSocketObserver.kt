@@ -1,0 +1,65 @@
+package com.elredex.presentation.screens.trade.main.observer
+
+import com.elredex.domain.model.socket.SocketFilteredTickResponse
+import com.elredex.domain.model.socket.SocketOrderResponse
+import com.elredex.domain.model.socket.SocketResponseType
+import com.elredex.presentation.base.mvi.Observer
+import com.elredex.presentation.screens.trade.main.mvi.TradeAction
+import globalobserver.SocketGlobalObserver
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import lb.i_2
+import lb.u_2
+
+class TradeSocketObserver(
+    private val globalObserver: SocketGlobalObserver
+) : Observer<TradeAction> {
+
+    private val _observerFlow = MutableSharedFlow<TradeAction>()
+    override val observerFlow = _observerFlow.asSharedFlow()
+
+    override suspend fun subscribeOnGlobal() {
+        // With collectLatest, a newer socket message cancels handling of the previous one,
+        // including a suspended emit, so a slow collector can miss ticks.
+        globalObserver.flow.collectLatest { updateModel ->
+            when (updateModel.type) {
+                SocketResponseType.FILTERED_TICK_TYPE -> {
+                    // Payloads that fail to parse are skipped
+                    val model = try {
+                        i_2().b(
+                            SocketFilteredTickResponse::class.java,
+                            updateModel.text
+                        ).body
+                    } catch (e: u_2) {
+                        null
+                    }
+                    // A missing body is skipped the same way as a payload that fails to parse.
+                    if (model != null) {
+                        _observerFlow.emit(TradeAction.UpdateTickFromSocketObserver(model))
+                    }
+                }
+                SocketResponseType.SERVER_TIME_TYPE -> {
+                    // The message text is not read here; only the arrival of a server-time message
+                    // is reported.
+                    _observerFlow.emit(TradeAction.Mt5TimeReceived)
+                }
+                SocketResponseType.ACCOUNT_TYPE -> {
+                    val model = try {
+                        i_2().b(
+                            SocketOrderResponse::class.java,
+                            updateModel.text
+                        ).body
+                    } catch (e: u_2) {
+                        null
+                    }
+                    if (model != null) {
+                        _observerFlow.emit(TradeAction.UpdateAccountFromSocketObserver(model))
+                    }
+                }
+                else -> return@collectLatest
+            }
+        }
+    }
+
+}

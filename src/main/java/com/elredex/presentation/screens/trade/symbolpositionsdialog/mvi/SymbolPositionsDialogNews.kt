@@ -1,0 +1,12 @@
+package com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi
+
+import com.elredex.presentation.base.mvi.News
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+
+sealed class SymbolPositionsDialogNews : News {
+
+    /**
+     * Sent only when the tab actually changes, with the newly selected type.
+     */
+    data class RenderCachedPositionsListAndStub(val currentTypeOfPositionsList: BraroBexType) : SymbolPositionsDialogNews()
+}

@@ -1,0 +1,49 @@
+package com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi
+
+import com.elredex.presentation.base.mvi.Reducer
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import labels.LabelHelper
+import results.ReducerResult
+
+class SymbolPositionsDialogReducer(private val labelHelper: LabelHelper) : Reducer<SymbolPositionsDialogState, SymbolPositionsDialogAction, SymbolPositionsDialogNews> {
+    
+    /**
+     * The selected tab is kept here rather than in the state, so a tab switch emits news and never
+     * a new state.
+     */
+    var currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+    
+    override suspend fun reduce(
+        state: SymbolPositionsDialogState,
+        action: SymbolPositionsDialogAction
+    ): ReducerResult<SymbolPositionsDialogState, SymbolPositionsDialogNews> {
+        var newState: SymbolPositionsDialogState? = null
+        var news: SymbolPositionsDialogNews? = null
+        when (action) {
+            
+            is SymbolPositionsDialogAction.OnScreenOpened -> {
+                // Reopening the screen always starts on open positions, whatever tab was left
+                // selected.
+                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                newState = state.copy(isLoading = true)
+            }
+            
+            is SymbolPositionsDialogAction.OnMarketPositionsTabSelected -> {
+                // Selecting the tab that is already current produces neither state nor news.
+                if (currentTypeOfPositionsList != BraroBexType.OPEN_POSITIONS) {
+                    currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(BraroBexType.OPEN_POSITIONS)
+                }
+            }
+            
+            is SymbolPositionsDialogAction.OnPendingOrderTabSelected -> {
+                if (currentTypeOfPositionsList != BraroBexType.PENDING_ORDERS) {
+                    currentTypeOfPositionsList = BraroBexType.PENDING_ORDERS
+                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(BraroBexType.PENDING_ORDERS)
+                }
+            }
+        }
+        // A tab switch leaves newState null; OnScreenOpened leaves news null.
+        return ReducerResult(newState, news)
+    }
+}

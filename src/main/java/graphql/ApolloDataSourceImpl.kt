@@ -1,0 +1,12 @@
+package graphql
+
+import app.graphql.CountriesWithLicensesQuery
+
+class ApolloDataSourceImpl(
+    private val apolloClient: d4.b_2
+) : DataSource {
+    override suspend fun getCountriesWithLicenses(): e4.f_2<CountriesWithLicensesQuery.Data> {
+        // A new query object is built on every call, and nothing is cached here.
+        return d4.a_2(apolloClient, CountriesWithLicensesQuery()).a()
+    }
+}

@@ -1,0 +1,617 @@
+package socket
+
+import account.AccountRepository
+import aj.g_2
+import analytics.AnalyticsRepository
+import android.content.Context
+import app.download.ArmenotechPayloadDownloader
+import brokerpilot.BrokerPilotRepository
+import com.elredex.data.remote.interceptor.LocaleInterceptor
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.socket.InitialSocketRequestType
+import com.elredex.domain.model.socket.SocketErrorResponse
+import com.elredex.domain.model.socket.SocketRequestBody
+import com.elredex.domain.model.socket.SocketResponseType
+import com.elredex.domain.model.socket.SocketStatisticsModel
+import com.elredex.domain.model.socket.SocketUpdateModel
+import remoteconfig.RemoteConfig
+import datetime.DateTimeHelper
+import dj.b0_2
+import dj.f_2
+import dj.g0_2
+import dj.v_2
+import dj.x_2
+import exceptions.SocketClosedException
+import app.repository.instruments.TradingInstrumentsRepository
+import io.sentry.Hint
+import io.sentry.Sentry
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import lb.i_2
+import locale.LocaleHelper
+import mapper.toSocketErrorType
+import observer.SocketGlobalObserver
+import pj.d_2
+import request.SocketRequestHelper
+import timber.log.Timber
+import transactions.TransactionsService
+import app.ui.o0_2
+import xi.u_2
+
+class SocketRepository(
+    private val socketGlobalObserver: SocketGlobalObserver,
+    private val accountRepository: AccountRepository,
+    private val tradingInstrumentsRepository: TradingInstrumentsRepository,
+    private val localeHelper: LocaleHelper,
+    private val analyticsRepository: AnalyticsRepository,
+    private val armenotechPayloadDownloader: ArmenotechPayloadDownloader,
+    private val context: Context,
+    private val dateTimeHelper: DateTimeHelper,
+    private val socketRequestHelper: SocketRequestHelper,
+    private val transactionsService: TransactionsService,
+    private val brokerPilotRepository: BrokerPilotRepository
+) : SocketRepositoryApi {
+
+    private var connectStartTime = 0L
+    private var webSocket: d_2? = null
+    private var listener: g_2? = null
+    private var scope: CoroutineScope? = null
+    private val tag = SocketRepository::class.java.simpleName
+    private var isConnecting = false
+    private var isUpdatingInterval = false
+    private val statistics = SocketStatisticsModel()
+
+    /**
+     * Unlimited extra buffer means emit never suspends. SharedFlow keeps no value without a
+     * collector, so a request emitted before the collector in openSocket starts is lost.
+     */
+    private val requestChannel = MutableSharedFlow<String>(extraBufferCapacity = Int.MAX_VALUE)
+    private val requestFlow = u_2(
+        RateLimitedFlowCollector(
+            RateLimiter(requestChannel),
+            null
+        )
+    )
+
+    init {
+        transactionsService.setRequestSender { request ->
+            sendMessage(request)
+        }
+    }
+
+    override fun sendMessage(request: String) {
+        // Before openSocket creates a scope, or after resetConnection, scope is null and the
+        // request is silently dropped.
+        scope?.launch { requestChannel.emit(request) }
+    }
+
+    override fun notifyError(symbols: String) {
+        // The symbols are kept even when nothing is sent, and reconnect later uses them for
+        // TicksUnsubscribe.
+        socketRequestHelper.symbols = symbols
+        if (!isConnectionBlocked() && webSocket != null) {
+            sendMessage(
+                socketRequestHelper.createRequest(
+                    "TicksSubscribe",
+                    1L,
+                    SocketRequestBody.SubscribeOnTicksBody(
+                        socketRequestHelper.symbols
+                    )
+                )
+            )
+        }
+    }
+
+    override suspend fun subscribeInstruments(
+        uuids: List<String>
+    ) {
+        transactionsService.subscribe(
+            uuids
+        )
+    }
+
+    override fun disconnect() {
+        val currentTimeMillis = System.currentTimeMillis()
+        val connectionTime = currentTimeMillis - connectStartTime
+        statistics.socketConnectionDuration = connectionTime
+
+        val event = AnalyticsEvent.SocketClosed(
+            armenotechPayloadDownloader.lastMeasurement,
+            statistics
+        )
+
+        // Statistics are logged before clearData, so the event carries this session's numbers.
+        analyticsRepository.logEvent(event)
+        statistics.clearData()
+
+        // Stopping the downloader ensures no late measurement resubscribes after the reset below.
+        armenotechPayloadDownloader.scope?.cancel()
+        armenotechPayloadDownloader.scope = null
+        armenotechPayloadDownloader.isStarted = false
+        armenotechPayloadDownloader.callback = null
+        resetConnection()
+    }
+
+    override fun sendStartRequests(
+        initialSocketRequestType: InitialSocketRequestType
+    ) {
+        if (isConnectionBlocked()) return
+
+        // Without a socket, connect defers the initial requests to the open callback. With one,
+        // they are queued immediately.
+        if (webSocket == null) {
+            connect(initialSocketRequestType)
+        } else {
+            scope?.launch {
+                applyInitialRequest(initialSocketRequestType)
+            }
+        }
+    }
+
+    override fun handleMessage(
+        symbols: String
+    ) {
+        socketRequestHelper.symbols = symbols
+        if (!isConnectionBlocked() && webSocket != null) {
+            sendMessage(
+                socketRequestHelper.createRequest(
+                    "TicksUnsubscribe",
+                    1L,
+                    SocketRequestBody.SubscribeOnTicksBody(
+                        socketRequestHelper.symbols
+                    )
+                )
+            )
+        }
+    }
+
+    override fun reconnect() {
+        if (webSocket != null) {
+            // The filtered tick subscription is cleared by sending an empty symbol list rather
+            // than by an unsubscribe request.
+            val unsubscription = listOf(
+                socketRequestHelper.createRequest(
+                    "AccountStateUnsubscribe",
+                    1L,
+                    null
+                ),
+                socketRequestHelper.createRequest(
+                    "OrdersUnsubscribe",
+                    1L,
+                    null
+                ),
+                socketRequestHelper.createRequest(
+                    "PositionsUnsubscribe",
+                    1L,
+                    null
+                ),
+                socketRequestHelper.createRequest(
+                    "TicksFilteredSubscribe",
+                    1L,
+                    SocketRequestBody.SubscribeOnFilteredTicksBody(
+                        emptyList(),
+                        true
+                    )
+                ),
+                socketRequestHelper.createRequest(
+                    "TicksUnsubscribe",
+                    1L,
+                    SocketRequestBody.SubscribeOnTicksBody(
+                        socketRequestHelper.symbols
+                    )
+                )
+            )
+            unsubscription.forEach(::sendMessage)
+        }
+    }
+
+    override fun stopSending() {
+        if (!isConnectionBlocked() && webSocket != null) {
+            subscribeAccountState()
+        }
+    }
+
+    override fun setInstruments(
+        symbols: List<String>
+    ) {
+        // Stored even while blocked or disconnected, so the next ALL initial request subscribes to
+        // the latest filtered list.
+        socketRequestHelper.filteredSymbols = symbols
+        if (!isConnectionBlocked() && webSocket != null) {
+            sendMessage(
+                socketRequestHelper.createRequest(
+                    "TicksFilteredSubscribe",
+                    1L,
+                    SocketRequestBody.SubscribeOnFilteredTicksBody(
+                        socketRequestHelper.filteredSymbols,
+                        true
+                    )
+                )
+            )
+        }
+    }
+
+    override fun connect(
+        initialSocketRequestType: InitialSocketRequestType
+    ) {
+        // Locks on the tag string. openSocket takes the same monitor again, and JVM monitors are
+        // reentrant, so the nested lock does not deadlock.
+        synchronized(tag) {
+            if (!isConnectionBlocked() && webSocket == null) {
+                openSocket(initialSocketRequestType)
+                // The downloader's measurements drive updateOrdersIntervalIfNeed. disconnect
+                // detaches this callback and cancels the downloader.
+                armenotechPayloadDownloader.start(::updateOrdersIntervalIfNeed)
+            }
+        }
+    }
+
+    private fun resetConnection() {
+        reconnect()
+        // The broker pilot count and the interval go back to the config default, so the next
+        // connection starts from the floor used in updateOrdersIntervalIfNeed.
+        socketRequestHelper.brokerPilotCount = 0
+        socketRequestHelper.accountUpdateInterval = RemoteConfig.getLong("accountUpdateInterval")
+
+        runCatching {
+            // Code 4444 is the value the closing callback checks, so a manual close does not
+            // trigger the unplanned-reconnect path. runCatching keeps a failing close from
+            // skipping the field resets below.
+            webSocket?.d(4444, "Manual close")
+            scope?.cancel()
+            requestChannel.resetReplayCache()
+        }
+
+        // GetUser pre-increments requestId, so the first one after a reset carries id 1.
+        socketRequestHelper.requestId = 0L
+        webSocket = null
+        listener = null
+        isUpdatingInterval = false
+    }
+
+    /**
+     * A connection is allowed only for an mt5 account while the remote flag is on. A null account
+     * is blocked.
+     */
+    private fun isConnectionBlocked(): Boolean {
+        val model = accountRepository.getCurrentAccount()
+        val account = !(
+                model?.platform == "mt5"
+                        && RemoteConfig.isMt5SocketEnabled()
+                )
+        return account
+    }
+
+    private fun createWebSocket() {
+        // The listener must be assigned first, as openSocket does. Without it no socket is
+        // created.
+        val socketListener = listener ?: return
+        runCatching {
+            val credentialsModel = accountRepository.getTradeToken()
+            val timeout = RemoteConfig.getLong("socketConnectionTimeout")
+            val pinnerBuilder = f_2.a_2()
+            pinnerBuilder.a(
+                credentialsModel?.tradingHost.orEmpty(),
+                *RemoteConfig.getCertificatePins()
+            )
+            val pinner = f_2(
+                pinnerBuilder.a.toSet(),
+                null
+            )
+            val client = v_2.a_2().apply {
+                c(timeout, TimeUnit.SECONDS)
+                b(timeout, TimeUnit.SECONDS)
+                a(LocaleInterceptor(localeHelper))
+                // Changing the hostname verifier or pinner invalidates the cached routes
+                val hostnameVerifier = TradingHostnameVerifier()
+                // C is cleared only when the verifier or pinner instance differs from the one
+                // already set.
+                if (hostnameVerifier != t) {
+                    C = null
+                }
+                t = hostnameVerifier
+                if (pinner != u) {
+                    C = null
+                }
+                u = pinner
+            }.let {
+                v_2(it)
+            }
+
+            val url = "wss://" + credentialsModel?.tradingHost.orEmpty() +
+                    "/api/v2/fxtr/stream?stream-auth=" + credentialsModel?.tradingToken.orEmpty() +
+                    "&server_code=" + credentialsModel?.tradingServerCode.orEmpty()
+            Timber.a.a("Socket connection try to open with host -> ${credentialsModel?.tradingHost.orEmpty()}")
+
+            val requestBuilder = x_2.a_2()
+            requestBuilder.h(url)
+            // On any failure above, webSocket stays null and the error goes to Sentry, so a later
+            // connect or sendStartRequests call can try again.
+            webSocket = client.b(requestBuilder.b(), socketListener)
+        }.onFailure {
+            Sentry.captureException(it)
+        }
+    }
+
+    private fun subscribeAccountState() {
+        sendMessage(
+            socketRequestHelper.createRequest(
+                "AccountStateSubscribe",
+                1L,
+                SocketRequestBody.AccountRequestBody(
+                    socketRequestHelper.accountUpdateInterval
+                )
+            )
+        )
+        sendMessage(
+            socketRequestHelper.createRequest(
+                "OrdersSubscribe",
+                1L,
+                null
+            )
+        )
+        sendMessage(
+            socketRequestHelper.createRequest(
+                "PositionsSubscribe",
+                1L,
+                null
+            )
+        )
+    }
+
+    private suspend fun handleErrorResponse(
+        response: String
+    ) {
+        runCatching {
+            val simpleResponse = i_2().b(
+                SocketErrorResponse::class.java,
+                response
+            ) as SocketErrorResponse
+            val body = simpleResponse.body
+            // A code of 0, a missing body or an empty message counts as no error. Past this check,
+            // body is non-null because a null body gives a null errorMessage.
+            if (body?.code == 0 || body?.errorMessage.isNullOrEmpty()) return@runCatching
+
+            val socketError = body!!.toSocketErrorType()
+            analyticsRepository.logEvent(
+                AnalyticsEvent.SocketHasError(
+                    simpleResponse.type,
+                    accountRepository.getCurrentAccount()?.id.orEmpty(),
+                    socketError.code.toString(),
+                    socketError.name
+                )
+            )
+            socketGlobalObserver.emit(
+                SocketUpdateModel(
+                    null,
+                    null,
+                    null,
+                    null,
+                    socketError
+                )
+            )
+        }
+    }
+
+    private suspend fun routeResponse(type: SocketResponseType, response: String) {
+        if (SocketResponseType.isTransactionOperationType(type)) {
+            transactionsService.handleResponse(response)
+        } else {
+            socketGlobalObserver.emit(
+                SocketUpdateModel(
+                    type,
+                    response
+                )
+            )
+        }
+        sendCorrectRequestIfNeed(type)
+    }
+
+    private suspend fun sendCorrectRequestIfNeed(type: SocketResponseType) {
+        when (type) {
+            SocketResponseType.USER_TYPE -> {
+                // Every text frame is routed here as USER_TYPE, so each incoming message schedules
+                // one GetUser 15 seconds later on the socket scope.
+                delay(TimeUnit.SECONDS.toMillis(15L))
+                sendMessage(
+                    socketRequestHelper.createRequest(
+                        "GetUser",
+                        ++socketRequestHelper.requestId,
+                        null
+                    )
+                )
+            }
+            else -> Unit
+        }
+    }
+
+    private fun openSocket(
+        requestType: InitialSocketRequestType
+    ) {
+        if (isConnectionBlocked()) return
+
+        synchronized(tag) {
+            val newScope = CoroutineScope(o0_2.b)
+            scope = newScope
+            newScope.launch {
+                requestFlow.collect { request ->
+                    webSocket?.send(request)
+                }
+            }
+            // The same start time feeds both the connect duration on open and the connection
+            // duration on close.
+            connectStartTime = System.currentTimeMillis()
+            listener = object : g_2() {
+
+                override fun z(
+                    webSocket: d_2,
+                    response: b0_2
+                ) {
+                    Timber.a.a("Socket connection opened with response -> $response")
+
+                    statistics.socketConnectDuration = System.currentTimeMillis() - connectStartTime
+                    isConnecting = false
+                    // Initial requests are sent only after the open callback, because frames
+                    // emitted earlier have no socket to go out on.
+                    scope?.launch {
+                        applyInitialRequest(
+                            initialRequestType = requestType
+                        )
+                    }
+                }
+
+                override fun u(
+                    webSocket: g0_2,
+                    t: Throwable,
+                    response: b0_2?
+                ) {
+                    Timber.a.a("Socket connection received failure -> ${t.localizedMessage} with code - ${response?.u}")
+                    scope?.launch {
+                        handleErrorResponse(response = t.toString())
+                    }
+                }
+
+                override fun t(
+                    webSocket: g0_2,
+                    code: Int,
+                    reason: String
+                ) {
+                    Timber.a.a("Socket connection is closing with code -> $code and reason -> $reason")
+                    scope?.launch {
+                        stopSending()
+                    }
+                    if (code != 4444) { // disconnect code for manually
+                        handleUnplannedDisconnect(reason, requestType)
+                    }
+                }
+
+                override fun x(
+                    webSocket: g0_2,
+                    text: String
+                ) {
+                    scope?.launch {
+                        routeResponse(SocketResponseType.USER_TYPE, text)
+                    }
+                }
+            }
+            createWebSocket()
+        }
+    }
+
+    private fun handleUnplannedDisconnect(
+        reason: String,
+        requestType: InitialSocketRequestType
+    ) {
+        val currentTime = System.currentTimeMillis()
+        val connectTime = currentTime - connectStartTime
+        statistics.apply {
+            socketConnectionDuration = connectTime
+            // Counted before resetConnection. Only disconnect clears statistics.
+            unplannedDisconnections++
+        }
+
+        Timber.a.a("Socket connection is reconnected due to unplanned closing - $reason")
+        SocketClosedException(reason).also { exception ->
+            val hint = Hint()
+            hint.set("error_type", "socket_connection_error")
+            Sentry.captureException(exception, hint)
+        }
+        // An unplanned close resets all state, then opens a new socket with the same initial
+        // request type, so subscriptions are restored on the next open.
+        resetConnection()
+        openSocket(
+            requestType = requestType
+        )
+    }
+
+    private fun applyInitialRequest(
+        initialRequestType: InitialSocketRequestType
+    ) {
+        when (initialRequestType) {
+            InitialSocketRequestType.ACCOUNT -> subscribeAccountState()
+            InitialSocketRequestType.ALL -> {
+                subscribeAccountState()
+                // These two requests are prepared by socketRequestHelper and sent between the
+                // account subscriptions and the filtered ticks.
+                sendMessage(socketRequestHelper.initialRequest)
+                sendMessage(socketRequestHelper.followUpRequest)
+                sendMessage(
+                    socketRequestHelper.createRequest(
+                        "TicksFilteredSubscribe",
+                        1L,
+                        SocketRequestBody.SubscribeOnFilteredTicksBody(
+                            socketRequestHelper.filteredSymbols,
+                            true
+                        )
+                    )
+                )
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * Recomputes the account state update interval from the measured payload
+     * download time so that socket traffic stays within the configured limit.
+     */
+    private fun updateOrdersIntervalIfNeed(responseTime: Long) {
+        // Worked example: a limiter of 0.5 and a 2000 ms download give 0.5 * (81920 / 2.0) =
+        // 20480. A responseTime of 0 makes this Infinity, so requiredSeconds becomes 0 and the
+        // configured interval wins.
+        val allowedTraffic = RemoteConfig.getDouble("socketTrafficLimiter") * (81920 / (responseTime / 1000.0))
+        val brokerPilotQuantity = socketRequestHelper.brokerPilotCount
+        // A brokerPilotCount of 0 counts as 1. With 3 and allowedTraffic 20480, this is 3 * 400 /
+        // 20480 ≈ 0.059 s, or 58 ms.
+        val requiredSeconds = (if (brokerPilotQuantity == 0) 1 else brokerPilotQuantity) * 400 / allowedTraffic
+        // The configured accountUpdateInterval is a floor, so measured traffic can only lengthen
+        // the interval, never shorten it below the config value.
+        val result = max(RemoteConfig.getLong("accountUpdateInterval"), (requiredSeconds * 1000.0).toLong())
+
+        val currentInterval = socketRequestHelper.accountUpdateInterval
+        // An unchanged interval sends nothing, so repeated measurements with the same result cause
+        // no socket traffic.
+        if (currentInterval != result) {
+            // Only a rise of more than 300 ms, made while no earlier rise is pending, sets
+            // isUpdatingInterval. Smaller changes and decreases still resubscribe below.
+            val isOrdersUpdatesInclude = result > currentInterval
+                    && result - currentInterval > 300L
+                    && !isUpdatingInterval
+            socketRequestHelper.accountUpdateInterval = result
+            // The new interval reaches the server only through an unsubscribe followed by a fresh
+            // AccountStateSubscribe carrying the updated value.
+            sendMessage(
+                socketRequestHelper.createRequest(
+                    "AccountStateUnsubscribe",
+                    1L,
+                    null
+                )
+            )
+            sendMessage(
+                socketRequestHelper.createRequest(
+                    "AccountStateSubscribe",
+                    1L,
+                    SocketRequestBody.AccountRequestBody(
+                        socketRequestHelper.accountUpdateInterval
+                    )
+                )
+            )
+
+            if (isOrdersUpdatesInclude) {
+                // The flag is set inside the socket scope, so it stays false when no scope exists.
+                scope?.launch {
+                    isUpdatingInterval = true
+                }
+            }
+        }
+
+        // Runs on every measurement, so statistics hold the current interval even when it did not
+        // change.
+        statistics.accountUpdateInterval = socketRequestHelper.accountUpdateInterval
+    }
+}

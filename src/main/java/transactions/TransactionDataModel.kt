@@ -1,0 +1,23 @@
+package transactions
+
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import io.sentry.ITransaction
+
+/**
+ * The var fields are changed in place. Because a data class includes them in equals and hashCode,
+ * changing one alters the hash of an instance already held in a HashSet or used as a map key.
+ * retryCount starts at zero.
+ */
+data class TransactionDataModel(
+    val id: Long,
+    val symbol: String,
+    val transactionRequestData: TransactionRequest,
+    var sentryTransaction: ITransaction? = null,
+    val toastDisplayingType: ToastDisplayingType,
+    val positionType: BraroBexType,
+    var transactionStateType: TransactionState,
+    val transactionType: PositionClosingState,
+    val transactionCreateTime: Long,
+    var retryCount: Int = 0,
+)

@@ -1,0 +1,10 @@
+package usecase
+
+import app.profile.UserRepository2
+
+/**
+ * Holds the user repository; this class declares no operations.
+ */
+class GetDepositsUseCase(private val repository: UserRepository2) {
+
+}

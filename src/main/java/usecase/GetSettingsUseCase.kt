@@ -1,0 +1,9 @@
+package usecase
+
+import app.profile.UserRepository2
+
+/**
+ * Holds the user repository; this class declares no operations.
+ */
+class GetSettingsUseCase(private val repository: UserRepository2) {
+}

@@ -1,0 +1,12 @@
+package usecase
+
+import app.profile.UserRepository2
+
+/**
+ * Holds the user repository; this class declares no operations.
+ */
+class GetTransactionsUseCase(
+    private val repository: UserRepository2
+) {
+
+}
