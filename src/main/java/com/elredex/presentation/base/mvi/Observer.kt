@@ -1,10 +1,10 @@
 package com.elredex.presentation.base.mvi
 
-import xi.v_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface Observer<A : Action> {
 
-    val observerFlow: v_2<A>
+    val observerFlow: SharedFlow<A>
 
     suspend fun subscribeOnGlobal()
 

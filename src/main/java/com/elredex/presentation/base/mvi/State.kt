@@ -1,0 +1,4 @@
+package com.elredex.presentation.base.mvi
+
+/** Marker of a screen's state. */
+interface State
