@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.stopwatch.ex.rev.R;
 
-public final class SelectableItemBinding implements a_2 {
+public final class SelectableItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView check;
@@ -27,7 +27,7 @@ public final class SelectableItemBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -41,13 +41,13 @@ public final class SelectableItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivCheck;
-      AppCompatImageView check = (AppCompatImageView) o_2.q(root, id);
+      AppCompatImageView check = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      AppCompatTextView text = (AppCompatTextView) o_2.q(root, id);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (text == null) {
         break missingId;
       }
