@@ -7,8 +7,9 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import hg.LabelHelper
-import app.repository.GeneratePasswordRecoveryCodeUseCase
-import app.domain.grace.AppUtils
+import app.repository.RepositoryHolderE
+import app.domain.grace.isNetworkConnected
+import app.domain.grace.passwordStrength
 import app.account.AccountDataUseCase
 
 /**
@@ -18,7 +19,7 @@ class ChangePasswordMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getActiveAccountUseCase: AccountDataUseCase,
-    private val generatePasswordRecoveryCodeUseCase: GeneratePasswordRecoveryCodeUseCase,
+    private val generatePasswordRecoveryCodeUseCase: RepositoryHolderE,
 ) : Middleware<ChangePasswordAction>() {
 
     /**
@@ -33,9 +34,9 @@ class ChangePasswordMiddleware(
                 // Set before rating the password so that the first click is already rated as
                 // clicked.
                 isButtonContinueClicked = true
-                val statePassword = AppUtils.passwordStrength(
+                val statePassword = passwordStrength(
                     password = action.newPassword,
-                    isButtonClicked = isButtonContinueClicked
+                    isFocused = isButtonContinueClicked
                 )
 
                 // A single space only after Continue is pressed and the password is strong;
@@ -56,9 +57,9 @@ class ChangePasswordMiddleware(
             }
 
             is ChangePasswordAction.OnNewPasswordChanged -> {
-                val statePassword = AppUtils.passwordStrength(
+                val statePassword = passwordStrength(
                     password = action.newPassword,
-                    isButtonClicked = isButtonContinueClicked
+                    isFocused = isButtonContinueClicked
                 )
                 val message = if (isButtonContinueClicked && statePassword.isStrong()) " " else ""
 
@@ -74,7 +75,7 @@ class ChangePasswordMiddleware(
         newPassword : String,
         verificationCode: String
     ): ChangePasswordAction {
-        return when (val result = getActiveAccountUseCase.fetchAccountData()) {
+        return when (val result = getActiveAccountUseCase.getActiveAccount()) {
             is Result.Success -> {
                 val passwordRecoveryModel =
                     PasswordRecoveryModel(
@@ -82,8 +83,8 @@ class ChangePasswordMiddleware(
                         currentBackofficePassword = currentPassword,
                         newPassword = newPassword,
                         changePasswordType = type,
-                        confirmCode = verificationCode,
-                        isBackOfficePasswordConfirmed = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
+                        pinCode = verificationCode,
+                        isFromAccountSettings = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
                     )
 
                 generatePasswordRecoveryCode(passwordRecoveryModel)
@@ -98,7 +99,7 @@ class ChangePasswordMiddleware(
 
     private suspend fun generatePasswordRecoveryCode(model: PasswordRecoveryModel): ChangePasswordAction {
         // When offline, this returns ErrorNetworkConnection and sends no request.
-        return if (AppUtils.isNetworkConnected(context).not()) {
+        return if (context.isNetworkConnected().not()) {
             ChangePasswordAction.ErrorNetworkConnection
         } else {
             try {

@@ -9,7 +9,7 @@ import label.LabelHelper
 
 class ChangePasswordReducer(
     private val labelHelper: LabelHelper
-) : Reducer<ChangePasswordState, ChangePasswordNews, ChangePasswordAction> {
+) : Reducer<ChangePasswordState, ChangePasswordAction, ChangePasswordNews> {
 
     /**
      * Each branch returns a new state and a news event. A null on either side means nothing is
@@ -82,13 +82,13 @@ class ChangePasswordReducer(
                 toolbarTitle = toolbarTitle,
                 currentPasswordTitle = currentPasswordTitle,
                 currentPasswordHint = currentPasswordHint,
-                isBackOfficePassword = isBackOfficePassword,
+                isCurrentPasswordVisible = isBackOfficePassword,
                 newPasswordTitle = newPasswordTitle,
                 newPasswordHint = newPasswordHint,
-                newPasswordDescription = newPasswordDescription,
+                newPasswordDescriptionText = newPasswordDescription,
                 newPasswordConditionUiModel = newPasswordConditionUiModel,
-                bottomDescription = bottomDescription,
-                continueButtonLabel = continueButtonLabel
+                descriptionText = bottomDescription,
+                buttonContinueLabel = continueButtonLabel
             ) to null
         }
         is ChangePasswordAction.OnCurrentPasswordChanged -> {
@@ -102,7 +102,7 @@ class ChangePasswordReducer(
             // This flag is cleared by every result action: success, success with error, failure,
             // invalid and network error. Password updates leave it unchanged.
             state.copy(
-                isPasswordCheckingInProgress = true
+                isLoading = true
             ) to null
         }
         is ChangePasswordAction.OnBackPressed -> {
@@ -110,14 +110,14 @@ class ChangePasswordReducer(
         }
         is ChangePasswordAction.GenerateCodeSuccess -> {
             // The confirmation screen title is the toolbar title chosen on screen open.
-            state.copy(isPasswordCheckingInProgress = false) to
+            state.copy(isLoading = false) to
                 ChangePasswordNews.OpenNextScreenAndHidePasswords(
-                    action = ChangePasswordFragmentDirections.changePasswordToConfirmationCode(
+                    navDirections = ChangePasswordFragmentDirections.changePasswordToConfirmationCode(
                         ConfirmCodeArguments(
-                            title = state.toolbarTitle,
+                            parentToolbarTitle = state.toolbarTitle,
                             // 30 seconds when the server gives no expiry
-                            secondsRemained = action.secondsToExpire ?: 30,
-                            passwordRecoveryModel = action.passwordRecoveryModel
+                            resendCodeSeconds = action.secondsToExpire ?: 30,
+                            changePasswordRecoveryModel = action.passwordRecoveryModel
                         )
                     ))
         }
@@ -127,7 +127,7 @@ class ChangePasswordReducer(
             state.copy(
                 currentPasswordErrorText = action.errorMessageCurrentPassword.ifEmpty { state.currentPasswordErrorText },
                 newPasswordErrorText = action.errorMessageNewPassword.ifEmpty { state.newPasswordErrorText },
-                isPasswordCheckingInProgress = false
+                isLoading = false
             ) to if (action.errorMessageCurrentPassword.isEmpty() && action.errorMessageNewPassword.isEmpty()) {
                 // The general error is passed along with the navigation so it is shown together
                 // with the next screen, using the same 30 second fallback as on success.
@@ -135,9 +135,9 @@ class ChangePasswordReducer(
                     action.errorMessageGeneral,
                     ChangePasswordFragmentDirections.changePasswordToConfirmationCode(
                         ConfirmCodeArguments(
-                            title = state.toolbarTitle,
-                            secondsRemained = action.secondsToExpire ?: 30,
-                            passwordRecoveryModel = action.passwordRecoveryModel
+                            parentToolbarTitle = state.toolbarTitle,
+                            resendCodeSeconds = action.secondsToExpire ?: 30,
+                            changePasswordRecoveryModel = action.passwordRecoveryModel
                         )))
             } else {
                 // If either field error is present, no news is sent and the user stays on this
@@ -150,7 +150,7 @@ class ChangePasswordReducer(
             state.copy(
                 currentPasswordErrorText = action.errorMessageCurrentPassword.ifEmpty { state.currentPasswordErrorText },
                 newPasswordErrorText = action.errorMessageNewPassword.ifEmpty { state.newPasswordErrorText },
-                isPasswordCheckingInProgress = false
+                isLoading = false
             ) to ChangePasswordNews.ShowError(action.errorMessageGeneral)
         }
         is ChangePasswordAction.GenerateCodeInvalid -> {
@@ -165,17 +165,17 @@ class ChangePasswordReducer(
                 fourthCondition = state.newPasswordConditionUiModel.fourthCondition.copy(isValid = action.passwordConditionUiModel.fourthCondition.isValid, textColor = action.passwordConditionUiModel.fourthCondition.textColor, iconRes = action.passwordConditionUiModel.fourthCondition.iconRes),
                 fifthCondition = state.newPasswordConditionUiModel.fifthCondition.copy(isValid = action.passwordConditionUiModel.fifthCondition.isValid, textColor = action.passwordConditionUiModel.fifthCondition.textColor, iconRes = action.passwordConditionUiModel.fifthCondition.iconRes),
                 isPasswordValid = action.passwordConditionUiModel.isPasswordValid),
-                isPasswordCheckingInProgress = false
+                isLoading = false
             ) to null
         }
         is ChangePasswordAction.ErrorNetworkConnection -> {
             // A network error only stops the progress indicator; the entered passwords and field
             // errors are kept.
             state.copy(
-                isPasswordCheckingInProgress = false
+                isLoading = false
             ) to ChangePasswordNews.ShowInfo(
                 icon = R.drawable.ic_network_error,
-                message = labelHelper.getLabel("mobile.error.network"))
+                infoMessage = labelHelper.getLabel("mobile.error.network"))
         }
         is ChangePasswordAction.UpdatePassword -> {
             // Each condition takes validity, color and icon from the action but keeps its

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 
 import com.elredex.presentation.base.mvi.State
-import uimodel.PasswordConditionUiModel
+import app.password.PasswordConditionUiModel
 
 /**
  * Every field has a default, so ChangePasswordState() yields an empty form: nothing loading,
@@ -19,7 +19,7 @@ data class ChangePasswordState(
     val newPasswordText: String = "",
     val newPasswordErrorText: String = "",
     val newPasswordDescriptionText: String = "",
-    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(0),
+    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(),
     val descriptionText: String = "",
     val buttonContinueLabel: String = "",
     val isLoading: Boolean = false

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changetinpage.middleware
 
 import android.content.Context
-import app.domain.grace.AppUtils
+import app.domain.grace.isNetworkConnected
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction
@@ -15,7 +15,7 @@ class ChangeTinPageMiddleware(
 
 	private suspend fun setTinToUserData(tin: String): ChangeTinPageAction {
 		// Connectivity is checked first, so offline saves never reach the use case.
-		return when (AppUtils.isNetworkConnected(context)) {
+		return when (context.isNetworkConnected()) {
 			false -> ChangeTinPageAction.ErrorNetworkConnection
 			true -> {
 				try {
