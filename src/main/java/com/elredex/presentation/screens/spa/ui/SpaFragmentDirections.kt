@@ -1,14 +1,14 @@
 package com.elredex.presentation.screens.spa.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -103,22 +103,14 @@ class SpaFragmentDirections private constructor() {
         Direction to [SpaFragment]'s action
          */
         fun actionGlobalFragmentSignIn(initEmail: String = ""): NavDirections =
-            SentryIntegration.newTokenRequest(
-                "email",
-                initEmail,
-                initEmail
-            )
+            ActionGlobalFragmentSignIn(initEmail)
 
         /**
         Direction to [SpaFragment]'s action
          */
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections {
             // The key must stay "spaArguments", the name SpaFragmentArgs uses to read it back.
-            return LeverageUtils.wrapSpaArgument(
-                "spaArguments",
-                spaArguments,
-                spaArguments
-            )
+            return SpaNavigationAction(spaArguments)
         }
 
         /**
@@ -159,11 +151,7 @@ class SpaFragmentDirections private constructor() {
          */
         fun actionGlobalFragmentTerminal(
             terminalArguments: TerminalArgument
-        ): NavDirections = n_2.e(
-            "terminalArguments",
-            terminalArguments,
-            terminalArguments
-        )
+        ): NavDirections = TerminalNavigationAction(terminalArguments)
 
         /**
          * Direction to [SpaFragment]'s action
@@ -183,10 +171,6 @@ class SpaFragmentDirections private constructor() {
          */
         fun actionGlobalFragmentUserBlocked(
             blockedUserArgument: BlockedUserArgument
-        ): NavDirections = ComponentRegistrar.wrapBlockedUserArgument(
-            "blockedUserArgument",
-            blockedUserArgument,
-            blockedUserArgument
-        )
+        ): NavDirections = BlockedUserNavigationAction(blockedUserArgument)
     }
 }

@@ -1,10 +1,10 @@
 package com.elredex.presentation.screens.notificationshistory.notifications.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -23,14 +23,13 @@ class NotificationsFragmentDirections private constructor() {
      * parameter does not change the key.
      */
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.createSpaAction("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.createSignInAction("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = ComponentRegistrar.createUserBlockedAction(
-            "blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * Carries no arguments, only the action id.
@@ -42,7 +41,7 @@ class NotificationsFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     /**
      * The argument is optional and may be passed as null.

@@ -2,13 +2,13 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalNavActionFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.sentry.SentryIntegration
 import app.graphql.ActionGlobalFragmentMainPage
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -68,13 +68,13 @@ class ProfileMenuFragmentDirections private constructor() {
   companion object {
     public fun actionGlobalFragmentTerminal(
       terminalArguments: TerminalArgument,
-    ): NavDirections = TerminalNavActionFactory.actionGlobalFragmentTerminal(terminalArguments)
+    ): NavDirections = TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.actionGlobalFragmentSpa(spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.actionGlobalFragmentSignIn(email)
+        ActionGlobalFragmentSignIn(email)
 
     /**
      * Passing null, the default, sends the main page no arguments model.
@@ -84,7 +84,7 @@ class ProfileMenuFragmentDirections private constructor() {
 
     public fun actionGlobalFragmentUserBlocked(
       blockedUserArgument: BlockedUserArgument,
-    ): NavDirections = ComponentRegistrar.actionGlobalFragmentUserBlocked(blockedUserArgument)
+    ): NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     public fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 

@@ -8,6 +8,10 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 
 /**
  * The private constructor leaves the companion factories as the only entry points.
@@ -34,12 +38,12 @@ class SwapFreeInfoPageFragmentDirections private constructor() {
      * default.
      */
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        ActionGlobalFragmentUserBlocked(blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        ActionGlobalFragmentTerminal(terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        ActionGlobalFragmentSpa(spaArguments)
+        SpaNavigationAction(spaArguments)
   }
 }

@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui
 
-import androidx.appcompat.widget.TerminalNavActionFactory
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.sentry.SignInNavActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaNavActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.UserBlockedNavActionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -27,16 +27,16 @@ class ChangeLanguagePageFragmentDirections private constructor() {
 
     // The factories take the argument's name for their null check, then the argument itself
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        TerminalNavActionFactory.create("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaNavActionFactory.create("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * email defaults to an empty string, which is non-null and so passes the factory's null check.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInNavActionFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     /**
      * The splash action carries no arguments, so only its id is needed.
@@ -45,6 +45,6 @@ class ChangeLanguagePageFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        UserBlockedNavActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
   }
 }

@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalNavActionFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -15,7 +16,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInNavUtils
 
 /**
  * Navigation entry points from the change-password screen. The constructor is private, so these
@@ -55,7 +55,7 @@ class ChangePasswordFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(model)
 
     fun actionGlobalFragmentSpa(argument: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", argument, argument)
+        SpaNavigationAction(argument)
 
     /**
      * Splash takes no arguments, so the bare action id is enough.
@@ -64,13 +64,13 @@ class ChangePasswordFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInNavUtils.newTokenRequest("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     fun actionGlobalFragmentTerminal(argument: TerminalArgument): NavDirections =
-        TerminalNavActionFactory.wrapTerminalArgument("terminalArguments", argument, argument)
+        TerminalNavigationAction(argument)
 
     fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-        BlockedUserNavUtils.wrapBlockedUserArgument("blockedUserArgument", argument, argument)
+        BlockedUserNavigationAction(argument)
 
     fun changePasswordToConfirmationCode(arguments: ConfirmCodeArguments): NavDirections =
         ChangePasswordToConfirmationCode(arguments)

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.profilesettings.changetinpage.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import app.graphql.ActionGlobalFragmentMainPage
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import directions.SignInDirectionsFactory
 
 /**
  * The private constructor leaves only the companion factories. Each one builds a global action, so
@@ -26,10 +26,10 @@ class ChangeTinPageFragmentDirections private constructor() {
          * With no email given, an empty string is passed.
          */
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-                SignInDirectionsFactory.create("email", email, email)
+                ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-                SpaDirectionsFactory.create("spaArguments", spaArguments, spaArguments)
+                SpaNavigationAction(spaArguments)
 
         /**
          * Splash takes no arguments, so only the action id is carried.
@@ -40,9 +40,9 @@ class ChangeTinPageFragmentDirections private constructor() {
          * The string given to each factory matches its parameter name.
          */
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-                n_2.e("terminalArguments", terminalArguments, terminalArguments)
+                TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-                BlockedUserDirectionsFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+                BlockedUserNavigationAction(blockedUserArgument)
     }
 }

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.profilesettings.changetradingterminal.ui
 
-import androidx.appcompat.widget.TerminalNavActionFactory
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navhelpers.SignInActionFactory
 
 /**
  * The constructor is private, so no instance is ever created and only the companion's functions
@@ -24,13 +24,13 @@ class ChangeTradingTerminalFragmentDirections private constructor() {
          * with no arguments.
          */
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            SignInActionFactory.create("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentMainPage(mainPageArgumentsModel: MainPageArgumentsModel? = null): NavDirections =
             ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
         fun actionGlobalFragmentSpa(spaArgument: SpaArgument): NavDirections =
-            SpaActionFactory.create("spaArguments", spaArgument, spaArgument)
+            SpaNavigationAction(spaArgument)
 
         /**
          * Splash carries only the action id and passes no arguments to the destination.
@@ -41,9 +41,9 @@ class ChangeTradingTerminalFragmentDirections private constructor() {
         )
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            TerminalNavActionFactory.create("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            LeverageUtils.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
     }
 }

@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.profilesettings.connectedservices.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.sentry.a_2
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -24,13 +24,13 @@ class ConnectedServicesFragmentDirections private constructor() {
          * Each factory passes its argument key, and that key must match the argument name declared
          * in the navigation graph.
          */
-        fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = a_2.f("email", email, email)
-        fun actionGlobalFragmentSpa(args: SpaArgument): NavDirections = LeverageUtils.createAction("spaArguments", args, args)
+        fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = ActionGlobalFragmentSignIn(email)
+        fun actionGlobalFragmentSpa(args: SpaArgument): NavDirections = SpaNavigationAction(args)
         /**
          * Splash takes no arguments, so a plain action-only direction is enough.
          */
         fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
-        fun actionGlobalFragmentTerminal(args: TerminalArgument): NavDirections = n_2.e("terminalArguments", args, args)
-        fun actionGlobalFragmentUserBlocked(args: BlockedUserArgument): NavDirections = ComponentRegistrar.createAction("blockedUserArgument", args, args)
+        fun actionGlobalFragmentTerminal(args: TerminalArgument): NavDirections = TerminalNavigationAction(args)
+        fun actionGlobalFragmentUserBlocked(args: BlockedUserArgument): NavDirections = BlockedUserNavigationAction(args)
     }
 }

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.ArgumentDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navigation.DirectionsFactory
 
 /**
  * The private constructor leaves only the companion's factory functions, each returning the
@@ -20,11 +20,7 @@ import navigation.DirectionsFactory
 class CustomizeNotificationSettingsFragmentDirections private constructor() {
     companion object {
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            ArgumentDirectionsFactory.wrapBlockedUserArgument(
-                "blockedUserArgument",
-                blockedUserArgument,
-                blockedUserArgument
-            )
+            BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * The main-page argument is optional and defaults to null.
@@ -41,23 +37,15 @@ class CustomizeNotificationSettingsFragmentDirections private constructor() {
             ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e(
-                "terminalArguments",
-                terminalArguments,
-                terminalArguments
-            )
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            LeverageUtils.wrapSpaArgument(
-                "spaArguments",
-                spaArguments,
-                spaArguments
-            )
+            SpaNavigationAction(spaArguments)
 
         /**
          * Email defaults to an empty string when omitted.
          */
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            DirectionsFactory.newTokenRequest("email", email, email)
+            ActionGlobalFragmentSignIn(email)
     }
 }

@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.profilesettings.legaldocuments.ui
 
-import actions.SignInActions
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActions
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActions
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -32,18 +32,18 @@ class LegalDocumentsFragmentDirections private constructor() {
 
     // The shared helpers take the argument name, the value to check and the value to pass on.
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = BlockedUserActions.createAction("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * Callers may omit email and rely on the default.
      */
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInActions.createAction("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaActions.createAction("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
   }
 }

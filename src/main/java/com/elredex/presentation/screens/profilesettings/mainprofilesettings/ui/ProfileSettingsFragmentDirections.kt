@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
@@ -17,7 +18,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInNavigation
 
 /**
  * The private constructor means callers only use the companion factories below.
@@ -150,7 +150,7 @@ class ProfileSettingsFragmentDirections private constructor() {
         ProfileSettingsToSpa(spaArguments)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.actionGlobalFragmentSpa("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * With no argument given, a null model is passed to the main page.
@@ -159,11 +159,10 @@ class ProfileSettingsFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserNavigation.actionGlobalFragmentUserBlocked("blockedUserArgument", blockedUserArgument,
-            blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     fun profileSettingsToLegalDocumentsPage(): NavDirections =
         ActionOnlyNavDirections(R.id.profileSettingsToLegalDocumentsPage)
@@ -173,7 +172,7 @@ class ProfileSettingsFragmentDirections private constructor() {
      * the other global actions here.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInNavigation.actionGlobalFragmentSignIn("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     fun profileSettingsToConnectedServicesPage(): NavDirections =
         ActionOnlyNavDirections(R.id.profileSettingsToConnectedServicesPage)

@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.profilesettings.notificationsettings.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
-import app.sentry.DirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedHostnameUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui.model.CustomizeNotificationSettingsUiType
@@ -55,19 +55,15 @@ public class NotificationSettingsFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedHostnameUtils.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
-    public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = DirectionsFactory.newTokenRequest("email", email,
-        email)
+    public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments",
-        terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments,
-        spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * The argument is optional, and null is passed through when the main page is opened without a

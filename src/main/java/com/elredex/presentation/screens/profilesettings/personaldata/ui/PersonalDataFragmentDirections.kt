@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.profilesettings.personaldata.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
-import app.sentry.SignInNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -75,26 +75,22 @@ class PersonalDataFragmentDirections private constructor() {
 
     public
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections
-        = SignInNavUtils.wrapEmailArgument("email",
-        email, email)
+        = ActionGlobalFragmentSignIn(email)
 
     public
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections
-        = LeverageUtils.wrapSpaArgument("spaArguments", spaArguments,
-        spaArguments)
+        = SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSplash(): NavDirections =
         ActionOnlyNavAction(R.id.action_global_fragment_splash)
 
     public
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections
-        = n_2.e("terminalArguments",
-        terminalArguments, terminalArguments)
+        = TerminalNavigationAction(terminalArguments)
 
     public
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = ComponentRegistrar.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     public
         fun personalDataToChangeTINPage(tinValue: String): NavDirections =
