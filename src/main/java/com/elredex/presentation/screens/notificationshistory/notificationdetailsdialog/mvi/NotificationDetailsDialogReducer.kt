@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.notificationshistory.notificationdetail
 
 import com.elredex.presentation.base.mvi.Reducer
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class NotificationDetailsDialogReducer(
     private val labelHelper: LabelHelper

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import label.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns dialog actions into state updates or one-shot news. It performs no navigation itself; it
@@ -37,13 +37,12 @@ class GracePeriodInfoDialogReducer(
                     )
                 // SetupUi replaces all five display fields, so values from an earlier SetupUi
                 // never carry over.
-                ReducerResult(state = newState, news = null)
+                ReducerResult(newState, null)
             }
             is GracePeriodInfoDialogAction.OpenSpaVerificationScreen -> {
                 ReducerResult(
-                    state = null,
-                    news =
-                        openSpaScreen(
+                    null,
+                    openSpaScreen(
                             type = SpaEndpointType.SPA_VERIFICATION,
                             scenario = SpaLocaleScenario.MainPage,
                         ),
@@ -54,8 +53,7 @@ class GracePeriodInfoDialogReducer(
                 // Only this branch forwards the action's remote scenario. Verification keeps the
                 // NOTHING default.
                 ReducerResult(
-                    state = null,
-                    news =
+                    null,
                     openSpaScreen(
                         type = SpaEndpointType.SPA_PERSONAL_DETAILS,
                         scenario = SpaLocaleScenario.General,
@@ -65,10 +63,10 @@ class GracePeriodInfoDialogReducer(
             }
 
             is GracePeriodInfoDialogAction.CloseInfoDialog -> {
-                ReducerResult(state = null, news = GracePeriodInfoDialogNews.CloseInfoDialog)
+                ReducerResult(null, GracePeriodInfoDialogNews.CloseInfoDialog)
             }
 
-            else -> ReducerResult(state = null, news = null)
+            else -> ReducerResult(null, null)
         }
     }
 

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.stopwatch.ex.rev.R
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class ProfileMenuReducer(
     private val labelHelper: LabelHelper

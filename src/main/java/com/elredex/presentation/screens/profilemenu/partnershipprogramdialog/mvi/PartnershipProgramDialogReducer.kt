@@ -18,15 +18,15 @@ class PartnershipProgramDialogReducer(
                 // only when they do, so exactly one of the two groups is visible. The partner-area
                 // button gets a title but no visibility flag here.
                 state.copy(
-                    copyLinkButtonTitle = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.copy_link_button_label"),
-                    isPartnerLinkButtonVisible = action.isPartnerLinkVisible,
-                    learnMoreButtonTitle = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.learn_more_button_label"),
+                    copyLinkButtonLabel = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.copy_link_button_label"),
+                    isCopyLinkButtonVisible = action.isPartnerLinkVisible,
+                    learnMoreButtonLabel = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.learn_more_button_label"),
                     isLearnMoreButtonVisible = !action.isUserHasPartner,
-                    withdrawalButtonTitle = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.withdrawal_button_label"),
+                    withdrawalButtonLabel = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.withdrawal_button_label"),
                     isWithdrawalButtonVisible = action.isUserHasPartner,
-                    transferButtonTitle = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.transfer_button_label"),
+                    transferButtonLabel = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.transfer_button_label"),
                     isTransferButtonVisible = action.isUserHasPartner,
-                    partnerAreaButtonTitle = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.partner_area_button_label")
+                    partnerAreaButtonLabel = labelHelper.getLabel("mobile.profile_menu.partnership_dialog.partner_area_button_label")
                 ) to null
             }
 

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each action into an optional new state and optional one-shot news; a null in the result

@@ -20,7 +20,7 @@ import extensions.navigateBack
 import extensions.showErrorMessage
 import extensions.showInfo
 import listeners.OnSingleClickListener
-import app.password.PasswordConditionUiModel
+import uimodel.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment :

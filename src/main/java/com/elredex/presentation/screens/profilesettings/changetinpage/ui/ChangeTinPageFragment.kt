@@ -19,7 +19,7 @@ import listener.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeTinPageFragment : BaseFragment<ChangeTinPageViewModel, FragmentChangeTinPageBinding, ChangeTinPageState, ChangeTinPageNews>(
-    inflate = FragmentChangeTinPageBinding::inflate
+    bindingInflater = FragmentChangeTinPageBinding::inflate
 ) {
     override val viewModel: ChangeTinPageViewModel by viewModel()
 

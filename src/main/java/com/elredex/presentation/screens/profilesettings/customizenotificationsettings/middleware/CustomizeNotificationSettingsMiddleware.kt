@@ -69,11 +69,11 @@ class CustomizeNotificationSettingsMiddleware(
 
                 CustomizeNotificationSettingsAction.SetupUi(
                     CustomizeNotificationSettingsUiModel(
-                        customizeScreenTitle = getCustomizeTitle(action.customizeNotificationSettingsUiType),
-                        bannerTitle = labelHelper.getLabel("mobile.notification_toggles.app_push_banner.title"),
-                        bannerSubTitle = labelHelper.getLabel("mobile.notification_toggles.app_push_banner.description"),
-                        mainTitle = labelHelper.getLabel("mobile.notification_toggles.title"),
-                        mainSubTitle = labelHelper.getLabel("mobile.notification_toggles.sub_title"),
+                        toolbarTitle = getCustomizeTitle(action.customizeNotificationSettingsUiType),
+                        disabledPushHeader = labelHelper.getLabel("mobile.notification_toggles.app_push_banner.title"),
+                        disabledPushButtonTitle = labelHelper.getLabel("mobile.notification_toggles.app_push_banner.description"),
+                        preferencesHeader = labelHelper.getLabel("mobile.notification_toggles.title"),
+                        preferencesDescription = labelHelper.getLabel("mobile.notification_toggles.sub_title"),
                         pushTitle = getCorrectNotificationTitle(notificationSettings, false),
                         isPushEnabled = isNotificationEnabled(notificationSettings, false),
                         isPushChecked = isPushNotificationsChecked,
@@ -310,15 +310,15 @@ class CustomizeNotificationSettingsMiddleware(
             CustomizeNotificationSettingsAction.ShowDisablePushNotificationDialog(
                 title = labelHelper.getLabel("mobile.notification_toggles.alert.title"),
                 description = labelHelper.getLabel("mobile.notification_toggles.alert.description"),
-                confirmButtonText = labelHelper.getLabel("mobile.notification_toggles.alert.default_button"),
-                cancelButtonText = labelHelper.getLabel("mobile.notification_toggles.alert.turn_off"),
+                positiveButtonTitle = labelHelper.getLabel("mobile.notification_toggles.alert.default_button"),
+                negativeButtonTitle = labelHelper.getLabel("mobile.notification_toggles.alert.turn_off"),
             )
         } else {
             CustomizeNotificationSettingsAction.ShowDisableInboxNotificationDialog(
                 title = labelHelper.getLabel("mobile.notification_toggles.alert.title"),
                 description = labelHelper.getLabel("mobile.notification_toggles.alert.description"),
-                confirmButtonText = labelHelper.getLabel("mobile.notification_toggles.alert.default_button"),
-                cancelButtonText = labelHelper.getLabel("mobile.notification_toggles.alert.turn_off"),
+                positiveButtonTitle = labelHelper.getLabel("mobile.notification_toggles.alert.default_button"),
+                negativeButtonTitle = labelHelper.getLabel("mobile.notification_toggles.alert.turn_off"),
             )
         }
     }
@@ -352,16 +352,16 @@ class CustomizeNotificationSettingsMiddleware(
     ): CustomizeNotificationSettingsAction? {
         // When offline, the flags are left untouched and the switch is reset to the stored value
         // with the indicator shown.
-        if (!AppUtils.isNetworkConnected(context)) {
+        if (!context.isNetworkConnected()) {
             return if (isPush) {
                 CustomizeNotificationSettingsAction.UpdatePushSwitchState(
                     isChecked = isPushNotificationsChecked,
-                    shouldShowIndicator = true,
+                    isNetworkError = true,
                 )
             } else {
                 CustomizeNotificationSettingsAction.UpdateInboxSwitchState(
                     isChecked = isInboxNotificationsChecked,
-                    shouldShowIndicator = true,
+                    isNetworkError = true,
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import label.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class DarkModeDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<DarkModeDialogState, DarkModeDialogAction, DarkModeDialogNews> {

@@ -68,15 +68,15 @@ internal class LegalDocumentsMiddleware(
 
                 val legalDocumentsUiModel = LegalDocumentsUiModel(
                     toolbarTitle = labelHelper.getLabel("mobile.legal_documents.toolbar_title"),
-                    clientAgreement = labelHelper.getLabel("mobile.legal_documents.client_agreement"),
-                    brokerAgreement = labelHelper.getLabel("mobile.legal_documents.broker_agreement"),
-                    launderingPolicy = labelHelper.getLabel("mobile.legal_documents.laundering_policy"),
-                    applicationPrivacyPolicy = labelHelper.getLabel("mobile.legal_documents.application_privacy_policy"),
-                    privacyPolicy = labelHelper.getLabel("mobile.legal_documents.privacy_policy"),
-                    refundPolicy = labelHelper.getLabel("mobile.legal_documents.refund_policy"),
-                    complaintProcedure = labelHelper.getLabel("mobile.legal_documents.complaint_procedure"),
-                    riskDisclosure = labelHelper.getLabel("mobile.legal_documents.risk_disclosure"),
-                    license = when (userLicense) {
+                    clientAgreementLabel = labelHelper.getLabel("mobile.legal_documents.client_agreement"),
+                    brokerAgreementLabel = labelHelper.getLabel("mobile.legal_documents.broker_agreement"),
+                    launderingPolicyLabel = labelHelper.getLabel("mobile.legal_documents.laundering_policy"),
+                    applicationPrivacyPolicyLabel = labelHelper.getLabel("mobile.legal_documents.application_privacy_policy"),
+                    privacyPolicyLabel = labelHelper.getLabel("mobile.legal_documents.privacy_policy"),
+                    refundPolicyLabel = labelHelper.getLabel("mobile.legal_documents.refund_policy"),
+                    complaintProcedureLabel = labelHelper.getLabel("mobile.legal_documents.complaint_procedure"),
+                    riskDisclosureLabel = labelHelper.getLabel("mobile.legal_documents.risk_disclosure"),
+                    licenseLabel = when (userLicense) {
                         // Licenses other than these two, including UNKNOWN, get an empty license
                         // label.
                         LicenseType.SEYCHELLES -> labelHelper.getLabel("mobile.legal_documents.license_sc")

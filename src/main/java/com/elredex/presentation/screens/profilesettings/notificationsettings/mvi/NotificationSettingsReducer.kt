@@ -5,7 +5,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui.model.CustomizeNotificationSettingsUiType
 import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.NotificationSettingsFragmentDirections
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each NotificationSettingsAction into an optional new state and an optional one-shot news.
@@ -24,30 +24,30 @@ class NotificationSettingsReducer(private val labelHelper: LabelHelper) :
     override suspend fun reduce(
         state: NotificationSettingsState,
         action: NotificationSettingsAction
-    ): ReducerResult<NotificationSettingsState, NotificationSettingsNews> =
+    ): ReducerResult<NotificationSettingsState?, NotificationSettingsNews?> =
         when (action) {
             is NotificationSettingsAction.OnScreenOpened ->
                 ReducerResult(
-                    state = state.copy(
-                        title = labelHelper.getLabel("mobile.notification_settings_screen.title"),
-                        blockAppNotificationsHeader = labelHelper.getLabel("mobile.notification_settings_screen.block_app_notifications.header"),
-                        blockAppNotificationsDevicePermissionsLabel = labelHelper.getLabel("mobile.notification_settings_screen.block_app_notifications.device_permissions.label"),
-                        customizeNotificationsHeader = labelHelper.getLabel("mobile.notification_settings_screen.block_customize_notifications.header"),
+                    state.copy(
+                        toolbarTitle = labelHelper.getLabel("mobile.notification_settings_screen.title"),
+                        appNotificationBlockTitle = labelHelper.getLabel("mobile.notification_settings_screen.block_app_notifications.header"),
+                        appNotificationBlockItemLabel = labelHelper.getLabel("mobile.notification_settings_screen.block_app_notifications.device_permissions.label"),
+                        inboxNotificationBlockTitle = labelHelper.getLabel("mobile.notification_settings_screen.block_customize_notifications.header"),
 
                         ),
-                    news = null
+                    null
                 )
 
             is NotificationSettingsAction.OnChangeAppNotificationClicked ->
                 ReducerResult(
-                    state = null,
-                    news = NotificationSettingsNews.RequestPushPermissionsOrSystemNotificationScreen
+                    null,
+                    NotificationSettingsNews.RequestPushPermissionsOrSystemNotificationScreen
                 )
 
             is NotificationSettingsAction.OnNotificationTypeClicked ->
                 ReducerResult(
-                    state = null,
-                    news = NotificationSettingsNews.OpenScreen(
+                    null,
+                    NotificationSettingsNews.OpenScreen(
                         NotificationSettingsFragmentDirections.notificationSettingsToCustomizeNotificationSettings(
                             getCustomizeNotificationSettingsUiType(action.notificationType)
                         )
@@ -58,26 +58,26 @@ class NotificationSettingsReducer(private val labelHelper: LabelHelper) :
             //back action
 
             is NotificationSettingsAction.OnBackPressed -> ReducerResult(
-                state = null,
-                news = NotificationSettingsNews.ComeBack
+                null,
+                NotificationSettingsNews.ComeBack
             )
             //------------------------------------------------------------------------------------
 
             is NotificationSettingsAction.UpdateNotificationSettingsData -> ReducerResult(
-                state = state.copy(
-                    listOfInboxNotificationsSettings = action.listOfInboxNotificationsSettings
+                state.copy(
+                    inboxNotificationBlockDataList = action.listOfInboxNotificationsSettings
                 ),
-                news = null
+                null
             )
             is NotificationSettingsAction.UpdateAppPushNotificationState -> ReducerResult(
-                state = state.copy(
-                    appPushPermissionsEnabledLabel = action.appPushPermissionsEnabledLabel
+                state.copy(
+                    appNotificationBlockFlagLabel = action.appPushPermissionsEnabledLabel
                 ),
-                news = null
+                null
             )
             else -> ReducerResult(
-                state = null,
-                news = null
+                null,
+                null
             )
         }
 

@@ -12,9 +12,9 @@ class RateAppDialogReducer(private val labelHelper: LabelHelper) :
         // Only this action changes state: it fills the dialog texts from label keys.
         RateAppDialogAction.OnScreenOpened -> {
             val newState = state.copy(
-                title = labelHelper.getLabel("mobile.in_app_review.enjoying_app.title"),
-                sendBtn = labelHelper.getLabel("mobile.in_app_review.send_button"),
-                close = labelHelper.getLabel("mobile.in_app_review.close"),
+                rateTitleLabel = labelHelper.getLabel("mobile.in_app_review.enjoying_app.title"),
+                sendButtonLabel = labelHelper.getLabel("mobile.in_app_review.send_button"),
+                closeButtonLabel = labelHelper.getLabel("mobile.in_app_review.close"),
 
                 )
             Pair(newState, null)

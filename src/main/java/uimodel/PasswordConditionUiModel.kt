@@ -1,9 +1,10 @@
-package app.password
+package uimodel
 
 import com.stopwatch.ex.rev.R
+import passwordcondition.PasswordConditionUiModel as PasswordRules
 
 /**
- * The new-password checklist: five conditions (8-15 characters; letters; digits; a capital letter
+ * The change-password screen's checklist: five conditions (8-15 characters; letters; digits; a capital letter
  * and a special character, no spaces; three distinct characters, no spaces), each with its text
  * and the colours it is drawn in.
  */
@@ -16,18 +17,12 @@ data class PasswordConditionUiModel(
     val isPasswordValid: Boolean = false,
     val isDescriptionHidden: Boolean = false
 ) {
-    /** The shape passwordStrength builds: one condition a rule, and whether the checklist shows. */
-    constructor(
-        lengthCondition: Condition,
-        lettersCondition: Condition,
-        numbersCondition: Condition,
-        symbolsCondition: Condition,
-        uniqueCharactersCondition: Condition,
-        showValidation: Boolean
-    ) : this(
-        lengthCondition, lettersCondition, numbersCondition, symbolsCondition, uniqueCharactersCondition,
-        isPasswordValid = listOf(lengthCondition, lettersCondition, numbersCondition, symbolsCondition, uniqueCharactersCondition).all { it.isValid },
-        isDescriptionHidden = showValidation
+    /** The rules passwordStrength rated, in the checklist's order, each drawn in its colours. */
+    constructor(rules: PasswordRules) : this(
+        rules.lengthCondition.toCondition(), rules.lettersCondition.toCondition(), rules.numbersCondition.toCondition(),
+        rules.symbolsCondition.toCondition(), rules.uniqueCharactersCondition.toCondition(),
+        isPasswordValid = listOf(rules.lengthCondition, rules.lettersCondition, rules.numbersCondition, rules.symbolsCondition, rules.uniqueCharactersCondition).all { it.isValid },
+        isDescriptionHidden = rules.showValidation
     )
 
     /** One rule: met or not, its text colour and its icon's colour, and its text. */
@@ -40,6 +35,10 @@ data class PasswordConditionUiModel(
 
     /** Every rule is met. */
     fun isValid(): Boolean = isPasswordValid
+
+    private companion object {
+        fun PasswordRules.Condition.toCondition() = Condition(isValid, color, greyColor)
+    }
 
     /** A rule is not met: the checklist has something to show in red once Continue is pressed. */
     fun isStrong(): Boolean = !isPasswordValid
