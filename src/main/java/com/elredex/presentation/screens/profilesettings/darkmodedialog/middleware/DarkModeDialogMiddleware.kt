@@ -24,7 +24,7 @@ class DarkModeDialogMiddleware(private val defaultPreference: DefaultPreference)
         when (action) {
 
             is DarkModeDialogAction.OnScreenOpened -> {
-                defaultPreference.theme.let {
+                defaultPreference.themeType.let {
                     currentTheme = it
                     // This return expression has no else branch, so a new ThemeType constant needs
                     // its own branch; opening never closes the dialog.
@@ -56,7 +56,7 @@ class DarkModeDialogMiddleware(private val defaultPreference: DefaultPreference)
                 if (currentTheme != DARK_MODE) {
                     currentTheme = DARK_MODE
                     // The preference is stored before UpdateUi asks the dialog to close.
-                    defaultPreference.theme = DARK_MODE
+                    defaultPreference.themeType = DARK_MODE
                     return DarkModeDialogAction.UpdateUi(
                         true,
                         false,
@@ -68,7 +68,7 @@ class DarkModeDialogMiddleware(private val defaultPreference: DefaultPreference)
             is DarkModeDialogAction.OnLightModeClicked -> {
                 if (currentTheme != LIGHT_MODE) {
                     currentTheme = LIGHT_MODE
-                    defaultPreference.theme = LIGHT_MODE
+                    defaultPreference.themeType = LIGHT_MODE
                     return DarkModeDialogAction.UpdateUi(
                         false,
                         true,
@@ -80,7 +80,7 @@ class DarkModeDialogMiddleware(private val defaultPreference: DefaultPreference)
             is DarkModeDialogAction.OnDeviceModeClicked -> {
                 if (currentTheme != DEVICE_MODE) {
                     currentTheme = DEVICE_MODE
-                    defaultPreference.theme = DEVICE_MODE
+                    defaultPreference.themeType = DEVICE_MODE
                     return DarkModeDialogAction.UpdateUi(
                         false,
                         false,

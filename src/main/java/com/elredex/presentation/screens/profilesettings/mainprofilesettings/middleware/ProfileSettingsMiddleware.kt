@@ -48,10 +48,10 @@ internal class ProfileSettingsMiddleware(
             is ProfileSettingsAction.OnScreenOpened -> {
                 sendAnalyticsEvent(AnalyticsEvent.OpenedProfileSettingsScreen)
                 return ProfileSettingsAction.InitScreenData(
-                    isBiometricAvailable = AppUtils.isBiometricAvailable(context),
-                    isLastLoginAvailable = defaultPreference.getLastLogin().isNotEmpty(),
-                    isOneSymbolChartEnabled = RemoteConfig.isOneSymbolChartEnabled(),
-                    isShowLegalDocument = needShowLegalDocuments()
+                    needShowBiometric = AppUtils.isBiometricAvailable(context),
+                    isBiometricChecked = defaultPreference.getLastLogin().isNotEmpty(),
+                    isSectionTradingVisible = RemoteConfig.isOneSymbolChartEnabled(),
+                    isLegalDocumentsVisible = needShowLegalDocuments()
                 )
             }
 
@@ -80,7 +80,7 @@ internal class ProfileSettingsMiddleware(
                     VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaSecuritySettingsScreen
 
                     VerificationFlowType.NOT_REQUIRED -> {
-                        if (result.value.isPersonalInfoFilled()) {
+                        if (result.value.isPersonalInfoFilled) {
                             ProfileSettingsAction.OpenSpaSecuritySettingsScreen
                         } else {
                             ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -117,7 +117,7 @@ internal class ProfileSettingsMiddleware(
                         VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaVerificationScreen
 
                         VerificationFlowType.NOT_REQUIRED -> {
-                            if (result.value.isPersonalInfoFilled()) {
+                            if (result.value.isPersonalInfoFilled) {
                                 ProfileSettingsAction.OpenSpaVerificationScreen
                             } else {
                                 ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -145,7 +145,7 @@ internal class ProfileSettingsMiddleware(
      */
     private suspend fun onPersonalDataClicked(): ProfileSettingsAction =
         when (val result = getUserDataUseCase.getUser()) {
-            is Result.Success -> if (result.value.isPersonalInfoFilled()) {
+            is Result.Success -> if (result.value.isPersonalInfoFilled) {
                 ProfileSettingsAction.OpenPersonalDataScreen
             } else {
                 ProfileSettingsAction.OpenSpaWithPersonalData

@@ -40,11 +40,11 @@ class ProfileSettingsReducer(
                 // keep their current values.
                 state.copy(
                     toolbarTitle = labelHelper.getLabel("mobile.profile_settings.toolbar_title"),
-                    generalSectionTitle = labelHelper.getLabel("mobile.profile_settings.section_general_label"),
-                    profileSectionTitle = labelHelper.getLabel("mobile.profile_settings.section_profile_label"),
-                    tradingSectionTitle = labelHelper.getLabel("mobile.profile_settings.section_trading_label"),
-                    showTradingSection = action.isSectionTradingVisible,
-                    securitySectionTitle = labelHelper.getLabel("mobile.profile_settings.section_security_label"),
+                    sectionGeneralLabel = labelHelper.getLabel("mobile.profile_settings.section_general_label"),
+                    sectionProfileLabel = labelHelper.getLabel("mobile.profile_settings.section_profile_label"),
+                    sectionTradingLabel = labelHelper.getLabel("mobile.profile_settings.section_trading_label"),
+                    isSectionTradingVisible = action.isSectionTradingVisible,
+                    sectionSecurityLabel = labelHelper.getLabel("mobile.profile_settings.section_security_label"),
                     notificationSettingsTitle = labelHelper.getLabel("mobile.profile_settings.notification_settings"),
                     personalDataTitle = labelHelper.getLabel("mobile.profile_settings.personal_data"),
                     profilePhotoTitle = labelHelper.getLabel("mobile.profile_settings.profile_photo"),
@@ -52,15 +52,15 @@ class ProfileSettingsReducer(
                     changePasscodeTitle = labelHelper.getLabel("mobile.profile_settings.change_pin"),
                     changePasswordTitle = labelHelper.getLabel("mobile.profile_settings.change_password"),
                     verificationTitle = labelHelper.getLabel("mobile.profile_settings.verification"),
-                    connectedServicesTitle = labelHelper.getLabel("mobile.profile_settings.connected_services"),
-                    biometricRequestTitle = labelHelper.getLabel("mobile.profile_settings.biometric"),
+                    connectedServiceTitle = labelHelper.getLabel("mobile.profile_settings.connected_services"),
+                    biometricTitle = labelHelper.getLabel("mobile.profile_settings.biometric"),
                     isBiometricChecked = action.isBiometricChecked,
-                    needShowBiometricRequest = action.needShowBiometric,
-                    changeLanguageTitle = labelHelper.getLabel("mobile.profile_settings.language"),
-                    changeTradingTerminalTitle = labelHelper.getLabel("mobile.profile_settings.trading_terminal_label"),
+                    isBiometricVisible = action.needShowBiometric,
+                    languageTitle = labelHelper.getLabel("mobile.profile_settings.language"),
+                    tradingTerminalTitle = labelHelper.getLabel("mobile.profile_settings.trading_terminal_label"),
                     logOutTitle = labelHelper.getLabel("mobile.profile_settings.log_out"),
                     // App name, version label and the fixed version number
-                    appVersionName = StringBuilder().run {
+                    appVersionTitle = StringBuilder().run {
                         // For example, an app name of "App" and a version label of "Version" give
                         // "App, Version 6.5".
                         append(context.resources.getString(R.string.app_name))
@@ -70,11 +70,11 @@ class ProfileSettingsReducer(
                         toString()
                     },
                     legalDocumentsTitle = labelHelper.getLabel("mobile.profile_settings.legal_documents"),
-                    showLegalDocs = action.isLegalDocumentsVisible,
-                    otherSectionTitle = labelHelper.getLabel("mobile.profile_settings.other_label"),
+                    isLegalDocumentsVisible = action.isLegalDocumentsVisible,
+                    sectionOtherLabel = labelHelper.getLabel("mobile.profile_settings.other_label"),
                     rateOurAppTitle = labelHelper.getLabel("mobile.profile_settings.rate_our_app"),
-                    themeSectionLabel = labelHelper.getLabel("mobile.profile_settings.appearance.title"),
-                    themeTitle = labelHelper.getLabel("mobile.profile_settings.appearance.theme.title")
+                    sectionAppearanceLabel = labelHelper.getLabel("mobile.profile_settings.appearance.title"),
+                    darkModeTitle = labelHelper.getLabel("mobile.profile_settings.appearance.theme.title")
                 ) to null
             }
             is ProfileSettingsAction.OpenPersonalDataScreen -> {
@@ -124,9 +124,9 @@ class ProfileSettingsReducer(
                 } else {
                     ProfileSettingsNews.ShowDisableBiometricDialog(
                         dialogTitle = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.title"),
-                        dialogDescription = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.description"),
-                        buttonPositive = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.positive_button"),
-                        buttonNegative = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.negative_button")
+                        dialogText = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.description"),
+                        positiveText = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.positive_button"),
+                        negativeText = labelHelper.getLabel("mobile.profile_settings.disable_biometric_dialog.negative_button")
                     )
                 }
                 // The switch flips at once, before the user finishes the request screen or the
@@ -139,7 +139,7 @@ class ProfileSettingsReducer(
                 // left over after biometrics are turned off.
                 state.copy(
                     isBiometricChecked = false,
-                    isLogoutDialogOpened = false
+                    isLoading = false
                 ) to null
             }
             is ProfileSettingsAction.GetUserFailed -> {
@@ -150,7 +150,7 @@ class ProfileSettingsReducer(
             is ProfileSettingsAction.ErrorNetworkConnection -> {
                 null to ProfileSettingsNews.ShowInfo(
                     icon = R.drawable.ic_network_error,
-                    message = labelHelper.getLabel("mobile.error.network")
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             }
             is ProfileSettingsAction.OnChangePasscodeClicked -> {
@@ -201,10 +201,10 @@ class ProfileSettingsReducer(
                 )
             }
             is ProfileSettingsAction.OnLogOutClicked -> {
-                state.copy(isLogoutDialogOpened = true) to null
+                state.copy(isLoading = true) to null
             }
             is ProfileSettingsAction.DisableBiometricConfirmed -> {
-                state.copy(isLogoutDialogOpened = true) to null
+                state.copy(isLoading = true) to null
             }
             is ProfileSettingsAction.DisableBiometricCanceled -> {
                 // The disable dialog is only shown when the switch was checked, so cancelling puts
@@ -214,21 +214,21 @@ class ProfileSettingsReducer(
             is ProfileSettingsAction.LogOutSuccess -> {
                 // Both logout outcomes reset the dialog flag, so the dialog never stays open after
                 // a result arrives.
-                state.copy(isLogoutDialogOpened = false) to ProfileSettingsNews.OpenScreen(
+                state.copy(isLoading = false) to ProfileSettingsNews.OpenScreen(
                     ProfileSettingsFragmentDirections.profileSettingsToWelcomePage()
                 )
             }
             is ProfileSettingsAction.LogOutFailure -> {
                 // The error text comes from the action as is, with no label lookup.
-                state.copy(isLogoutDialogOpened = false) to ProfileSettingsNews.ShowError(action.errorMessage)
+                state.copy(isLoading = false) to ProfileSettingsNews.ShowError(action.errorMessage)
             }
             is ProfileSettingsAction.ShowDevModeOnInfo -> {
                 // These developer mode texts are literals and do not go through labelHelper, so
                 // they are never localized.
-                null to ProfileSettingsNews.ShowInfo(icon = R.drawable.ic_info, message = "Congratulations, developer mode is enabled!")
+                null to ProfileSettingsNews.ShowInfo(icon = R.drawable.ic_info, infoMessage = "Congratulations, developer mode is enabled!")
             }
             is ProfileSettingsAction.ShowDevModeOffInfo -> {
-                null to ProfileSettingsNews.ShowInfo(icon = R.drawable.ic_info, message = "Okay, developer mode is turned off")
+                null to ProfileSettingsNews.ShowInfo(icon = R.drawable.ic_info, infoMessage = "Okay, developer mode is turned off")
             }
             is ProfileSettingsAction.OpenDarkModeDialog -> {
                 null to ProfileSettingsNews.OpenDarkModeDialog
@@ -251,12 +251,12 @@ class ProfileSettingsReducer(
     ): ProfileSettingsNews {
         val title = labelHelper.getLabel(label = type.getSpaTitleLabelKey())
         return ProfileSettingsNews.OpenScreen(
-            direction = ProfileSettingsFragmentDirections.profileSettingsToSpa(
-                spaArgument = SpaArgument(
-                    title = title,
-                    type = type,
-                    scenario = scenario,
-                    spaParams = SpaParams(remoteScenario = remoteScenario)
+            navDirections = ProfileSettingsFragmentDirections.profileSettingsToSpa(
+                spaArguments = SpaArgument(
+                    defaultTitle = title,
+                    endpoint = type,
+                    localeScenario = scenario,
+                    params = SpaParams(remoteScenario = remoteScenario)
                 )
             )
         )
