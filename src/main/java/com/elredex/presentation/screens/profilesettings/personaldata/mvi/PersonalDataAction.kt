@@ -7,7 +7,7 @@ import com.elredex.presentation.base.mvi.Action
  * PersonalDataMiddleware starts work only on OnScreenOpened and OnSwipeRefreshUsed. The user and
  * update result actions are what it returns.
  */
-internal sealed class PersonalDataAction : Action {
+sealed class PersonalDataAction : Action {
     object OnScreenOpened : PersonalDataAction()
     object OnSwipeRefreshUsed : PersonalDataAction()
     data class OnGettingUserSuccess(val user: UserModel) : PersonalDataAction()

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.navigation.NavDirections
 import com.elredex.presentation.base.mvi.News
 
-internal sealed class PersonalDataNews : News {
+sealed class PersonalDataNews : News {
     data class ShowInfo(
         @DrawableRes val icon: Int, val infoMessage: String
     ) : PersonalDataNews()

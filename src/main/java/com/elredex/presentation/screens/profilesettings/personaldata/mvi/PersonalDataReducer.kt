@@ -47,34 +47,34 @@ class PersonalDataReducer(
                         toolbarTitle = labelHelper.getLabel("mobile.personal_data.toolbar_title"),
                         blockPersonalData =
                             state.blockPersonalData.copy(
-                                mainTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.block_title"),
-                                firstNameTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.first_name_label"),
-                                lastNameTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.last_name_label"),
-                                dateOfBirthTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.date_of_birth_label"),
-                                citizenshipTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.citizenship_label"),
+                                blockTitle = labelHelper.getLabel("mobile.personal_data.block_personal_data.block_title"),
+                                firstNameLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.first_name_label"),
+                                lastNameLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.last_name_label"),
+                                dateOfBirthLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.date_of_birth_label"),
+                                citizenshipLabel = labelHelper.getLabel("mobile.personal_data.block_personal_data.citizenship_label"),
                             ),
                         blockPlaceOfResidence =
                             state.blockPlaceOfResidence.copy(
-                                mainTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.block_title"),
-                                mainButtonTitle = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
-                                countryTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.country_label"),
-                                cityTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.city_label"),
-                                addressTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.address_label"),
+                                blockTitle = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.block_title"),
+                                editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
+                                countryLabel = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.country_label"),
+                                cityLabel = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.city_label"),
+                                addressLabel = labelHelper.getLabel("mobile.personal_data.block_place_of_residence.address_label"),
                             ),
                         blockContactInformation =
                             state.blockContactInformation.copy(
-                                mainTitle = labelHelper.getLabel("mobile.personal_data.block_contact_information.block_title"),
-                                mainButtonTitle = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
-                                emailTitle = labelHelper.getLabel("mobile.personal_data.block_contact_information.email_label"),
-                                phoneTitle = labelHelper.getLabel("mobile.personal_data.block_contact_information.phone_label"),
+                                blockTitle = labelHelper.getLabel("mobile.personal_data.block_contact_information.block_title"),
+                                editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
+                                emailLabel = labelHelper.getLabel("mobile.personal_data.block_contact_information.email_label"),
+                                phoneLabel = labelHelper.getLabel("mobile.personal_data.block_contact_information.phone_label"),
                             ),
                         blockIdentification =
                             state.blockIdentification.copy(
-                                mainTitle = labelHelper.getLabel("mobile.personal_data.block_identification.block_title"),
-                                mainButtonTitle = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
-                                tinTitle = labelHelper.getLabel("mobile.personal_data.block_identification.tin_label"),
+                                blockTitle = labelHelper.getLabel("mobile.personal_data.block_identification.block_title"),
+                                editButtonLabel = labelHelper.getLabel("mobile.personal_data.edit_button_label"),
+                                tinLabel = labelHelper.getLabel("mobile.personal_data.block_identification.tin_label"),
                             ),
-                        isEnabled = true,
+                        isLoadingSkeleton = true,
                     )
                 // Opening the screen sends no event.
                 newState to null
@@ -104,9 +104,9 @@ class PersonalDataReducer(
                         state.copy(
                             blockPersonalData =
                                 state.blockPersonalData.copy(
-                                    firstName = user.firstName.takeIf { it.isNotEmpty() } ?: "--",
-                                    lastName = user.lastName.takeIf { it.isNotEmpty() } ?: "--",
-                                    dateOfBirth =
+                                    firstNameValue = user.firstName.takeIf { it.isNotEmpty() } ?: "--",
+                                    lastNameValue = user.lastName.takeIf { it.isNotEmpty() } ?: "--",
+                                    dateOfBirthValue =
                                         runCatching {
                                             // Locale.ENGLISH keeps parsing and formatting
                                             // independent of the device locale.
@@ -125,24 +125,24 @@ class PersonalDataReducer(
                                             formatter.timeZone = TimeZone.getTimeZone("UTC")
                                             formatter.format(timeMillis)
                                         }.getOrDefault("").takeIf { it.isNotEmpty() } ?: "--",
-                                    citizenship = user.citizenship.takeIf { it.isNotEmpty() } ?: "--",
+                                    citizenshipValue = user.citizenship.takeIf { it.isNotEmpty() } ?: "--",
                                 ),
                             blockPlaceOfResidence =
                             state.blockPlaceOfResidence.copy(
-                                country = user.country.name.takeIf { it.isNotEmpty() } ?: "--",
-                                city = user.city.takeIf { it.isNotEmpty() } ?: "--",
-                                address = user.address.takeIf { it.isNotEmpty() } ?: "--",
+                                countryValue = user.country.name.takeIf { it.isNotEmpty() } ?: "--",
+                                cityValue = user.city.takeIf { it.isNotEmpty() } ?: "--",
+                                addressValue = user.address.takeIf { it.isNotEmpty() } ?: "--",
                             ),
                             blockContactInformation =
                             state.blockContactInformation.copy(
-                                email = user.email.takeIf { it.isNotEmpty() } ?: "--",
-                                phone = user.phone.takeIf { it.isNotEmpty() } ?: "--",
+                                emailValue = user.email.takeIf { it.isNotEmpty() } ?: "--",
+                                phoneValue = user.phone.takeIf { it.isNotEmpty() } ?: "--",
                             ),
                             blockIdentification =
                             state.blockIdentification.copy(
-                                tin = user.tin.takeIf { it.isNotEmpty() } ?: "--",
+                                tinValue = user.tin.takeIf { it.isNotEmpty() } ?: "--",
                             ),
-                            isEnabled = false,
+                            isLoadingSkeleton = false,
                         )
                 }
                 // The swipe-refresh loader is hidden on every success, with or without a user.
@@ -154,7 +154,7 @@ class PersonalDataReducer(
                 // always the default error label.
                 state
                     .copy(
-                        isEnabled = false,
+                        isLoadingSkeleton = false,
                     ) to
                     PersonalDataNews
                         .ShowError(labelHelper.getLabel("mobile.error.default"))
@@ -173,7 +173,7 @@ class PersonalDataReducer(
                 // label are shown as info.
                 state
                     .copy(
-                        isLoading = false,
+                        isLoadingLoader = false,
                     ) to
                     PersonalDataNews
                         .ShowInfo(

@@ -77,7 +77,7 @@ class UploadPhotoPageMiddleware(
         }
 
         return try {
-            when (val result = uploadPhotoToProfileUseCase.repository.uploadProfilePhoto(uri)) {
+            when (val result = uploadPhotoToProfileUseCase.repository.uploadPhotoToProfile(uri)) {
                 is Result.Success -> {
                     // A successful upload reloads the user, so success reaches the screen as
                     // OnGettingUserSuccess (or OnGettingUserFailure), not as an upload-specific

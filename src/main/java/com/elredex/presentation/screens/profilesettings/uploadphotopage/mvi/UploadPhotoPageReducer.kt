@@ -58,13 +58,13 @@ class UploadPhotoPageReducer(
                     labelHelper.getLabel("mobile.upload_photo.privacy_policy_label")
                 oldState.copy(
                     toolbarTitle = toolbarTitle,
-                    guidelineHeader = guidelineHeader,
+                    guidelineHeaderLabel = guidelineHeader,
                     guidelineItemsLabel = guidelineItemsLabel,
-                    takePictureButtonLabel = takePictureButtonLabel,
-                    selectFromGalleryButtonLabel = selectFromGalleryButtonLabel,
+                    buttonTakePictureLabel = takePictureButtonLabel,
+                    buttonOpenGalleryLabel = selectFromGalleryButtonLabel,
                     privacyPolicyLabel = privacyPolicyLabel,
                     isLoading = true,
-                    isButtonSenderEnabled = true
+                    isLoadingPhotoSkeleton = true
                 ) to null
             }
 
@@ -102,9 +102,9 @@ class UploadPhotoPageReducer(
                 val cancelBtnText =
                     labelHelper.getLabel("mobile.upload_photo.dialog_delete_profile_photo_negative_button")
                 val news = ShowDeleteRequestDialog(
-                    dialogTitle = dialogTitle,
-                    deleteBtnText = deleteBtnText,
-                    cancelBtnText = cancelBtnText
+                    dialogText = dialogTitle,
+                    positiveText = deleteBtnText,
+                    negativeText = cancelBtnText
                 )
                 null to news
             }
@@ -138,11 +138,11 @@ class UploadPhotoPageReducer(
                         val cancelBtnText =
                             labelHelper.getLabel("mobile.upload_photo.dialog_not_have_permission_cancel_button")
                         ShowPermissionRationaleDialog(
-                            resImageId = resImageId,
-                            dialogTitle = dialogTitle,
-                            dialogText = dialogText,
-                            settingBtnText = settingBtnText,
-                            cancelBtnText = cancelBtnText
+                            icon = resImageId,
+                            dialogHeader = dialogTitle,
+                            dialogMessage = dialogText,
+                            positiveText = settingBtnText,
+                            negativeText = cancelBtnText
                         )
                     }
                     Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE -> {
@@ -156,11 +156,11 @@ class UploadPhotoPageReducer(
                         val cancelBtnText =
                             labelHelper.getLabel("mobile.upload_photo.dialog_not_have_permission_cancel_button")
                         ShowPermissionRationaleDialog(
-                            resImageId = resImageId,
-                            dialogTitle = dialogTitle,
-                            dialogText = dialogText,
-                            settingBtnText = settingBtnText,
-                            cancelBtnText = cancelBtnText
+                            icon = resImageId,
+                            dialogHeader = dialogTitle,
+                            dialogMessage = dialogText,
+                            positiveText = settingBtnText,
+                            negativeText = cancelBtnText
                         )
                     }
                     else -> null
@@ -184,23 +184,23 @@ class UploadPhotoPageReducer(
             is UploadPhotoPageAction.DeletePhotoConfirmed -> {
                 // Cleared so the user reload after deletion is not treated as a finished upload.
                 requestedPermission = ""
-                oldState.copy(isLoading = true, isButtonSenderEnabled = true) to null
+                oldState.copy(isLoading = true, isLoadingPhotoSkeleton = true) to null
             }
 
             is UploadPhotoPageAction.OnGetPhotoSuccess -> {
-                oldState.copy(isLoading = true, isButtonSenderEnabled = true) to null
+                oldState.copy(isLoading = true, isLoadingPhotoSkeleton = true) to null
             }
 
             is UploadPhotoPageAction.OnGetPhotoFailure -> {
                 // Failures on this screen disable the sender button and pass the given message
                 // through unchanged.
                 val news = ShowError(errorMessage = action.errorMessage)
-                oldState.copy(isButtonSenderEnabled = false) to news
+                oldState.copy(isLoadingPhotoSkeleton = false) to news
             }
 
             is UploadPhotoPageAction.OnGetPhotoCanceled -> {
                 val newState = oldState.copy(
-                    isButtonSenderEnabled = false
+                    isLoadingPhotoSkeleton = false
                 )
                 newState to null
             }
@@ -222,7 +222,7 @@ class UploadPhotoPageReducer(
                 // this reducer. Otherwise nothing changes and both slots are null.
                 val reducerResult = if (isOpenedPhotoSelection) {
                     oldState.copy(
-                        isButtonSenderEnabled = true
+                        isLoadingPhotoSkeleton = true
                     ) to null
                 } else {
                     null to null
@@ -236,8 +236,8 @@ class UploadPhotoPageReducer(
                 // The delete button is shown only for a stored photo that is not pending. For
                 // example, a non-empty URL with profilePhotoIsPending true keeps it hidden.
                 val newState = oldState.copy(
-                    isDeleteButtonVisible = action.profilePhotoUrl.isNotEmpty() && !action.profilePhotoIsPending,
-                    isButtonSenderEnabled = false
+                    isVisibleDelete = action.profilePhotoUrl.isNotEmpty() && !action.profilePhotoIsPending,
+                    isLoadingPhotoSkeleton = false
                 )
                 // The success text appears only after a camera or gallery request and only when a
                 // photo URL came back. DeletePhotoConfirmed clears requestedPermission, so
@@ -258,9 +258,9 @@ class UploadPhotoPageReducer(
                 val userIconLetters = action.userIconLetters
                 val news = ShowSuccessAndUserAvatar(
                     successMessage = successMessage,
-                    photoUrl = photoUrl,
-                    profilePhotoPendingMessage = profilePhotoPendingMessage,
-                    isProfilePhotoPending = isProfilePhotoPending,
+                    profilePhotoUrl = photoUrl,
+                    profilePhotoPendingLabel = profilePhotoPendingMessage,
+                    profilePhotoIsPending = isProfilePhotoPending,
                     userIconLetters = userIconLetters
                 )
                 newState to news
@@ -268,7 +268,7 @@ class UploadPhotoPageReducer(
 
             is UploadPhotoPageAction.OnGettingUserFailure -> {
                 val newState = oldState.copy(
-                    isButtonSenderEnabled = false
+                    isLoadingPhotoSkeleton = false
                 )
                 // No message comes with this action, so the default error label is shown.
                 val errorMessage = labelHelper.getLabel("mobile.error.default")
@@ -279,7 +279,7 @@ class UploadPhotoPageReducer(
 
             is UploadPhotoPageAction.OnUploadPhotoFailure -> {
                 val newState = oldState.copy(
-                    isButtonSenderEnabled = false
+                    isLoadingPhotoSkeleton = false
                 )
                 val news = ShowError(errorMessage = action.errorMessage)
                 newState to news
@@ -287,7 +287,7 @@ class UploadPhotoPageReducer(
 
             is UploadPhotoPageAction.OnDeletePhotoFailure -> {
                 val newState = oldState.copy(
-                    isButtonSenderEnabled = false
+                    isLoadingPhotoSkeleton = false
                 )
                 val news = ShowError(errorMessage = action.errorMessage)
                 newState to news
@@ -295,13 +295,13 @@ class UploadPhotoPageReducer(
 
             is UploadPhotoPageAction.ErrorNetworkConnection -> {
                 val newState = oldState.copy(
-                    isButtonSenderEnabled = false
+                    isLoadingPhotoSkeleton = false
                 )
                 val infoMessage = labelHelper.getLabel("mobile.error.network")
                 // A network error is shown as info with its own icon rather than through
                 // ShowError.
                 val news = ShowInfo(
-                    resImageId = R.drawable.ic_network_error,
+                    icon = R.drawable.ic_network_error,
                     infoMessage = infoMessage
                 )
                 newState to news
