@@ -156,16 +156,16 @@ class NotificationsMiddleware(
             NotificationUiModel(
                 id = it.id,
                 title = it.title.orEmpty(),
-                body = it.body,
-                createdAt = notificationsHelper.convertGmtDateToSeconds(
+                description = it.body,
+                date = notificationsHelper.convertGmtDateToSeconds(
                     it.createdAt,
                     todayLabel,
                     yesterdayLabel
                 ),
-                isNotificationRead = it.isRead,
-                notificationImageUrl = it.imageUrl.orEmpty(),
-                showMarkAllAsReadButton = isUnreadNotificationsPresent,
-                ctaUiModelList = it.ctas,
+                isRead = it.isRead,
+                imageUrl = it.imageUrl.orEmpty(),
+                needShowReadAllButton = isUnreadNotificationsPresent,
+                ctas = it.ctas,
                 groupName = it.groupName
             )
         }
@@ -198,11 +198,11 @@ class NotificationsMiddleware(
             }
             else -> {
                 NotificationsAction.UpdateNotificationsList(
-                    latestNotificationList = getNotificationUi(
+                    notificationUiModel = getNotificationUi(
                         allNotifications
                     ),
-                    showInfoPanel = !isInboxPermissionGranted,
-                    showMarkAllAsReadButton = isUnreadNotificationsPresent
+                    needShowPermissionContainer = !isInboxPermissionGranted,
+                    needShowReadAllButton = isUnreadNotificationsPresent
                 )
             }
         }
@@ -210,17 +210,17 @@ class NotificationsMiddleware(
 
     private suspend fun showEmptyListStub(): NotificationsAction {
         return NotificationsAction.ShowEmptyListStub(
-            emptyListStubTitle = labelHelper.getLabel("mobile.notifications.stub.title"),
-            emptyListStubDescription = labelHelper.getLabel("mobile.notifications.stub.description"),
-            isClosable = false
+            title = labelHelper.getLabel("mobile.notifications.stub.title"),
+            description = labelHelper.getLabel("mobile.notifications.stub.description"),
+            needShowSetNowButton = false
         )
     }
 
     private suspend fun showPermissionStub(): NotificationsAction {
         return NotificationsAction.ShowPermissionStub(
-            emptyListStubTitle = labelHelper.getLabel("mobile.notifications.stub.title"),
-            emptyListStubDescription = labelHelper.getLabel("mobile.notifications.stub.inbox_disabled.title"),
-            isClosable = true
+            title = labelHelper.getLabel("mobile.notifications.stub.title"),
+            description = labelHelper.getLabel("mobile.notifications.stub.inbox_disabled.title"),
+            needShowSetNowButton = true
         )
     }
 

@@ -33,25 +33,25 @@ class NotificationsReducer(private val labelHelper: LabelHelper) :
                 // This label's value is stored as the inbox-disabled button title.
                 val inboxDisabledDescription = labelHelper["mobile.notifications.stub.inbox_disabled.button_title"]
                 // The screen opens in inbox-disabled mode with the stub hidden. Later list or stub
-                // actions set isInboxDisabled back to false.
+                // actions set isSkeletonLoading back to false.
                 newState = state.copy(
-                    isInboxDisabled = true,
+                    isSkeletonLoading = true,
                     needShowStub = false,
                     toolbarTitle = toolbarTitle,
-                    readAllButtonTitle = readAllButton,
-                    inboxDisabledTitle = inboxDisabledTitle,
-                    inboxDisabledButtonTitle = inboxDisabledDescription
+                    readAllLabel = readAllButton,
+                    inboxPermissionTitle = inboxDisabledTitle,
+                    setNowButtonLabel = inboxDisabledDescription
                 )
                 news = null
             }
             is NotificationsAction.ShowPermissionStub -> {
                 newState = state.copy(
                     needShowReadAllButton = false,
-                    isInboxDisabled = false,
+                    isSkeletonLoading = false,
                     stubTitle = action.title,
                     stubDescription = action.description,
                     needShowStub = true,
-                    needShowSetNowButton = action.needShowSetNowButton
+                    needShowStubSetNowButton = action.needShowSetNowButton
                 )
                 news = null
             }
@@ -59,11 +59,11 @@ class NotificationsReducer(private val labelHelper: LabelHelper) :
             is NotificationsAction.ShowEmptyListStub -> {
                 newState = state.copy(
                     needShowReadAllButton = false,
-                    isInboxDisabled = false,
+                    isSkeletonLoading = false,
                     stubTitle = action.title,
                     stubDescription = action.description,
                     needShowStub = true,
-                    needShowSetNowButton = action.needShowSetNowButton
+                    needShowStubSetNowButton = action.needShowSetNowButton
                 )
                 news = null
             }
@@ -76,7 +76,7 @@ class NotificationsReducer(private val labelHelper: LabelHelper) :
                 newState = state.copy(
                     needShowReadAllButton = action.needShowReadAllButton,
                     needShowPermissionContainer = action.needShowPermissionContainer,
-                    isInboxDisabled = false,
+                    isSkeletonLoading = false,
                     needShowStub = false
                 )
             }
@@ -99,7 +99,7 @@ class NotificationsReducer(private val labelHelper: LabelHelper) :
                     && displayableNotifications.isNotEmpty()
                     && !isAllNotificationsPagesLoaded
                 ) {
-                    newState = state.copy(isInboxDisabled = false, needShowStub = false)
+                    newState = state.copy(isSkeletonLoading = false, needShowStub = false)
                     displayableNotifications = displayableNotifications.plus(NotificationsLoaderObject)
                     news = NotificationsNews.UpdateNotifications(displayableNotifications)
                 } else {

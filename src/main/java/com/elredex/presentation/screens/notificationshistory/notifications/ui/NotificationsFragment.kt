@@ -197,7 +197,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
     private fun showNotificationDialogFragment(notificationUiModel: NotificationUiModel) {
         val dialog = NotificationDetailsDialogFragment.newInstance(
             notification = notificationUiModel,
-            onCtaClickedListener = { data ->
+            onCtaClicked = { data ->
                 val isActivityFlag = i_2.I(requireActivity())
                 viewModel.obtainAction(OnCtaClicked(data, isActivityFlag))
             },
