@@ -266,13 +266,13 @@ class SpaMiddleware(
                         // is the value the SpaLoaded HTTP duration is computed from.
                         downloadSsoTimestamp = System.currentTimeMillis()
                         if (spaUrlResult.errors.isNullOrEmpty()) {
-                            SpaAction.GetFullUrlSuccess(spaUrl = url, cookies = getSpaCookies(url))
+                            SpaAction.GetFullUrlSuccess(url = url, cookieModel = getSpaCookies(url))
                         } else {
                             // The URL is still usable, so the page loads. The errors are passed
                             // along only as a message.
                             SpaAction.GetFullUrlSuccessWithError(
-                                spaUrl = url,
-                                cookies = getSpaCookies(url),
+                                url = url,
+                                cookieModel = getSpaCookies(url),
                                 message = errorsToString(spaUrlResult.errors
                                 )
                             )
@@ -299,7 +299,7 @@ class SpaMiddleware(
             when (spaArgumentResult) {
                 is Result.Failure -> {
                     SpaAction.GetFullUrlFailed(
-                        message = errorsToString(spaArgumentResult.errors)
+                        errorMessage = errorsToString(spaArgumentResult.errors)
                     )
                 }
                 is Result.Success -> {
@@ -308,21 +308,21 @@ class SpaMiddleware(
                     if (url.isNotBlank()) {
                         downloadSsoTimestamp = System.currentTimeMillis()
                         if (errors.isNullOrEmpty()) {
-                            SpaAction.GetFullUrlSuccess(spaUrl = url, cookies = getSpaCookies(url))
+                            SpaAction.GetFullUrlSuccess(url = url, cookieModel = getSpaCookies(url))
                         } else {
                             SpaAction.GetFullUrlSuccessWithError(
-                                spaUrl = url,
-                                cookies = getSpaCookies(url),
+                                url = url,
+                                cookieModel = getSpaCookies(url),
                                 message = errorsToString(errors)
                             )
                         }
                     } else {
                         if (errors.isNullOrEmpty()) {
                             SpaAction.GetFullUrlFailed(
-                                message = labelHelper.getLabel("mobile.error.default")
+                                errorMessage = labelHelper.getLabel("mobile.error.default")
                             )
                         } else {
-                            SpaAction.GetFullUrlFailed(message = errorsToString(errors))
+                            SpaAction.GetFullUrlFailed(errorMessage = errorsToString(errors))
                         }
                     }
                 }
@@ -331,7 +331,7 @@ class SpaMiddleware(
             Timber.a.c(it)
             Sentry.captureException(it)
         }.getOrElse {
-            SpaAction.GetFullUrlFailed(message = labelHelper.getLabel("mobile.error.default"))
+            SpaAction.GetFullUrlFailed(errorMessage = labelHelper.getLabel("mobile.error.default"))
         }
     }
 
@@ -366,11 +366,11 @@ class SpaMiddleware(
         val result = getUserDataUseCase.getUser()
         return if (result is Result.Success) {
             SpaAction.OpenChat(
-                userId = defaultPreference.getUserToken(),
+                licenceNumber = defaultPreference.getChatKey(),
                 groupId = RemoteConfig.getLiveChatGroupId(),
-                firstName = result.value.firstName,
-                lastName = result.value.email,
-                payload = hashMapOf(
+                visitorName = result.value.firstName,
+                visitorEmail = result.value.email,
+                customParams = hashMapOf(
                     "user_code" to result.value.code,
                     "chat_instance" to "AndroidApp",
                     "user_labels" to AppUtils.joinWithComma(result.value.userLabels)
@@ -415,11 +415,11 @@ class SpaMiddleware(
         )
 
         return SpaCookieModel(
-            url = runCatching {
+            baseUrl = runCatching {
                 val uri = URI.create(url.substringBefore("{"))
                 "${uri.scheme}://${uri.host}"
             }.getOrDefault(defaultValue = ""),
-            cookies = cookies
+            cookiesList = cookies
         )
     }
 

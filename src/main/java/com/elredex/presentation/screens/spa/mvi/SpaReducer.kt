@@ -21,12 +21,12 @@ class SpaReducer(private val labelHelper: LabelHelper) : Reducer<SpaState, SpaAc
                 // The loader starts on screen entry, and every label for this screen is read once,
                 // here.
                 builtState = state.copy(
-                    title = action.spaArgument.defaultTitle,
+                    toolbarTitle = action.spaArgument.defaultTitle,
                     isLoading = true,
                     updateBrowserHeader = labelHelper.getLabel("mobile.spa.browser_update_header"),
                     updateBrowserDescription = labelHelper.getLabel("mobile.spa.browser_update_description"),
                     updateBrowserButton = labelHelper.getLabel("mobile.spa.browser_update_button"),
-                    errorPlaceholderTitle = labelHelper.getLabel("mobile.spa.error_placeholder.title")
+                    errorTitle = labelHelper.getLabel("mobile.spa.error_placeholder.title")
                 )
             }
             is SpaAction.OnClosePressed -> {
@@ -51,7 +51,7 @@ class SpaReducer(private val labelHelper: LabelHelper) : Reducer<SpaState, SpaAc
             is SpaAction.ChangeTitleFromSpa -> {
                 // A null title from the page becomes an empty title rather than keeping the
                 // previous one.
-                builtState = state.copy(title = action.title ?: "")
+                builtState = state.copy(toolbarTitle = action.title ?: "")
             }
             is SpaAction.ChangeLanguageFromSpa -> {
                 builtState = state.copy(isLoading = true)
@@ -155,7 +155,7 @@ class SpaReducer(private val labelHelper: LabelHelper) : Reducer<SpaState, SpaAc
             }
             is SpaAction.ShowUpdateBrowser -> {
                 // The loader is cleared in the same copy that raises the update-browser prompt.
-                builtState = state.copy(isLoading = false, showUpdateBrowser = true)
+                builtState = state.copy(isLoading = false, needShowUpdateBrowser = true)
             }
             is SpaAction.OpenPlayMarketApp -> {
                 news = SpaNews.OpenPlayMarket(action.packageName)
