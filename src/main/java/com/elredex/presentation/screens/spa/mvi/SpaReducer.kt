@@ -170,6 +170,7 @@ class SpaReducer(private val labelHelper: LabelHelper) : Reducer<SpaState, SpaAc
                     action.message
                 )
             }
+            else -> Unit
         }
         // Both values can be null, e.g. for ReceiveAnalyticsEvent or ReceiveNavigateTo, which
         // change nothing here.

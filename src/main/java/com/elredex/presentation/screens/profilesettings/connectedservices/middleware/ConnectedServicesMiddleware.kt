@@ -98,7 +98,7 @@ class ConnectedServicesMiddleware(
                         googleCode = account.idToken ?: ""
                     )
                 } catch (e: ApiException) {
-                    LinkingWithGoogleFailure(errors = e.message ?: "")
+                    LinkingWithGoogleFailure(googleError = e.message ?: "")
                 }
             }
 
@@ -132,21 +132,21 @@ class ConnectedServicesMiddleware(
             return when (val result = linkSocialNetworkUseCase.repository.linkSocialNetwork(linkSocialNetworkModel.provider, linkSocialNetworkModel.googleCode, linkSocialNetworkModel.facebookAccessToken)) {
                 is Success -> {
                     if (result.value) {
-                        LinkSocialNetworkSuccess(socialNetworkType = type)
+                        LinkSocialNetworkSuccess(providerOfLink = type)
                     } else {
                         if (result.errors != null) {
-                            LinkSocialNetworkFailure(errors = result.errors.toErrorMessage())
+                            LinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                         } else {
                             LinkSocialNetworkFailure()
                         }
                     }
                 }
                 is Failure -> {
-                    LinkSocialNetworkFailure(errors = result.errors.toErrorMessage())
+                    LinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                 }
             }
         } catch (e: Exception) {
-            return LinkSocialNetworkFailure(errors = e.message ?: "")
+            return LinkSocialNetworkFailure(errorMessage = e.message ?: "")
         }
     }
 
@@ -164,21 +164,21 @@ class ConnectedServicesMiddleware(
             return when (val result = unlinkSocialNetworkUseCase.repository.unlinkSocialNetwork(type)) {
                 is Success -> {
                     if (result.value) {
-                        UnlinkSocialNetworkSuccess(socialNetworkType = type)
+                        UnlinkSocialNetworkSuccess(providerOfLink = type)
                     } else {
                         if (result.errors != null) {
-                            UnlinkSocialNetworkFailure(errors = result.errors.toErrorMessage())
+                            UnlinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                         } else {
                             UnlinkSocialNetworkFailure()
                         }
                     }
                 }
                 is Failure -> {
-                    UnlinkSocialNetworkFailure(errors = result.errors.toErrorMessage())
+                    UnlinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                 }
             }
         } catch (e: Exception) {
-            return UnlinkSocialNetworkFailure(errors = e.message ?: "")
+            return UnlinkSocialNetworkFailure(errorMessage = e.message ?: "")
         }
     }
 }

@@ -34,9 +34,9 @@ class ConnectedServicesReducer(
         return when (action) {
             is ConnectedServicesAction.OnScreenOpened -> Pair(
                 state.copy(
-                    isLoading = true,
+                    isLoadingSkeleton = true,
                     toolbarTitle = labelHelper.getLabel("mobile.connected_services.toolbar_title"),
-                    description = labelHelper.getLabel("mobile.connected_services.descriptions"),
+                    descriptionLabel = labelHelper.getLabel("mobile.connected_services.descriptions"),
                     googleLabel = labelHelper.getLabel("mobile.connected_services.google_label"),
                     facebookLabel = labelHelper.getLabel("mobile.connected_services.facebook_label")
                 ),
@@ -46,10 +46,10 @@ class ConnectedServicesReducer(
             is ConnectedServicesAction.OnBackPressed -> Pair(null, ConnectedServicesNews.ComeBack)
 
             is ConnectedServicesAction.ErrorNetworkConnection -> Pair(
-                state.copy(isAlertVisible = false),
+                state.copy(isLoadingLoader = false),
                 ConnectedServicesNews.ShowInfo(
                     icon = R.drawable.ic_network_error,
-                    message = labelHelper.getLabel("mobile.error.network")
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             )
 
@@ -74,20 +74,20 @@ class ConnectedServicesReducer(
                 // with it.
                 Pair(
                     state.copy(
-                        isLoading = false,
+                        isLoadingSkeleton = false,
                         googleAlpha = if (action.user.socialNetwork.isGoogleLinked) 1f else 0.3f,
-                        googleButtonLabel = googleLabel,
-                        googleIconBackground = getSocialNetworkBackgroundId(action.user.socialNetwork.isGoogleLinked),
+                        googleLinkOrUnlinkLabel = googleLabel,
+                        googleBackgroundId = getSocialNetworkBackgroundId(action.user.socialNetwork.isGoogleLinked),
                         facebookAlpha = if (action.user.socialNetwork.isFacebookLinked) 1f else 0.3f,
-                        facebookButtonLabel = facebookLabel,
-                        facebookIconBackground = getSocialNetworkBackgroundId(action.user.socialNetwork.isFacebookLinked)
+                        facebookLinkOrUnlinkLabel = facebookLabel,
+                        facebookBackgroundId = getSocialNetworkBackgroundId(action.user.socialNetwork.isFacebookLinked)
                     ),
                     null
                 )
             }
 
             is ConnectedServicesAction.OnGettingUserFailure -> Pair(
-                state.copy(isLoading = false),
+                state.copy(isLoadingSkeleton = false),
                 ConnectedServicesNews.ShowError(labelHelper.getLabel("mobile.error.default"))
             )
 
@@ -101,8 +101,8 @@ class ConnectedServicesReducer(
                             title = labelHelper.getLabel("mobile.connected_services.unlink_dialog.dialog_title"),
                             description = labelHelper.getLabel("mobile.connected_services.unlink_dialog.google_description"),
                             socialNetworkType = SocialNetworkType.GOOGLE,
-                            positiveButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label"),
-                            negativeButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label"),
+                            positiveText = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label"),
+                            negativeText = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label"),
                         )
                     )
                 } else {
@@ -120,8 +120,8 @@ class ConnectedServicesReducer(
                             title = labelHelper.getLabel("mobile.connected_services.unlink_dialog.dialog_title"),
                             description = labelHelper.getLabel("mobile.connected_services.unlink_dialog.facebook_description"),
                             socialNetworkType = SocialNetworkType.FACEBOOK,
-                            positiveButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label"),
-                            negativeButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label"),
+                            positiveText = labelHelper.getLabel("mobile.connected_services.unlink_dialog.positive_button_label"),
+                            negativeText = labelHelper.getLabel("mobile.connected_services.unlink_dialog.negative_button_label"),
                         )
                     )
                 } else {
@@ -130,10 +130,10 @@ class ConnectedServicesReducer(
             }
 
             is ConnectedServicesAction.GoogleActivityResultReceived -> {
-                // isAlertVisible is set true once linking proceeds. It stays true until a link or
+                // isLoadingLoader is set true once linking proceeds. It stays true until a link or
                 // unlink success or failure, or a network error action, sets it false.
                 if (action.resultCode == RESULT_OK) {
-                    Pair(state.copy(isAlertVisible = true), null)
+                    Pair(state.copy(isLoadingLoader = true), null)
                 } else {
                     // A cancelled or failed Google result changes nothing and shows no error. The
                     // Facebook cancel branch, by contrast, explicitly clears the alert flag.
@@ -141,25 +141,25 @@ class ConnectedServicesReducer(
                 }
             }
 
-            is ConnectedServicesAction.OnFacebookCallbackSuccess -> Pair(state.copy(isAlertVisible = true), null)
+            is ConnectedServicesAction.OnFacebookCallbackSuccess -> Pair(state.copy(isLoadingLoader = true), null)
 
-            is ConnectedServicesAction.OnFacebookCallbackCancel -> Pair(state.copy(isAlertVisible = false), null)
+            is ConnectedServicesAction.OnFacebookCallbackCancel -> Pair(state.copy(isLoadingLoader = false), null)
 
             is ConnectedServicesAction.LinkingWithGoogleFailure -> Pair(
-                state.copy(isAlertVisible = false),
+                state.copy(isLoadingLoader = false),
                 ConnectedServicesNews.ShowError(
-                    message = action.googleError.ifEmpty { labelHelper.getLabel("mobile.error.default") }
+                    errorMessage = action.googleError.ifEmpty { labelHelper.getLabel("mobile.error.default") }
                 )
             )
 
             is ConnectedServicesAction.OnFacebookCallbackFailure -> Pair(
-                state.copy(isAlertVisible = false),
+                state.copy(isLoadingLoader = false),
                 ConnectedServicesNews.ShowError(
-                    message = action.facebookError.ifEmpty { labelHelper.getLabel("mobile.error.default") }
+                    errorMessage = action.facebookError.ifEmpty { labelHelper.getLabel("mobile.error.default") }
                 )
             )
 
-            is ConnectedServicesAction.OnDialogUnlinkClicked -> Pair(state.copy(isAlertVisible = true), null)
+            is ConnectedServicesAction.OnDialogUnlinkClicked -> Pair(state.copy(isLoadingLoader = true), null)
 
             is ConnectedServicesAction.LinkSocialNetworkSuccess -> {
                 // Linking only ever sets a flag to true. The matching state copy switches the
@@ -169,10 +169,10 @@ class ConnectedServicesReducer(
                         isGoogleLinked = true
                         Pair(
                             state.copy(
-                                isAlertVisible = false,
+                                isLoadingLoader = false,
                                 googleAlpha = 1f,
-                                googleButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_label"),
-                                googleIconBackground = getSocialNetworkBackgroundId(isLinked = true)
+                                googleLinkOrUnlinkLabel = labelHelper.getLabel("mobile.connected_services.unlink_label"),
+                                googleBackgroundId = getSocialNetworkBackgroundId(isLinked = true)
                             ),
                             null
                         )
@@ -181,10 +181,10 @@ class ConnectedServicesReducer(
                         isFacebookLinked = true
                         Pair(
                             state.copy(
-                                isAlertVisible = false,
+                                isLoadingLoader = false,
                                 facebookAlpha = 1f,
-                                facebookButtonLabel = labelHelper.getLabel("mobile.connected_services.unlink_label"),
-                                facebookIconBackground = getSocialNetworkBackgroundId(isLinked = true)
+                                facebookLinkOrUnlinkLabel = labelHelper.getLabel("mobile.connected_services.unlink_label"),
+                                facebookBackgroundId = getSocialNetworkBackgroundId(isLinked = true)
                             ),
                             null
                         )
@@ -193,9 +193,9 @@ class ConnectedServicesReducer(
             }
 
             is ConnectedServicesAction.LinkSocialNetworkFailure -> Pair(
-                state.copy(isAlertVisible = false),
+                state.copy(isLoadingLoader = false),
                 ConnectedServicesNews.ShowError(
-                    message = action.errorMessage.ifEmpty { labelHelper.getLabel("mobile.error.default") }
+                    errorMessage = action.errorMessage.ifEmpty { labelHelper.getLabel("mobile.error.default") }
                 )
             )
 
@@ -207,10 +207,10 @@ class ConnectedServicesReducer(
                         isGoogleLinked = false
                         Pair(
                             state.copy(
-                                isAlertVisible = false,
+                                isLoadingLoader = false,
                                 googleAlpha = 0.3f,
-                                googleButtonLabel = labelHelper.getLabel("mobile.connected_services.link_label"),
-                                googleIconBackground = getSocialNetworkBackgroundId(isLinked = false)
+                                googleLinkOrUnlinkLabel = labelHelper.getLabel("mobile.connected_services.link_label"),
+                                googleBackgroundId = getSocialNetworkBackgroundId(isLinked = false)
                             ),
                             null
                         )
@@ -219,10 +219,10 @@ class ConnectedServicesReducer(
                         isFacebookLinked = false
                         Pair(
                             state.copy(
-                                isAlertVisible = false,
+                                isLoadingLoader = false,
                                 facebookAlpha = 0.3f,
-                                facebookButtonLabel = labelHelper.getLabel("mobile.connected_services.link_label"),
-                                facebookIconBackground = getSocialNetworkBackgroundId(isLinked = false)
+                                facebookLinkOrUnlinkLabel = labelHelper.getLabel("mobile.connected_services.link_label"),
+                                facebookBackgroundId = getSocialNetworkBackgroundId(isLinked = false)
                             ),
                             null
                         )
@@ -231,9 +231,9 @@ class ConnectedServicesReducer(
             }
 
             is ConnectedServicesAction.UnlinkSocialNetworkFailure -> Pair(
-                state.copy(isAlertVisible = false),
+                state.copy(isLoadingLoader = false),
                 ConnectedServicesNews.ShowError(
-                    message = action.errorMessage.ifEmpty { labelHelper.getLabel("mobile.error.default") }
+                    errorMessage = action.errorMessage.ifEmpty { labelHelper.getLabel("mobile.error.default") }
                 )
             )
 
