@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware
 
 import android.content.Context
 import android.net.Uri
-import utils.getFullName
+import extensions.getInitials
 import utils.isGracePeriodActive
 import utils.isGracePeriodEnabled
 import utils.isIdentityExpiryWarning
@@ -408,39 +408,39 @@ internal class ProfileMenuMiddleware(
         val verificationWidgetStateEnum =
             verificationHelper.getVerificationWidgetState(currentUser)
         return ProfileMenuAction.UpdateScreenData(
-            userAvatarUrl = currentUser.avatarUrl,
-            showUserAvatar = currentUser.avatarStatus == UserAvatarStatus.PENDING && currentUser.avatarUrl.isNotEmpty(),
+            profilePhotoUrl = currentUser.avatarUrl,
+            profilePhotoIsPending = currentUser.avatarStatus == UserAvatarStatus.PENDING && currentUser.avatarUrl.isNotEmpty(),
             userFirstName = currentUser.firstName,
             userLastName = currentUser.lastName,
-            userFullName = getFullName(Pair(currentUser.firstName, currentUser.lastName)),
-            statusLabel = getUserProfileBlockStatusLabel(
+            userIconLetters = getInitials(Pair(currentUser.firstName, currentUser.lastName)),
+            userStatusLabel = getUserProfileBlockStatusLabel(
                 isUserIdentityExpiring,
                 isUserUnderReview,
                 isGracePeriodEnabled(currentUser)
             ),
-            statusLabelColor = getUserProfileBlockStatusLabelColor(
+            userStatusLabelColorId = getUserProfileBlockStatusLabelColor(
                 isUserIdentityExpiring,
                 isUserUnderReview
             ),
-            statusColor = getUserProfileBlockStatusColor(isUserIdentityExpiring, isUserUnderReview),
-            showVerificationBlock = isVerificationBlockVisible(
+            userStatusColorId = getUserProfileBlockStatusColor(isUserIdentityExpiring, isUserUnderReview),
+            isVerificationBlockVisible = isVerificationBlockVisible(
                 currentUser,
                 isUserIdentityExpiring,
                 verificationWidgetStateEnum
             ),
-            verificationDescriptionLabel = getVerificationBlockDescriptionLabel(
+            verificationBlockDescriptionLabel = getVerificationBlockDescriptionLabel(
                 verificationWidgetStateEnum
             ),
-            verificationWidgetProgressValue = getVerificationBlockProgressValue(
+            verificationBlockProgressValue = getVerificationBlockProgressValue(
                 verificationWidgetStateEnum
             ),
-            verificationWidgetProgressColor = getVerificationBlockProgressColor(
+            verificationBlockProgressColorId = getVerificationBlockProgressColor(
                 verificationWidgetStateEnum
             ),
-            verificationProgressNumber = getVerificationBlockProgressNumber(
+            verificationBlockProgressNumber = getVerificationBlockProgressNumber(
                 verificationWidgetStateEnum
             ),
-            showSwapFreeLevelMenu = currentUser.showSwapFreeLevelMenu
+            isSwapFreeBlockVisible = currentUser.showSwapFreeLevelMenu
         )
     }
 

@@ -84,13 +84,13 @@ class ProfileMenuReducer(
                     profileUserBlockUiModel = userBlock,
                     profileVerificationBlockUiModel = verificationBlock,
                     profileSwapFreeBlockUiModel = swapFreeBlock,
-                    isUserAvatarLoading = false,
-                    chatLoading = false
+                    isLoadingPhotoSkeleton = false,
+                    isLoadingLoader = false
                 ),
                 ProfileMenuNews.ShowUserAvatar(
-                    userPhotoUrl = action.profilePhotoUrl,
-                    isPending = action.profilePhotoIsPending,
-                    userLetters = action.userIconLetters
+                    profilePhotoUrl = action.profilePhotoUrl,
+                    profilePhotoIsPending = action.profilePhotoIsPending,
+                    userIconLetters = action.userIconLetters
                 )
             )
         }
@@ -103,7 +103,7 @@ class ProfileMenuReducer(
         }
         is ProfileMenuAction.OnLoadPhotoStateChanged -> {
             // The same flag drives the avatar spinner both when a load starts and when it ends.
-            ReducerResult(state.copy(isUserAvatarLoading = action.isStartLoad), null)
+            ReducerResult(state.copy(isLoadingPhotoSkeleton = action.isStartLoad), null)
         }
         // Uses the cached partnership flags. If the widget data has not loaded yet, the dialog
         // gets false for both.
@@ -131,7 +131,7 @@ class ProfileMenuReducer(
             )
         }
         // Built directly instead of through openSpaScreen, so no title label is looked up.
-        // isColdOpen is set to false and the scenario and params are left at SpaArgument's
+        // needOpenMobileLayout is set to false and the scenario and params are left at SpaArgument's
         // defaults.
         ProfileMenuAction.OpenPartnershipSpaWeb -> {
             ReducerResult(
@@ -139,9 +139,9 @@ class ProfileMenuReducer(
                 ProfileMenuNews.OpenScreen(
                     ProfileMenuFragmentDirections.profileMenuToSpa(
                         SpaArgument(
-                            screenTitle = "",
-                            spaEndpointType = SpaEndpointType.SPA_IB_DASHBOARD,
-                            isColdOpen = false
+                            defaultTitle = "",
+                            endpoint = SpaEndpointType.SPA_IB_DASHBOARD,
+                            needOpenMobileLayout = false
                         )
                     )
                 )
@@ -167,10 +167,10 @@ class ProfileMenuReducer(
         }
         ProfileMenuAction.OnLiveChatClicked -> {
             // Shows the chat spinner until OpenChat or ShowOpenChatError clears it.
-            ReducerResult(state.copy(chatLoading = true), null)
+            ReducerResult(state.copy(isLoadingLoader = true), null)
         }
         is ProfileMenuAction.UpdateGracePeriodWidget -> {
-            ReducerResult(state.copy(gracePeriodBlockUiModel = action.gracePeriodBlockUiModel), null)
+            ReducerResult(state.copy(profileGracePeriodBlockUiModel = action.gracePeriodBlockUiModel), null)
         }
         is ProfileMenuAction.GetFullLinkFailure -> {
             // An empty message from the failure falls back to the default error label. The
@@ -187,19 +187,19 @@ class ProfileMenuReducer(
             ReducerResult(null, ProfileMenuNews.ShowError(errorMessage))
         }
         is ProfileMenuAction.OnScreenOpened -> {
-            // Turns on all three loading flags at once. isRefreshing is cleared only by
-            // UpdatePartnershipWidgetData. isUserAvatarLoading is cleared by UpdateScreenData or
-            // OnLoadPhotoStateChanged. chatLoading is cleared by UpdateScreenData, OpenChat or
+            // Turns on all three loading flags at once. isLoadingPartnershipSkeleton is cleared only by
+            // UpdatePartnershipWidgetData. isLoadingPhotoSkeleton is cleared by UpdateScreenData or
+            // OnLoadPhotoStateChanged. isLoadingLoader is cleared by UpdateScreenData, OpenChat or
             // ShowOpenChatError.
             ReducerResult(
                 state.copy(
-                    transactionHistoryBlockLabel = labelHelper.getLabel("mobile.profile_menu.transaction_history_label"),
-                    rafBlockLabel = labelHelper.getLabel("mobile.profile_menu.bonuses_label"),
-                    liveChatBlockLabel = labelHelper.getLabel("mobile.profile_menu.live_chat_label"),
-                    copytradingBlockLabel = labelHelper.getLabel("mobile.profile_menu.copytrading_label"),
-                    isUserAvatarLoading = true,
-                    isRefreshing = true,
-                    chatLoading = true,
+                    transactionHistoryTitle = labelHelper.getLabel("mobile.profile_menu.transaction_history_label"),
+                    bonusesTitle = labelHelper.getLabel("mobile.profile_menu.bonuses_label"),
+                    liveChatTitle = labelHelper.getLabel("mobile.profile_menu.live_chat_label"),
+                    copytradingTitle = labelHelper.getLabel("mobile.profile_menu.copytrading_label"),
+                    isLoadingPhotoSkeleton = true,
+                    isLoadingPartnershipSkeleton = true,
+                    isLoadingLoader = true,
                 ),
                 null
             )
@@ -207,7 +207,7 @@ class ProfileMenuReducer(
         is ProfileMenuAction.OpenChat -> {
             ReducerResult(
                 state.copy(
-                    chatLoading = false
+                    isLoadingLoader = false
                 ),
                 ProfileMenuNews.OpenChatScreen(
                     action.licenceNumber,
@@ -224,7 +224,7 @@ class ProfileMenuReducer(
         is ProfileMenuAction.ShowOpenChatError -> {
             // The spinner must be turned off here as well, or it would keep spinning after a
             // failed chat open.
-            val chatState = state.copy(chatLoading = false)
+            val chatState = state.copy(isLoadingLoader = false)
             ReducerResult(chatState, ProfileMenuNews.ShowError(labelHelper.getLabel("mobile.error.default")))
         }
         ProfileMenuAction.OnSettingsClicked -> {
@@ -282,18 +282,18 @@ class ProfileMenuReducer(
                     unseenDescriptionLabel = action.partnershipWidgetUi.description
                 )
             }
-            // This is the only branch that clears isRefreshing, so a refresh ends when partnership
+            // This is the only branch that clears isLoadingPartnershipSkeleton, so a refresh ends when partnership
             // data arrives, not when user data does.
             ReducerResult(
                 state.copy(
                     profilePartnershipBlockUiModel = partnershipBlock,
-                    isRefreshing = false
+                    isLoadingPartnershipSkeleton = false
                 ),
                 null
             )
         }
         is ProfileMenuAction.OnSwipeRefreshUsed -> {
-            ReducerResult(state.copy(isRefreshing = true), null)
+            ReducerResult(state.copy(isLoadingPartnershipSkeleton = true), null)
         }
         is ProfileMenuAction.OpenBonusesScreen -> {
             ReducerResult(
@@ -357,8 +357,8 @@ class ProfileMenuReducer(
         return ProfileMenuNews.OpenScreen(
             ProfileMenuFragmentDirections.profileMenuToSpa(
                 SpaArgument(
-                    screenTitle = title,
-                    spaEndpointType = type,
+                    defaultTitle = title,
+                    endpoint = type,
                     localeScenario = scenario,
                     params = params
                 )
