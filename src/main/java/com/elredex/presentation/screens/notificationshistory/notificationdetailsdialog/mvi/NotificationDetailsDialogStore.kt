@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.notificationshistory.notificationdetail
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.middleware.NotificationDetailsDialogMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import ze.SendAnalyticsEvent
 
 open class NotificationDetailsDialogStore(

@@ -5,7 +5,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.middleware.CustomizeNotificationSettingsMiddleware
 import app.domain.usecase.UserAccessor
 import usecase.UpdateUserNotificationSettingsUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import analytics.SendAnalyticsEvent
 
 /**

@@ -14,7 +14,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
