@@ -9,8 +9,7 @@ import locale.LocaleHelper
 import app.preferences.DefaultPreference
 import repository.UserRepository
 import tracking.MapBasedAnalyticsTracker
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 /**
  * Sends the app's analytics events and user properties to Amplitude.
  */

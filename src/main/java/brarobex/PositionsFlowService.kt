@@ -26,7 +26,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.model.Open
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper
-import hg.LabelHelper
+import labels.LabelHelper
 import remoteconfig.RemoteConfig
 import re.ScreenSource
 import transactions.TransactionDataModel

@@ -1,6 +1,6 @@
 package notifications
 
-import app.datetime.DateTimeHelper
+import datetime.DateTimeHelper
 import app.notifications.NotificationMapper
 import app.preferences.DefaultPreference
 import app.graphql4.PayloadRemote

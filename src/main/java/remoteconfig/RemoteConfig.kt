@@ -3,7 +3,7 @@ package remoteconfig
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.elredex.domain.model.socket.SslCertificateModel
-import lb.i_2
+import com.google.gson.Gson
 import org.json.JSONArray
 
 object RemoteConfig {
@@ -11,16 +11,56 @@ object RemoteConfig {
     /**
      * Reads Firebase.remoteConfig on every access rather than storing the instance.
      */
-    private val remoteConfig
+    val remoteConfig
         get() = Firebase.remoteConfig
 
-    val isArmenotechAvailable: Boolean
-        get() {
+    val instance
+        get() = remoteConfig
+
+    val remoteValues
+        get() = remoteConfig
+
+    fun getString(key: String): String = remoteConfig.getString(key)
+
+    fun getBoolean(key: String): Boolean = remoteConfig.getBoolean(key)
+
+    fun getLong(key: String): Long = remoteConfig.getLong(key)
+
+    fun getDouble(key: String): Double = remoteConfig.getDouble(key)
+
+    val CV_NOTIFICATION_REFRESH_INTERVAL: Long
+        get() = remoteConfig.getLong("notificationRefreshInterval")
+
+    fun isTradingEnabled(): Boolean = remoteConfig.getBoolean("isTradingEnabled")
+
+    fun isSocketTradingAvailable(): Boolean = remoteConfig.getBoolean("isSocketTradingAvailable")
+
+    fun isCloseAllPositionsEnabled(): Boolean = remoteConfig.getBoolean("isCloseAllPositionsEnabled")
+
+    fun isMt5SocketEnabled(): Boolean = remoteConfig.getBoolean("isMt5SocketEnabled")
+
+    val isRebatesForceEnabled: Boolean
+        get() = remoteConfig.getBoolean("isRebatesForceEnabled")
+
+    val isPartnershipReportsEnabled: Boolean
+        get() = remoteConfig.getBoolean("isPartnershipReportsEnabled")
+
+    val isRegistrationToolsEnabled: Boolean
+        get() = remoteConfig.getBoolean("isRegistrationToolsEnabled")
+
+    fun getTradeInstrumentUpdateInterval(): Long = remoteConfig.getLong("tradeInstrumentUpdateInterval")
+
+    // A JSON object of screen name to decimals; null when the value is missing or not such an object.
+    fun getAverageToDecimalsFromRemoteConfig(): Map<String, Int>? = runCatching {
+        val json = org.json.JSONObject(remoteConfig.getString("averageToDecimals"))
+        json.keys().asSequence().associateWith { json.getInt(it) }
+    }.getOrNull()
+
+    fun isArmenotechAvailable(): Boolean {
             return remoteConfig.getBoolean("isArmenotechAvailable")
         }
 
-    val isOneSymbolChartEnabled: Boolean
-        get() {
+    fun isOneSymbolChartEnabled(): Boolean {
             return remoteConfig.getBoolean("isOneSymbolChartEnabled")
         }
 
@@ -44,11 +84,11 @@ object RemoteConfig {
         return result
     }
 
-    fun getSslCertificatePins(): Array<String> {
+    fun getCertificatePins(): Array<String> {
         val sslCertificatesAsString = remoteConfig.getString("sslCertificates")
         // Any parse failure returns an empty array instead of throwing.
         return runCatching {
-            val sslCertificateModels = i_2().b(Array<SslCertificateModel>::class.java, sslCertificatesAsString)
+            val sslCertificateModels = Gson().fromJson(sslCertificatesAsString, Array<SslCertificateModel>::class.java)
             val pins = arrayListOf<String>()
             // Blank hashes are skipped, so one hash "abc" becomes "sha256/abc".
             sslCertificateModels.forEach {san ->
@@ -75,6 +115,9 @@ object RemoteConfig {
     fun getLiveChatGroupId(): String {
         return remoteConfig.getString("liveChatGroupId")
     }
+
+    val liveChatGroupId: String
+        @JvmName("liveChatGroupIdValue") get() = getLiveChatGroupId()
 
 
 }

@@ -51,7 +51,7 @@ import app.trading.input.TradingPlatform
 import app.result.ApiResult
 import exception.AccountException
 import exception.TradeTokenException
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import extensions.booleanOrFalse
 import extensions.toAnalyticsAccount
 import extensions.toApiResult

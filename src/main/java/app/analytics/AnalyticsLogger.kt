@@ -7,5 +7,5 @@ interface AnalyticsLogger {
     /**
      * The return type allows only success, so callers handle no failure.
      */
-    fun track(event: AnalyticsEvent): Result.Success
+    fun track(event: AnalyticsEvent): Result.Success<Unit>
 }

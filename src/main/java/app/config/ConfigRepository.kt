@@ -8,7 +8,7 @@ import app.result.ApiResult
 import app.result.toApiResult
 import app.translation2.TranslationMapper
 import app.mapper.ConfigMapper
-import app.locale.LocaleHelper
+import locale.LocaleHelper
 import app.error.ConfigError
 import app.error.WebViewHostError
 import cache.translation.TranslationCacheSource

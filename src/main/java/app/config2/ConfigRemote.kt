@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 import app.graphql.MobileConfigQuery
 import locale.LocaleHelper
-
 class ConfigRemote(
     private val apolloClient: ApolloClient,
     private val localeHelper: LocaleHelper,

@@ -2,7 +2,7 @@ package app.date
 
 import android.text.format.DateUtils
 import app.extensions.orZero
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -17,7 +17,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import config.ConfigNotFoundException
 import app.eventbus.EventBusHandler
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import locale.LocaleHelper
 import mt5url.buildTradeUrl
 import app.preferences.DefaultPreference

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import rd.NotificationRepositoryApi
 import timber.log.Timber
-import ze.SendAnalyticsEvent
+import analytics.SendAnalyticsEvent
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.Locale

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import app.preferences.DefaultPreference
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.InstrumentSessionModel

@@ -4,7 +4,7 @@ import account.remote.UserFragment
 import app.trading.input.NotificationCategory
 import app.trading.input.PreferenceState
 import app.trading.input.RequestStatus
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import datetime.DateTimeHelper
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.domain.model.socialnetwork.SocialNetworkModel

@@ -1,7 +1,6 @@
 package app.network
 
 import app.domain.grace.AppUtils
-
 class NetworkStateUpdater(private val helper: ConnectivityHelper) {
     // Notifies the listener only when the connection state actually changed
     suspend operator fun invoke() {

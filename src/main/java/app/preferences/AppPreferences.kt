@@ -6,27 +6,34 @@ import com.elredex.domain.model.markets.ImportanceLevel
 import com.elredex.domain.model.rateapp.RateAppModel
 import com.elredex.domain.model.trading.TradingTerminalType
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
-import com.onesignal.i_2
-import kotlinx.collections.immutable.persistentListOf
+import app.domain.grace.BooleanPreferenceDelegate
+import app.domain.grace.LongPreferenceDelegate
+import app.domain.grace.PreferenceProperty
+import app.domain.grace.byteArrayPreferenceProperty
+import app.domain.grace.enumPreferenceProperty
+import app.domain.grace.objectPreferenceProperty
+import com.google.gson.Gson
 
-class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
+private val String.Companion.empty: String get() = ""
+
+class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference() {
     /**
      * Each key string is the persisted identifier, so changing a key loses the value already saved
      * under it.
      */
-    override var accessToken: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var accessToken: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "ACCESS_TOKEN_PREFERENCE_KEY"
     }
-    override var refreshToken: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var refreshToken: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "REFRESH_TOKEN_PREFERENCE_KEY"
     }
-    override var locale by i_2.d0(sharedPreferences, "en") {
+    override var locale by PreferenceProperty(sharedPreferences, "en") {
         "LOCALE_PREFERENCE_KEY"
     }
-    override var offlinePinCodeHash by i_2.d0(sharedPreferences, String.empty) {
+    override var offlinePinCodeHash by PreferenceProperty(sharedPreferences, String.empty) {
         "OFFLINE_PIN_HASH_PREFERENCE_KEY"
     }
-    override var offlineBiometricHash by i_2.d0(sharedPreferences, String.empty) {
+    override var offlineBiometricHash by PreferenceProperty(sharedPreferences, String.empty) {
         "OFFLINE_BIOMETRIC_HASH_PREFERENCE_KEY"
     }
     /**
@@ -41,47 +48,47 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
         { "INITIALIZATION_VECTOR_VALUE_PREFERENCE_KEY" },
         ByteArray(0)
     )
-    override var activeAccountId by i_2.d0(sharedPreferences, String.empty) {
+    override var activeAccountId by PreferenceProperty(sharedPreferences, String.empty) {
         "ACTIVE_ACCOUNT_ID_PREFERENCE_KEY"
     }
-    override var isFirstLogin by i_2.l(
+    override var isFirstLogin by BooleanPreferenceDelegate(
         sharedPreferences,
         { "USER_FIRST_LOGIN_PREFERENCE_KEY" },
         true
     )
-    override var accountUpdateInterval by i_2.L(15L, sharedPreferences) {
+    override var accountUpdateInterval by LongPreferenceDelegate(15L, sharedPreferences) {
         "ACCOUNT_UPDATE_INTERVAL_PREFERENCE_KEY"
     }
-    override var livechatLicenseKey: String? by i_2.d0(sharedPreferences, "00000000") {
+    override var livechatLicenseKey: String? by PreferenceProperty(sharedPreferences, "00000000") {
         "LIVE_CHAT_LICENSE_PREFERENCE_KEY"
     }
-    override var externalHost: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var externalHost: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "EXTERNAL_HOST_PREFERENCE_KEY"
     }
-    override var shownAdditionalScreenType by i_2.d0(sharedPreferences, String.empty) {
+    override var shownAdditionalScreenType by PreferenceProperty(sharedPreferences, String.empty) {
         "SHOWN_ADDITIONAL_SCREEN_PREFERENCE_KEY"
     }
-    override var shownAdditionalScreenTimestamp by i_2.L(0L, sharedPreferences) {
+    override var shownAdditionalScreenTimestamp by LongPreferenceDelegate(0L, sharedPreferences) {
         "SHOWN_ADDITIONAL_SCREEN_TIME_PREFERENCE_KEY"
     }
-    override var currentTimestamp by i_2.L(0L, sharedPreferences) {
+    override var currentTimestamp by LongPreferenceDelegate(0L, sharedPreferences) {
         "CURRENT_TIME_PREFERENCE_KEY"
     }
-    override var appsFlyerCampaign by i_2.d0(sharedPreferences, String.empty) {
+    override var appsFlyerCampaign by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_APPS_FLYER_CAMPAIGN_KEY"
     }
-    override var appsFlyerMediaSource by i_2.d0(sharedPreferences, String.empty) {
+    override var appsFlyerMediaSource by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_APPS_FLYER_MEDIA_SOURCE_KEY"
     }
-    override var favoriteInstruments: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var favoriteInstruments: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_USER_FAVOURITE_INSTRUMENTS_PREFERENCE_KEY"
     }
-    override var isFavoriteInstrumentsSaved by i_2.l(
+    override var isFavoriteInstrumentsSaved by BooleanPreferenceDelegate(
         sharedPreferences,
         { "FAVORITE_INSTRUMENTS_SAVED_FLAG_PREFERENCE_KEY" },
         false
     )
-    override var isDevModeEnabled by i_2.l(
+    override var isDevModeEnabled by BooleanPreferenceDelegate(
         sharedPreferences,
         { "DEV_MODE_PREFERENCE_KEY" },
         false
@@ -89,7 +96,7 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
     /**
      * The default argument is evaluated once, when AppPreferences is constructed.
      */
-    override var economicCalendarFiltersJson: String? by i_2.d0(
+    override var economicCalendarFiltersJson: String? by PreferenceProperty(
         sharedPreferences,
         defaultEconomicCalendarFiltersJson()
     ) {
@@ -99,7 +106,7 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
         { "RATE_APP_PREFERENCE_KEY" },
         RateAppModel::class
     )
-    override var needHandleGPNotifier by i_2.l(
+    override var needHandleGPNotifier by BooleanPreferenceDelegate(
         sharedPreferences,
         { "NEED_HANDLE_GP_NOTIFIER_KEY" },
         true
@@ -109,26 +116,26 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
         TradingTerminalType.TRADING_VIEW,
         TradingTerminalType::class
     )
-    override var appsFlyerCampaignPush: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var appsFlyerCampaignPush: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_APPS_FLYER_CAMPAIGN_PUSH_KEY"
     }
-    override var appsFlyerMediaSourcePush: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var appsFlyerMediaSourcePush: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_APPS_FLYER_MEDIA_SOURCE_PUSH_KEY"
     }
-    override var appsFlyerPushTimestamp by i_2.L(0L, sharedPreferences) {
+    override var appsFlyerPushTimestamp by LongPreferenceDelegate(0L, sharedPreferences) {
         "CURRENT_APPS_TIMESTAMP_PUSH_KEY"
     }
     /**
      * The property name and the key differ. The key string is what is persisted, so renaming it
      * would orphan the stored date.
      */
-    override var shownGracePeriodNotifierDate: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var shownGracePeriodNotifierDate: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "CURRENT_DAY_PREFERENCE_KEY"
     }
-    override var savedInstrumentsVolume: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var savedInstrumentsVolume: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "SAVED_INSTRUMENTS_VOLUME_PREFERENCE_KEY"
     }
-    override var marketPartnerCode: String? by i_2.d0(sharedPreferences, String.empty) {
+    override var marketPartnerCode: String? by PreferenceProperty(sharedPreferences, String.empty) {
         "REGISTRATION_PARTNER_CODE_PREFERENCE_KEY"
     }
     override var themeType by sharedPreferences.enumPreferenceProperty(
@@ -136,22 +143,32 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
         ThemeType.DEVICE_MODE,
         ThemeType::class
     )
-    override var isMarketPartnerCodeUsed by i_2.l(
+    override var isMarketPartnerCodeUsed by BooleanPreferenceDelegate(
         sharedPreferences,
         { "IS_REGISTRATION_PARTNER_CODE_USED_PREFERENCE_KEY" },
         false
     )
-    override var isCheckedPushPermissions by i_2.l(
+    override var isCheckedPushPermissions by BooleanPreferenceDelegate(
         sharedPreferences,
         { "IS_CHECKED_PUSH_PERMISSIONS_PREFERENCE_KEY" },
         false
     )
-    override var deepLink by i_2.d0(sharedPreferences, String.empty) {
+    override var deepLink by PreferenceProperty(sharedPreferences, String.empty) {
         "DEEP_LINK_PREFERENCE_KEY"
     }
-    override var lastTimestampForCurrency by i_2.L(0L, sharedPreferences) {
+    override var lastTimestampForCurrency by LongPreferenceDelegate(0L, sharedPreferences) {
         "LAST_TIMESTAMP_FOR_CURRENCY"
     }
+    override var isRegistered by BooleanPreferenceDelegate(
+        sharedPreferences,
+        { "IS_REGISTERED_PREFERENCE_KEY" },
+        false
+    )
+    override var isBiometricFinishShown by BooleanPreferenceDelegate(
+        sharedPreferences,
+        { "IS_BIOMETRIC_FINISH_SHOWN_PREFERENCE_KEY" },
+        false
+    )
 
     override fun clearTokens() {
         // Tokens are cleared to an empty string rather than null, even though the properties are
@@ -215,8 +232,8 @@ class AppPreferences(sharedPreferences: SharedPreferences) : DefaultPreference {
 
     companion object {
         // By default only high-volatility events are selected.
-        fun defaultEconomicCalendarFiltersJson(): String = EconomicCalendarFilterResult(
-            volatilities = persistentListOf(ImportanceLevel.HIGH.volatility)
-        ).toJson()
+        fun defaultEconomicCalendarFiltersJson(): String = Gson().toJson(EconomicCalendarFilterResult(
+            volatility = mutableListOf(ImportanceLevel.HIGH.volatility)
+        ))
     }
 }

@@ -16,7 +16,7 @@ import app.trading.input.AccountType
 import app.trading.input.NotificationCategory
 import app.trading.input.NotificationPreferenceParams
 import app.trading.input.PreferenceState
-import app.util.DateTimeHelper
+import datetime.DateTimeHelper
 import app.util.orFalse
 import app.util.toApiResult
 import com.apollographql.apollo3.api.Optional

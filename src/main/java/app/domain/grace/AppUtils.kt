@@ -15,7 +15,20 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
 
+import android.text.TextUtils
+import android.view.View
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.fragment.app.Fragment
+import extensions.showError
+import extensions.showInfo
+import remoteconfig.RemoteConfig
+import java.math.RoundingMode
+import java.security.MessageDigest
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Calendar
+import java.util.Date
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.core.app.NotificationManagerCompat
@@ -31,7 +44,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-import app.password.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 import app.validation.ValidatorUtils
 
@@ -237,4 +250,99 @@ fun isVersionOlder(current: String, version: String): Boolean {
     // Reached when all numeric parts match; string order then decides, so "1.2" vs "1.2.0" gives
     // true.
     return current < version
+}
+
+/**
+ * The helpers above under the names the callers use (`AppUtils.x(...)`), with the number, date and
+ * message helpers they need.
+ */
+object AppUtils {
+    fun doubleOrZero(value: Double?): Double = value ?: 0.0
+    fun intOrZero(value: Int?): Int = value ?: 0
+    fun longOrZero(value: Long?): Long = value ?: 0L
+    fun sumOfInts(values: List<Int>): Int = values.sum()
+
+    /**
+     * English digits, '.' as the decimal point and a non-breaking space between thousands; a null
+     * or out-of-range digit limit means 2. roundingMode is a java.math.RoundingMode ordinal; a
+     * mode that can't round the value (UNNECESSARY) falls back to half-even.
+     */
+    fun formatDecimal(value: Double?, maxFractionDigits: Int? = null, minFractionDigits: Int? = null, roundingMode: Int = RoundingMode.HALF_EVEN.ordinal): String {
+        if (value == null) return "0"
+        val format = DecimalFormat("#,##0.##", DecimalFormatSymbols(Locale.ENGLISH).apply {
+            decimalSeparator = '.'
+            groupingSeparator = '\u00A0'
+        })
+        format.isDecimalSeparatorAlwaysShown = false
+        format.maximumFractionDigits = if (maxFractionDigits != null && maxFractionDigits in 0..16) maxFractionDigits else 2
+        format.minimumFractionDigits = if (minFractionDigits != null && minFractionDigits in 0..16) minFractionDigits else 2
+        format.roundingMode = RoundingMode.values().getOrElse(roundingMode) { RoundingMode.HALF_EVEN }
+        return try {
+            format.format(value)
+        } catch (e: ArithmeticException) {
+            format.roundingMode = RoundingMode.HALF_EVEN
+            format.format(value)
+        }
+    }
+
+    fun formatCurrency(value: Double?, currency: String): String = "${formatDecimal(value)} $currency".trim()
+
+    fun sha256Hex(input: String): String =
+        MessageDigest.getInstance("SHA-256").digest(input.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+
+    fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+    fun areNotificationsEnabled(context: Context): Boolean = context.areNotificationsEnabled()
+    fun isBiometricAvailable(context: Context): Boolean = context.isBiometricAvailable()
+    fun vibrate(context: Context) = context.vibrate()
+    fun getAndroidId(context: Context): String = context.getAndroidId().orEmpty()
+    fun getDeviceId(context: Context): String = getAndroidId(context)
+    fun scaleByDensity(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    /** Lays the view out in the direction of the current locale (right-to-left languages). */
+    fun applyLocale(view: View, source: String) {
+        view.layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
+    }
+
+    fun isValidEmail(email: String): Boolean = email.isValidEmail()
+    fun passwordStrength(password: String, isFocused: Boolean): PasswordConditionUiModel = app.domain.grace.passwordStrength(password, isFocused)
+    fun isVersionOlder(current: String, version: String): Boolean = app.domain.grace.isVersionOlder(current, version)
+    fun valueIfNotBlank(text: String?, value: String): String = text.valueIfNotBlank(value)
+    fun joinWithComma(values: List<String>): String = values.joinWithComma()
+    fun joinErrorMessages(keys: List<String>, errors: Map<String, String>?): String =
+        errors.orEmpty().filterKeys { it !in keys }.values.filter { it.isNotBlank() }.joinToString("\n")
+    fun fromHtml(text: String): Spanned = text.fromHtml2()
+    fun fromHtml2(text: String): Spanned = text.fromHtml2()
+    fun replaceUrlSpans(text: Spanned): SpannableString = text.replaceUrlSpans()
+    fun parseDateToMillis(date: String, format: String): Long = date.parseDateToMillis(format)
+
+    fun getSettingsService() = RemoteConfig.remoteConfig
+
+    /** A server time stamp (ISO-8601, UTC; internal server times without zone) as a Date; null when unreadable. */
+    fun parseTimestampUTC(timestamp: String, internalServer: Boolean = false): Date? {
+        val patterns = if (internalServer) listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss") else
+            listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+        for (pattern in patterns) {
+            val parsed = runCatching {
+                SimpleDateFormat(pattern, Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(timestamp)
+            }.getOrNull()
+            if (parsed != null) return parsed
+        }
+        return null
+    }
+
+    /** The date in the device's time zone, in the form parseTimestampUTC reads. */
+    fun formatTimestamp(date: Date?): String? =
+        date?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(it) }
+
+    fun isSameDay(first: Date?, second: Date?, utc: Boolean): Boolean {
+        if (first == null || second == null) return false
+        val zone = if (utc) TimeZone.getTimeZone("UTC") else TimeZone.getDefault()
+        val a = Calendar.getInstance(zone).apply { time = first }
+        val b = Calendar.getInstance(zone).apply { time = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+
+    fun showErrorMessage(fragment: Fragment, message: CharSequence?) = fragment.showError(message)
+    fun showInfo(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showInfo(icon, message)
+    fun showInfoMessage(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showInfo(icon, message)
 }

@@ -13,7 +13,7 @@ class PreferenceProperty(
     operator fun getValue(thisRef: Any?, property: KProperty<*>): String
     = preferences.getString(keyProvider(property), defaultValue).orEmpty()
 
-    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) {
         // apply() updates the in-memory value at once and writes to disk in the background.
         return preferences.edit().putString(keyProvider(property), value).apply()
     }

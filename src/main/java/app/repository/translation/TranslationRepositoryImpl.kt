@@ -2,7 +2,7 @@ package app.repository.translation
 
 import app.graphql.GetTranslationsQuery
 import app.graphql.LocalesQuery
-import app.locale.LocaleHelper
+import locale.LocaleHelper
 import app.result.ApiResult
 import app.result.toApiResult
 import app.translation.TranslationDataSource

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.network.http.HttpInterceptor
 import com.apollographql.apollo3.network.http.HttpInterceptorChain
 import datetime.DateTimeHelper
 import app.domain.grace.AppUtils
-
 class DateTimeInterceptor(
     private val dateTimeHelper: DateTimeHelper,
 ) : HttpInterceptor {

@@ -1,11 +1,11 @@
 package com.elredex.domain.model.analytics
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either push value can be absent from an instance.
  */
 data class AppsFlyerAdditionalModel(
-    @b_2("af_media_source_push") val mediaSourcePush: String?,
-    @b_2("af_campaign_push") val campaignPush: String?,
+    @SerializedName("af_media_source_push") val mediaSourcePush: String?,
+    @SerializedName("af_campaign_push") val campaignPush: String?,
 )

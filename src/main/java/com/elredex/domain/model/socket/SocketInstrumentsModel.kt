@@ -2,7 +2,7 @@ package com.elredex.domain.model.socket
 
 import com.elredex.domain.model.account.InstrumentSessionModel
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle null for any value, including symbol and digits.
@@ -10,10 +10,10 @@ import mb.b_2
 data class SocketInstrumentsModel(
     val symbol: String?,
     val digits: Int?,
-    @field:b_2("volume_min") val volumeMin: Double?,
-    @field:b_2("volume_max") val volumeMax: Double?,
-    @field:b_2("volume_step") val volumeStep: Double?,
+    @field:SerializedName("volume_min") val volumeMin: Double?,
+    @field:SerializedName("volume_max") val volumeMax: Double?,
+    @field:SerializedName("volume_step") val volumeStep: Double?,
     val sessions: InstrumentSessionModel?,
-    @field:b_2("trade_mode") val tradeMode: Int?,
-    @field:b_2("commission_in") val commissionIn: Double?
+    @field:SerializedName("trade_mode") val tradeMode: Int?,
+    @field:SerializedName("commission_in") val commissionIn: Double?
 )

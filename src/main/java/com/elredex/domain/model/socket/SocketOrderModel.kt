@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * orders and pendings share SocketOrderPosition; either list may be null rather than empty.
@@ -11,8 +11,8 @@ data class SocketOrderModel(
     val equity: Double?,
     val credit: Double?,
     val margin: Double?,
-    @field:b_2("margin_level") val marginLevel: Double?,
-    @field:b_2("free_margin") val freeMargin: Double?,
+    @field:SerializedName("margin_level") val marginLevel: Double?,
+    @field:SerializedName("free_margin") val freeMargin: Double?,
     val currency: String?,
     val orders: List<SocketOrderPosition>?,
     val pendings: List<SocketOrderPosition>?

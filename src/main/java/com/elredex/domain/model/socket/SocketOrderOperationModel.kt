@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a reply may lack any value, including code and result.
@@ -16,11 +16,11 @@ data class SocketOrderOperationModel(
     val ticket: Long?,
     val time: Long?,
     val type: Int?,
-    @b_2("price_order")
+    @SerializedName("price_order")
     val priceOrder: Double?,
     val action: Int?,
     val price: Double?,
-    @b_2("price_trigger")
+    @SerializedName("price_trigger")
     val priceTrigger: Double?,
     val profit: Double?,
     val result: Int?

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open positions and pending orders carry their current price under different keys, so read the
@@ -8,14 +8,14 @@ import mb.b_2
  */
 data class SocketOrderPosition(
     val ticket: Long?,
-    @b_2("position_id")
+    @SerializedName("position_id")
     val positionId: Long?,
     val price: Double?,
-    @b_2("current_price")
+    @SerializedName("current_price")
     val currentPriceOfOpenPositions: Double?, // открытые позиции
-    @b_2("price_current")
+    @SerializedName("price_current")
     val currentPriceOfPendingPositions: Double?, // отложенные ордера
-    @b_2("price_trigger")
+    @SerializedName("price_trigger")
     val stopLimitPriceOfPendingPositions: Double?, // trigger Stop + Limit
     val volume: Double?,
     val type: Int?,
@@ -26,11 +26,11 @@ data class SocketOrderPosition(
     val commission: Double?,
     val swap: Double?,
     val profit: Double?,
-    @b_2("margin_rate")
+    @SerializedName("margin_rate")
     val marginRate: Double?,
     val state: Int?,
-    @b_2("time_created")
+    @SerializedName("time_created")
     val timeCreated: Long?,
-    @b_2("time_updated")
+    @SerializedName("time_updated")
     val timeUpdated: Long?,
 )

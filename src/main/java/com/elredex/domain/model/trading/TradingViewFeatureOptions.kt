@@ -1,11 +1,11 @@
 package com.elredex.domain.model.trading
 
-import mb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * chartSize is nullable, so an absent option stays distinct from an explicit false.
  */
 data class TradingViewFeatureOptions(
-        @b_2("chart-size")
+        @SerializedName("chart-size")
         val chartSize: Boolean?,
 )

@@ -11,7 +11,6 @@ import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore
 import fk.a_2
 import labels.LabelHelper
 import delay.DelayUseCase
-
 /**
  * Registers the [ConfirmCodeStore] definition in the given module.
  */

@@ -7,7 +7,6 @@ import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFi
 import fk.a_2
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Registers the [CreateAccountFinalStore] definition in the given module.
  */

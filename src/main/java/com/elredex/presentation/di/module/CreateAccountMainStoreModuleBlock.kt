@@ -11,7 +11,6 @@ import currency.GetCurrencySymbolByCodeUseCase
 import fk.a_2
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Registers the [CreateAccountMainStore] definition in the given module.
  */

@@ -2,8 +2,7 @@ package com.elredex.presentation.di.module
 
 import definition.DefinitionParameters
 import jk.Handle
-import xe.DelayUseCase
-
+import delay.DelayUseCase
 /**
  * DelayUseCase has no dependencies, so neither handle nor parameters is read.
  */

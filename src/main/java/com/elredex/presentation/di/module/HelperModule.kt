@@ -12,7 +12,7 @@ import app.deeplink.DeepLinkHelper
 import app.deeplink.DeepLinkResolver
 import app.instrument.InstrumentHelper
 import instrument.InstrumentSource
-import label.LabelHelper
+import labels.LabelHelper
 import locale.LocaleHelper
 import markets.LoggerImpl
 import markets.MarketsHelper
@@ -31,8 +31,8 @@ import verification.AdditionalScreenResolverImpl
  */
 val helperModule: Module = module {
     // Backed by the SharedPreferences registered under the "default_prefs" qualifier
-    single<AppPreferences> {
-        DefaultPreference(get(named("default_prefs")))
+    single<DefaultPreference> {
+        AppPreferences(get(named("default_prefs")))
     }
     single { LocaleHelper(get()) }
     single { LabelHelper(get(), get()) }
@@ -43,7 +43,7 @@ val helperModule: Module = module {
     single<AdditionalScreenResolver> { AdditionalScreenResolverImpl(get()) }
 
     single<StringCipher> {
-        PbeStringCipher()
+        PbeStringCipher(get<android.content.Context>())
     }
 
     single<InstrumentSource> { InstrumentHelper(get(), get(), get()) }

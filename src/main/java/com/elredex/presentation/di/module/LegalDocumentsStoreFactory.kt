@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.legaldocuments.mvi.LegalDocumentsStore
 import definition.a_2
-import hg.LabelHelper
+import labels.LabelHelper
 import jk.h_2
 import app.preferences.DefaultPreference
 import app.domain.usecase.UserAccessor

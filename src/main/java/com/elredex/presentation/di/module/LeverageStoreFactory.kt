@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
 import definition.a_2
-import hg.LabelHelper
+import labels.LabelHelper
 import jk.h_2
 
 internal object LeverageStoreFactory : Function2<h_2, a_2, LeverageStore> {

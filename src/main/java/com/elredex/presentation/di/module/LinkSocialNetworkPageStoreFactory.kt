@@ -3,12 +3,11 @@ package com.elredex.presentation.di.module
 import android.content.Context
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
 import definition.a_2
-import hg.LabelHelper
+import labels.LabelHelper
 import jk.h_2
 import app.repository.LinkSocialNetworkRepository
 import usecase.GetOrdersUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 internal object LinkSocialNetworkPageStoreFactory :
     Function2<h_2, a_2, LinkSocialNetworkPageStore> {
 

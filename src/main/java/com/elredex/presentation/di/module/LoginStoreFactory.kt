@@ -3,15 +3,14 @@ package com.elredex.presentation.di.module
 import android.content.Context
 import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
 import definition.a_2
-import hg.LabelHelper
+import labels.LabelHelper
 import jk.h_2
 import app.repository.LoginRepository
 import app.preferences.DefaultPreference
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import usecase.GetPositionsUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 internal object LoginStoreFactory : Function2<h_2, a_2, LoginStore> {
 
     /**

@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
 import android.os.Build
-import cg.DateTimeHelper
+import datetime.DateTimeHelper
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
@@ -19,8 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.eventbus.EventBusHandler
-import wf.LocaleHelper
-
+import locale.LocaleHelper
 const val APOLLO_REFRESH_TOKEN_CLIENT = "APOLLO_REFRESH_TOKEN_CLIENT"
 
 val networkModule = module {

@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi
 import com.elredex.presentation.screens.profilesettings.notificationsettings.observer.NotificationSettingsObserver
 import definition.a_2
 import jk.h_2
-import label.LabelHelper
+import labels.LabelHelper
 import usecase.GetNotificationsUseCase
 import app.domain.usecase.UserAccessor
 

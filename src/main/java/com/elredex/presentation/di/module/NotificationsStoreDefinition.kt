@@ -3,12 +3,12 @@ package com.elredex.presentation.di.module
 import analytics.SendAnalyticsEvent
 import android.content.Context
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsStore
-import common.DelayUseCase
+import delay.DelayUseCase
 import app.date.DateLabelFormatter
 import app.deeplink.DeepLinkResolver
 import definition.a_2
 import jk.h_2
-import label.LabelHelper
+import labels.LabelHelper
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
 import trading.GetNewNotificationsUseCase

@@ -5,7 +5,6 @@ import app.profile.ProfileRepository
 import definition.DefinitionParameters
 import injection.Handle
 import locale.LocaleHelper
-
 private object OneSignalUserSyncFactory : Function2<Handle, DefinitionParameters, OneSignalUserSync> {
     override fun invoke(p1: Handle, p2: DefinitionParameters): OneSignalUserSync {
         // ProfileRepository and LocaleHelper must both resolve from the handle; they are passed in

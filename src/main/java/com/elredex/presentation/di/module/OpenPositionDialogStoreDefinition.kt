@@ -11,7 +11,7 @@ import datetime.DateTimeHelper
 import definition.a_2
 import app.instrument.InstrumentHelper2
 import jk.h_2
-import label.LabelHelper
+import labels.LabelHelper
 import session.LoginUseCase
 import session.OpenTransactionsUseCase
 import session.SubscribeOnTicksUseCase

@@ -4,8 +4,7 @@ import analytics.SendAnalyticsEvent
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
 import definition.a_2
 import jk.h_2
-import label.LabelHelper
-
+import labels.LabelHelper
 object PartnershipProgramDialogStoreDefinition : (h_2, a_2) -> PartnershipProgramDialogStore {
 	/**
 	 * Only two dependencies, looked up in order; unlike the other stores here, no Context is

@@ -11,7 +11,6 @@ import profile.ProfileSettingsRepository
 import profile.ProfileRepository
 import app.preferences.DefaultPreference
 import analytics.SendAnalyticsEvent
-
 /**
  * Looks up eight dependencies inline in constructor order, and the definition parameters are never
  * read.

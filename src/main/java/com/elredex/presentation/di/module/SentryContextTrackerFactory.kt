@@ -5,7 +5,6 @@ import app.profile.ProfileRepository
 import definition.DefinitionParameters
 import injection.Handle
 import locale.LocaleHelper
-
 private object SentryContextTrackerFactory : Function2<Handle, DefinitionParameters, SentryContextTracker> {
     override fun invoke(p1: Handle, p2: DefinitionParameters): SentryContextTracker {
         // Needs ProfileRepository and LocaleHelper resolvable from the handle, passed in that

@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogStore
 import definition.DefinitionParameters
-import label.LabelHelper
+import labels.LabelHelper
 import scope.Handle
 
 /**

@@ -19,7 +19,7 @@ import definition.DefinitionParameters
 import delay.DelayUseCase
 import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadTradingInstrumentsUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import locale.LocaleHelper
 import scope.Handle
 import session.LoginUseCase

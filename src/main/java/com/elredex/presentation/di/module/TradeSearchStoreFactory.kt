@@ -7,7 +7,7 @@ import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
 import definition.DefinitionParameters
-import label.LabelHelper
+import labels.LabelHelper
 import scope.Handle
 
 /**

@@ -152,7 +152,7 @@ class AdditionalScreenMiddleware(
                 return getAdditionalScreen(action.type)
             }
 
-            is AdditionalScreenAction.OnSkipButtonClicked -> return when (defaultPreference.isPushPermissionRequested()) {
+            is AdditionalScreenAction.OnSkipButtonClicked -> return when (defaultPreference.isPushPermissionRequested) {
                 true -> AdditionalScreenAction.OpenMainPage
                 false -> when (AppUtils.areNotificationsEnabled(context = context)) {
                     false -> AdditionalScreenAction.OpenRequestPushPermissionScreen

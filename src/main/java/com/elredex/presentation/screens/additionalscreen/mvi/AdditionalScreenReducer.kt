@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenFrag
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import labels.LabelHelper
-
 /**
  * labelHelper is used only to build SPA titles.
  */

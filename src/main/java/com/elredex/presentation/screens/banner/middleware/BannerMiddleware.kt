@@ -10,7 +10,6 @@ import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.banner.mvi.BannerAction
 import labels.LabelHelper
-
 public class BannerMiddleware(
   private val getActiveCachedAccountUseCase: AccountDataUseCase,
   private val sendAnalyticsEvent: SendAnalyticsEvent,

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.banner.mvi
 
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
-import label.LabelHelper
+import labels.LabelHelper
 import util.middlewaresOf
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.banner.middleware.BannerMiddleware

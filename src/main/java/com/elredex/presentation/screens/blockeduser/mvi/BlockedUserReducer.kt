@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.blockeduser.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.blockeduser.ui.BlockedUserFragmentDirections
 import labels.LabelHelper
-
 class BlockedUserReducer(private val labelHelper: LabelHelper) : Reducer<BlockedUserState, BlockedUserAction, BlockedUserNews> {
 
     /**

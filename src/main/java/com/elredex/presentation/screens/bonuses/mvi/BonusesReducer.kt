@@ -6,8 +6,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.bonuses.ui.BonusesFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 
-import helper.LabelHelper
-
+import labels.LabelHelper
 /**
  * Maps bonuses screen actions to a state update or a one-off news event, with labels resolved
  * through LabelHelper.

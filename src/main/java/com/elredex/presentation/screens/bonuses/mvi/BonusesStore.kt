@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.bonuses.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import labels.LabelHelper
-
 class BonusesStore(
     labelHelper: LabelHelper,
 ) : Store<BonusesState, BonusesAction, BonusesNews>() {

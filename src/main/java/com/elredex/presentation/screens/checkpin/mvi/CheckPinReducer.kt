@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.checkpin.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import com.elredex.presentation.base.label.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.checkpin.ui.CheckPinFragmentDirections
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.checkpin.mvi
 import android.content.Context
 import app.domain.usecase.ClearUserDataUseCase
 import app.repository.CheckPinUseCase
-import com.elredex.presentation.base.label.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.checkpin.middleware.CheckPinMiddleware
 

@@ -16,8 +16,7 @@ import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
-
+import app.domain.grace.AppUtils
 class CheckPinFragment :
     BaseFragment<CheckPinViewModel, FragmentCheckPinBinding, CheckPinState, CheckPinNews>(
         FragmentCheckPinBinding::inflate

@@ -16,13 +16,13 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeAction
 import com.stopwatch.ex.rev.R
 import e4.Optional
-import hg.LabelHelper
+import labels.LabelHelper
 import app.repository.RepositoryHolderA
 import app.repository.RepositoryHolderE
 import app.domain.usecase.UserAccessor
 import app.trading.input.TradingPlatform
 import app.domain.grace.AppUtils
-import xe.DelayUseCase
+import delay.DelayUseCase
 import app.account.BiometricUseCase
 import app.account.PasswordRecoveryUseCase
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.confirmationcode.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentDirections
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 /**

@@ -3,11 +3,11 @@ package com.elredex.presentation.screens.confirmationcode.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.confirmationcode.middleware.ConfirmCodeMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.repository.ChangeUserPasswordUseCase
 import app.repository.GeneratePasswordRecoveryCodeUseCase
 import app.domain.usecase.UserAccessor
-import xe.DelayUseCase
+import delay.DelayUseCase
 import app.account.BiometricUseCase
 import app.account.PasswordRecoveryUseCase
 

@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.createpin.mvi.CreatePinAction
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 
 import analytics.SendAnalyticsEvent
-
 class CreatePinMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<CreatePinAction>() {

@@ -4,7 +4,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.createpin.ui.CreatePinFragmentDirections
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import labels.LabelHelper
-
 class CreatePinReducer(private val labelHelper: LabelHelper) :
     Reducer<CreatePinState, CreatePinAction, CreatePinNews> {
 

@@ -4,7 +4,6 @@ import analytics.SendAnalyticsEvent
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createpin.middleware.CreatePinMiddleware
 import labels.LabelHelper
-
 open class CreatePinStore(labelHelper: LabelHelper, sendAnalyticsEvent: SendAnalyticsEvent) :
     Store<CreatePinState, CreatePinAction, CreatePinNews>() {
 

@@ -15,8 +15,7 @@ import extensions.doFlow
 import extensions.showSnackBar
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.AppUtils
-
+import app.domain.grace.AppUtils
 /**
  * PIN entry screen. The view model keeps the entered digits, and this fragment only forwards key
  * presses and draws the state it receives.

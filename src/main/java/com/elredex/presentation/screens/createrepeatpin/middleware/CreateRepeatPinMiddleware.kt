@@ -101,7 +101,7 @@ class CreateRepeatPinMiddleware(
     private fun checkAndRequestPushPermissions(backendErrors: Map<String, String>): CreateRepeatPinAction {
         // The permission screen appears only if it was never requested and notifications are off;
         // otherwise the main page opens.
-        return if (!defaultPreference.isPushPermissionRequested()) {
+        return if (!defaultPreference.isPushPermissionRequested) {
             when (AppUtils.areNotificationsEnabled(context)) {
                 true -> openMainPage(backendErrors)
                 false -> CreateRepeatPinAction.OpenRequestPushPermissionScreen

@@ -4,8 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinFragmentDirections
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 class CreateRepeatPinReducer(
     private val labelHelper: LabelHelper
 ) :

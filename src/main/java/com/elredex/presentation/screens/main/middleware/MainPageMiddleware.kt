@@ -51,7 +51,6 @@ import remoteconfig.RemoteConfig
 import timber.log.Timber
 import delay.DelayUseCase
 import analytics.SendAnalyticsEvent
-
 /**
  * Turns main-page actions into side effects: account loading, socket lifecycle, notification-icon
  * polling, and navigation for the account buttons.

@@ -10,8 +10,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpe
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageState, MainPageAction, MainPageNews> {
 
     /**

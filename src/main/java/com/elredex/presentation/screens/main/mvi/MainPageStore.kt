@@ -9,8 +9,7 @@ import com.elredex.presentation.screens.main.middleware.MainPageMiddleware
 import com.elredex.presentation.screens.main.observer.MainPageAccountObserver
 import com.elredex.presentation.screens.main.observer.MainPageTransactionsObserver
 
-import label.LabelHelper
-
+import labels.LabelHelper
 import socket.StopSocketConnectionUseCase
 import socket.SubscribeOnInitialRequestUseCase
 import socket.UnsubscribeFromEverythingUseCase
@@ -32,7 +31,6 @@ import app.instrument.InstrumentHelper2
 import notification.AlertUseCase
 import analytics.SendAnalyticsEvent
 import delay.DelayUseCase
-
 /**
  * Wires the main page: every dependency is handed on to three middlewares, one reducer or two
  * observers in init, and the store keeps no fields of its own.

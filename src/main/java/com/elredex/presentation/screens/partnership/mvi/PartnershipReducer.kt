@@ -8,7 +8,6 @@ import com.elredex.presentation.screens.partnership.mvi.PartnershipAction.*
 import com.elredex.presentation.screens.partnership.ui.PartnershipFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import labels.LabelHelper
-
 class PartnershipReducer constructor(
     private val labelHelper: LabelHelper
 ) : Reducer<PartnershipState, PartnershipAction, PartnershipNews> {

@@ -16,8 +16,7 @@ import extensions.navigate
 import extensions.openNotificationSettings
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppUtils
-
+import app.domain.grace.AppUtils
 class RequestPushPermissionsScreenFragment :
     BaseFragment<
         RequestPushPermissionsScreenViewModel,

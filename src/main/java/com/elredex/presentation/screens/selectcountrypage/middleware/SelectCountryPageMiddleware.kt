@@ -7,9 +7,8 @@ import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction.*
-import hg.LabelHelper
+import labels.LabelHelper
 import app.domain.grace.AppUtils
-
 class SelectCountryPageMiddleware(
     private val context: Context,
     private val getAllCountriesUseCase: GetAllCountriesUseCase,

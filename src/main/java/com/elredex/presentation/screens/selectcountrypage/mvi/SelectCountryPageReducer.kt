@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.selectcountrypage.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 class SelectCountryPageReducer(private val labelHelper: LabelHelper) :
     Reducer<SelectCountryPageState, SelectCountryPageAction, SelectCountryPageNews> {
 

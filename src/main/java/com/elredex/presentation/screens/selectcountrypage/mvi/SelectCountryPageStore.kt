@@ -4,8 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.selectcountrypage.middleware.SelectCountryPageMiddleware
 import cf.GetAllCountriesUseCase
-import hg.LabelHelper
-
+import labels.LabelHelper
 open class SelectCountryPageStore(
     context: Context,
     labelHelper: LabelHelper,

@@ -34,7 +34,6 @@ import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 import analytics.SendAnalyticsEvent
-
 class SpaMiddleware(
     private val context: Context,
     private val getFullSpaUseCase: GetFullSpaUseCase,

@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.spa.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.spa.ui.SpaFragmentDirections
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 /**
  * Maps each action to an optional new state and an optional one-off news event; either half may be
  * null.

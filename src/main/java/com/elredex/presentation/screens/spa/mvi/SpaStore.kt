@@ -15,7 +15,6 @@ import spausecase.GetFullSpaUseCase
 import spausecase.GetSsoSpaUseCase
 import usecase.GetNotificationsUseCase
 import analytics.SendAnalyticsEvent
-
 /**
  * Open for subclassing; the middleware and reducer are set in init, so every instance is wired
  * before first use.

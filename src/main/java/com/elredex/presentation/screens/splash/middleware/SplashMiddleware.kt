@@ -18,7 +18,7 @@ import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import remoteconfig.remoteConfig
 import timber.log.Timber
-import timing.DelayUseCase
+import delay.DelayUseCase
 import app.domain.grace.AppUtils
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -7,8 +7,7 @@ import app.crypto.StringCipher
 import config.DownloadConfigUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.splash.middleware.SplashMiddleware
-import timing.DelayUseCase
-
+import delay.DelayUseCase
 class SplashStore(
     delayUseCase: timing.DelayUseCase,
     defaultPreference: DefaultPreference,

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.updateapp.mvi
 import com.elredex.presentation.base.mvi.Reducer
 
 import labels.LabelHelper
-
 class UpdateAppReducer(private val labelHelper: LabelHelper) :
     Reducer<UpdateAppState, UpdateAppAction, UpdateAppNews> {
     /**

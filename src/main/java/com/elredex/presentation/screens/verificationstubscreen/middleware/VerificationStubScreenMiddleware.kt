@@ -15,7 +15,6 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenUiModel
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 class VerificationStubScreenMiddleware(
     private val labelHelper: LabelHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,

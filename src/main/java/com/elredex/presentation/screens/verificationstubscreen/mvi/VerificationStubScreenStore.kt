@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.verificationstubscreen.mvi
 import analytics.SendAnalyticsEvent
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.verificationstubscreen.middleware.VerificationStubScreenMiddleware
-import helpers.LabelHelper
-
+import labels.LabelHelper
 open class VerificationStubScreenStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

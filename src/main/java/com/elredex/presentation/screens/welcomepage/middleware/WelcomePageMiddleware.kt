@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.welcomepage.middleware
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class WelcomePageMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<WelcomePageAction>() {

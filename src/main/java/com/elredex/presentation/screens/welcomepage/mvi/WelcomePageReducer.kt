@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.welcomepage.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageFragmentDirections
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.Pair
 
 class WelcomePageReducer(

@@ -2,9 +2,8 @@ package com.elredex.presentation.screens.welcomepage.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.welcomepage.middleware.WelcomePageMiddleware
-import hg.LabelHelper
-import ze.SendAnalyticsEvent
-
+import labels.LabelHelper
+import analytics.SendAnalyticsEvent
 open class WelcomePageStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

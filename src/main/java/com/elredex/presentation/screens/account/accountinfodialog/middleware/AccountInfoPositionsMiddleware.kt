@@ -8,7 +8,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogAction
 import com.elredex.presentation.screens.account.accountinfodialog.ui.model.AccountInfoPositionsViewUiModel
 import instrument.InstrumentHelper
-import label.LabelHelper
+import labels.LabelHelper
 import remoteconfig.RemoteConfig
 
 /**

@@ -7,8 +7,7 @@ import com.elredex.domain.model.socket.handleSocketError
 import com.elredex.domain.model.socket.SocketUserModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogAction
-import label.LabelHelper
-
+import labels.LabelHelper
 /**
  * Keeps its own copy of the opened account, merges each socket update into it and emits the merged
  * account.

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import app.domain.grace.AppUtils
-
 class AccountInfoUpdateMiddleware(
     private val context: Context,
     private val delayUseCase: DelayUseCase,

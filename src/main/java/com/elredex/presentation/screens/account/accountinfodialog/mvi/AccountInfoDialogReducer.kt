@@ -12,8 +12,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfo
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
 import results.ReducerResult
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 class AccountInfoDialogReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<AccountInfoDialogState, AccountInfoDialogAction> {

@@ -12,12 +12,11 @@ import com.elredex.presentation.screens.account.accountinfodialog.observer.Accou
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoSocketObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoTransactionsObserver
 import app.instrument.InstrumentHelper
-import hg.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
-import xe.DelayUseCase
+import delay.DelayUseCase
 import app.account.UpdateAccountByIdUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Wires middlewares, reducer and observers once at construction. The constructor parameters are
  * not kept as fields, so they are reachable only through these components.

@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.account.accountleverage.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 /**
  * Turns each action into an optional new state and an optional one-off news event. All user-facing
  * text is looked up by key through labelHelper.

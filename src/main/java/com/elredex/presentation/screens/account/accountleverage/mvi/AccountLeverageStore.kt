@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountleverage.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountleverage.middleware.AccountLeverageMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.account.GenerateConfirmationCodeUseCase
 import app.account.SignInSocialNetworkUseCase
 

@@ -32,7 +32,6 @@ import timber.log.Timber
 import errors.ConfigNotFoundException
 import locale.LocaleHelper
 import analytics.SendAnalyticsEvent
-
 class AccountMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -187,7 +186,7 @@ class AccountMiddleware(
             AccountDealsStubButtonType.OPEN_MT5_TERMINAL ->{
                 // TradingView opens only when the user picked it and the remote flag is on.
                 // Otherwise the MT5 web terminal opens.
-                if (defaultPreference.getTradingTerminal() == TradingTerminalType.TRADING_VIEW && RemoteConfig.isOneSymbolChartEnabled){
+                if (defaultPreference.getTradingTerminal() == TradingTerminalType.TRADING_VIEW && RemoteConfig.isOneSymbolChartEnabled()){
                     AccountAction.OpenTradingViewTerminal
                 } else {
                     openMt5Terminal()

@@ -9,10 +9,10 @@ import bf.GetMt5TradeUrlUseCase
 import bf.GetWebViewHostUseCase
 import mf.OpenTransactionsUseCase
 import app.domain.usecase.UserAccessor
-import cg.DateTimeHelper
-import hg.LabelHelper
-import wf.LocaleHelper
-import ze.SendAnalyticsEvent
+import datetime.DateTimeHelper
+import labels.LabelHelper
+import locale.LocaleHelper
+import analytics.SendAnalyticsEvent
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import brarobex.BraroBexView

@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.account.accountmoredialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountMoreType
-import helpers.LabelHelper
-
+import labels.LabelHelper
 class AccountMoreDialogReducer(
 	private val labelHelper: LabelHelper
 ): Reducer<AccountMoreDialogState, AccountMoreDialogAction, AccountMoreDialogNews> {

@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.account.accountmoredialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
-import helpers.LabelHelper
-
+import labels.LabelHelper
 open class AccountMoreDialogStore(
 	labelHelper: LabelHelper,
 ): Store<AccountMoreDialogState, AccountMoreDialogAction, AccountMoreDialogNews>() {

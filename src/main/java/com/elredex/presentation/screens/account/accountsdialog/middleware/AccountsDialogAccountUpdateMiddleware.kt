@@ -8,8 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import xe.DelayUseCase
-
+import delay.DelayUseCase
 class AccountsDialogAccountUpdateMiddleware(
     private val delayUseCase: DelayUseCase
 ) : Middleware<AccountsDialogAction>() {

@@ -6,7 +6,7 @@ import app.account.LogoutUseCase
 import app.account.SessionUseCase
 import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
-import app.label.LabelHelper
+import labels.LabelHelper
 import app.util.CommonUtils
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountStatusOnMtType

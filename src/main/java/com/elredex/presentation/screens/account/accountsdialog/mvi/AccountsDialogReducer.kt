@@ -5,7 +5,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Each action yields a pair of a new state and a one-off news item. Null in either slot means no
  * state change or no event.

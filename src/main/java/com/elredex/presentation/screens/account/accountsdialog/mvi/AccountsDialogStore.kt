@@ -6,16 +6,14 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsdialog.middleware.AccountsDialogAccountUpdateMiddleware
 import com.elredex.presentation.screens.account.accountsdialog.middleware.AccountsDialogMiddleware
 
-import hg.LabelHelper
-
+import labels.LabelHelper
 import app.domain.usecase.UserAccessor
 
 import app.account.LogoutUseCase
 import app.account.SessionUseCase
 import app.account.DemoAccountUseCase
 
-import xe.DelayUseCase
-
+import delay.DelayUseCase
 /**
  * Open for subclassing; every constructor argument is handed straight to a middleware or the
  * reducer and kept nowhere else.

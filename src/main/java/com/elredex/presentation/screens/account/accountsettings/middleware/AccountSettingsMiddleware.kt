@@ -12,7 +12,6 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import usecase.GetNotificationsUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-
 class AccountSettingsMiddleware(
     private val context: Context,
     private val getActiveAccountUseCase: AccountDataUseCase,

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettin
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
+import labels.LabelHelper
 import reducer.ReducerResult
 
 /**

@@ -5,8 +5,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountsettings.middleware.AccountSettingsMiddleware
 
-import hg.LabelHelper
-
+import labels.LabelHelper
 import app.domain.usecase.UserAccessor
 
 import usecase.GetNotificationsUseCase

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.account.accounttransferdialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountTransferType
 import labels.LabelHelper
-
 class AccountTransferDialogReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<AccountTransferDialogState, AccountTransferDialogAction, AccountTransferDialogNews> {

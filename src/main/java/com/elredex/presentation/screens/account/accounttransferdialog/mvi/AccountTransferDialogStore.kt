@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.account.accounttransferdialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import labels.LabelHelper
-
 open class AccountTransferDialogStore(
     labelHelper: LabelHelper
 ): Store<AccountTransferDialogState, AccountTransferDialogAction, AccountTransferDialogNews>() {

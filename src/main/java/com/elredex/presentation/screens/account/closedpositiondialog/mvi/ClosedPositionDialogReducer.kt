@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
 import labels.LabelHelper
-
 class ClosedPositionDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<ClosedPositionDialogState, ClosedPositionDialogAction, ClosedPositionDialogNews> {
     override suspend fun reduce(

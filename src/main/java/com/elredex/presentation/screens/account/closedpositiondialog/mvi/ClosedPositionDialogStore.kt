@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closedpositiondialog.middleware.ClosedPositionDialogMiddleware
 import labels.LabelHelper
-
 open class ClosedPositionDialogStore(labelHelper: LabelHelper) :
     Store<ClosedPositionDialogState, ClosedPositionDialogAction, ClosedPositionDialogNews>() {
 

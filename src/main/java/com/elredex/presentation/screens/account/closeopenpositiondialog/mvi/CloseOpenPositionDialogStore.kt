@@ -7,7 +7,6 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.observer
 import app.account.AccountDataUseCase
 import positions.PositionsFlowHelper
 import labels.LabelHelper
-
 /**
  * Wires one middleware, this screen's reducer and two observers into the base store.
  */

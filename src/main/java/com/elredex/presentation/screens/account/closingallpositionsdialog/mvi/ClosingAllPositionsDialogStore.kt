@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closingallpositionsdialog.middleware.ClosingAllPositionsDialogMiddleware
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
 import app.instrument.InstrumentHelper2
-import hg.LabelHelper
+import labels.LabelHelper
 import mf.OpenTransactionsUseCase
 import app.account.AccountDataUseCase
 

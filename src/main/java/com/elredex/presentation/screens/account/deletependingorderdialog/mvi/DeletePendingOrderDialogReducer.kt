@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.deletependingorderdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 class DeletePendingOrderDialogReducer(

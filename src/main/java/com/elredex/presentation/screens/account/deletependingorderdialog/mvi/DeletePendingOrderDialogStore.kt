@@ -5,8 +5,7 @@ import com.elredex.presentation.screens.account.deletependingorderdialog.middlew
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogSocketObserver
 import app.instrument.InstrumentHelper2
-import hg.LabelHelper
-
+import labels.LabelHelper
 open class DeletePendingOrderDialogStore(
     labelHelper: LabelHelper,
     deletePendingOrderDialogSocketObserver: DeletePendingOrderDialogSocketObserver,

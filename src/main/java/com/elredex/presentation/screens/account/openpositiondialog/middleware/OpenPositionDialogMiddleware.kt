@@ -25,13 +25,13 @@ import extensions.longOrZero
 import extensions.toPriceString
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import opentransactions.OpenTransactionsUseCase
 import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
-import util.AppUtils
+import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 
 class OpenPositionDialogMiddleware(

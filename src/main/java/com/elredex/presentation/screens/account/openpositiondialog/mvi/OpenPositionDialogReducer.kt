@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.openpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
+import labels.LabelHelper
 import result.ReducerResult
 
 /**

@@ -5,7 +5,7 @@ import account.GetCachedActiveAccountUseCase
 import analytics.SendAnalyticsEvent
 import datetime.DateTimeHelper
 import positions.PositionsFlowHelper
-import label.LabelHelper
+import labels.LabelHelper
 import usecase.UnsubscribeOnTicksUseCase
 import usecase.OpenTransactionsUseCase
 import usecase.SubscribeOnTicksUseCase

@@ -32,7 +32,7 @@ import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
-import util.AppUtils
+import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 
 class PendingOrderDialogMiddleware(

@@ -10,8 +10,7 @@ import com.elredex.presentation.screens.authorization.registrationaccount.ui.mod
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 /**
  * Maps each AuthMainAction to an updated state and a one-shot news event. All visible text comes
  * from labelHelper, so this reducer holds no strings of its own.

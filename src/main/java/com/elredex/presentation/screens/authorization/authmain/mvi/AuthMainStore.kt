@@ -3,10 +3,9 @@ package com.elredex.presentation.screens.authorization.authmain.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.authmain.middleware.AuthMainMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import usecase.SignInSocialNetworkUseCase
 import analytics.SendAnalyticsEvent
-
 class AuthMainStore(
     context: Context,
     labelHelper: LabelHelper,

@@ -17,7 +17,6 @@ import signin.SignInUserUseCase
 import socialnetwork.LinkSocialNetworkUseCase
 import timber.log.Timber
 import app.domain.grace.AppUtils
-
 class LinkSocialNetworkPageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

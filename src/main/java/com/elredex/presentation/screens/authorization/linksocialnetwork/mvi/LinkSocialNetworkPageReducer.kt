@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Turns each screen action into a state copy, a one-shot news event, or both. Labels come from
  * LabelHelper keys, not string resources.

@@ -3,12 +3,11 @@ package com.elredex.presentation.screens.authorization.linksocialnetwork.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.linksocialnetwork.middleware.LinkSocialNetworkPageMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.repository.SignInUserUseCase
 import usecase.LinkSocialNetworkUseCase
 import unnamed.middlewaresOf
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Constructor arguments are not kept as properties; init hands them to the middleware and reducer
  * only.

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.authorization.login.mvi.LoginAction.*
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import exception.UnauthorizedException
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import login.LoginByPinOrBiometricUseCase
 import app.preferences.DefaultPreference
 import review.MarketReviewHelper

@@ -4,7 +4,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.login.ui.LoginFragmentDirections
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Turns login actions into a new state and a one-off news; a null in either half of the returned
  * pair means nothing of that kind is produced.

@@ -10,7 +10,6 @@ import com.elredex.presentation.screens.authorization.login.middleware.LoginMidd
 import labels.LabelHelper
 import usecase.GetPositionsUseCase
 import analytics.SendAnalyticsEvent
-
 /**
  * Store for the login screen. Every constructor dependency goes to LoginMiddleware, and only
  * labelHelper is shared with LoginReducer.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.databinding.FragmentLoginBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBiometricFragment
 import com.elredex.presentation.screens.authorization.login.mvi.LoginAction

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProv
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountAction
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import app.repository.RegistrationUserUseCase
 import app.preferences.DefaultPreference
@@ -21,8 +21,7 @@ import app.trading.input.AuthProvider
 import timber.log.Timber
 import unnamed.formatErrors
 import app.domain.grace.AppUtils
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Turns screen actions into result actions. It keeps state between calls (arguments, country,
  * license key, the Continue flag), so later actions depend on OnScreenOpened having run on the

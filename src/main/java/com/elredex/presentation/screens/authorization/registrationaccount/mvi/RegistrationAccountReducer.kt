@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
 import app.domain.grace.AppUtils
-
 /**
  * Maps each action to an optional new state and an optional one-off news event. All on-screen
  * texts are looked up through labelHelper by key.

@@ -4,7 +4,7 @@ import android.text.Spanned
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.State
 import com.stopwatch.ex.rev.R
-import vg.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 /**
  * Immutable screen state: every property is val with a default, so RegistrationAccountState() is

@@ -28,7 +28,7 @@ import extensions.showInfo
 import listener.OnSingleClickListener
 import listener.safeClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import unnamed.orFalse
 
 class RegistrationAccountFragment : BaseFragment<

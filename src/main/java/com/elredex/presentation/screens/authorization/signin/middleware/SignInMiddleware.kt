@@ -8,12 +8,11 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.authorization.signin.mvi.SignInAction
 import io.sentry.Sentry
-import localization.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderL
 import timber.log.Timber
 import app.domain.grace.AppUtils
-
 class SignInMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

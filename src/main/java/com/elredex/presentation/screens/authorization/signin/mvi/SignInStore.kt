@@ -7,7 +7,6 @@ import labels.LabelHelper
 import app.repository.RepositoryHolderL
 import app.preferences.DefaultPreference
 import analytics.SendAnalyticsEvent
-
 /**
  * Only the middleware gets the context, repository, preferences and analytics. The reducer needs
  * just labelHelper.

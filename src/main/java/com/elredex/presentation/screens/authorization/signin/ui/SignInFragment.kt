@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
 
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import databinding.FragmentSignInBinding
 
 import com.elredex.presentation.base.BaseFragment

@@ -13,7 +13,6 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricFinishAction
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import analytics.SendAnalyticsEvent
-
 class BiometricFinishMiddleware(
     private val context: Context,
     private val getAdditionalScreenUseCase: GetAdditionalScreenUseCase,

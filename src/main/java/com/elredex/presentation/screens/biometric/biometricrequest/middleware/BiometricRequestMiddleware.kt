@@ -18,7 +18,7 @@ import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
 import user.GetUserDataUseCase
-import util.AppUtils
+import app.domain.grace.AppUtils
 import java.util.UUID
 
 /**
@@ -64,7 +64,7 @@ class BiometricRequestMiddleware(
     private fun checkAndRequestPushPermissions(): BiometricRequestAction {
         // The permission screen opens only when permission was never requested and notifications
         // are off. Every other case goes to the main page.
-        return if (!defaultPreference.isPushPermissionRequested()) {
+        return if (!defaultPreference.isPushPermissionRequested) {
             if (context.areNotificationsEnabled()) {
                 BiometricRequestAction.OpenMainPage
             } else {

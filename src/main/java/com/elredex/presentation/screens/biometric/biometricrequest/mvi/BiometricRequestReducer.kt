@@ -14,7 +14,6 @@ import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.Biom
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Maps each action to a pair of optional new state and optional one-off news. All screen text is
  * looked up through labelHelper by key.

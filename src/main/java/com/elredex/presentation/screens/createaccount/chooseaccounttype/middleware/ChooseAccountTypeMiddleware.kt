@@ -22,9 +22,8 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
-import label.LabelHelper
+import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 class ChooseAccountTypeMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

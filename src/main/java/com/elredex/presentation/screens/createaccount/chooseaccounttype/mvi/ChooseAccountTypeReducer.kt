@@ -9,8 +9,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-
+import labels.LabelHelper
 class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
     Reducer<ChooseAccountTypeState, ChooseAccountTypeAction, ChooseAccountTypeNews> {
 

@@ -5,11 +5,10 @@ import android.content.Context
 import app.account.ConfirmCodeUseCase
 import app.account.RegistrationUseCase
 import app.domain.usecase.UserAccessor
-import app.keyinput.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.middleware.ChooseAccountTypeMiddleware
 import datetime.DateTimeHelper
-
 open class ChooseAccountTypeStore(
     context: Context,
     labelHelper: LabelHelper,

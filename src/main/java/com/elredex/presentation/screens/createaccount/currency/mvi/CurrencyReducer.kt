@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.createaccount.currency.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import hg.LabelHelper
-
+import labels.LabelHelper
 class CurrencyReducer(private val labelHelper: LabelHelper) : Reducer<CurrencyState, CurrencyAction, CurrencyNews> {
     override suspend fun reduce(
         state: CurrencyState,

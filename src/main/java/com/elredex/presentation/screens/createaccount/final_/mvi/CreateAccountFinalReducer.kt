@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.final_.mvi
 
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.spaTitleLabelKey
-import label.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.base.mvi.ReducerResult
 import com.elredex.presentation.screens.createaccount.final_.ui.CreateAccountFinalFragmentDirections

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.createaccount.final_.mvi
 
-import label.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.final_.middleware.CreateAccountFinalMiddleware
 import analytics.SendAnalyticsEvent

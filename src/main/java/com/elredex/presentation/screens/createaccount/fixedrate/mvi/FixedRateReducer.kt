@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateAct
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateAction.SetFixedRateList
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateAction.SetFixedRateListAndComeBack
 import labels.LabelHelper
-
 /**
  * Labels are read when the screen opens; the rate list arrives separately through SetFixedRateList
  * from the middleware.

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.createaccount.fixedrate.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.fixedrate.middleware.FixedRateMiddleware
 import labels.LabelHelper
-
 open class FixedRateStore(
     labelHelper: LabelHelper
 ) : Store<FixedRateState, FixedRateAction, FixedRateNews>() {

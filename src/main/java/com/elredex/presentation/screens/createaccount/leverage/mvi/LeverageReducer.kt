@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.createaccount.leverage.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import hg.LabelHelper
-
+import labels.LabelHelper
 class LeverageReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<LeverageState, LeverageAction, LeverageNews> {

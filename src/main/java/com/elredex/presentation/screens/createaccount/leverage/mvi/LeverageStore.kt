@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.createaccount.leverage.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.leverage.middleware.LeverageMiddleware
-import hg.LabelHelper
-
+import labels.LabelHelper
 open class LeverageStore(
     labelHelper: LabelHelper
 ) : Store<LeverageState, LeverageAction, LeverageNews>() {

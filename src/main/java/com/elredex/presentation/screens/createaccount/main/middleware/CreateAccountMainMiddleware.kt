@@ -5,13 +5,13 @@ import android.os.Parcelable
 import app.account.BiometricUseCase
 import app.account.LoginUseCase
 import app.account.PasswordRecoveryUseCase
-import app.analytics.SendAnalyticsEvent
+import analytics.SendAnalyticsEvent
 import app.domain.currency.GetCurrencySymbolByCodeUseCase
 import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
-import app.localization.LabelHelper
+import labels.LabelHelper
 import app.optional.Optional
-import app.password.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import app.trading.input.TradingPlatform
 import com.elredex.domain.model.account.AccountGroupModel
 import com.elredex.domain.model.account.CreateAccountRecoveryModel

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.createaccount.leverage.ui.model.Leverage
 import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragmentDirections
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import validation.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 
 class CreateAccountMainReducer(
     private val labelHelper: LabelHelper

@@ -8,9 +8,8 @@ import user.GetUserDataUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.main.middleware.CreateAccountMainMiddleware
 import currency.GetCurrencySymbolByCodeUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Store for the create-account screen, wired with one middleware and one reducer.
  */

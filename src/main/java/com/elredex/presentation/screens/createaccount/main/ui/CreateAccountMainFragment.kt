@@ -25,10 +25,9 @@ import extensions.popBackStack
 import extensions.showError
 import extensions.showSnackbarAtTop
 import listeners.OnSingleClickListener
-import models.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 /**
  * Account creation form. All field content and visibility come from CreateAccountMainState, and
  * each user edit or tap is sent to the view model as a CreateAccountMainAction.

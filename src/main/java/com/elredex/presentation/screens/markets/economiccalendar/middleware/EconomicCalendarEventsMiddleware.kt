@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction
-import label.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import markets.MarketsHelper
 import network.isNetworkConnected

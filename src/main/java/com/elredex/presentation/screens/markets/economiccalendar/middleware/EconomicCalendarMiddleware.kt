@@ -37,7 +37,7 @@ import timber.log.Timber
 import usecases.GetEconomicCalendarEventsUseCase
 import usecases.GetMoreEconomicCalendarEventsUseCase
 import usecases.GetMoreEconomicCalendarForFilterEventsUseCase
-import util.AppUtils
+import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 
 class EconomicCalendarMiddleware(

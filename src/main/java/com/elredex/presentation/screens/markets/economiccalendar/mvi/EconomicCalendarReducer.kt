@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 class EconomicCalendarReducer(private val labelHelper: LabelHelper)

@@ -11,12 +11,11 @@ import gf.GetCachedEconomicCalendarEventsUseCase
 import gf.GetEconomicCalendarEventsUseCase
 import gf.GetMoreEconomicCalendarEventsUseCase
 import gf.GetMoreEconomicCalendarForFilterEventsUseCase
-import hg.LabelHelper
+import labels.LabelHelper
 import jg.MarketsHelper
 import app.preferences.DefaultPreference
-import xe.DelayUseCase
-import ze.SendAnalyticsEvent
-
+import delay.DelayUseCase
+import analytics.SendAnalyticsEvent
 /**
  * This class is open. It only wires dependencies and adds no behaviour of its own.
  */

@@ -12,12 +12,11 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper
-import hg.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import jg.MarketsHelper
 import timber.log.Timber
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Holds the dialog's selection between actions. Each action either edits selectedFilters or
  * rebuilds the tab lists from it.

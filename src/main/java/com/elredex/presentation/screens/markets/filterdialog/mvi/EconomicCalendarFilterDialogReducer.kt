@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.markets.filterdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import hg.LabelHelper
-
+import labels.LabelHelper
 /**
  * Reduces dialog actions; the only dependency is labelHelper, used to fill the dialog's text
  * labels.

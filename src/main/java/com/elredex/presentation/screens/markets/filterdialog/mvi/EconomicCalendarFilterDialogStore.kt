@@ -4,10 +4,9 @@ import bf.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.filterdialog.middleware.EconomicCalendarFilterDialogMiddleware
 import app.instrument.InstrumentHelper2
-import hg.LabelHelper
+import labels.LabelHelper
 import jg.MarketsHelper
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Declared open so it can be subclassed.
  */

@@ -6,12 +6,12 @@ import com.elredex.domain.model.markets.ImportanceLevel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
-import app.delay.DelayUseCase
+import delay.DelayUseCase
 import app.domain.grace.AppUtils
 import app.events.GetNearestUpcomingEventsUseCase
 import app.json.JsonConverter
 import app.json.toJson
-import app.labels.LabelHelper
+import labels.LabelHelper
 import app.markets.MarketsHelper
 import app.preferences.DefaultPreference
 import io.sentry.Sentry

@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.markets.main.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUIModel
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 class MarketsReducer constructor(private val labelHelper: LabelHelper) :
     Reducer<MarketsState, MarketsAction, MarketsNews> {
 

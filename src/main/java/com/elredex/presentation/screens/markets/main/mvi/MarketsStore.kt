@@ -16,7 +16,7 @@ import config.ConfigProvider
 import delay.DelayUseCase
 import events.GetNearestUpcomingEventsUseCase
 import app.instrument.InstrumentHelper2
-import label.LabelHelper
+import labels.LabelHelper
 import markets.MarketsHelper
 import app.preferences.DefaultPreference
 import socket.SocketRepository

@@ -25,8 +25,7 @@ import com.stopwatch.ex.rev.R
 import compat.ResourceCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.OnSingleClickListener
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, MarketsState, MarketsNews>(
     FragmentMarketsBinding::inflate
 ) {

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.notificationshistory.notificationdetails
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.ui.model.NotificationDetailsUiModel
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
 import com.stopwatch.ex.rev.R
-import ze.SendAnalyticsEvent
+import analytics.SendAnalyticsEvent
 import zf.toAnalyticsGroup
 
 /**

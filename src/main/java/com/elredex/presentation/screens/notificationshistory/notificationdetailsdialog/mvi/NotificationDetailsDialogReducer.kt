@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 class NotificationDetailsDialogReducer(

@@ -2,9 +2,8 @@ package com.elredex.presentation.screens.notificationshistory.notificationdetail
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.middleware.NotificationDetailsDialogMiddleware
-import hg.LabelHelper
-import ze.SendAnalyticsEvent
-
+import labels.LabelHelper
+import analytics.SendAnalyticsEvent
 open class NotificationDetailsDialogStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

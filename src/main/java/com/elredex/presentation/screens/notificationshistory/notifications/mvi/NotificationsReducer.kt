@@ -6,7 +6,6 @@ import com.elredex.presentation.screens.notificationshistory.notifications.ui.mo
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationsLoaderObject
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 class NotificationsReducer(private val labelHelper: LabelHelper) :
     Reducer<NotificationsState, NotificationsAction, NotificationsNews> {
 

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.notificationshistory.notifications.middl
 import com.elredex.presentation.screens.notificationshistory.notifications.middleware.NotificationsCachedMiddleware
 import com.elredex.presentation.screens.notificationshistory.notifications.middleware.NotificationsMiddleware
 import com.elredex.presentation.screens.notificationshistory.notifications.middleware.NotificationsNewMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import notificationusecase.ChartUseCase
 import notificationusecase.GetCachedNotificationsUseCase
 import notificationusecase.GetNewNotificationsUseCase

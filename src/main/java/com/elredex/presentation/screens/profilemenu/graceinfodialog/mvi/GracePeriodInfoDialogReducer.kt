@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
-import label.LabelHelper
+import labels.LabelHelper
 import result.ReducerResult
 
 /**

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.middleware.GracePeriodInfoDialogMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import app.domain.usecase.UserAccessor
 
 open class GracePeriodInfoDialogStore(

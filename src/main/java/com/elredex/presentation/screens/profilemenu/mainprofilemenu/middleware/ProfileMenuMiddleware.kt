@@ -39,7 +39,6 @@ import remoteconfig.RemoteConfig
 import timber.log.Timber
 import extensions.toErrorMessage
 import analytics.SendAnalyticsEvent
-
 internal class ProfileMenuMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

@@ -7,11 +7,10 @@ import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileM
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.ProfilePartnershipWidgetUiModel
 import com.stopwatch.ex.rev.R
 import format.NumberFormatUtils
-import label.LabelHelper
+import labels.LabelHelper
 import toErrorMessage
 import usecase.GetPartnershipStatisticsUseCase
-import util.AppUtils
-
+import app.domain.grace.AppUtils
 class ProfileMenuPartnershipWidgetMiddleware(
     private val context: Context,
     private val getPartnershipStatisticsUseCase: GetPartnershipStatisticsUseCase,

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 class ProfileMenuReducer(

@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mv
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-
 class PartnershipProgramDialogReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<PartnershipProgramDialogState, PartnershipProgramDialogAction, PartnershipProgramDialogNews> {

@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mv
 import analytics.SendAnalyticsEvent
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.middleware.PartnershipProgramMiddleware
-import helpers.LabelHelper
-
+import labels.LabelHelper
 open class PartnershipProgramDialogStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

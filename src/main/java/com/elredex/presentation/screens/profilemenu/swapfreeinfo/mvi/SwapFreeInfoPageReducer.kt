@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-
 class SwapFreeInfoPageReducer(private val labelHelper: LabelHelper) :
     Reducer<SwapFreeInfoPageState, SwapFreeInfoPageAction, SwapFreeInfoPageNews> {
 

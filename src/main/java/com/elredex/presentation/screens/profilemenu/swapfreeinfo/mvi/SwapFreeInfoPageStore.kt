@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.profilemenu.swapfreeinfo.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import labels.LabelHelper
-
 open class SwapFreeInfoPageStore(labelHelper: LabelHelper) :
     Store<SwapFreeInfoPageState, SwapFreeInfoPageAction, SwapFreeInfoPageNews>() {
 

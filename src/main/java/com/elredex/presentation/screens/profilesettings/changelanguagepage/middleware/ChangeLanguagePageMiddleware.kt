@@ -7,12 +7,11 @@ import com.elredex.domain.model.language.LanguageModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageAction
 import ff.GetAllLanguagesUseCase
-import hg.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase
 import app.domain.grace.AppUtils
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class ChangeLanguagePageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

@@ -4,11 +4,10 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
 import ff.GetAllLanguagesUseCase
-import hg.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Open so it can be subclassed; it only wires dependencies into the middleware and reducer.
  */

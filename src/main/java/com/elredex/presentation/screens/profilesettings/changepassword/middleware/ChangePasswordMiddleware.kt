@@ -6,7 +6,7 @@ import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import hg.LabelHelper
+import labels.LabelHelper
 import app.repository.GeneratePasswordRecoveryCodeUseCase
 import app.domain.grace.AppUtils
 import app.account.AccountDataUseCase

@@ -5,8 +5,7 @@ import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArg
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordFragmentDirections
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 class ChangePasswordReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<ChangePasswordState, ChangePasswordNews, ChangePasswordAction> {

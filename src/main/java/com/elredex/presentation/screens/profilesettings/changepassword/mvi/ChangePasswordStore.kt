@@ -5,8 +5,7 @@ import app.account.AccountDataUseCase
 import app.repository.RepositoryHolderE
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changepassword.middleware.ChangePasswordMiddleware
-import helper.LabelHelper
-
+import labels.LabelHelper
 /**
  * Constructor arguments feed only the middleware, except labelHelper, which the reducer also
  * receives.

@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.profilesettings.changetinpage.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 class ChangeTinPageReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<

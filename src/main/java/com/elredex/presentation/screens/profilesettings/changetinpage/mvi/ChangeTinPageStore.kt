@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changetinpage.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changetinpage.middleware.ChangeTinPageMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import usecase.GetTransactionsUseCase
 
 open class ChangeTinPageStore(

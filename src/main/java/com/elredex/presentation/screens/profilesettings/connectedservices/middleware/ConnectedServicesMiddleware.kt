@@ -30,7 +30,6 @@ import usecase.GetHistoryUseCase
 import usecase.GetOrdersUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-
 /**
  * Handles the connected-services screen's side effects: loading the user and linking or unlinking
  * Google and Facebook.

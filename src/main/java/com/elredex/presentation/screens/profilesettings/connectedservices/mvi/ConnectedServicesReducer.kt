@@ -5,7 +5,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Reducer for the connected services screen. Besides the returned state it keeps the linked flags
  * below, which decide what a Google or Facebook click does.

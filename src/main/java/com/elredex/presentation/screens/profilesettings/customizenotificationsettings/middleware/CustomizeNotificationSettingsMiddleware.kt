@@ -21,7 +21,6 @@ import timber.log.Timber
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
 import app.domain.grace.AppUtils
-
 class CustomizeNotificationSettingsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

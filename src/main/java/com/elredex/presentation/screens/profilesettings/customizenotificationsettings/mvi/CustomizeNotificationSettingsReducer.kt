@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.profilesettings.customizenotificationse
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 /**
  * Pure mapping from action to state and news. Its only dependency is labelHelper, which supplies
  * the network-error text.

@@ -5,9 +5,8 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.middleware.CustomizeNotificationSettingsMiddleware
 import app.domain.usecase.UserAccessor
 import usecase.UpdateUserNotificationSettingsUseCase
-import label.LabelHelper
+import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Wires the single notification-settings middleware and the reducer into the base Store, with no
  * per-instance logic.

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import label.LabelHelper
+import labels.LabelHelper
 import result.ReducerResult
 
 class DarkModeDialogReducer(private val labelHelper: LabelHelper) :

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.darkmodedialog.middleware.DarkModeDialogMiddleware
-import label.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 
 open class DarkModeDialogStore(labelHelper: LabelHelper, defaultPreference: DefaultPreference) :

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.legaldocuments.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.legaldocuments.middleware.LegalDocumentsMiddleware
-import helpers.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.domain.usecase.UserAccessor
 

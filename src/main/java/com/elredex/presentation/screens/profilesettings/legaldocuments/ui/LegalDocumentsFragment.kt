@@ -12,8 +12,7 @@ import com.stopwatch.ex.rev.R
 import listeners.OnSingleClickListener
 import navigation.navigateBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 /**
  * Screen listing the legal documents. Labels come only from state, and every tap is sent to the
  * view model as an action, which replies with news.

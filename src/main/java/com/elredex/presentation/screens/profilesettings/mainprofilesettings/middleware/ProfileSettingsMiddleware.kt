@@ -14,14 +14,13 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-
 internal class ProfileSettingsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -212,7 +211,7 @@ internal class ProfileSettingsMiddleware(
     }
 
     private fun handleDevMode(): ProfileSettingsAction {
-        val isDevModeEnabled = defaultPreference.isDevModeEnabled()
+        val isDevModeEnabled = defaultPreference.isDevModeEnabled
         // The info action reflects the state before the flip. If dev mode was on, the user sees
         // the "off" info and the preference becomes false.
         return (if (isDevModeEnabled) ProfileSettingsAction.ShowDevModeOffInfo

@@ -14,7 +14,6 @@ import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Maps each profile settings action to an optional new state and an optional one-shot news event.
  * Screen texts come from labelHelper, and the app name comes from Android resources.

@@ -4,7 +4,7 @@ import com.elredex.domain.model.user.InboxNotificationType
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui.model.CustomizeNotificationSettingsUiType
 import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.NotificationSettingsFragmentDirections
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 /**

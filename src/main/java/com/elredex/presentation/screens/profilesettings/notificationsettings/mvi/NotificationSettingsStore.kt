@@ -8,7 +8,6 @@ import com.elredex.presentation.screens.profilesettings.notificationsettings.obs
 import labels.LabelHelper
 import usecase.GetNotificationsUseCase
 import analytics.SendAnalyticsEvent
-
 open class NotificationSettingsStore(
     context: Context,
     labelHelper: LabelHelper,

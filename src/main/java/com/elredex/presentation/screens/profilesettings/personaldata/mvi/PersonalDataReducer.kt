@@ -7,7 +7,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
+import labels.LabelHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.personaldata.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.personaldata.middleware.PersonalDataMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.domain.usecase.GetUserDataUseCase
 import usecase.UpdateUserDataUseCase
 

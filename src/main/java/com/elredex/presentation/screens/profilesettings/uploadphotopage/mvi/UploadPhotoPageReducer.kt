@@ -18,7 +18,6 @@ import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.Uplo
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageNews.ShowSuccessAndUserAvatar
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 class UploadPhotoPageReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<UploadPhotoPageState, UploadPhotoPageAction, UploadPhotoPageNews> {

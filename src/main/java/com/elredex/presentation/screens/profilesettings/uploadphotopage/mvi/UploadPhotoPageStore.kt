@@ -5,8 +5,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.middleware.UploadPhotoPageMiddleware
 
-import hg.LabelHelper
-
+import labels.LabelHelper
 import app.domain.usecase.GetUserDataUseCase
 
 import usecase.DeleteUserProfilePhotoUseCase

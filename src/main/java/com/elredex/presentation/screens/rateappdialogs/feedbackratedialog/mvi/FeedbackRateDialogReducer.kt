@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-
 class FeedbackRateDialogReducer(
   private val labelHelper: LabelHelper
 ) : Reducer<FeedbackRateDialogState, FeedbackRateDialogAction, FeedbackRateDialogNews> {

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.middleware.FeedbackRateDialogMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.viewmodel.RepositoryHolder
 import app.preferences.DefaultPreference
 

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import zh.ReducerResult
 
 class MainRateAppDialogReducer(

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.middleware.MainRateAppDialogMiddleware
-import hg.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 
 open class MainRateAppDialogStore(

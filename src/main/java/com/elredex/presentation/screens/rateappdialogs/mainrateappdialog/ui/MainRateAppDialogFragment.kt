@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.databinding.FragmentMainRateAppDialogBinding
 import listener.OnSingleClickListener
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
 import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.mvi.MainRateAppDialogAction
 import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.mvi.MainRateAppDialogNews

@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.rateappdialogs.rateappdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import helper.LabelHelper
-
+import labels.LabelHelper
 class RateAppDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<RateAppDialogState, RateAppDialogAction, RateAppDialogNews> {
     override suspend fun reduce(

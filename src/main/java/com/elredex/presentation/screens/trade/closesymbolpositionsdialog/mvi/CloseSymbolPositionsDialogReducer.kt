@@ -1,8 +1,7 @@
 package com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import label.LabelHelper
-
+import labels.LabelHelper
 class CloseSymbolPositionsDialogReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<CloseSymbolPositionsDialogState, CloseSymbolPositionsDialogAction, CloseSymbolPositionsDialogNews> {

@@ -5,8 +5,7 @@ import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.middlew
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
 import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
-import label.LabelHelper
-
+import labels.LabelHelper
 open class CloseSymbolPositionsDialogStore(
     labelHelper: LabelHelper,
     closeSymbolPositionsDialogSocketObserver: CloseSymbolPositionsDialogSocketObserver,

@@ -4,7 +4,7 @@ import app.util.doubleOrZero
 import app.util.formatDecimal
 import app.util.longOrZero
 import android.content.Context
-import cg.DateTimeHelper
+import datetime.DateTimeHelper
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.getCorrectCurrency
@@ -21,7 +21,7 @@ import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailCombinedOpenPositionsModel
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper
-import hg.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import java.util.UUID
 import kotlin.math.abs
@@ -32,8 +32,7 @@ import transactions.TransactionState
 import timber.log.Timber
 import app.domain.grace.isNetworkConnected
 import app.account.AccountDataUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class TradeDetailCombinedPositionsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

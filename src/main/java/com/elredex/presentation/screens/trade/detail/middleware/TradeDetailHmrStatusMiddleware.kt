@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.detail.middleware
 
 import android.content.Context
 import app.spa.holder.SpaInteractor
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import app.account.AccountDataUseCase
 import delay.DelayUseCase
 import datetime.DateTimeHelper

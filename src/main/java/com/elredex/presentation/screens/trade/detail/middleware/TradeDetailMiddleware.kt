@@ -47,7 +47,7 @@ import instruments.InstrumentHelper
 import io.sentry.Sentry
 import json.JsonConverter
 import labels.LabelHelper
-import localization.LocaleHelper
+import locale.LocaleHelper
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
 import org.json.JSONObject

@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.trade.detail.middleware
 
 import android.content.Context
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import brarobex.BraroBexView
 import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
 import bf.GetWebViewHostUseCase
-import cg.DateTimeHelper
+import datetime.DateTimeHelper
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
@@ -17,7 +17,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +34,7 @@ import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
 import app.domain.grace.NetworkUtils
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class TradeDetailPositionsListAndStubMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

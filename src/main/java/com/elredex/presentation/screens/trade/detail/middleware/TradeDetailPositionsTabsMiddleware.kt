@@ -12,8 +12,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTyp
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import io.sentry.Sentry
 import timber.log.Timber
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 /**
  * Holds the tab selection and position counts for the symbol positions dialog on the trade detail
  * screen; this state lives across effect calls.

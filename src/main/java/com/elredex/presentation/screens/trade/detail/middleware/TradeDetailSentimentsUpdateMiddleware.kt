@@ -10,7 +10,6 @@ import kotlinx.coroutines.withContext
 import remoteconfig.RemoteConfig
 import java.util.concurrent.TimeUnit
 import delay.DelayUseCase
-
 /**
  * Requests a sentiments update after the configured interval while the screen is resumed.
  */

@@ -9,7 +9,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 import delay.DelayUseCase
-
 class TradeDetailSpecificationUpdateMiddleware(
     private val delayUseCase: DelayUseCase,
 ) : Middleware<TradeDetailAction>() {

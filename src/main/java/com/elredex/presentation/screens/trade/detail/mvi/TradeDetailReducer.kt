@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.detail.mvi
 
-import label.LabelHelper
+import labels.LabelHelper
 import instrument.InstrumentHelper
 import util.CollectionUtils
 import com.elredex.domain.model.spa.SpaEndpointType

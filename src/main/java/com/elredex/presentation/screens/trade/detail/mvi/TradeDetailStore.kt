@@ -21,8 +21,7 @@ import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrum
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailTransactionsObserver
 
-import label.LabelHelper
-
+import labels.LabelHelper
 import app.account.AccountDataUseCase
 
 import actionbuttons.ActionButtonsHelper2
@@ -38,7 +37,6 @@ import app.spa.holder.SpaInteractor
 import brarobex.BraroBexView
 
 import datetime.DateTimeHelper
-
 import currency.GetCurrencySymbolByCodeUseCase
 
 import downloads.DownloadInstrumentsSentimentsUseCase
@@ -49,11 +47,8 @@ import trading.OpenTransactionsUseCase
 import trading.SubscribeOnTicksUseCase
 
 import locale.LocaleHelper
-
 import delay.DelayUseCase
-
 import analytics.SendAnalyticsEvent
-
 /**
  * Constructor parameters are not stored as properties. They exist only for the init block below,
  * which passes each one to the middlewares, reducer or observers that use it. The class is open,

@@ -1,14 +1,14 @@
 package com.elredex.presentation.screens.trade.hmrdialog.middleware
 
 import ag.DateFormats
-import cg.DateTimeHelper
+import datetime.DateTimeHelper
 import com.elredex.domain.model.hmr.HmrModel
 import com.elredex.domain.model.markets.ImportanceLevel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.hmrdialog.mvi.HmrDialogAction
 import com.elredex.presentation.screens.trade.hmrdialog.ui.model.HmrStatusModel
-import hg.LabelHelper
-import xe.DelayUseCase
+import labels.LabelHelper
+import delay.DelayUseCase
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

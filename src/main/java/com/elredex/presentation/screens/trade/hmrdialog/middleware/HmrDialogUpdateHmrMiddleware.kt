@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.hmrdialog.middleware
 
 import app.account.AccountDataUseCase
 import app.spa.holder.SpaInteractor
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.base.Result

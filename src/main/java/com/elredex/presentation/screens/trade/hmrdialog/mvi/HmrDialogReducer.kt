@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.trade.hmrdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-
 class HmrDialogReducer(
     private val labelHelper: LabelHelper,
 ) : Reducer<HmrDialogState, HmrDialogAction, HmrDialogNews> {

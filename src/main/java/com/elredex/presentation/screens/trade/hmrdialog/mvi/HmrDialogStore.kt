@@ -9,7 +9,6 @@ import com.elredex.presentation.screens.trade.hmrdialog.observer.HmrDialogInstru
 import datetime.DateTimeHelper
 import delay.DelayUseCase
 import labels.LabelHelper
-
 /**
  * Only wires the two middlewares, the reducer and the instruments observer; both middlewares share
  * the same DelayUseCase instance.

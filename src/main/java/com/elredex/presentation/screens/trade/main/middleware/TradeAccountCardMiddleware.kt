@@ -1,7 +1,6 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.getCorrectAccountType
 import com.elredex.domain.model.account.getCorrectCurrency

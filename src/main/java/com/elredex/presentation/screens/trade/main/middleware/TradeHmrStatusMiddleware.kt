@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import timber.log.Timber
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import java.util.concurrent.TimeUnit
 
 /**

@@ -28,13 +28,13 @@ import datetime.DateTimeHelper
 import formatting.PriceFormatter
 import instrument.InstrumentHelper
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import app.spa.holder.SpaInteractor
 import ticks.SubscribeOnTicksFilteredUseCase
 import app.domain.usecase.UserAccessor
-import utils.AppUtils
+import app.domain.grace.AppUtils
 import utils.isGracePeriodWithoutVerification
 import webview.GetWebViewHostUseCase
 import java.util.concurrent.CopyOnWriteArraySet

@@ -7,8 +7,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiMod
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentsStubButtonType
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.stopwatch.ex.rev.R
-import label.LabelHelper
-
+import labels.LabelHelper
 /**
  * Reducer for the trade screen that also keeps mutable fields between reduce calls. Each call
  * returns a pair of a new state and a one-off news item. The first slot is null whenever the

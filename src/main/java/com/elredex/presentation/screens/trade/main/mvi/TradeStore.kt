@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.trade.main.observer.TradeInstrumentsObse
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
 import instrumentcategories.GetTradingInstrumentCategoriesUseCase
 import app.instrument.InstrumentHelper2
-import label.LabelHelper
+import labels.LabelHelper
 import ticks.SubscribeOnTicksFilteredUseCase
 import app.account.AccountDataUseCase
 import app.account.DepositUseCase
@@ -25,7 +25,6 @@ import app.preferences.DefaultPreference
 import app.domain.usecase.UserAccessor
 import delay.DelayUseCase
 import analytics.SendAnalyticsEvent
-
 /**
  * Builds the trade screen store from five middlewares, one reducer and three observers. Several
  * parameter names do not match their types. What is passed is the type shown:

@@ -10,8 +10,7 @@ import helper.InstrumentHelper
 import io.sentry.Sentry
 import timber.log.Timber
 import usecase.GetWebViewHostUseCase
-import app.util.AppUtils
-
+import app.domain.grace.AppUtils
 class PositionOpeningDialogMiddleware(
     private val instrumentHelper: InstrumentHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase

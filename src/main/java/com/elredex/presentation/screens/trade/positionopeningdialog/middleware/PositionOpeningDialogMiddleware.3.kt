@@ -7,8 +7,7 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.Pos
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningOrderType
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper2
-import label.LabelHelper
-
+import labels.LabelHelper
 class PositionOpeningDialogMiddleware(
     private val labelHelper: LabelHelper,
     private val instrumentHelper: InstrumentHelper2,

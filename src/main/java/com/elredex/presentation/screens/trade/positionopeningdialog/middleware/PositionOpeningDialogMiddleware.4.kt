@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.positionopeningdialog.middleware
 
 import android.content.Context
-import cg.DateTimeHelper
+import datetime.DateTimeHelper
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.InstrumentSessionModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
@@ -22,8 +22,7 @@ import unnamed.accountNumber
 import app.domain.grace.isNetworkConnected
 import java.util.UUID
 import kotlin.math.abs
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class PositionOpeningDialogMiddleware(
     private val context: Context,
     private val instrumentHelper: InstrumentHelper,

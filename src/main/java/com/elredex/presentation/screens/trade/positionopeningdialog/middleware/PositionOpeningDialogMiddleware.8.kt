@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.positionopeningdialog.middleware
 
 import instrument.InstrumentHelper
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.Middleware

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.trade.positionopeningdialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-
 /**
  * Maps each dialog action to a state copy, a one-off news event, or both. Labels for network and
  * non-market-time messages are looked up through labelHelper at the moment the action is reduced.

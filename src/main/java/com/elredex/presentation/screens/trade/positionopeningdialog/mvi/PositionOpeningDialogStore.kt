@@ -4,8 +4,7 @@ import android.content.Context
 
 import bf.GetWebViewHostUseCase
 
-import cg.DateTimeHelper
-
+import datetime.DateTimeHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.positionopeningdialog.middleware.PositionOpeningDialogMiddleware
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogInstrumentsObserver
@@ -14,16 +13,14 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.observer.Pos
 
 import app.instrument.InstrumentHelper2
 
-import hg.LabelHelper
-
+import labels.LabelHelper
 import mf.OpenTransactionsUseCase
 
 import app.preferences.DefaultPreference
 
 import app.account.AccountDataUseCase
 
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Declared open so it can be subclassed. It holds no state of its own; the constructor only passes
  * collaborators to the base Store.

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiMod
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchAction
 import extensions.accountForAnalytics
 import instrument.InstrumentHelper
-import label.LabelHelper
+import labels.LabelHelper
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
 import app.preferences.DefaultPreference

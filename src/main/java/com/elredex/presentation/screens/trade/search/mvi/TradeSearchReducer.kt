@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpenedType
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchFragmentDirections
-import label.LabelHelper
+import labels.LabelHelper
 import result.ReducerResult
 
 /**

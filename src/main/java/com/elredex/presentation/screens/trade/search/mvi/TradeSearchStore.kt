@@ -6,9 +6,8 @@ import app.account.AccountDataUseCase
 import actionbuttons.ActionButtonsHelper
 import instrument.InstrumentHelper
 import app.preferences.DefaultPreference
-import label.LabelHelper
+import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Wires one middleware, which gets every dependency, and a reducer that needs only labelHelper.
  */

@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Store
 import labels.LabelHelper
-
 open class SymbolPositionsDialogStore(
     labelHelper: LabelHelper,
 ) : Store<SymbolPositionsDialogState, SymbolPositionsDialogAction, SymbolPositionsDialogNews>() {

@@ -9,7 +9,6 @@ import labels.LabelHelper
 import timber.log.Timber
 import usecase.ResetPasswordUseCase
 import app.domain.grace.AppUtils
-
 /**
  * Middleware for the reset password email screen
  *

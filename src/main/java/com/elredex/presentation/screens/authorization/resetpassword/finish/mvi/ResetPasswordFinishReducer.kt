@@ -4,7 +4,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.resetpassword.finish.ui.ResetPasswordFinishFragmentDirections
 
 import labels.LabelHelper
-
 class ResetPasswordFinishReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<ResetPasswordFinishState, ResetPasswordFinishAction, ResetPasswordFinishNews> {

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.authorization.resetpassword.finish.mvi
 import com.elredex.presentation.base.mvi.Store
 
 import labels.LabelHelper
-
 open class ResetPasswordFinishStore(labelHelper: LabelHelper) :
     Store<ResetPasswordFinishState, ResetPasswordFinishAction, ResetPasswordFinishNews>() {
 

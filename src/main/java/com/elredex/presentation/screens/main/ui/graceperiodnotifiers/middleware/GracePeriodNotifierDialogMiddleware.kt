@@ -8,7 +8,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
+import labels.LabelHelper
 import io.sentry.Sentry
 import app.domain.usecase.UserAccessor
 import timber.log.Timber

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi
 
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
-import com.elredex.presentation.base.LabelHelper
+import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument

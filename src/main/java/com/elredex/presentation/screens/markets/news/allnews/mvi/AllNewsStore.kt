@@ -13,13 +13,12 @@ import app.instrument.InstrumentHelper
 import hf.GetCachedNewsUseCase
 import hf.GetFirstNewsUseCase
 import hf.GetMoreNewsUseCase
-import hg.LabelHelper
+import labels.LabelHelper
 import jg.MarketsHelper
 import mf.StartSocketConnectionUseCase
 import mf.StopSocketConnectionUseCase
-import xe.DelayUseCase
-import ze.SendAnalyticsEvent
-
+import delay.DelayUseCase
+import analytics.SendAnalyticsEvent
 /**
  * Constructor parameters are not kept as fields. They are only handed on to the middlewares, the
  * reducer and the observers.

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsF
 import com.stopwatch.ex.rev.R
 import instrument.InstrumentHelper
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import markets.MarketsHelper
 import timber.log.Timber
 import webview.GetWebViewHostUseCase

@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.markets.news.filterdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-
 class NewsFilterDialogReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<NewsFilterDialogState, NewsFilterDialogAction, NewsFilterDialogNews> {

@@ -4,10 +4,9 @@ import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.news.filterdialog.middleware.NewsFilterDialogMiddleware
 import instrument.InstrumentHelper
-import label.LabelHelper
+import labels.LabelHelper
 import market.MarketsHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Assembles the MVI pipeline for the news filter dialog. labelHelper goes to both the middleware
  * and the reducer; the other dependencies go only to NewsFilterDialogMiddleware, the single

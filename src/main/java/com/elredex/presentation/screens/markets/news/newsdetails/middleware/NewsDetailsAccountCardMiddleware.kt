@@ -5,7 +5,7 @@ import app.account.AccountDataUseCase
 import app.account.TradeTokenUseCase
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
-import util.AppUtils
+import app.domain.grace.AppUtils
 import numbers.NumberUtils
 import extensions.orFalse
 import actionbuttons.ActionButtonsHelper

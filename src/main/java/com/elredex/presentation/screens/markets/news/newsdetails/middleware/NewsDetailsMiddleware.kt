@@ -24,12 +24,12 @@ import config.ConfigProvider
 import html.fromHtml
 import instrument.InstrumentHelper
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import markets.MarketsHelper
 import news.GetCachedNewsUseCase
 import app.preferences.DefaultPreference
 import sentiments.DownloadInstrumentsSentimentsUseCase
-import time.DateTimeHelper
+import datetime.DateTimeHelper
 import timber.log.Timber
 import util.orZero
 import webview.GetWebViewHostUseCase

@@ -12,7 +12,6 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper2
 import labels.LabelHelper
-
 /**
  * Maps each NewsDetailsAction to a state change, a one-time news event, or both. Most actions give
  * only news; a few give only state.

@@ -28,7 +28,6 @@ import subscriptions.LoginUseCase
 import subscriptions.SubscribeOnAccountStateUseCase
 import subscriptions.SubscribeOnTicksUseCase
 import analytics.SendAnalyticsEvent
-
 /**
  * Assembles the news details screen from five middlewares, one reducer and three observers. It
  * keeps no state of its own, and every constructor argument is only handed on to those parts.

@@ -7,7 +7,6 @@ import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.model.TradingSessionsUiModel
 import instruments.InstrumentHelper
 import labels.LabelHelper
-
 class TradingSessionsDialogMiddleware(
     private val labelHelper: LabelHelper,
     private val instrumentHelper: InstrumentHelper,

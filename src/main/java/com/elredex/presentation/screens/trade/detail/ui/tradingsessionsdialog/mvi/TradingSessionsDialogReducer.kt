@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import label.LabelHelper
+import labels.LabelHelper
 import result.ReducerResult
 
 class TradingSessionsDialogReducer(private val labelHelper: LabelHelper) :

@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.m
 import app.instrument.InstrumentHelper2
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.middleware.TradingSessionsDialogMiddleware
-import label.LabelHelper
-
+import labels.LabelHelper
 open class TradingSessionsDialogStore(
     labelHelper: LabelHelper,
     instrumentHelper: InstrumentHelper2
