@@ -1,6 +1,5 @@
 package com.elredex.presentation
 
-import ai.n_2
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -19,13 +18,13 @@ import app.graphql.ActionGlobalFragmentSignIn
 import app.graphql.BlockedUserNavigationAction
 import app.graphql.SpaNavigationAction
 import app.graphql.TerminalNavigationAction
-import navigation.ActionOnlyNavAction
+import androidx.navigation.ActionOnlyNavDirections
 import app.network.ConnectivityHelper
 import app.network.NetworkStateListener
 import app.preferences.DefaultPreference
 import app.domain.grace.AppUtils
 import socket.StopSocketConnectionUseCase
-import com.google.android.gms.internal.measurement.q2_2
+import org.koin.java.KoinJavaComponent.inject
 import com.elredex.domain.model.appearance.ThemeType
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.presentation.base.NetworkListener
@@ -34,24 +33,27 @@ import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.SpaFragment
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.openMt4App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import performance.PerformanceMonitor
-import tasks.e_2
+import com.google.firebase.perf.FirebasePerformance
+import androidx.appcompat.app.AppCompatDelegate
+import app.network.NetworkStateEmitter
+import app.network.NetworkStateUpdater
 
 class MainActivity : AppCompatActivity(), NetworkStateListener {
 
-    private val eventBus: EventBusHandler by q2_2.i(EventBusHandler::class.java)
-    private val defaultPreference: DefaultPreference by q2_2.i(DefaultPreference::class.java)
-    private val dateTimeHelper: DateTimeHelper by q2_2.i(DateTimeHelper::class.java)
-    private val downloadConfigUseCase: DownloadConfigUseCase by q2_2.i(DownloadConfigUseCase::class.java)
-    private val deepLinkHelper: DeepLinkResolver by q2_2.i(DeepLinkResolver::class.java)
-    private val stopSocketConnectionUseCase: StopSocketConnectionUseCase by q2_2.i(StopSocketConnectionUseCase::class.java)
+    private val eventBus: EventBusHandler by inject(EventBusHandler::class.java)
+    private val defaultPreference: DefaultPreference by inject(DefaultPreference::class.java)
+    private val dateTimeHelper: DateTimeHelper by inject(DateTimeHelper::class.java)
+    private val downloadConfigUseCase: DownloadConfigUseCase by inject(DownloadConfigUseCase::class.java)
+    private val deepLinkHelper: DeepLinkResolver by inject(DeepLinkResolver::class.java)
+    private val stopSocketConnectionUseCase: StopSocketConnectionUseCase by inject(StopSocketConnectionUseCase::class.java)
     private lateinit var scope: CoroutineScope
 
     private val connectivityHelper by lazy {
@@ -70,13 +72,13 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
      */
     private fun handleBusEvent(model: EventBusModel) {
         if (model is EventBusModel.SessionExpired) {
-            navigateTo(ActionOnlyNavAction(R.id.action_global_fragment_splash))
+            navigateTo(ActionOnlyNavDirections(R.id.action_global_fragment_splash))
         } else if (model is EventBusModel.UserBlocked) {
             navigateTo(
                 BlockedUserNavigationAction(
                     BlockedUserArgument(
                         isBlocked = model.isBlocked,
-                        isBlockedDuplicate = model.isBlockedDuplicate,
+                        isBlockedDuplicated = model.isBlockedDuplicate,
                         isFromSpa = model.isFromSpa
                     )
                 )
@@ -84,7 +86,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         } else if (model is EventBusModel.OpenExternalUrl) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.url)))
         } else if (model is EventBusModel.OpenMt4App) {
-            i_2.Q(this, model.login, model.server)
+            openMt4App(model.login, model.server)
         } else if (model is EventBusModel.OpenMt5Terminal) {
             navigateTo(
                 TerminalNavigationAction(
@@ -94,7 +96,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         } else if (model is EventBusModel.OpenSpaPage) {
             // An open SpaFragment is reused for the new page instead of stacking another one on
             // top.
-            val activeFragment = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.let { n_2.j1(it) }
+            val activeFragment = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
             val spaArgument = model.spaArgument
             if(activeFragment == null){
                 navigateTo(SpaNavigationAction(spaArgument))
@@ -109,7 +111,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
                 }
             }
         } else if (model is EventBusModel.OpenTradingViewTerminal) {
-            navigateTo(ActionGlobalFragmentMainPage(MainPageArgumentsModel(identifier = "1", tradingViewTicker = model.symbolName)))
+            navigateTo(ActionGlobalFragmentMainPage(MainPageArgumentsModel(mainPageItemID = "1", tradeSymbol = model.symbolName)))
         } else if(model is EventBusModel.OpenSignInPage){
             navigateTo(ActionGlobalFragmentSignIn(email = model.email))
         }else if (model is EventBusModel.ResolveDeepLinkFailed) {
@@ -128,7 +130,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
     private fun notifyNetworkFragments(isAvailable: Boolean) {
         // Only a fragment that implements NetworkListener is told; with no navigation host or
         // fragment, nothing happens.
-        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.let { n_2.k1(it) }?.apply {
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.apply {
             if (this is NetworkListener) {
                 if (isAvailable) {
                     this.onAvailableNetwork()
@@ -156,9 +158,9 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
 
     private fun setCurrentThemeMode() {
         when (defaultPreference.getThemeMode()) {
-            ThemeType.DARK_MODE -> e_2.B(2)
-            ThemeType.LIGHT_MODE -> e_2.B(1)
-            ThemeType.DEVICE_MODE -> e_2.B(-1)
+            ThemeType.DARK_MODE -> AppCompatDelegate.setDefaultNightMode(2)
+            ThemeType.LIGHT_MODE -> AppCompatDelegate.setDefaultNightMode(1)
+            ThemeType.DEVICE_MODE -> AppCompatDelegate.setDefaultNightMode(-1)
         }
     }
 
@@ -168,7 +170,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        val myTrace = PerformanceMonitor.startTrace("onCreateActivityTrace")
+        val myTrace = FirebasePerformance.startTrace("onCreateActivityTrace")
         // The theme is applied before super.onCreate so the activity is created in the chosen
         // mode.
         setCurrentThemeMode()
@@ -190,10 +192,10 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         // Only a non-blank URI replaces the stored deep link; otherwise the link already stored is
         // resolved again.
         if (dataString?.isNotBlank() == true)
-            defaultPreference.setDeepLink(intent?.data?.toString() ?: "")
+            defaultPreference.deepLink = intent?.data?.toString() ?: ""
 
         scope.launch {
-            deepLinkHelper.resolve(defaultPreference.getDeepLink(), i_2.I(this@MainActivity))
+            deepLinkHelper.resolveDeepLink(defaultPreference.deepLink, isDarkModeEnabled())
         }
     }
 
@@ -201,7 +203,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         super.onPause()
         // This runs before onStop cancels scope, so the stop call can still be launched.
         stopSocketConnection()
-        connectivityHelper.connectivityManager.value.unregisterNetworkCallback(connectivityHelper.networkCallback)
+        connectivityHelper.connectivityManager.unregisterNetworkCallback(connectivityHelper.networkCallback)
         connectivityHelper.scope.cancel()
         // Clock updates are stopped while the activity is paused.
         dateTimeHelper.stopUpdates()
@@ -219,19 +221,19 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         // state.
         connectivityHelper.scope = CoroutineScope(Dispatchers.IO)
         connectivityHelper.networkState
-            .onEach { connectivityHelper.updateNetworkState(it) }
+            .onEach { NetworkStateUpdater(connectivityHelper)() }
             .launchIn(connectivityHelper.scope)
-        connectivityHelper.connectivityManager.value.registerNetworkCallback(connectivityHelper.networkRequest, connectivityHelper.networkCallback)
+        connectivityHelper.connectivityManager.registerNetworkCallback(connectivityHelper.networkRequest, connectivityHelper.networkCallback)
         // Emitting once after registering the callback hands fragments the current state without
         // waiting for a change.
         connectivityHelper.scope.launch {
-            connectivityHelper.emitNetworkState()
+            NetworkStateEmitter(connectivityHelper)()
         }
     }
 
     override fun onStart() {
 
-        val myTrace = PerformanceMonitor.startTrace("onStartActivityTrace")
+        val myTrace = FirebasePerformance.startTrace("onStartActivityTrace")
         super.onStart()
         // onStop cancels this scope and a cancelled scope cannot launch again, so each onStart
         // makes a new one. Bus events are handled only between onStart and onStop.
@@ -247,7 +249,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
 
     override fun onStop() {
 
-    val myTrace = PerformanceMonitor.startTrace("onStopActivityTrace")
+    val myTrace = FirebasePerformance.startTrace("onStopActivityTrace")
         super.onStop()
         scope.cancel()
     myTrace.stop()

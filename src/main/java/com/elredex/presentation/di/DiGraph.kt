@@ -2,30 +2,39 @@ package com.elredex.presentation.di
 
 import android.content.Context
 
-import com.elredex.presentation.di.module.appModule
-import com.elredex.presentation.di.module.databaseModule
-import com.elredex.presentation.di.module.featureModules
-import com.elredex.presentation.di.module.helperModule
-import com.elredex.presentation.di.module.networkModule
-import com.elredex.presentation.di.module.observerModule
-import com.elredex.presentation.di.module.repositoryModule
-import com.elredex.presentation.di.module.serviceModule
-import com.elredex.presentation.di.module.useCaseModule
+//import com.elredex.presentation.di.module.appModule
+//import com.elredex.presentation.di.module.databaseModule
+//import com.elredex.presentation.di.module.featureModules
+//import com.elredex.presentation.di.module.helperModule
+//import com.elredex.presentation.di.module.networkModule
+//import com.elredex.presentation.di.module.observerModule
+//import com.elredex.presentation.di.module.repositoryModule
+//import com.elredex.presentation.di.module.serviceModule
+//import com.elredex.presentation.di.module.useCaseModule
+//import com.elredex.presentation.di.module.splashStoreModuleDefinition
+//import com.elredex.presentation.di.module.splashViewModuleDefinition
+//import com.elredex.presentation.di.module.updateAppStoreModuleDefinition
+//import com.elredex.presentation.di.module.updateAppViewModuleDefinition
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+//import org.koin.dsl.module
 
 object DiGraph {
-    val diModules = listOf(
-        appModule,
-        databaseModule,
-        networkModule,
-        repositoryModule,
-        useCaseModule,
-        *featureModules,
-        helperModule,
-        serviceModule,
-        observerModule
+    // The lines commented out name modules not in the build yet (README: "not yet in the build");
+    // until FeatureModule.5.kt compiles, the feature modules in the build are listed after them.
+    val diModules = listOf<org.koin.core.module.Module>(
+        //appModule,
+        //databaseModule,
+        //networkModule,
+        //repositoryModule,
+        //useCaseModule,
+        //*featureModules,
+        //helperModule,
+        //serviceModule,
+        //observerModule
+        //module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
+        //module { updateAppStoreModuleDefinition() }, module { updateAppViewModuleDefinition() },
     )
 
     fun start(context: Context) {

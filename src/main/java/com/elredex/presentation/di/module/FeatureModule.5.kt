@@ -1,289 +1,289 @@
 package com.elredex.presentation.di.module
 
-import com.onesignal.i_2
+import org.koin.dsl.module
 
 /**
  * Each feature has two top-level values: one wraps its store definition function and one wraps its
- * view definition function, both passed to i_2.P as a lambda. The definition call sits inside the
- * lambda body, so i_2.P decides when it runs. A new feature needs both values and both entries in
+ * view definition function, both passed to Koin's module {} as a lambda. The definition call sits inside the
+ * lambda body, so module {} runs it when the module is built. A new feature needs both values and both entries in
  * featureModules.
  */
-val splashStoreModule = i_2.P { splashStoreModuleDefinition() }
-val splashViewModule = i_2.P { splashViewModuleDefinition() }
+val splashStoreModule = module { splashStoreModuleDefinition() }
+val splashViewModule = module { splashViewModuleDefinition() }
 
-val welcomePageStoreModule = i_2.P { welcomePageStoreModuleDefinition() }
-val welcomePageViewModule = i_2.P { welcomePageViewModuleDefinition() }
+val welcomePageStoreModule = module { welcomePageStoreModuleDefinition() }
+val welcomePageViewModule = module { welcomePageViewModuleDefinition() }
 
-val authMainStoreModule = i_2.P { authMainStoreModuleDefinition() }
-val authMainViewModule = i_2.P { authMainViewModuleDefinition() }
+val authMainStoreModule = module { authMainStoreModuleDefinition() }
+val authMainViewModule = module { authMainViewModuleDefinition() }
 
-val linkSocialNetworkPageStoreModule = i_2.P { linkSocialNetworkPageStoreModuleDefinition() }
-val linkSocialNetworkPageViewModule = i_2.P { linkSocialNetworkPageViewModuleDefinition() }
+val linkSocialNetworkPageStoreModule = module { linkSocialNetworkPageStoreModuleDefinition() }
+val linkSocialNetworkPageViewModule = module { linkSocialNetworkPageViewModuleDefinition() }
 
-val createPinStoreModule = i_2.P { createPinStoreModuleDefinition() }
-val createPinViewModule = i_2.P { createPinViewModuleDefinition() }
+val createPinStoreModule = module { createPinStoreModuleDefinition() }
+val createPinViewModule = module { createPinViewModuleDefinition() }
 
-val createRepeatPinStoreModule = i_2.P { createRepeatPinStoreModuleDefinition() }
-val createRepeatPinViewModule = i_2.P { createRepeatPinViewModuleDefinition() }
+val createRepeatPinStoreModule = module { createRepeatPinStoreModuleDefinition() }
+val createRepeatPinViewModule = module { createRepeatPinViewModuleDefinition() }
 
-val personalDataStoreModule = i_2.P { personalDataStoreModuleDefinition() }
-val personalDataViewModule = i_2.P { personalDataViewModuleDefinition() }
+val personalDataStoreModule = module { personalDataStoreModuleDefinition() }
+val personalDataViewModule = module { personalDataViewModuleDefinition() }
 
-val uploadPhotoPageStoreModule = i_2.P { uploadPhotoPageStoreModuleDefinition() }
-val uploadPhotoPageViewModule = i_2.P { uploadPhotoPageViewModuleDefinition() }
+val uploadPhotoPageStoreModule = module { uploadPhotoPageStoreModuleDefinition() }
+val uploadPhotoPageViewModule = module { uploadPhotoPageViewModuleDefinition() }
 
-val checkPinStoreModule = i_2.P { checkPinStoreModuleDefinition() }
-val checkPinViewModule = i_2.P { checkPinViewModuleDefinition() }
+val checkPinStoreModule = module { checkPinStoreModuleDefinition() }
+val checkPinViewModule = module { checkPinViewModuleDefinition() }
 
-val changePasswordStoreModule = i_2.P { changePasswordStoreModuleDefinition() }
-val changePasswordViewModule = i_2.P { changePasswordViewModuleDefinition() }
+val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() }
+val changePasswordViewModule = module { changePasswordViewModuleDefinition() }
 
-val changeLanguageStoreModule = i_2.P { changeLanguageStoreModuleDefinition() }
-val changeLanguagePageViewModule = i_2.P { changeLanguagePageViewModuleDefinition() }
+val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() }
+val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefinition() }
 
-val notificationSettingsStoreModule = i_2.P { notificationSettingsStoreModuleDefinition() }
-val notificationSettingsViewModule = i_2.P { notificationSettingsViewModuleDefinition() }
+val notificationSettingsStoreModule = module { notificationSettingsStoreModuleDefinition() }
+val notificationSettingsViewModule = module { notificationSettingsViewModuleDefinition() }
 
-val customizeNotificationSettingsStoreModule = i_2.P { customizeNotificationSettingsStoreModuleDefinition() }
-val customizeNotificationSettingsViewModule = i_2.P { customizeNotificationSettingsViewModuleDefinition() }
+val customizeNotificationSettingsStoreModule = module { customizeNotificationSettingsStoreModuleDefinition() }
+val customizeNotificationSettingsViewModule = module { customizeNotificationSettingsViewModuleDefinition() }
 
-val changeTradingTerminalStoreModule = i_2.P { changeTradingTerminalStoreModuleDefinition() }
-val changeTradingTerminalViewModule = i_2.P { changeTradingTerminalViewModuleDefinition() }
+val changeTradingTerminalStoreModule = module { changeTradingTerminalStoreModuleDefinition() }
+val changeTradingTerminalViewModule = module { changeTradingTerminalViewModuleDefinition() }
 
-val changeTINStoreModule = i_2.P { changeTINStoreModuleDefinition() }
-val changeTINPageViewModule = i_2.P { changeTINPageViewModuleDefinition() }
+val changeTINStoreModule = module { changeTINStoreModuleDefinition() }
+val changeTINPageViewModule = module { changeTINPageViewModuleDefinition() }
 
-val loginStoreModule = i_2.P { loginStoreModuleDefinition() }
-val loginViewModule = i_2.P { loginViewModuleDefinition() }
+val loginStoreModule = module { loginStoreModuleDefinition() }
+val loginViewModule = module { loginViewModuleDefinition() }
 
-val registrationAccountStoreModule = i_2.P { registrationAccountStoreModuleDefinition() }
+val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() }
 /**
  * From here on, some features name the view entry ...ViewModel instead of ...ViewModule, matching
- * a ...ViewModelDefinition() function. It is wrapped through i_2.P the same way, so a search for
+ * a ...ViewModelDefinition() function. It is wrapped in module {} the same way, so a search for
  * ViewModule alone misses these entries.
  */
-val registrationAccountViewModel = i_2.P { registrationAccountViewModelDefinition() }
+val registrationAccountViewModel = module { registrationAccountViewModelDefinition() }
 
-val signInStoreModule = i_2.P { signInStoreModuleDefinition() }
-val signInViewModel = i_2.P { signInViewModelDefinition() }
+val signInStoreModule = module { signInStoreModuleDefinition() }
+val signInViewModel = module { signInViewModelDefinition() }
 
-val resetPasswordFinishStoreModule = i_2.P { resetPasswordFinishStoreModuleDefinition() }
-val resetPasswordFinishViewModule = i_2.P { resetPasswordFinishViewModuleDefinition() }
+val resetPasswordFinishStoreModule = module { resetPasswordFinishStoreModuleDefinition() }
+val resetPasswordFinishViewModule = module { resetPasswordFinishViewModuleDefinition() }
 
-val biometricRequestStoreModule = i_2.P { biometricRequestStoreModuleDefinition() }
-val biometricRequestViewModule = i_2.P { biometricRequestViewModuleDefinition() }
+val biometricRequestStoreModule = module { biometricRequestStoreModuleDefinition() }
+val biometricRequestViewModule = module { biometricRequestViewModuleDefinition() }
 
-val biometricFinishStoreModule = i_2.P { biometricFinishStoreModuleDefinition() }
-val biometricFinishViewModule = i_2.P { biometricFinishViewModuleDefinition() }
+val biometricFinishStoreModule = module { biometricFinishStoreModuleDefinition() }
+val biometricFinishViewModule = module { biometricFinishViewModuleDefinition() }
 
-val resetPasswordEmailStoreModule = i_2.P { resetPasswordEmailStoreModuleDefinition() }
-val resetPasswordEmailViewModule = i_2.P { resetPasswordEmailViewModuleDefinition() }
+val resetPasswordEmailStoreModule = module { resetPasswordEmailStoreModuleDefinition() }
+val resetPasswordEmailViewModule = module { resetPasswordEmailViewModuleDefinition() }
 
 /**
  * This pair is declared here but listed in featureModules right after the linkSocialNetworkPage
  * pair. The array does not follow the declaration order of this file, so check it separately when
  * adding or removing a feature.
  */
-val selectCountryStoreModule = i_2.P { selectCountryStoreModuleDefinition() }
-val selectCountryPageViewModule = i_2.P { selectCountryPageViewModuleDefinition() }
+val selectCountryStoreModule = module { selectCountryStoreModuleDefinition() }
+val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition() }
 
-val mainPageStoreModule = i_2.P { mainPageStoreModuleDefinition() }
-val mainPageViewModule = i_2.P { mainPageViewModuleDefinition() }
+val mainPageStoreModule = module { mainPageStoreModuleDefinition() }
+val mainPageViewModule = module { mainPageViewModuleDefinition() }
 
-val accountStoreModule = i_2.P { accountStoreModuleDefinition() }
-val accountViewModule = i_2.P { accountViewModuleDefinition() }
+val accountStoreModule = module { accountStoreModuleDefinition() }
+val accountViewModule = module { accountViewModuleDefinition() }
 
-val bannerStoreModule = i_2.P { bannerStoreModuleDefinition() }
-val bannerViewModule = i_2.P { bannerViewModuleDefinition() }
+val bannerStoreModule = module { bannerStoreModuleDefinition() }
+val bannerViewModule = module { bannerViewModuleDefinition() }
 
-val accountSettingsStoreModule = i_2.P { accountSettingsStoreModuleDefinition() }
-val accountSettingsViewModule = i_2.P { accountSettingsViewModuleDefinition() }
+val accountSettingsStoreModule = module { accountSettingsStoreModuleDefinition() }
+val accountSettingsViewModule = module { accountSettingsViewModuleDefinition() }
 
-val accountLeverageStoreModule = i_2.P { accountLeverageStoreModuleDefinition() }
-val accountLeverageViewModule = i_2.P { accountLeverageViewModuleDefinition() }
+val accountLeverageStoreModule = module { accountLeverageStoreModuleDefinition() }
+val accountLeverageViewModule = module { accountLeverageViewModuleDefinition() }
 
-val accountsDialogStoreModule = i_2.P { accountsDialogStoreModuleDefinition() }
-val accountsDialogViewModule = i_2.P { accountsDialogViewModuleDefinition() }
+val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() }
+val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() }
 
-val openPositionDialogStoreModule = i_2.P { openPositionDialogStoreModuleDefinition() }
-val openPositionDialogViewModule = i_2.P { openPositionDialogViewModuleDefinition() }
+val openPositionDialogStoreModule = module { openPositionDialogStoreModuleDefinition() }
+val openPositionDialogViewModule = module { openPositionDialogViewModuleDefinition() }
 
-val pendingOrderDialogStoreModule = i_2.P { pendingOrderDialogStoreModuleDefinition() }
-val pendingOrderDialogViewModule = i_2.P { pendingOrderDialogViewModuleDefinition() }
+val pendingOrderDialogStoreModule = module { pendingOrderDialogStoreModuleDefinition() }
+val pendingOrderDialogViewModule = module { pendingOrderDialogViewModuleDefinition() }
 
-val closedPositionDialogStoreModule = i_2.P { closedPositionDialogStoreModuleDefinition() }
-val closedPositionDialogViewModule = i_2.P { closedPositionDialogViewModuleDefinition() }
+val closedPositionDialogStoreModule = module { closedPositionDialogStoreModuleDefinition() }
+val closedPositionDialogViewModule = module { closedPositionDialogViewModuleDefinition() }
 
-val closeOpenPositionDialogStoreModule = i_2.P { closeOpenPositionDialogStoreModuleDefinition() }
-val closeOpenPositionDialogViewModule = i_2.P { closeOpenPositionDialogViewModuleDefinition() }
+val closeOpenPositionDialogStoreModule = module { closeOpenPositionDialogStoreModuleDefinition() }
+val closeOpenPositionDialogViewModule = module { closeOpenPositionDialogViewModuleDefinition() }
 
-val nonMarketTimeDialogStoreModule = i_2.P { nonMarketTimeDialogStoreModuleDefinition() }
-val nonMarketTimeDialogViewModule = i_2.P { nonMarketTimeDialogViewModuleDefinition() }
+val nonMarketTimeDialogStoreModule = module { nonMarketTimeDialogStoreModuleDefinition() }
+val nonMarketTimeDialogViewModule = module { nonMarketTimeDialogViewModuleDefinition() }
 
-val deletePendingOrderDialogStoreModule = i_2.P { deletePendingOrderDialogStoreModuleDefinition() }
-val deletePendingOrderDialogViewModule = i_2.P { deletePendingOrderDialogViewModuleDefinition() }
+val deletePendingOrderDialogStoreModule = module { deletePendingOrderDialogStoreModuleDefinition() }
+val deletePendingOrderDialogViewModule = module { deletePendingOrderDialogViewModuleDefinition() }
 
-val accountTransferDialogStoreModule = i_2.P { accountTransferDialogStoreModuleDefinition() }
-val accountTransferDialogViewModule = i_2.P { accountTransferDialogViewModuleDefinition() }
+val accountTransferDialogStoreModule = module { accountTransferDialogStoreModuleDefinition() }
+val accountTransferDialogViewModule = module { accountTransferDialogViewModuleDefinition() }
 
-val accountMoreDialogStoreModule = i_2.P { accountMoreDialogStoreModuleDefinition() }
-val accountMoreDialogViewModule = i_2.P { accountMoreDialogViewModuleDefinition() }
+val accountMoreDialogStoreModule = module { accountMoreDialogStoreModuleDefinition() }
+val accountMoreDialogViewModule = module { accountMoreDialogViewModuleDefinition() }
 
-val accountInfoDialogStoreModule = i_2.P { accountInfoDialogStoreModuleDefinition() }
-val accountInfoDialogViewModule = i_2.P { accountInfoDialogViewModuleDefinition() }
+val accountInfoDialogStoreModule = module { accountInfoDialogStoreModuleDefinition() }
+val accountInfoDialogViewModule = module { accountInfoDialogViewModuleDefinition() }
 
-val closingAllPositionsDialogStoreModule = i_2.P { closingAllPositionsDialogStoreModuleDefinition() }
-val closingAllPositionsDialogViewModule = i_2.P { closingAllPositionsDialogViewModuleDefinition() }
+val closingAllPositionsDialogStoreModule = module { closingAllPositionsDialogStoreModuleDefinition() }
+val closingAllPositionsDialogViewModule = module { closingAllPositionsDialogViewModuleDefinition() }
 
-val profileMenuStoreModule = i_2.P { profileMenuStoreModuleDefinition() }
-val profileMenuViewModule = i_2.P { profileMenuViewModuleDefinition() }
+val profileMenuStoreModule = module { profileMenuStoreModuleDefinition() }
+val profileMenuViewModule = module { profileMenuViewModuleDefinition() }
 
-val partnershipProgramDialogStoreModule = i_2.P { partnershipProgramDialogStoreModuleDefinition() }
-val partnershipProgramDialogViewModule = i_2.P { partnershipProgramDialogViewModuleDefinition() }
+val partnershipProgramDialogStoreModule = module { partnershipProgramDialogStoreModuleDefinition() }
+val partnershipProgramDialogViewModule = module { partnershipProgramDialogViewModuleDefinition() }
 
 /**
  * This name has no Store in it, unlike its neighbours, and its definition function is
  * swapFreeInfoPageModuleDefinition(). It still takes the first slot of its pair in featureModules,
  * the slot other features give to their store entry.
  */
-val swapFreeInfoPageModule = i_2.P { swapFreeInfoPageModuleDefinition() }
-val swapFreeInfoPageViewModule = i_2.P { swapFreeInfoPageViewModuleDefinition() }
+val swapFreeInfoPageModule = module { swapFreeInfoPageModuleDefinition() }
+val swapFreeInfoPageViewModule = module { swapFreeInfoPageViewModuleDefinition() }
 
-val profileSettingsStoreModule = i_2.P { profileSettingsStoreModuleDefinition() }
-val profileSettingsViewModule = i_2.P { profileSettingsViewModuleDefinition() }
+val profileSettingsStoreModule = module { profileSettingsStoreModuleDefinition() }
+val profileSettingsViewModule = module { profileSettingsViewModuleDefinition() }
 
-val legalDocumentsStoreModule = i_2.P { legalDocumentsStoreModuleDefinition() }
-val legalDocumentsViewModule = i_2.P { legalDocumentsViewModuleDefinition() }
+val legalDocumentsStoreModule = module { legalDocumentsStoreModuleDefinition() }
+val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 
-val connectedServicesStoreModule = i_2.P { connectedServicesStoreModuleDefinition() }
-val connectedServicesViewModule = i_2.P { connectedServicesViewModuleDefinition() }
+val connectedServicesStoreModule = module { connectedServicesStoreModuleDefinition() }
+val connectedServicesViewModule = module { connectedServicesViewModuleDefinition() }
 
-val bonusesStoreModule = i_2.P { bonusesStoreModuleDefinition() }
-val bonusesViewModule = i_2.P { bonusesViewModuleDefinition() }
+val bonusesStoreModule = module { bonusesStoreModuleDefinition() }
+val bonusesViewModule = module { bonusesViewModuleDefinition() }
 
-val blockedUserStoreModule = i_2.P { blockedUserStoreModuleDefinition() }
-val blockedUserViewModule = i_2.P { blockedUserViewModuleDefinition() }
+val blockedUserStoreModule = module { blockedUserStoreModuleDefinition() }
+val blockedUserViewModule = module { blockedUserViewModuleDefinition() }
 
-val confirmCodeStoreModule = i_2.P { confirmCodeStoreModuleDefinition() }
-val confirmCodeViewModule = i_2.P { confirmCodeViewModuleDefinition() }
+val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() }
+val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() }
 
-val partnershipStoreModule = i_2.P { partnershipStoreModuleDefinition() }
-val partnershipViewModule = i_2.P { partnershipViewModuleDefinition() }
+val partnershipStoreModule = module { partnershipStoreModuleDefinition() }
+val partnershipViewModule = module { partnershipViewModuleDefinition() }
 
-val spaStoreModule = i_2.P { spaStoreModuleDefinition() }
-val spaViewModule = i_2.P { spaViewModuleDefinition() }
+val spaStoreModule = module { spaStoreModuleDefinition() }
+val spaViewModule = module { spaViewModuleDefinition() }
 
-val terminalStoreModule = i_2.P { terminalStoreModuleDefinition() }
-val terminalViewModule = i_2.P { terminalViewModuleDefinition() }
+val terminalStoreModule = module { terminalStoreModuleDefinition() }
+val terminalViewModule = module { terminalViewModuleDefinition() }
 
-val chooseAccountTypeStoreModule = i_2.P { chooseAccountTypeStoreModuleDefinition() }
-val chooseAccountTypeViewModule = i_2.P { chooseAccountTypeViewModuleDefinition() }
+val chooseAccountTypeStoreModule = module { chooseAccountTypeStoreModuleDefinition() }
+val chooseAccountTypeViewModule = module { chooseAccountTypeViewModuleDefinition() }
 
-val createAccountMainStoreModule = i_2.P { createAccountMainStoreModuleDefinition() }
-val createAccountMainViewModule = i_2.P { createAccountMainViewModuleDefinition() }
+val createAccountMainStoreModule = module { createAccountMainStoreModuleDefinition() }
+val createAccountMainViewModule = module { createAccountMainViewModuleDefinition() }
 
-val leverageStoreModule = i_2.P { leverageStoreModuleDefinition() }
-val leverageViewModule = i_2.P { leverageViewModuleDefinition() }
+val leverageStoreModule = module { leverageStoreModuleDefinition() }
+val leverageViewModule = module { leverageViewModuleDefinition() }
 
-val currencyStoreModule = i_2.P { currencyStoreModuleDefinition() }
-val currencyViewModule = i_2.P { currencyViewModuleDefinition() }
+val currencyStoreModule = module { currencyStoreModuleDefinition() }
+val currencyViewModule = module { currencyViewModuleDefinition() }
 
-val fixedRateStoreModule = i_2.P { fixedRateStoreModuleDefinition() }
-val fixedRateViewModule = i_2.P { fixedRateViewModuleDefinition() }
+val fixedRateStoreModule = module { fixedRateStoreModuleDefinition() }
+val fixedRateViewModule = module { fixedRateViewModuleDefinition() }
 
-val createAccountFinalStoreModule = i_2.P { createAccountFinalStoreModuleDefinition() }
-val createAccountFinalViewModule = i_2.P { createAccountFinalViewModuleDefinition() }
+val createAccountFinalStoreModule = module { createAccountFinalStoreModuleDefinition() }
+val createAccountFinalViewModule = module { createAccountFinalViewModuleDefinition() }
 
-val updateAppStoreModule = i_2.P { updateAppStoreModuleDefinition() }
-val updateAppViewModule = i_2.P { updateAppViewModuleDefinition() }
+val updateAppStoreModule = module { updateAppStoreModuleDefinition() }
+val updateAppViewModule = module { updateAppViewModuleDefinition() }
 
-val additionalScreenStoreModule = i_2.P { additionalScreenStoreModuleDefinition() }
-val additionalScreenViewModule = i_2.P { additionalScreenViewModuleDefinition() }
+val additionalScreenStoreModule = module { additionalScreenStoreModuleDefinition() }
+val additionalScreenViewModule = module { additionalScreenViewModuleDefinition() }
 
-val verificationStubScreenStoreModule = i_2.P { verificationStubScreenStoreModuleDefinition() }
-val verificationStubScreenViewModule = i_2.P { verificationStubScreenViewModuleDefinition() }
+val verificationStubScreenStoreModule = module { verificationStubScreenStoreModuleDefinition() }
+val verificationStubScreenViewModule = module { verificationStubScreenViewModuleDefinition() }
 
-val tradeStoreModule = i_2.P { tradeStoreModuleDefinition() }
-val tradeViewModule = i_2.P { tradeViewModuleDefinition() }
+val tradeStoreModule = module { tradeStoreModuleDefinition() }
+val tradeViewModule = module { tradeViewModuleDefinition() }
 
-val tradeDetailStoreModule = i_2.P { tradeDetailStoreModuleDefinition() }
-val tradeDetailViewModule = i_2.P { tradeDetailViewModuleDefinition() }
+val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() }
+val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() }
 
-val symbolPositionsDialogStoreModule = i_2.P { symbolPositionsDialogStoreModuleDefinition() }
-val symbolPositionsDialogViewModule = i_2.P { symbolPositionsDialogViewModuleDefinition() }
+val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() }
+val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() }
 
-val closeSymbolPositionsDialogStoreModule = i_2.P { closeSymbolPositionsDialogStoreModuleDefinition() }
-val closeSymbolPositionsDialogViewModule = i_2.P { closeSymbolPositionsDialogViewModuleDefinition() }
+val closeSymbolPositionsDialogStoreModule = module { closeSymbolPositionsDialogStoreModuleDefinition() }
+val closeSymbolPositionsDialogViewModule = module { closeSymbolPositionsDialogViewModuleDefinition() }
 
-val tradingSessionsDialogStoreModule = i_2.P { tradingSessionsDialogStoreModuleDefinition() }
-val tradingSessionsDialogViewModule = i_2.P { tradingSessionsDialogViewModuleDefinition() }
+val tradingSessionsDialogStoreModule = module { tradingSessionsDialogStoreModuleDefinition() }
+val tradingSessionsDialogViewModule = module { tradingSessionsDialogViewModuleDefinition() }
 
-val positionOpeningDialogStoreModule = i_2.P { positionOpeningDialogStoreModuleDefinition() }
-val positionOpeningDialogViewModule = i_2.P { positionOpeningDialogViewModuleDefinition() }
+val positionOpeningDialogStoreModule = module { positionOpeningDialogStoreModuleDefinition() }
+val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDefinition() }
 
-val tradeSearchStoreModule = i_2.P { tradeSearchStoreModuleDefinition() }
-val tradeSearchViewModule = i_2.P { tradeSearchViewModuleDefinition() }
+val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
+val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
-val marketsScreenStoreModule = i_2.P { marketsScreenStoreModuleDefinition() }
-val marketsViewModule = i_2.P { marketsViewModuleDefinition() }
+val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() }
+val marketsViewModule = module { marketsViewModuleDefinition() }
 
 /**
  * The economic calendar has two pairs, the screen and its filter dialog. The filter dialog names
  * drop the Module suffix, so a search for StoreModule or ViewModule does not find them.
  */
-val economicCalendarStoreModule = i_2.P { economicCalendarStoreModuleDefinition() }
-val economicCalendarViewModule = i_2.P { economicCalendarViewModuleDefinition() }
-val economicCalendarFilterDialogStore = i_2.P { economicCalendarFilterDialogStoreDefinition() }
-val economicCalendarFilterDialogViewModel = i_2.P { economicCalendarFilterDialogViewModelDefinition() }
+val economicCalendarStoreModule = module { economicCalendarStoreModuleDefinition() }
+val economicCalendarViewModule = module { economicCalendarViewModuleDefinition() }
+val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() }
+val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() }
 
 /**
  * The grace period has two dialogs, info and notifier, and each is its own store/view pair. Their
  * names end in Store and ViewModel with no Module suffix.
  */
-val gracePeriodInfoDialogStore = i_2.P { gracePeriodInfoDialogStoreDefinition() }
-val gracePeriodInfoDialogViewModel = i_2.P { gracePeriodInfoDialogViewModelDefinition() }
-val gracePeriodNotifierDialogStore = i_2.P { gracePeriodNotifierDialogStoreDefinition() }
-val gracePeriodNotifierDialogViewModel = i_2.P { gracePeriodNotifierDialogViewModelDefinition() }
+val gracePeriodInfoDialogStore = module { gracePeriodInfoDialogStoreDefinition() }
+val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefinition() }
+val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() }
+val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() }
 
-val allNewsStoreModule = i_2.P { allNewsStoreModuleDefinition() }
-val allNewsViewModule = i_2.P { allNewsViewModuleDefinition() }
+val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
+val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
-val newsDetailsStoreModule = i_2.P { newsDetailsStoreModuleDefinition() }
-val newsDetailsViewModule = i_2.P { newsDetailsViewModuleDefinition() }
+val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() }
+val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() }
 
-val newsFilterDialogStoreModule = i_2.P { newsFilterDialogStoreModuleDefinition() }
-val newsFilterDialogViewModel = i_2.P { newsFilterDialogViewModelDefinition() }
+val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
+val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
 
-val hmrDialogStoreModule = i_2.P { hmrDialogStoreModuleDefinition() }
-val hmrDialogViewModel = i_2.P { hmrDialogViewModelDefinition() }
+val hmrDialogStoreModule = module { hmrDialogStoreModuleDefinition() }
+val hmrDialogViewModel = module { hmrDialogViewModelDefinition() }
 
-val mainRateAppDialogStoreModule = i_2.P { mainRateAppDialogStoreModuleDefinition() }
-val mainRateAppDialogViewModel = i_2.P { mainRateAppDialogViewModelDefinition() }
+val mainRateAppDialogStoreModule = module { mainRateAppDialogStoreModuleDefinition() }
+val mainRateAppDialogViewModel = module { mainRateAppDialogViewModelDefinition() }
 
-val rateAppDialogStoreModule = i_2.P { rateAppDialogStoreModuleDefinition() }
-val rateAppDialogViewModel = i_2.P { rateAppDialogViewModelDefinition() }
+val rateAppDialogStoreModule = module { rateAppDialogStoreModuleDefinition() }
+val rateAppDialogViewModel = module { rateAppDialogViewModelDefinition() }
 
-val feedbackRateDialogStoreModule = i_2.P { feedbackRateDialogStoreModuleDefinition() }
-val feedbackRateDialogViewModel = i_2.P { feedbackRateDialogViewModelDefinition() }
+val feedbackRateDialogStoreModule = module { feedbackRateDialogStoreModuleDefinition() }
+val feedbackRateDialogViewModel = module { feedbackRateDialogViewModelDefinition() }
 
-val marketTradingViewStoreModule = i_2.P { marketTradingViewStoreModuleDefinition() }
-val marketTradingViewViewModel = i_2.P { marketTradingViewViewModelDefinition() }
+val marketTradingViewStoreModule = module { marketTradingViewStoreModuleDefinition() }
+val marketTradingViewViewModel = module { marketTradingViewViewModelDefinition() }
 
-val requestPushPermissionsScreenStoreModule = i_2.P { requestPushPermissionsScreenStoreModuleDefinition() }
-val requestPushPermissionsScreenViewModule = i_2.P { requestPushPermissionsScreenViewModuleDefinition() }
+val requestPushPermissionsScreenStoreModule = module { requestPushPermissionsScreenStoreModuleDefinition() }
+val requestPushPermissionsScreenViewModule = module { requestPushPermissionsScreenViewModuleDefinition() }
 
 /**
  * The dark mode dialog also uses the shorter Store and ViewModel names. In featureModules its view
  * entry is listed before its store entry, and the same is true of the grace period notifier pair.
  */
-val darkModeDialogStore = i_2.P { darkModeDialogStoreDefinition() }
-val darkModeDialogViewModel = i_2.P { darkModeDialogViewModelDefinition() }
+val darkModeDialogStore = module { darkModeDialogStoreDefinition() }
+val darkModeDialogViewModel = module { darkModeDialogViewModelDefinition() }
 
-val notificationsStoreModule = i_2.P { notificationsStoreModuleDefinition() }
-val notificationsViewModel = i_2.P { notificationsViewModelDefinition() }
+val notificationsStoreModule = module { notificationsStoreModuleDefinition() }
+val notificationsViewModel = module { notificationsViewModelDefinition() }
 
-val notificationDetailsDialogStoreModule = i_2.P { notificationDetailsDialogStoreModuleDefinition() }
-val notificationDetailsDialogViewModel = i_2.P { notificationDetailsDialogViewModelDefinition() }
+val notificationDetailsDialogStoreModule = module { notificationDetailsDialogStoreModuleDefinition() }
+val notificationDetailsDialogViewModel = module { notificationDetailsDialogViewModelDefinition() }
 
 /**
  * Every value declared above appears here exactly once. That is 84 features with two entries each,

@@ -10,3 +10,6 @@ internal object SplashStoreModule : (Module) -> Unit {
         module.factory<SplashStore>(definition = SplashStoreFactory)
     }
 }
+
+/** The splash store's definition, for its feature module (FeatureModule.5.kt). */
+fun Module.splashStoreModuleDefinition() = SplashStoreModule(this)

@@ -11,3 +11,6 @@ internal object SplashViewModelModule : (Module) -> Unit {
         module.factory<SplashViewModel>(definition = SplashViewModelFactory)
     }
 }
+
+/** The splash view model's definition, for its feature module (FeatureModule.5.kt). */
+fun Module.splashViewModuleDefinition() = SplashViewModelModule(this)

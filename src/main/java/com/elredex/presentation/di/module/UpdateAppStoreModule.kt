@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val updateAppStoreModule = module {
+fun Module.updateAppStoreModuleDefinition() {
     // Fresh store per get(); fails at runtime without labelHelper definition.
     factory {
         UpdateAppStore(

@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.updateapp.ui.UpdateAppViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val updateAppViewModule = module {
+fun Module.updateAppViewModuleDefinition() {
     // Parameter is updateAppStore, unlike store elsewhere; named arguments must match.
     viewModel {
         UpdateAppViewModel(

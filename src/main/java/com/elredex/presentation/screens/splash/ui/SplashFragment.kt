@@ -7,12 +7,14 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.splash.mvi.SplashAction
 import com.elredex.presentation.screens.splash.mvi.SplashNews
 import com.elredex.presentation.screens.splash.mvi.SplashState
-import com.onesignal.i_2
+import com.onesignal.fitSystemWindows
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.setLightStatusBarIcons
+import com.onesignal.setStatusBarColor
 import com.stopwatch.ex.rev.R
 import app.binding.FragmentSplashBinding
 import extensions.navController
 import extensions.navigateTo
-import extensions.screenSource
 import extensions.showMessage
 import io.sentry.Sentry
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,17 +28,17 @@ class SplashFragment : BaseFragment<SplashViewModel, FragmentSplashBinding, Spla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        i_2.O(activity)
-        i_2.M(activity)
-        i_2.s(activity, R.color.blue_400)
+        activity.fitSystemWindows()
+        activity.setLightStatusBarIcons()
+        activity.setStatusBarColor(R.color.blue_400)
 
         // Binding comes before the first action because news has no replay, so anything emitted
         // before collection starts would be lost.
         viewModel.bind(viewLifecycleOwner, this)
         viewModel.obtainAction(
                 SplashAction.OnScreenOpened(
-                        source = screenSource(),
-                        data = requireActivity().intent.data
+                        isDarkModeEnabled = activity.isDarkModeEnabled(),
+                        uri = requireActivity().intent.data
                 )
         )
         // Clearing the deep link after handing it over means a recreated view does not send the

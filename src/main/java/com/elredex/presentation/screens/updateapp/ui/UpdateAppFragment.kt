@@ -8,7 +8,7 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppAction
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppNews
 import com.elredex.presentation.screens.updateapp.mvi.UpdateAppState
-import com.onesignal.i_2
+import com.onesignal.openPlayMarket
 
 import listeners.OnSingleClickListener
 
@@ -57,7 +57,7 @@ class UpdateAppFragment : BaseFragment<UpdateAppViewModel, FragmentUpdateAppBind
         when (new) {
             is UpdateAppNews.OpenPlayMarket ->
                 // Opens the store page of this application
-                i_2.R(requireActivity(), "com.stopwatch.ex.rev")
+                requireActivity().openPlayMarket("com.stopwatch.ex.rev")
         }
     }
 }
