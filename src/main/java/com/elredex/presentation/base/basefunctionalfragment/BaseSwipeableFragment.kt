@@ -109,7 +109,7 @@ abstract class BaseSwipeableFragment<VM : ViewModel, Binding : ViewBinding, S : 
 
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                findNavController().n()
+                findNavController().navigateUp()
             }
         }
         // Binding the callback to viewLifecycleOwner removes it with the view, so recreated views

@@ -27,7 +27,7 @@ class FragmentPanelSlideListener(
             (config.closeListener?.onSlideClosed())
             != true
         ) {
-            navController.n()
+            navController.navigateUp()
         }
     }
 
