@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.stopwatch.ex.rev.R;
 
 /**
  * Binds a keypad of ten digit text views, a clear button and a fingerprint button under a
  * ConstraintLayout root.
  */
-public final class KeypadBinding implements a_2 {
+public final class KeypadBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageButton clearButton;
@@ -70,7 +70,7 @@ public final class KeypadBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -84,73 +84,73 @@ public final class KeypadBinding implements a_2 {
       // Digits are checked from 0 to 9, so when several views are missing the error names the
       // lowest missing digit.
       id = R.id.btn0;
-      AppCompatTextView digit0 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit0 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.btn1;
-      AppCompatTextView digit1 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      AppCompatTextView digit2 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.btn3;
-      AppCompatTextView digit3 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.btn4;
-      AppCompatTextView digit4 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.btn5;
-      AppCompatTextView digit5 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit5 == null) {
         break missingId;
       }
 
       id = R.id.btn6;
-      AppCompatTextView digit6 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit6 == null) {
         break missingId;
       }
 
       id = R.id.btn7;
-      AppCompatTextView digit7 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit7 == null) {
         break missingId;
       }
 
       id = R.id.btn8;
-      AppCompatTextView digit8 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit8 == null) {
         break missingId;
       }
 
       id = R.id.btn9;
-      AppCompatTextView digit9 = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView digit9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (digit9 == null) {
         break missingId;
       }
 
       id = R.id.btnClear;
-      AppCompatImageButton clearButton = (AppCompatImageButton) o_2.q(rootView, id);
+      AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.btnFingerprint;
-      AppCompatImageButton fingerprintButton = (AppCompatImageButton) o_2.q(rootView, id);
+      AppCompatImageButton fingerprintButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintButton == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class KeypadBinding implements a_2 {
       // The three guidelines must exist but are not stored, so a layout without them still fails
       // here.
       id = R.id.guideline_33;
-      Guideline guideline33 = (Guideline) o_2.q(rootView, id);
+      Guideline guideline33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline33 == null) {
         break missingId;
       }
 
       id = R.id.guideline_66;
-      Guideline guideline66 = (Guideline) o_2.q(rootView, id);
+      Guideline guideline66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline66 == null) {
         break missingId;
       }
 
       id = R.id.guideline_99;
-      Guideline guideline99 = (Guideline) o_2.q(rootView, id);
+      Guideline guideline99 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline99 == null) {
         break missingId;
       }
