@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.additionalscreen.mvi
 
 import com.elredex.presentation.base.mvi.News
 
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class AdditionalScreenNews : News {
 

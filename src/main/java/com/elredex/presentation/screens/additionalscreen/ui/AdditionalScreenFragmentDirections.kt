@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.additionalscreen.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.UserBlockedDirectionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -14,7 +15,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionFactory
 
 /**
  * Holds only nested direction types and factory functions; the private constructor keeps it from
@@ -49,17 +49,16 @@ class AdditionalScreenFragmentDirections private constructor() {
 
   public companion object {
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaDirectionFactory.spaDirection("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSplash(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = UserBlockedDirectionFactory.userBlockedDirection("blockedUserArgument",
-            blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     /**
      * Global action, usable from any destination; additionalScreenToMainPage below uses this
@@ -72,7 +71,7 @@ class AdditionalScreenFragmentDirections private constructor() {
         NavDirections = AdditionalScreenToMainPage(mainPageArguments)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections
-        = SignInDirectionFactory.signInDirection("email", email, email)
+        = ActionGlobalFragmentSignIn(email)
 
     public fun additionalScreenToSpa(spaArguments: SpaArgument): NavDirections =
         AdditionalScreenToSpa(spaArguments)

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.blockeduser.mvi
 
 import com.elredex.presentation.base.mvi.News
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class BlockedUserNews : News {
     /**

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.blockeduser.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.ActionGlobalFragmentUserBlocked
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaNavActionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.ActionGlobalFragmentSignIn
 
 /**
  * The private constructor leaves only the companion factories, and each one returns a
@@ -20,20 +20,20 @@ import signin.ActionGlobalFragmentSignIn
 class BlockedUserFragmentDirections private constructor() {
     companion object {
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            SpaNavActionFactory.create("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            ActionGlobalFragmentSignIn.create("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         /**
          * The key "blockedUserArgument" must match the key BlockedUserFragmentArgs reads, or
          * fromBundle throws as if the argument were missing.
          */
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            ActionGlobalFragmentUserBlocked.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * Splash and blockedUserToWelcomePage carry no arguments, only an action id.

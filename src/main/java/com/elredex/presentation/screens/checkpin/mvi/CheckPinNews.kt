@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.checkpin.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class CheckPinNews : News {
     data class ShowError(val content: String) : CheckPinNews()

@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.checkpin.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
@@ -16,7 +17,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import navigation.SignInFragmentNavigation
 
 /**
  * Not instantiable; callers get directions only through the companion factories.
@@ -82,20 +82,19 @@ class CheckPinFragmentDirections private constructor() {
      * non-null message.
      */
     public fun actionGlobalFragmentSignIn(message: String? = ""): NavDirections =
-        SignInFragmentNavigation.create("email", message, message)
+        ActionGlobalFragmentSignIn(message)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSplash(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument):
-        NavDirections = n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        NavDirections = TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = BlockedUserNavigation.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * Each call builds a new data class instance; two directions with equal arguments compare

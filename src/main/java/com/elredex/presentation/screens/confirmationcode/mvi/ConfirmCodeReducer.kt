@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentDirections
 import com.stopwatch.ex.rev.R
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each action into an optional new state and an optional one-off news event. Actions not

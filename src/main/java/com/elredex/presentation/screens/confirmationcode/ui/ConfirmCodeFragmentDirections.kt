@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.confirmationcode.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navfactory.SignInActionFactory
 
 /**
  * Navigation actions available from the confirm-code screen. The constructor is private, so only
@@ -27,10 +27,10 @@ class ConfirmCodeFragmentDirections private constructor() {
      * after the key.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInActionFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * Actions without arguments only wrap a destination id from R.id.
@@ -38,10 +38,10 @@ class ConfirmCodeFragmentDirections private constructor() {
     fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserActionFactory.wrapBlockedUserArgument("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * These three actions carry no arguments, so the target screens must not require any.

@@ -54,7 +54,7 @@ class CreatePinFragment :
                 }
             })
 
-            keyboard.btnClear.setOnClickListener {
+            keyboard.clearButton.setOnClickListener {
                 viewModel.obtainAction(CreatePinAction.OnRemoveButtonClicked)
             }
 
@@ -62,16 +62,16 @@ class CreatePinFragment :
             // a repeated key would replace the earlier pair, and that button would get no
             // listener.
             mapOf(
-                Pair(resources.getString(R.string.keyboard_btn_0), keyboard.btnPinZero),
-                Pair(resources.getString(R.string.keyboard_btn_1), keyboard.btnPinOne),
-                Pair(resources.getString(R.string.keyboard_btn_2), keyboard.btnPinTwo),
-                Pair(resources.getString(R.string.keyboard_btn_3), keyboard.btnPinThree),
-                Pair(resources.getString(R.string.keyboard_btn_4), keyboard.btnPinFour),
-                Pair(resources.getString(R.string.keyboard_btn_5), keyboard.btnPinFive),
-                Pair(resources.getString(R.string.keyboard_btn_6), keyboard.btnPinSix),
-                Pair(resources.getString(R.string.keyboard_btn_7), keyboard.btnPinSeven),
-                Pair(resources.getString(R.string.keyboard_btn_8), keyboard.btnPinEight),
-                Pair(resources.getString(R.string.keyboard_btn_9), keyboard.btnPinNine)
+                Pair(resources.getString(R.string.keyboard_btn_0), keyboard.digit0),
+                Pair(resources.getString(R.string.keyboard_btn_1), keyboard.digit1),
+                Pair(resources.getString(R.string.keyboard_btn_2), keyboard.digit2),
+                Pair(resources.getString(R.string.keyboard_btn_3), keyboard.digit3),
+                Pair(resources.getString(R.string.keyboard_btn_4), keyboard.digit4),
+                Pair(resources.getString(R.string.keyboard_btn_5), keyboard.digit5),
+                Pair(resources.getString(R.string.keyboard_btn_6), keyboard.digit6),
+                Pair(resources.getString(R.string.keyboard_btn_7), keyboard.digit7),
+                Pair(resources.getString(R.string.keyboard_btn_8), keyboard.digit8),
+                Pair(resources.getString(R.string.keyboard_btn_9), keyboard.digit9)
             ).forEach { (pin, pinButton) ->
                 setupPinClickListeners(pin, pinButton)
             }
@@ -116,7 +116,7 @@ class CreatePinFragment :
         bottomTitleVisible: Boolean
     ) {
         binding?.apply {
-            toolbar.toolbarTitle.text = toolbarTitle
+            toolbar.titleText.text = toolbarTitle
 
             tvHeader.text = headerTitle
 

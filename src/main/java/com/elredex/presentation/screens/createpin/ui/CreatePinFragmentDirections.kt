@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.createpin.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalDirections
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirections
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -15,7 +16,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirections
 
 /**
  * Not instantiable; every action is built through the companion factories.
@@ -25,18 +25,18 @@ class CreatePinFragmentDirections private constructor() {
 		fun actionGlobalFragmentMainPage(arguments: MainPageArgumentsModel? = null): NavDirections =
 			ActionGlobalFragmentMainPage(arguments)
 
-		fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = SignInDirections.create("email", email, email)
+		fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = ActionGlobalFragmentSignIn(email)
 
 		fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-			SpaDirections.create("spaArguments", spaArguments, spaArguments)
+			SpaNavigationAction(spaArguments)
 
 		fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
 		fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-			TerminalDirections.create("terminalArguments", terminalArguments, terminalArguments)
+			TerminalNavigationAction(terminalArguments)
 
 		fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-			BlockedUserDirections.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+			BlockedUserNavigationAction(blockedUserArgument)
 
 		fun createPinToRepeatPin(pin: String, createPinType: CreatePinType): NavDirections =
 			CreatePinToRepeatPin(pin, createPinType)

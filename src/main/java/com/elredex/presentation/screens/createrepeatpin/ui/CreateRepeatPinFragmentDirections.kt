@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.createrepeatpin.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActionFactory
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -16,7 +17,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import navactions.SignInActionFactory
 
 /**
  * Navigation actions leaving the repeat-PIN screen. The private constructor leaves the companion
@@ -111,24 +111,23 @@ class CreateRepeatPinFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(mainPageArguments)
 
     /**
-     * The key string and the value are passed to n_2.e exactly as they stand. The key must match
-     * the destination's argument name.
+     * The value goes under the key "terminalArguments", the destination's argument name.
      */
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaActionFactory.create("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * email may be omitted by callers. Its default is forwarded to the factory like any other
      * value.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInActionFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections
-        = BlockedUserActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        = BlockedUserNavigationAction(blockedUserArgument)
 
     fun repeatPinToAdditionalScreen(additionalScreenType: AdditionalScreenType): NavDirections =
         RepeatPinToAdditionalScreen(additionalScreenType)

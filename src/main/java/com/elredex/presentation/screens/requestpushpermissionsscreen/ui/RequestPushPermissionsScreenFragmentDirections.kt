@@ -1,18 +1,18 @@
 package com.elredex.presentation.screens.requestpushpermissionsscreen.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import directions.SignInDirectionsFactory
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
 
@@ -51,13 +51,13 @@ class RequestPushPermissionsScreenFragmentDirections private constructor() {
      * The default empty email is passed on as it is; nothing here checks it.
      */
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInDirectionsFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentTerminal(argument: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", argument, argument)
+        TerminalNavigationAction(argument)
 
     public fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-        BlockedUserDirectionsFactory.create("blockedUserArgument", argument, argument)
+        BlockedUserNavigationAction(argument)
 
     public fun actionGlobalFragmentMainPage(model: MainPageArgumentsModel? = null): NavDirections =
         ActionGlobalFragmentMainPage(model)
@@ -66,6 +66,6 @@ class RequestPushPermissionsScreenFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentSpa(argument: SpaArgument): NavDirections =
-        SpaDirectionsFactory.create("spaArguments", argument, argument)
+        SpaNavigationAction(argument)
   }
 }

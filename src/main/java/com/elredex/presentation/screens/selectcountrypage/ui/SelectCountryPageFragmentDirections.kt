@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.selectcountrypage.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -26,15 +26,13 @@ class SelectCountryPageFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentTerminal(arguments: TerminalArgument): NavDirections =
-        n_2.e(
-            "terminalArguments",
-            arguments, arguments)
+        TerminalNavigationAction(arguments)
 
     /**
      * Callers may omit email. The empty default is then passed as the argument.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.newTokenRequest("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     /**
      * Arguments may be null, so the main page can be opened without a model.
@@ -43,10 +41,9 @@ class SelectCountryPageFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(arguments)
 
     fun actionGlobalFragmentSpa(arguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", arguments, arguments)
+        SpaNavigationAction(arguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        ComponentRegistrar.wrapBlockedUserArgument("blockedUserArgument",
-          blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
   }
 }

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.verificationstubscreen.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.appcompat.widget.TerminalNavActionFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInNavActions
 
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavActions
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -56,7 +56,7 @@ class VerificationStubScreenFragmentDirections private constructor() {
     fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     // The shared action builders take the argument key, the value to check and the value to pass.
-    fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = SignInNavActions.create("email", email, email)
+    fun actionGlobalFragmentSignIn(email: String = ""): NavDirections = ActionGlobalFragmentSignIn(email)
 
     /**
      * A null model is allowed and is the default.
@@ -64,13 +64,13 @@ class VerificationStubScreenFragmentDirections private constructor() {
     fun actionGlobalFragmentMainPage(mainPageArgumentsModel: MainPageArgumentsModel? = null): NavDirections = ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        TerminalNavActionFactory.create("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.createSpaAction("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserNavActions.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * Takes the same SpaArgument as actionGlobalFragmentSpa but navigates with this screen's

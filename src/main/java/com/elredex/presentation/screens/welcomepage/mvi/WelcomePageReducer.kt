@@ -4,7 +4,6 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageFragmentDirections
 import hg.LabelHelper
-import zh.Pair
 
 class WelcomePageReducer(
     private val labelHelper: LabelHelper,

@@ -1,19 +1,20 @@
 package com.elredex.presentation.screens.welcomepage.ui
 
+import androidx.navigation.ActionOnlyNavDirections
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageNavigationUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import l1.z_2
+import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionsFactory
 import java.io.Serializable
 
 /**
@@ -23,7 +24,7 @@ import java.io.Serializable
 class WelcomePageFragmentDirections private constructor() {
   public data class WelcomePageToAuthMain(
     public val authMainType: AuthMainType,
-  ) : z_2 {
+  ) : NavDirections {
     public override val actionId: Int = R.id.welcomePageToAuthMain
 
     public override val arguments: Bundle
@@ -46,29 +47,28 @@ class WelcomePageFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun welcomePageToAuthMain(authMainType: AuthMainType): z_2 =
+    public fun welcomePageToAuthMain(authMainType: AuthMainType): NavDirections =
         WelcomePageToAuthMain(authMainType)
 
-    public fun actionGlobalFragmentSignIn(email: String = ""): z_2 =
-        SignInDirectionsFactory.create("email", email, email)
+    public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
+        ActionGlobalFragmentSignIn(email)
 
-    public fun actionGlobalFragmentSplash(): z_2 = l1.a_2(
+    public fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(
         R.id.action_global_fragment_splash)
 
-    public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): z_2 =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+    public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
+        TerminalNavigationAction(terminalArguments)
 
     /**
      * With the default null, no MainPageArgumentsModel is sent.
      */
     public fun actionGlobalFragmentMainPage(mainPageArgument: MainPageArgumentsModel? = null):
-        z_2 = ActionGlobalFragmentMainPage(mainPageArgument)
+        NavDirections = ActionGlobalFragmentMainPage(mainPageArgument)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        z_2 = LeverageNavigationUtils.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
-    public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): z_2 =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+    public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
+        SpaNavigationAction(spaArguments)
   }
 }

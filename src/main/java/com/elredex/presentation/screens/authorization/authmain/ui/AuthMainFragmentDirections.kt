@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.authorization.authmain.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsFactory
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
@@ -18,7 +19,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import navigation.SignInDirectionsFactory
 
 /**
  * Navigation actions that leave the auth main screen. The constructor is private, so callers go
@@ -145,8 +145,7 @@ class AuthMainFragmentDirections private constructor() {
          * step with the argument name the target screen reads.
          */
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = BlockedUserDirectionsFactory.create("blockedUserArgument", blockedUserArgument,
-            blockedUserArgument)
+                NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
         fun actionGlobalFragmentSplash(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_fragment_splash)
@@ -163,13 +162,13 @@ class AuthMainFragmentDirections private constructor() {
          * when no email is given.
          */
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            SignInDirectionsFactory.create("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            SpaDirectionsFactory.create("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         /**
          * Each function wraps its argument unchanged in the matching directions class.

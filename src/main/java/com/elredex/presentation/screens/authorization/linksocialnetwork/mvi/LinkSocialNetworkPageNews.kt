@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.authorization.linksocialnetwork.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.z_2
+import androidx.navigation.NavDirections
 
 sealed class LinkSocialNetworkPageNews : News {
 
@@ -12,7 +12,7 @@ sealed class LinkSocialNetworkPageNews : News {
      * navigation target.
      */
     data class OpenNextScreenWithPossibleError(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String,
     ) : LinkSocialNetworkPageNews()
 

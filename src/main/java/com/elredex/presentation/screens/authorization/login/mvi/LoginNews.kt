@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.authorization.login.mvi
 
 import com.elredex.presentation.base.mvi.News
 import javax.crypto.Cipher
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class LoginNews : News {
     data class ShowError(val errorMessage: String) : LoginNews()

@@ -25,7 +25,7 @@ import extensions.showInfo
  */
 class LoginFragment :
     BaseBiometricFragment<LoginViewModel, FragmentLoginBinding, LoginState, LoginNews>(
-        inflate = FragmentLoginBinding::inflate
+        bindingInflater = FragmentLoginBinding::inflate
     ) {
 
     /**
@@ -110,7 +110,7 @@ class LoginFragment :
 
     private fun renderButtonFingerprint(isVisible: Boolean) {
         // Hidden fingerprint button keeps its place in the keyboard layout
-        binding?.keyboard?.btnFingerprint?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        binding?.keyboard?.fingerprintButton?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
     private fun renderLabels(headerTitle: String, forgotButtonLabel: String) {
@@ -161,7 +161,7 @@ class LoginFragment :
                     viewModel.obtainAction(LoginAction.OnForgotPinClicked)
                 }
             })
-            btnFingerprint.setOnClickListener(object : OnSingleClickListener() {
+            fingerprintButton.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     viewModel.obtainAction(LoginAction.OnButtonFingerprintClicked)
                 }

@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.authorization.login.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -14,7 +15,6 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navigation.DirectionsHelper
 import java.io.Serializable
 
 /**
@@ -35,16 +35,16 @@ class LoginFragmentDirections private constructor() {
             ActionGlobalFragmentMainPage(mainPageArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            ComponentRegistrar.blockedUserDirections("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            LeverageUtils.spaDirections("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            DirectionsHelper.signInDirections("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         fun loginToMarketTradingViewScreen(): NavDirections =
             ActionOnlyNavDirections(R.id.loginToMarketTradingViewScreen)

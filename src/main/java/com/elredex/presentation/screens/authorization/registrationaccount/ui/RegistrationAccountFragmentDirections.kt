@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.authorization.registrationaccount.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.appcompat.widget.n_2
 
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -16,7 +17,6 @@ import com.stopwatch.ex.rev.R
 
 import app.graphql.ActionGlobalFragmentMainPage
 
-import directions.SignInDirectionsFactory
 
 import java.io.Serializable
 
@@ -40,7 +40,7 @@ public class RegistrationAccountFragmentDirections private constructor() {
      */
     public fun actionGlobalFragmentSignIn(
       email: String = "",
-    ): NavDirections = SignInDirectionsFactory.createSignInDirections("email", email, email)
+    ): NavDirections = ActionGlobalFragmentSignIn(email)
 
     /**
      * arguments may be null, and a null value is passed on unchanged.
@@ -52,14 +52,13 @@ public class RegistrationAccountFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.createSpaDirections("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = ComponentRegistrar.createUserBlockedDirections("blockedUserArgument",
-            blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
   }
 
   public data class RegistrationAccountToCreatePin(

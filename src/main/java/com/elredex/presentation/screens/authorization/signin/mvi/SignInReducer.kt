@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.authorization.signin.ui.SignInFragmentDi
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import results.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Maps each action to a new state and an optional one-off news event. Navigation-only actions

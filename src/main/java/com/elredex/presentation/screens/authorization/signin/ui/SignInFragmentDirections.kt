@@ -1,10 +1,12 @@
 package com.elredex.presentation.screens.authorization.signin.ui
 
+import androidx.navigation.ActionOnlyNavDirections
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -12,45 +14,42 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import l1.a_2
-import l1.z_2
+import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import navigation.NewTokenRequestEntryPoint
 
 /**
- * Only the companion factories create directions; each returns a z_2 for the matching navigation
+ * Only the companion factories create directions; each returns a NavDirections for the matching navigation
  * action.
  */
 public class SignInFragmentDirections private constructor() {
   public companion object {
     public fun actionGlobalFragmentMainPage(arguments: MainPageArgumentsModel? = null):
-        z_2 = ActionGlobalFragmentMainPage(arguments)
+        NavDirections = ActionGlobalFragmentMainPage(arguments)
 
     /**
      * The email defaults to an empty string and is passed along unchanged.
      */
-    public fun actionGlobalFragmentSignIn(email: String = ""): z_2 =
-        NewTokenRequestEntryPoint.newTokenRequest("email", email, email)
+    public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
+        ActionGlobalFragmentSignIn(email)
 
-    public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): z_2 =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+    public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
+        SpaNavigationAction(spaArguments)
 
-    public fun actionGlobalFragmentSplash(): z_2 =
-        a_2(R.id.action_global_fragment_splash)
+    public fun actionGlobalFragmentSplash(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
-    public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): z_2 =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+    public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        z_2 =
-        ComponentRegistrar.wrapBlockedUserArgument("blockedUserArgument", blockedUserArgument,
-        blockedUserArgument)
+        NavDirections =
+        BlockedUserNavigationAction(blockedUserArgument)
 
-    public fun signInToCreatePin(createPinType: CreatePinType): z_2 =
+    public fun signInToCreatePin(createPinType: CreatePinType): NavDirections =
         SignInToCreatePin(createPinType)
 
-    public fun signInToResetPasswordEmail(): z_2 =
-        a_2(R.id.signInToResetPasswordEmail)
+    public fun signInToResetPasswordEmail(): NavDirections =
+        ActionOnlyNavDirections(R.id.signInToResetPasswordEmail)
   }
 
   /**
@@ -58,7 +57,7 @@ public class SignInFragmentDirections private constructor() {
    */
   public data class SignInToCreatePin(
     public val createPinType: CreatePinType,
-  ) : z_2 {
+  ) : NavDirections {
     public override val actionId: Int = R.id.signInToCreatePin
 
     /**

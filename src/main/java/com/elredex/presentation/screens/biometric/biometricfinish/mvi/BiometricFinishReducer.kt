@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.biometric.biometricfinish.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.biometric.biometricfinish.ui.BiometricFinishFragmentDirections
 import labels.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Pure mapping from action to result; its only dependency is labelHelper, used for the screen

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.biometric.biometricfinish.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.graphql.ActionGlobalFragmentMainPage
-import navutils.NavActionFactory
 
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -84,20 +84,19 @@ class BiometricFinishFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(model)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.spaDirections("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentSplash(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = ComponentRegistrar.userBlockedDirections("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        NavActionFactory.signInDirections("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun biometricFinishToMainPage(model: MainPageArgumentsModel? = null): NavDirections =
         BiometricFinishToMainPage(model)

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.biometric.biometricrequest.mvi
 
 import com.elredex.presentation.base.mvi.News
 import javax.crypto.Cipher
-import l1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so every event type is declared here and a `when` over it can be exhaustive without an
@@ -11,7 +11,7 @@ import l1.z_2
 sealed class BiometricRequestNews : News {
 
     data class OpenNextScreen(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String = ""
     ) : BiometricRequestNews()
 

@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.biometric.biometricrequest.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirectionsHelper
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsHelper
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
@@ -17,7 +18,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionsHelper
 
 /**
  * Holds only the companion factories and never gets an instance. Each factory pairs an action id
@@ -184,19 +184,19 @@ class BiometricRequestFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(mainPageArguments)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaDirectionsHelper.create("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * When the caller gives no email, an empty string is passed under the "email" key.
      */
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInDirectionsHelper.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserDirectionsHelper.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
   }
 }

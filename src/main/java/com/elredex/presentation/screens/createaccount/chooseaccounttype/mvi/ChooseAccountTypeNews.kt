@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi
 
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountTypeDataUiModel
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class ChooseAccountTypeNews : News {
 

@@ -1,13 +1,14 @@
 package com.elredex.presentation.screens.createaccount.chooseaccounttype.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
@@ -16,7 +17,6 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import signin.SignInActionFactory
 
 /**
  * The constructor is private, so this class is used only through its nested direction types and
@@ -95,16 +95,16 @@ class ChooseAccountTypeFragmentDirections private constructor() {
         ): NavDirections = ActionGlobalFragmentMainPage(model)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            SpaActionFactory.create("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            SignInActionFactory.create("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            BlockedUserActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * The return type is declared as NavDirections, so callers depend only on the interface

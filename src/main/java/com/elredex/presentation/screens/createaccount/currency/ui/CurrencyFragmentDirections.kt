@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.createaccount.currency.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
 import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -20,10 +21,10 @@ import com.stopwatch.ex.rev.R
 class CurrencyFragmentDirections private constructor() {
     companion object {
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            LeverageUtils.actionGlobalFragmentSpa("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            SentryIntegration.actionGlobalFragmentSignIn("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         /**
          * The main page can be opened with no argument model, which is the default.
@@ -33,17 +34,13 @@ class CurrencyFragmentDirections private constructor() {
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
             ComponentRegistrar
-                .actionGlobalFragmentUserBlocked(
-                    "blockedUserArgument",
-                    blockedUserArgument,
-                    blockedUserArgument,
-                )
+                .BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * Like the other actions with arguments, this passes the key name followed by the value.
          */
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         /**
          * Splash takes no arguments, so the bare action id is enough.

@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.createaccount.final_.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalNavActionFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -15,7 +16,6 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import navutils.NavArgumentUtils
 
 /**
  * The private constructor leaves the companion factories as the only way to obtain these
@@ -126,7 +126,7 @@ class CreateAccountFinalFragmentDirections private constructor() {
 
   public companion object {
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections {
-      return NavArgumentUtils.wrapEmailArgument("email", email, email)
+      return ActionGlobalFragmentSignIn(email)
     }
 
     public fun actionGlobalFragmentMainPage(mainPageArguments: MainPageArgumentsModel? = null):
@@ -142,22 +142,15 @@ class CreateAccountFinalFragmentDirections private constructor() {
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
         NavDirections {
-      return BlockedUserNavUtils.wrapBlockedUserArgument(
-          "blockedUserArgument",
-          blockedUserArgument,
-          blockedUserArgument
-      )
+      return BlockedUserNavigationAction(blockedUserArgument)
     }
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections {
-      return LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+      return SpaNavigationAction(spaArguments)
     }
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections {
-      return TerminalNavActionFactory.create(
-          "terminalArguments", terminalArguments,
-          terminalArguments
-      )
+      return TerminalNavigationAction(terminalArguments)
     }
 
     public fun createAccountFinalToMainPage(mainPageArguments: MainPageArgumentsModel? = null):

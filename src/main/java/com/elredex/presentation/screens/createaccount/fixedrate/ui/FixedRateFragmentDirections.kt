@@ -1,9 +1,9 @@
 package com.elredex.presentation.screens.createaccount.fixedrate.ui
 
-import androidx.appcompat.widget.TerminalNavActionFactory
-import actions.SignInNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -28,11 +28,11 @@ class FixedRateFragmentDirections private constructor() {
 
         fun actionGlobalFragmentSignIn(
             email: String = "",
-        ): NavDirections = SignInNavigation.signInAction("email", email, email)
+        ): NavDirections = ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentSpa(
             spaArguments: SpaArgument,
-        ): NavDirections = LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        ): NavDirections = SpaNavigationAction(spaArguments)
 
         /**
          * The splash action takes no arguments, so only the action id is carried.
@@ -41,14 +41,10 @@ class FixedRateFragmentDirections private constructor() {
 
         fun actionGlobalFragmentTerminal(
             terminalArguments: TerminalArgument,
-        ): NavDirections = TerminalNavActionFactory.wrapTerminalArgument("terminalArguments", terminalArguments, terminalArguments)
+        ): NavDirections = TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(
             blockedUserArgument: BlockedUserArgument,
-        ): NavDirections = BlockedUserNavigation.wrapBlockedUserArgument(
-            "blockedUserArgument",
-            blockedUserArgument,
-            blockedUserArgument
-        )
+        ): NavDirections = BlockedUserNavigationAction(blockedUserArgument)
     }
 }

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.createaccount.leverage.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActionFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
 
 /**
  * The constructor is private, so only the companion factories are used, each building a
@@ -29,7 +29,7 @@ class LeverageFragmentDirections private constructor() {
      * The key string passed to each factory must match the argument name the destination reads.
      */
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        SpaActionFactory.create("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * Splash carries no arguments, only the action id.
@@ -38,12 +38,12 @@ class LeverageFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.newTokenRequest("email", email, email)
+        ActionGlobalFragmentSignIn(email)
   }
 }

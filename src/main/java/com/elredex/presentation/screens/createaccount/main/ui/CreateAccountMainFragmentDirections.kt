@@ -1,14 +1,14 @@
 package com.elredex.presentation.screens.createaccount.main.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageNavigationUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyArgument
@@ -155,10 +155,10 @@ public class CreateAccountMainFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(mainPageArguments)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInDirections.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * This carries no arguments, so its bundle is empty.
@@ -167,11 +167,10 @@ public class CreateAccountMainFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = LeverageNavigationUtils.wrapBlockedUserArgument("blockedUserArgument",
-            blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
     public fun createAccountMainToConfirmationCode(confirmCodeArguments: ConfirmCodeArguments):
         NavDirections = CreateAccountMainToConfirmationCode(confirmCodeArguments)

@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.Re
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailFragmentDirections
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class ResetPasswordEmailReducer(
     private val labelHelper: LabelHelper

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.authorization.resetpassword.email.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageNavHelper
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navhelpers.NavArgsHelper
 
 /**
  * Not instantiable; the companion only builds global actions reachable from this screen.
@@ -19,10 +19,10 @@ import navhelpers.NavArgsHelper
 class ResetPasswordEmailFragmentDirections private constructor() {
   companion object {
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.spaDirections("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     /**
      * Null means the main page opens without arguments.
@@ -34,7 +34,7 @@ class ResetPasswordEmailFragmentDirections private constructor() {
      * The default empty email opens sign-in with an empty email argument.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        NavArgsHelper.signInDirections("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     /**
      * Carries only the action id, with no arguments.
@@ -43,7 +43,7 @@ class ResetPasswordEmailFragmentDirections private constructor() {
 
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        LeverageNavHelper.blockedUserDirections("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     /**
      * Action id only; the next reset step takes no arguments from here.

@@ -1,18 +1,18 @@
 package com.elredex.presentation.screens.authorization.resetpassword.finish.ui
 
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 import android.os.Bundle
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionsFactory
 
 /**
  * Only the companion builders are used; the private constructor keeps this a holder with no
@@ -41,17 +41,16 @@ class ResetPasswordFinishFragmentDirections private constructor() {
             ResetPasswordFinishToSignIn(email)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            SignInDirectionsFactory.create("email",  email,  email)
+            ActionGlobalFragmentSignIn(email)
 
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            LeverageUtils.wrapSpaArgument("spaArguments",  spaArguments,  spaArguments)
+            SpaNavigationAction(spaArguments)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument):
-                NavDirections = n_2.e("terminalArguments",
-            terminalArguments,  terminalArguments)
+                NavDirections = TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = BlockedUserNavUtils.wrapBlockedUserArgument("blockedUserArgument", blockedUserArgument,  blockedUserArgument)
+                NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * Carries no arguments, so the splash destination gets an empty bundle.
