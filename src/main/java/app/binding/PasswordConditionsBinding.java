@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.stopwatch.ex.rev.R;
 
-public final class PasswordConditionsBinding implements a_2 {
+public final class PasswordConditionsBinding implements ViewBinding {
   // Set by the constructor used: 1 when built with two image views, 0 otherwise
   public final int variant;
 
@@ -65,8 +65,8 @@ public final class PasswordConditionsBinding implements a_2 {
   }
 
   @Override
-  public View a() {
-    // Every variant returns rootView, so variant does not change what a() returns.
+  public View getRoot() {
+    // Every variant returns rootView, so variant does not change what getRoot() returns.
     switch (variant) {
       default:
         return rootView;
@@ -84,31 +84,31 @@ public final class PasswordConditionsBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tvFifthPasswordCondition;
-      AppCompatTextView fifthCondition = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView fifthCondition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthCondition == null) {
         break missingId;
       }
 
       id = R.id.tvFirstPasswordCondition;
-      AppCompatTextView firstCondition = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView firstCondition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstCondition == null) {
         break missingId;
       }
 
       id = R.id.tvFourthPasswordCondition;
-      AppCompatTextView fourthCondition = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView fourthCondition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthCondition == null) {
         break missingId;
       }
 
       id = R.id.tvSecondPasswordCondition;
-      AppCompatTextView secondCondition = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView secondCondition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondCondition == null) {
         break missingId;
       }
 
       id = R.id.tvThirdPasswordCondition;
-      AppCompatTextView thirdCondition = (AppCompatTextView) o_2.q(rootView, id);
+      AppCompatTextView thirdCondition = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCondition == null) {
         break missingId;
       }

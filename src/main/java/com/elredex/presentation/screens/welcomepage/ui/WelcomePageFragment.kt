@@ -1,10 +1,12 @@
 package com.elredex.presentation.screens.welcomepage.ui
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.transition.ChangeBounds
 import binding.FragmentWelcomePageBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
@@ -13,7 +15,7 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageState
 import com.onesignal.i_2
 import com.stopwatch.ex.rev.R
 import listener.OnSingleClickListener
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePageBinding, WelcomePageState, WelcomePageNews>(
@@ -30,7 +32,7 @@ class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePa
         // Set before super.onCreateView so the shared-element transition is in place for the view
         // being created. Its length comes from R.integer.animation_short_duration, converted from
         // Int to the Long the transition expects.
-        sharedElementEnterTransition = z1.b_2().apply {
+        sharedElementEnterTransition = ChangeBounds().apply {
             duration = resources.getInteger(R.integer.animation_short_duration).toLong()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -45,14 +47,16 @@ class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePa
         // is bound before OnScreenOpened so anything the store emits in reply already has a
         // collector.
         viewModel.bind(viewLifecycleOwner, this)
-        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(FragmentNavigation.navController(this)))
+        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(
+            resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        ))
         setupUi()
     }
 
     override fun renderNews(news: WelcomePageNews) {
         when (news) {
             is WelcomePageNews.OpenNextScreen -> news.navDirections?.let {
-                FragmentNavigation.navigate(this, it)
+                findNavController().navigate(it)
             }
         }
     }

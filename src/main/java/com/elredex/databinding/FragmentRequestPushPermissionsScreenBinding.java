@@ -1,0 +1,88 @@
+package com.elredex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.stopwatch.ex.rev.R;
+
+/** View binding of layout/fragment_request_push_permissions_screen.xml. */
+public final class FragmentRequestPushPermissionsScreenBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public final AppCompatTextView tvDescription;
+
+    @NonNull
+    public final AppCompatTextView tvActionButton;
+
+    @NonNull
+    public final AppCompatTextView tvSkip;
+
+    private FragmentRequestPushPermissionsScreenBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvActionButton, @NonNull AppCompatTextView tvSkip) {
+        this.rootView = rootView;
+        this.tvTitle = tvTitle;
+        this.tvDescription = tvDescription;
+        this.tvActionButton = tvActionButton;
+        this.tvSkip = tvSkip;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentRequestPushPermissionsScreenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentRequestPushPermissionsScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_request_push_permissions_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentRequestPushPermissionsScreenBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvTitle;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            id = R.id.tvDescription;
+            AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+            id = R.id.tvActionButton;
+            AppCompatTextView tvActionButton = ViewBindings.findChildViewById(rootView, id);
+            if (tvActionButton == null) {
+                break missingId;
+            }
+            id = R.id.tvSkip;
+            AppCompatTextView tvSkip = ViewBindings.findChildViewById(rootView, id);
+            if (tvSkip == null) {
+                break missingId;
+            }
+            return new FragmentRequestPushPermissionsScreenBinding((LinearLayout) rootView, tvTitle, tvDescription, tvActionButton, tvSkip);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
