@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.stopwatch.ex.rev.R;
 
 public final class PasswordConditionsBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class PasswordConditionsBinding implements ViewBinding {
 
   @Override
   public View getRoot() {
-    // Every variant returns rootView, so variant does not change what getRoot() returns.
+    // Every variant returns rootView, so variant does not change what a() returns.
     switch (variant) {
       default:
         return rootView;

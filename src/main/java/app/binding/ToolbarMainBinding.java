@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.stopwatch.ex.rev.R;
 
-/** View binding of layout/layout_toolbar_main.xml: a toolbar (toolbarMain) with its title. */
+/** View binding of layout/auth_toolbar_main.xml: a toolbar (toolbarMain) with its title. */
 public final class ToolbarMainBinding implements ViewBinding {
     @NonNull
     private final View rootView;

@@ -1,6 +1,5 @@
 package com.elredex.presentation.screens.welcomepage.ui
 
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,10 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageState
-import com.onesignal.i_2
+import com.onesignal.fitSystemWindows
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.setLightStatusBarIcons
+import com.onesignal.setStatusBarColor
 import com.stopwatch.ex.rev.R
 import listener.OnSingleClickListener
 import androidx.navigation.fragment.findNavController
@@ -40,16 +42,14 @@ class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.O(requireActivity())
-        i_2.M(requireActivity())
-        i_2.s(requireActivity(), R.color.blue_400)
+        requireActivity().fitSystemWindows()
+        requireActivity().setLightStatusBarIcons()
+        requireActivity().setStatusBarColor(R.color.blue_400)
         // Binding to viewLifecycleOwner ties state and news collection to the view's lifetime. It
         // is bound before OnScreenOpened so anything the store emits in reply already has a
         // collector.
         viewModel.bind(viewLifecycleOwner, this)
-        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(
-            resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        ))
+        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(requireActivity().isDarkModeEnabled()))
         setupUi()
     }
 
