@@ -10,3 +10,6 @@ internal object AdditionalScreenStoreModuleBlock : Function1<Module, Unit> {
 		module.factory<AdditionalScreenStore> { AdditionalScreenStoreFactory.invoke(this,it) }
 	}
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.additionalScreenStoreModuleDefinition() = AdditionalScreenStoreModuleBlock(this)

@@ -11,3 +11,6 @@ internal object AdditionalScreenViewModuleBlock : Function1<Module, Unit> {
 		module.factory<AdditionalScreenViewModel> { AdditionalScreenViewModelFactory.invoke(this,it) }
 	}
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.additionalScreenViewModuleDefinition() = AdditionalScreenViewModuleBlock(this)

@@ -9,3 +9,6 @@ object AuthMainStoreModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { factory(definition = AuthMainStoreFactory) }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.authMainStoreModuleDefinition() = AuthMainStoreModule(this)

@@ -10,3 +10,6 @@ object AuthMainViewModelModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { viewModel(definition = AuthMainViewModelFactory) }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.authMainViewModuleDefinition() = AuthMainViewModelModule(this)

@@ -9,3 +9,6 @@ object BiometricFinishStoreModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { factory(definition = BiometricFinishStoreFactory) }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.biometricFinishStoreModuleDefinition() = BiometricFinishStoreModule(this)

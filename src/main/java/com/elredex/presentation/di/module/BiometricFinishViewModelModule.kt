@@ -10,3 +10,6 @@ object BiometricFinishViewModelModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { viewModel(definition = BiometricFinishViewModelFactory) }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.biometricFinishViewModuleDefinition() = BiometricFinishViewModelModule(this)

@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val biometricRequestStoreModule = module {
+fun Module.biometricRequestStoreModuleDefinition() {
     // factory builds a new store per lookup, so no state is shared.
     factory { BiometricRequestStore(get()) }
 }

@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val biometricRequestViewModule = module {
+fun Module.biometricRequestViewModuleDefinition() {
     // The store is resolved once, when this view model is first created.
     viewModel { BiometricRequestViewModel(store = get()) }
 }

@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val blockedUserStoreModule = module {
+fun Module.blockedUserStoreModuleDefinition() {
     // Each get() resolves by parameter type and fails at creation if unregistered.
     factory { BlockedUserStore(get(), get(), get(), get()) }
 }

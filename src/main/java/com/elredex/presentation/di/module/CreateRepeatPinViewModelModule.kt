@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val createRepeatPinViewModule = module {
+fun Module.createRepeatPinViewModuleDefinition() {
     // One instance per ViewModelStoreOwner; recreated only when that owner is cleared.
     viewModel { CreateRepeatPinViewModel(get()) }
 }

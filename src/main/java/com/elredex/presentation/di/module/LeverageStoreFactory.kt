@@ -1,20 +1,20 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
-import definition.a_2
+import org.koin.core.parameter.ParametersHolder
 import hg.LabelHelper
-import jk.h_2
+import org.koin.core.scope.Scope
 
-internal object LeverageStoreFactory : Function2<h_2, a_2, LeverageStore> {
+internal object LeverageStoreFactory : Function2<Scope, ParametersHolder, LeverageStore> {
 
     /**
      * LabelHelper is the only dependency. A null result throws at the non-null cast rather than
      * passing on.
      */
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LeverageStore = LeverageStore(
-        scope.a(null, LabelHelper::class, null) as LabelHelper,
+        scope.get(LabelHelper::class, null, null) as LabelHelper,
     )
 }

@@ -2,19 +2,19 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageStore
 import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object LeverageViewModelFactory : Function2<h_2, a_2, LeverageViewModel> {
+internal object LeverageViewModelFactory : Function2<Scope, ParametersHolder, LeverageViewModel> {
 
     /**
      * parameters goes unused. The cast to LeverageStore throws if the scope returns a different
      * type.
      */
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LeverageViewModel = LeverageViewModel(
-        scope.a(null, LeverageStore::class, null) as LeverageStore
+        scope.get(LeverageStore::class, null, null) as LeverageStore
     )
 }

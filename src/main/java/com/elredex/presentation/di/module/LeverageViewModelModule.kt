@@ -1,20 +1,20 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
-import fk.a_2
+import org.koin.core.module.Module
 
-internal object LeverageViewModelModule : Function1<a_2, Unit> {
+internal object LeverageViewModelModule : Function1<Module, Unit> {
 
     /**
      * Registers LeverageViewModelFactory with no qualifier. That factory expects LeverageStore to
      * be registered as well.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, LeverageViewModel::class, null, LeverageViewModelFactory, 2),
-            module
-        )
+        module.viewModel<LeverageViewModel>(definition = LeverageViewModelFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.leverageViewModuleDefinition() = LeverageViewModelModule(this)

@@ -2,28 +2,28 @@ package com.elredex.presentation.di.module
 
 import android.content.Context
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
-import definition.a_2
+import org.koin.core.parameter.ParametersHolder
 import hg.LabelHelper
-import jk.h_2
+import org.koin.core.scope.Scope
 import app.repository.LinkSocialNetworkRepository
 import usecase.GetOrdersUseCase
 import ze.SendAnalyticsEvent
 
 internal object LinkSocialNetworkPageStoreFactory :
-    Function2<h_2, a_2, LinkSocialNetworkPageStore> {
+    Function2<Scope, ParametersHolder, LinkSocialNetworkPageStore> {
 
     /**
      * All five arguments come from the scope keyed only by class, in the constructor's order. A
      * null or mismatched result throws at its cast before the store is built.
      */
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LinkSocialNetworkPageStore = LinkSocialNetworkPageStore(
-        scope.a(null, Context::class, null) as Context,
-        scope.a(null, LabelHelper::class, null) as LabelHelper,
-        scope.a(null, LinkSocialNetworkRepository::class, null) as LinkSocialNetworkRepository,
-        scope.a(null, GetOrdersUseCase::class, null) as GetOrdersUseCase,
-        scope.a(null, SendAnalyticsEvent::class, null) as SendAnalyticsEvent,
+        scope.get(Context::class, null, null) as Context,
+        scope.get(LabelHelper::class, null, null) as LabelHelper,
+        scope.get(LinkSocialNetworkRepository::class, null, null) as LinkSocialNetworkRepository,
+        scope.get(GetOrdersUseCase::class, null, null) as GetOrdersUseCase,
+        scope.get(SendAnalyticsEvent::class, null, null) as SendAnalyticsEvent,
     )
 }

@@ -1,20 +1,19 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
-import fk.a_2
+import org.koin.core.module.Module
 
-internal object LinkSocialNetworkPageStoreModule : Function1<a_2, Unit> {
+internal object LinkSocialNetworkPageStoreModule : Function1<Module, Unit> {
 
     /**
      * Uses LinkSocialNetworkPageStoreFactory, which needs Context, LabelHelper, the repository,
      * GetOrdersUseCase and SendAnalyticsEvent available.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, LinkSocialNetworkPageStore::class, null, LinkSocialNetworkPageStoreFactory, 2),
-            module
-        )
+        module.factory<LinkSocialNetworkPageStore>(definition = LinkSocialNetworkPageStoreFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.linkSocialNetworkPageStoreModuleDefinition() = LinkSocialNetworkPageStoreModule(this)

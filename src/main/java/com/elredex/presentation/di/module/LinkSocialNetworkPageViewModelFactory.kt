@@ -2,20 +2,20 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageStore
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object LinkSocialNetworkPageViewModelFactory :
-    Function2<h_2, a_2, LinkSocialNetworkPageViewModel> {
+    Function2<Scope, ParametersHolder, LinkSocialNetworkPageViewModel> {
 
     /**
      * parameters is never read. The single store argument is fetched by class, and the cast fails
      * on a null or another type.
      */
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LinkSocialNetworkPageViewModel = LinkSocialNetworkPageViewModel(
-        scope.a(null, LinkSocialNetworkPageStore::class, null) as LinkSocialNetworkPageStore
+        scope.get(LinkSocialNetworkPageStore::class, null, null) as LinkSocialNetworkPageStore
     )
 }

@@ -1,20 +1,20 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
-import fk.a_2
+import org.koin.core.module.Module
 
-internal object LinkSocialNetworkPageViewModelModule : Function1<a_2, Unit> {
+internal object LinkSocialNetworkPageViewModelModule : Function1<Module, Unit> {
 
     /**
      * Registers LinkSocialNetworkPageViewModelFactory without a qualifier. That factory depends on
      * the LinkSocialNetworkPageStore definition also being present.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, LinkSocialNetworkPageViewModel::class, null, LinkSocialNetworkPageViewModelFactory, 2),
-            module
-        )
+        module.viewModel<LinkSocialNetworkPageViewModel>(definition = LinkSocialNetworkPageViewModelFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.linkSocialNetworkPageViewModuleDefinition() = LinkSocialNetworkPageViewModelModule(this)

@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import android.content.Context
 import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
-import definition.a_2
+import org.koin.core.parameter.ParametersHolder
 import hg.LabelHelper
-import jk.h_2
+import org.koin.core.scope.Scope
 import app.repository.LoginRepository
 import app.preferences.DefaultPreference
 import app.domain.usecase.ClearUserDataUseCase
@@ -12,7 +12,7 @@ import app.domain.usecase.UserAccessor
 import usecase.GetPositionsUseCase
 import ze.SendAnalyticsEvent
 
-internal object LoginStoreFactory : Function2<h_2, a_2, LoginStore> {
+internal object LoginStoreFactory : Function2<Scope, ParametersHolder, LoginStore> {
 
     /**
      * Eight arguments are fetched by class with no qualifier, in the constructor's positional
@@ -20,16 +20,16 @@ internal object LoginStoreFactory : Function2<h_2, a_2, LoginStore> {
      * and no LoginStore is built.
      */
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): LoginStore = LoginStore(
-        scope.a(null, Context::class, null) as Context,
-        scope.a(null, LabelHelper::class, null) as LabelHelper,
-        scope.a(null, LoginRepository::class, null) as LoginRepository,
-        scope.a(null, ClearUserDataUseCase::class, null) as ClearUserDataUseCase,
-        scope.a(null, DefaultPreference::class, null) as DefaultPreference,
-        scope.a(null, SendAnalyticsEvent::class, null) as SendAnalyticsEvent,
-        scope.a(null, GetPositionsUseCase::class, null) as GetPositionsUseCase,
-        scope.a(null, UserAccessor::class, null) as UserAccessor,
+        scope.get(Context::class, null, null) as Context,
+        scope.get(LabelHelper::class, null, null) as LabelHelper,
+        scope.get(LoginRepository::class, null, null) as LoginRepository,
+        scope.get(ClearUserDataUseCase::class, null, null) as ClearUserDataUseCase,
+        scope.get(DefaultPreference::class, null, null) as DefaultPreference,
+        scope.get(SendAnalyticsEvent::class, null, null) as SendAnalyticsEvent,
+        scope.get(GetPositionsUseCase::class, null, null) as GetPositionsUseCase,
+        scope.get(UserAccessor::class, null, null) as UserAccessor,
     )
 }

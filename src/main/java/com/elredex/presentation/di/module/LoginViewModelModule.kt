@@ -1,20 +1,20 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
-import fk.a_2
+import org.koin.core.module.Module
 
-internal object LoginViewModelModule : Function1<a_2, Unit> {
+internal object LoginViewModelModule : Function1<Module, Unit> {
 
     /**
      * Registers LoginViewModelFactory with no qualifier. It relies on LoginStore being registered
      * too.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, LoginViewModel::class, null, LoginViewModelFactory, 2),
-            module
-        )
+        module.viewModel<LoginViewModel>(definition = LoginViewModelFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.loginViewModuleDefinition() = LoginViewModelModule(this)

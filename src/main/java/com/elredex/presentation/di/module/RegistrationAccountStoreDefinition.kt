@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import android.content.Context
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountStore
-import definition.a_2
+import org.koin.core.parameter.ParametersHolder
 import resources.ResourceProvider
-import jk.h_2
+import org.koin.core.scope.Scope
 import user.UserRegistrationRepository
 import analytics.SendAnalyticsEvent
 import app.preferences.DefaultPreference
@@ -13,11 +13,11 @@ import config.AppConfigProvider
 /**
  * Builds the registration store from six lookups, and the definition parameters are not used.
  */
-internal object RegistrationAccountStoreDefinition : (h_2, a_2) -> RegistrationAccountStore {
+internal object RegistrationAccountStoreDefinition : (Scope, ParametersHolder) -> RegistrationAccountStore {
     /**
      * Each lookup sits in its constructor slot, so reordering these lines reorders the arguments.
      */
-    override fun invoke(handle: h_2, definitionParameters: a_2): RegistrationAccountStore =
+    override fun invoke(handle: Scope, definitionParameters: ParametersHolder): RegistrationAccountStore =
         RegistrationAccountStore(
             handle.a(null, Context::class, null),
             handle.a(null, ResourceProvider::class, null),

@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.requestpushpermissionsscreen.ui.RequestPushPermissionsScreenViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-internal val requestPushPermissionsScreenViewModule = module {
+internal fun Module.requestPushPermissionsScreenViewModuleDefinition() {
     // Scope and parameters are passed through, and the instance lives as long as its
     // ViewModelStoreOwner.
     viewModel<RequestPushPermissionsScreenViewModel>(qualifier = null) {

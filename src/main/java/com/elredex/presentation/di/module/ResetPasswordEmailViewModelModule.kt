@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-internal val resetPasswordEmailViewModule = module {
+internal fun Module.resetPasswordEmailViewModuleDefinition() {
     // The ViewModel is kept per owner across configuration changes and cleared with it.
     viewModel<ResetPasswordEmailViewModel>(qualifier = null) {
         ResetPasswordEmailViewModelFactory.invoke(this, it)

@@ -10,3 +10,6 @@ internal object SelectCountryStoreModule : (Module) -> Unit {
         module.factory<SelectCountryPageStore>(definition = SelectCountryStoreFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.selectCountryStoreModuleDefinition() = SelectCountryStoreModule(this)

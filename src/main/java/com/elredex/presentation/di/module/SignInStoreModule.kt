@@ -10,3 +10,6 @@ internal object SignInStoreModule : (Module) -> Unit {
         module.factory<SignInStore>(definition = SignInStoreFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.signInStoreModuleDefinition() = SignInStoreModule(this)

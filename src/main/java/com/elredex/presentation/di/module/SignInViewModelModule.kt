@@ -10,3 +10,6 @@ internal object SignInViewModelModule : (Module) -> Unit {
         module.factory<SignInViewModel>(definition = SignInViewModelFactory)
     }
 }
+
+/** The definition for its feature module (FeatureModule.5.kt). */
+fun Module.signInViewModelDefinition() = SignInViewModelModule(this)

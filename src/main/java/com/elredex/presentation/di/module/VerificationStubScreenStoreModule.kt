@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import org.koin.core.module.Module
 
-val verificationStubScreenStoreModule: Module = Module().apply {
+fun Module.verificationStubScreenStoreModuleDefinition() {
     // factory yields a fresh store per injection, so no state is shared.
     factory {
         VerificationStubScreenStoreFactory(

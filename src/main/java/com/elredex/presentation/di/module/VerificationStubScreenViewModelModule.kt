@@ -3,7 +3,7 @@ package com.elredex.presentation.di.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-val verificationStubScreenViewModule: Module = Module().apply {
+fun Module.verificationStubScreenViewModuleDefinition() {
     // Scoped to the ViewModelStoreOwner, so one instance survives configuration changes.
     viewModel {
         VerificationStubScreenViewModelFactory(

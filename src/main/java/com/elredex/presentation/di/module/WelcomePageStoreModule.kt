@@ -2,7 +2,7 @@ package com.elredex.presentation.di.module
 
 import org.koin.core.module.Module
 
-val welcomePageStoreModule: Module = Module().apply {
+fun Module.welcomePageStoreModuleDefinition() {
     // factory builds a new store on every injection; none is cached.
     factory {
         WelcomePageStoreFactory(

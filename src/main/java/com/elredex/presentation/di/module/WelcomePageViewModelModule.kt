@@ -3,7 +3,7 @@ package com.elredex.presentation.di.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-val welcomePageViewModule: Module = Module().apply {
+fun Module.welcomePageViewModuleDefinition() {
     // Kept per ViewModelStoreOwner, so configuration changes reuse the same instance.
     viewModel {
         WelcomePageViewModelFactory(
