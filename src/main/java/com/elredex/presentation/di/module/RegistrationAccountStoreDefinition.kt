@@ -19,11 +19,11 @@ internal object RegistrationAccountStoreDefinition : (Scope, ParametersHolder) -
      */
     override fun invoke(handle: Scope, definitionParameters: ParametersHolder): RegistrationAccountStore =
         RegistrationAccountStore(
-            handle.a(null, Context::class, null),
-            handle.a(null, ResourceProvider::class, null),
-            handle.a(null, UserRegistrationRepository::class, null),
-            handle.a(null, DefaultPreference::class, null),
-            handle.a(null, SendAnalyticsEvent::class, null),
-            handle.a(null, AppConfigProvider::class, null),
+            handle.get(Context::class, null, null),
+            handle.get(ResourceProvider::class, null, null),
+            handle.get(UserRegistrationRepository::class, null, null),
+            handle.get(DefaultPreference::class, null, null),
+            handle.get(SendAnalyticsEvent::class, null, null),
+            handle.get(AppConfigProvider::class, null, null),
         )
 }
