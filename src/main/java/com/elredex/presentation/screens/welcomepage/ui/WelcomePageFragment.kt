@@ -5,15 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import androidx.transition.ChangeBounds
 import binding.FragmentWelcomePageBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageState
-import com.onesignal.i_2
+import com.onesignal.fitSystemWindows
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.setLightStatusBarIcons
+import com.onesignal.setStatusBarColor
 import com.stopwatch.ex.rev.R
 import listener.OnSingleClickListener
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePageBinding, WelcomePageState, WelcomePageNews>(
@@ -30,7 +34,7 @@ class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePa
         // Set before super.onCreateView so the shared-element transition is in place for the view
         // being created. Its length comes from R.integer.animation_short_duration, converted from
         // Int to the Long the transition expects.
-        sharedElementEnterTransition = z1.b_2().apply {
+        sharedElementEnterTransition = ChangeBounds().apply {
             duration = resources.getInteger(R.integer.animation_short_duration).toLong()
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -38,21 +42,21 @@ class WelcomePageFragment : BaseFragment<WelcomePageViewModel, FragmentWelcomePa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i_2.O(requireActivity())
-        i_2.M(requireActivity())
-        i_2.s(requireActivity(), R.color.blue_400)
+        requireActivity().fitSystemWindows()
+        requireActivity().setLightStatusBarIcons()
+        requireActivity().setStatusBarColor(R.color.blue_400)
         // Binding to viewLifecycleOwner ties state and news collection to the view's lifetime. It
         // is bound before OnScreenOpened so anything the store emits in reply already has a
         // collector.
         viewModel.bind(viewLifecycleOwner, this)
-        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(FragmentNavigation.navController(this)))
+        viewModel.obtainAction(WelcomePageAction.OnScreenOpened(requireActivity().isDarkModeEnabled()))
         setupUi()
     }
 
     override fun renderNews(news: WelcomePageNews) {
         when (news) {
             is WelcomePageNews.OpenNextScreen -> news.navDirections?.let {
-                FragmentNavigation.navigate(this, it)
+                findNavController().navigate(it)
             }
         }
     }
