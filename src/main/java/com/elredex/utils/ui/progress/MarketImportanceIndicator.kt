@@ -15,9 +15,9 @@ class MarketImportanceIndicator( context: Context, attrs: AttributeSet ) : Frame
 
 	init {
 		inflate( context, R.layout.market_progress_indicator_view, this )
-		firstView = findViewById( R.id.firstIndicator )
-		secondView = findViewById( R.id.secondIndicator )
-		thirdView = findViewById( R.id.thirdIndicator )
+		firstView = findViewById<View>( R.id.firstIndicator )!!
+		secondView = findViewById<View>( R.id.secondIndicator )!!
+		thirdView = findViewById<View>( R.id.thirdIndicator )!!
 	}
 
 	/**

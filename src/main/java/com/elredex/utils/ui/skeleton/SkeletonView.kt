@@ -12,6 +12,6 @@ class SkeletonView(context: Context, attrs: AttributeSet?) : FrameLayout(context
     /**
      * The cast throws if skeleton_view lacks an sflRoot ShimmerFrameLayout.
      */
-    var shimmerLayout = View.inflate(context, R.layout.skeleton_view, this).findViewById(R.id.sflRoot) as ShimmerFrameLayout
+    var shimmerLayout = View.inflate(context, R.layout.skeleton_view, this).findViewById<View>(R.id.sflRoot) as ShimmerFrameLayout
 
 }
