@@ -11,14 +11,14 @@ internal fun Scope.positionOpeningDialogStore() =
     PositionOpeningDialogStore(
         context = this.get(),
         labelHelper = this.get(),
-        socketObserver = this.get(),
-        instrumentsObserver = this.get(),
-        transactionsObserver = this.get(),
+        positionOpeningDialogSocketObserver = this.get(),
+        positionOpeningDialogInstrumentsObserver = this.get(),
+        positionOpeningDialogTransactionsObserver = this.get(),
         instrumentHelper = this.get(),
         getWebViewHostUseCase = this.get(),
         sendAnalyticsEvent = this.get(),
         dateTimeHelper = this.get(),
-        preference = this.get(),
-        accountDataUseCase = this.get(),
+        defaultPreference = this.get(),
+        getActiveCachedAccountUseCase = this.get(),
         openTransactionsUseCase = this.get()
     )

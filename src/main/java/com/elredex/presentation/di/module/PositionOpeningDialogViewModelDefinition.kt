@@ -2,16 +2,16 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.trade.positionopeningdialog.mvi.PositionOpeningDialogStore
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the view model around the one store it needs, and the definition parameters are never
  * read.
  */
-internal object PositionOpeningDialogViewModelDefinition : (h_2, a_2) -> PositionOpeningDialogViewModel {
-    override fun invoke(handle: h_2, definitionParameters: a_2): PositionOpeningDialogViewModel =
+internal object PositionOpeningDialogViewModelDefinition : (Scope, ParametersHolder) -> PositionOpeningDialogViewModel {
+    override fun invoke(handle: Scope, definitionParameters: ParametersHolder): PositionOpeningDialogViewModel =
         PositionOpeningDialogViewModel(
-            handle.a(null, PositionOpeningDialogStore::class, null)
+            handle.get(PositionOpeningDialogStore::class, null, null)
         )
 }

@@ -1,16 +1,16 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.terminal.mvi.TerminalStore
-import definition.DefinitionParameters
-import scope.Handle
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * TerminalStore takes no constructor arguments, so nothing is looked up from p1 here.
  */
-internal object TerminalStoreFactory : (Handle, DefinitionParameters) -> TerminalStore {
+internal object TerminalStoreFactory : (Scope, ParametersHolder) -> TerminalStore {
   override fun invoke(
-    p1: Handle,
-    p2: DefinitionParameters,
+    p1: Scope,
+    p2: ParametersHolder,
   ): TerminalStore =
     TerminalStore(
     )

@@ -1,26 +1,15 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import bean.BeanDefinition
 import com.elredex.presentation.screens.terminal.ui.TerminalViewModel
-import modules.Module
-import qualifier.Qualifiers
+import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 internal object TerminalViewModelModule : (Module) -> Unit {
   override operator fun invoke(module: Module) {
     TerminalViewModelFactory.let {
-      // Registers TerminalViewModelFactory under TerminalViewModel::class with the root qualifier;
-      // the kind value matches every other module here.
-      e_2.i(
-        BeanDefinition(
-          Qualifiers.rootQualifier,
-          TerminalViewModel::class,
-          null,
-          it,
-          2, // definition kind
-        ),
-        module,
-      )
+      // Registers TerminalViewModelFactory under TerminalViewModel::class with the root qualifier,
+      // as a view model.
+      module.viewModel(definition = it)
     }
   }
 }

@@ -782,7 +782,7 @@ class PositionOpeningDialogFragment :
                             s?.let {
                                 viewModel.obtainAction(
                                     PositionOpeningDialogAction.OnVolumeTextChanged(
-                                        newValue = tvVolumeValue.numericValue
+                                        newVolume = tvVolumeValue.numericValue
                                     )
                                 )
                             }
@@ -841,7 +841,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnOrderPriceTextChanged(
-                                    newValue = tvOrderPriceValue.numericValue
+                                    newOrderPrice = tvOrderPriceValue.numericValue
                                 )
                             )
                         }
@@ -856,7 +856,7 @@ class PositionOpeningDialogFragment :
             sOrderSettingsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 viewModel.obtainAction(
                     PositionOpeningDialogAction.OnOrderSettingsSwitchClicked(
-                        newValue = isChecked
+                        isChecked = isChecked
                     )
                 )
 
@@ -900,7 +900,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnTakeProfitTextChanged(
-                                    newValue = etTakeProfitValue.numericValue
+                                    newTakeProfit = etTakeProfitValue.numericValue
                                 )
                             )
                         }
@@ -949,7 +949,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnStopLossTextChanged(
-                                    newValue = etStopLossValue.numericValue
+                                    newStopLoss = etStopLossValue.numericValue
                                 )
                             )
                         }
