@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -252,55 +252,55 @@ public final class SkeletonItemListBinding implements ViewBinding {
       id = R.id.clItemContainerEight;
       // A result of some other class throws ClassCastException here instead of the missing-view
       // NullPointerException. The same holds for every lookup below.
-      final var clItemContainerEight = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerEight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerEight == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerFive;
-      final var clItemContainerFive = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerFive == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerFour;
-      final var clItemContainerFour = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerFour == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerNine;
-      final var clItemContainerNine = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerNine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerNine == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerOne;
-      final var clItemContainerOne = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerOne == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerSeven;
-      final var clItemContainerSeven = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerSeven = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerSeven == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerSix;
-      final var clItemContainerSix = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerSix == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerThree;
-      final var clItemContainerThree = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerThree == null) {
         break missingId;
       }
 
       id = R.id.clItemContainerTwo;
-      final var clItemContainerTwo = (ConstraintLayout) o_2.q(rootView, id);
+      final var clItemContainerTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clItemContainerTwo == null) {
         break missingId;
       }
@@ -308,223 +308,223 @@ public final class SkeletonItemListBinding implements ViewBinding {
       // From here on every result is cast to SkeletonView, so each of these ids must name a
       // SkeletonView in the layout.
       id = R.id.skeletonIcon;
-      final var skeletonIcon = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIcon = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconEight;
-      final var skeletonIconEight = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconEight = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconEight == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconFive;
-      final var skeletonIconFive = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconFive = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconFive == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconFour;
-      final var skeletonIconFour = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconFour = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconFour == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconNine;
-      final var skeletonIconNine = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconNine = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconNine == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconSeven;
-      final var skeletonIconSeven = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconSeven = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconSeven == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconSix;
-      final var skeletonIconSix = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconSix = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconSix == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconThree;
-      final var skeletonIconThree = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconThree = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconThree == null) {
         break missingId;
       }
 
       id = R.id.skeletonIconTwo;
-      final var skeletonIconTwo = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIconTwo = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIconTwo == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicator;
-      final var skeletonIndicator = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicator = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicator == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorEight;
-      final var skeletonIndicatorEight = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorEight = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorEight == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorFive;
-      final var skeletonIndicatorFive = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorFive = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorFive == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorFour;
-      final var skeletonIndicatorFour = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorFour = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorFour == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorNine;
-      final var skeletonIndicatorNine = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorNine = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorNine == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorSeven;
-      final var skeletonIndicatorSeven = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorSeven = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorSeven == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorSix;
-      final var skeletonIndicatorSix = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorSix = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorSix == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorThree;
-      final var skeletonIndicatorThree = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorThree = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorThree == null) {
         break missingId;
       }
 
       id = R.id.skeletonIndicatorTwo;
-      final var skeletonIndicatorTwo = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonIndicatorTwo = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonIndicatorTwo == null) {
         break missingId;
       }
 
       id = R.id.skeletonMainTitle;
-      final var skeletonMainTitle = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonMainTitle = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonMainTitle == null) {
         break missingId;
       }
 
       id = R.id.skeletonTime;
-      final var skeletonTime = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTime = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTime == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeEight;
-      final var skeletonTimeEight = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeEight = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeEight == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeFive;
-      final var skeletonTimeFive = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeFive = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeFive == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeFour;
-      final var skeletonTimeFour = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeFour = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeFour == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeNine;
-      final var skeletonTimeNine = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeNine = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeNine == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeSeven;
-      final var skeletonTimeSeven = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeSeven = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeSeven == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeSix;
-      final var skeletonTimeSix = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeSix = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeSix == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeThree;
-      final var skeletonTimeThree = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeThree = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeThree == null) {
         break missingId;
       }
 
       id = R.id.skeletonTimeTwo;
-      final var skeletonTimeTwo = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTimeTwo = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTimeTwo == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle;
-      final var skeletonTitle = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitle = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitle == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleEight;
-      final var skeletonTitleEight = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleEight = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleEight == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleFive;
-      final var skeletonTitleFive = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleFive = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleFive == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleFour;
-      final var skeletonTitleFour = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleFour = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleFour == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleNine;
-      final var skeletonTitleNine = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleNine = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleNine == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleSeven;
-      final var skeletonTitleSeven = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleSeven = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleSeven == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleSix;
-      final var skeletonTitleSix = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleSix = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleSix == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleThree;
-      final var skeletonTitleThree = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleThree = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleThree == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitleTwo;
-      final var skeletonTitleTwo = (SkeletonView) o_2.q(rootView, id);
+      final var skeletonTitleTwo = (SkeletonView) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitleTwo == null) {
         break missingId;
       }

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.stopwatch.ex.rev.R;
@@ -27,7 +27,7 @@ public final class ToolbarBinding implements ViewBinding {
      */
     public static ToolbarBinding bind(View view) {
         MaterialToolbar materialToolbar = (MaterialToolbar) view;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) o_2.q(view, R.id.toolbarTitle);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
         if (appCompatTextView != null) {
             return new ToolbarBinding(materialToolbar, materialToolbar, appCompatTextView);
         }
