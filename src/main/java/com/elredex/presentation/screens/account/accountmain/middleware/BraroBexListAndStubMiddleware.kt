@@ -562,7 +562,7 @@ class BraroBexListAndStubMiddleware(
             analyticsEvent = AnalyticsEvent.ClickClosePosition(
                 account = currentAccount.toAnalyticsModel(),
                 analyticsFlowParam = analyticsFlowMethodParam,
-                positionType = instrumentHelper.getOrderType(position?.type).action,
+                positionType = instrumentHelper.getOrderTypeByValue(position?.type).action,
                 instrumentDisplayName = displayName,
                 instrumentSystemName = position?.symbol ?: "",
                 lots = position?.volume?.toString() ?: "",
@@ -580,7 +580,7 @@ class BraroBexListAndStubMiddleware(
         sendAnalyticsEvent(
             analyticsEvent = AnalyticsEvent.ClickConfirmClosePosition(
                 account = currentAccount.toAnalyticsModel(),
-                positionType = instrumentHelper.getOrderType(position?.type).action,
+                positionType = instrumentHelper.getOrderTypeByValue(position?.type).action,
                 instrumentDisplayName = displayName,
                 instrumentSystemName = position?.symbol ?: "",
                 lots = position?.volume?.toString() ?: "",

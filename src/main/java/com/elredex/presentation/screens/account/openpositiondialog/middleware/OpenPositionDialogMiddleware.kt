@@ -176,8 +176,8 @@ class OpenPositionDialogMiddleware(
                 selectedTakeProfitValue =
                     action.newTakeProfit.let { it.takeIf { it > 0.0 } }.doubleOrZero()
 
-                takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
-                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+                    instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                     selectedTakeProfitValue,
                     currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                     currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -208,8 +208,8 @@ class OpenPositionDialogMiddleware(
                 selectedStopLossValue =
                     action.newStopLoss.let { it.takeIf { it > 0.0 } }.doubleOrZero()
 
-                stopLossErrorMessage = instrumentHelper.getStopLossError(
-                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                stopLossErrorMessage = instrumentHelper.validateStopLoss(
+                    instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                     selectedStopLossValue,
                     currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                     currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -271,8 +271,8 @@ class OpenPositionDialogMiddleware(
                 // the user just cleared.
                 isTakeProfitClearClicked = true
 
-                takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
-                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+                    instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                     selectedTakeProfitValue,
                     currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                     currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -300,8 +300,8 @@ class OpenPositionDialogMiddleware(
                 // Same clear flag as for take profit, read by onPositionUpdated.
                 isStopLossClearClicked = true
 
-                stopLossErrorMessage = instrumentHelper.getStopLossError(
-                    instrumentHelper.getOrderType(currentPositionDirectionType),
+                stopLossErrorMessage = instrumentHelper.validateStopLoss(
+                    instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                     selectedStopLossValue,
                     currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                     currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -460,7 +460,7 @@ class OpenPositionDialogMiddleware(
             // Ask and bid fall back to the position price when no tick has arrived for the symbol,
             // then to 0.0 if that is null too.
             instrumentHelper.getDefaultStopLoss(
-                instrumentHelper.getOrderType(currentPositionDirectionType),
+                instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                 currentInstrumentStep.doubleOrZero(),
                 currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                 currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero()
@@ -470,8 +470,8 @@ class OpenPositionDialogMiddleware(
         // The adjusted value may be null, and null is stored as 0.0, which means no stop loss.
         selectedStopLossValue = newStopLossValue.doubleOrZero()
 
-        stopLossErrorMessage = instrumentHelper.getStopLossError(
-            instrumentHelper.getOrderType(currentPositionDirectionType),
+        stopLossErrorMessage = instrumentHelper.validateStopLoss(
+            instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
             selectedStopLossValue,
             currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
             currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -518,7 +518,7 @@ class OpenPositionDialogMiddleware(
             )
         } else {
             instrumentHelper.getDefaultTakeProfit(
-                instrumentHelper.getOrderType(currentPositionDirectionType),
+                instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                 currentInstrumentStep.doubleOrZero(),
                 currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
                 currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero()
@@ -528,8 +528,8 @@ class OpenPositionDialogMiddleware(
         // A null result is stored as 0.0, which means no take profit.
         selectedTakeProfitValue = newTakeProfitValue.doubleOrZero()
 
-        takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
-            instrumentHelper.getOrderType(currentPositionDirectionType),
+        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+            instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
             selectedTakeProfitValue,
             currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
             currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
@@ -615,14 +615,14 @@ class OpenPositionDialogMiddleware(
         // Errors are checked against the selected values, not against the merged display values
         // above. This means a selected 0.0 is validated as 0.0 even when the server level is
         // shown.
-        takeProfitErrorMessage = instrumentHelper.getTakeProfitError(
-            instrumentHelper.getOrderType(currentPositionDirectionType),
+        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
+            instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
             selectedTakeProfitValue,
             currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
             currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),
         )
-        stopLossErrorMessage = instrumentHelper.getStopLossError(
-            instrumentHelper.getOrderType(currentPositionDirectionType),
+        stopLossErrorMessage = instrumentHelper.validateStopLoss(
+            instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
             selectedStopLossValue,
             currentInstrumentAsk ?: currentInstrumentPrice.doubleOrZero(),
             currentInstrumentBid ?: currentInstrumentPrice.doubleOrZero(),

@@ -333,10 +333,10 @@ class PendingOrderDialogMiddleware(
                 // The flag tells onPositionUpdated to show an empty take profit instead of falling
                 // back to the server value while selected is 0.0.
                 isTakeProfitClearClicked = true
-                takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
-                    orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-                    takeProfitPrice = selectedTakeProfitValue,
-                    orderPrice = selectedOrderPriceValue
+                takeProfitErrorMessage = instrumentHelper.validatePendingTakeProfit(
+                    orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+                    takeProfit = selectedTakeProfitValue,
+                    fillPrice = selectedOrderPriceValue
                 )
 
                 UpdateTakeProfitValue(
@@ -357,10 +357,10 @@ class PendingOrderDialogMiddleware(
                 // The flag tells onPositionUpdated to show an empty stop loss instead of falling
                 // back to the server value while selected is 0.0.
                 isStopLossClearClicked = true
-                stopLossErrorMessage = instrumentHelper.validateStopLoss(
-                    orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-                    stopLossPrice = selectedStopLossValue,
-                    orderPrice = selectedOrderPriceValue
+                stopLossErrorMessage = instrumentHelper.validatePendingStopLoss(
+                    orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+                    stopLoss = selectedStopLossValue,
+                    fillPrice = selectedOrderPriceValue
                 )
 
                 UpdateStopLossValue(
@@ -584,16 +584,16 @@ class PendingOrderDialogMiddleware(
 
             // Validation runs on the selected values, not on the displayed fallbacks computed
             // above, so an unset field is validated as 0.0.
-            takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
-                orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-                takeProfitPrice = selectedTakeProfitValue,
-                orderPrice = selectedOrderPriceValue
+            takeProfitErrorMessage = instrumentHelper.validatePendingTakeProfit(
+                orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+                takeProfit = selectedTakeProfitValue,
+                fillPrice = selectedOrderPriceValue
             )
 
-            stopLossErrorMessage = instrumentHelper.validateStopLoss(
-                orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-                stopLossPrice = selectedStopLossValue,
-                orderPrice = selectedOrderPriceValue
+            stopLossErrorMessage = instrumentHelper.validatePendingStopLoss(
+                orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+                stopLoss = selectedStopLossValue,
+                fillPrice = selectedOrderPriceValue
             )
 
             UpdatePendingOrderDialog(
@@ -699,7 +699,7 @@ class PendingOrderDialogMiddleware(
                     )
                 } else {
                     instrumentHelper.defaultStopLoss(
-                        orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                        orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                         bboPriceStep = AppUtils.doubleOrZero(currentInstrumentStep),
                         orderPrice = AppUtils.doubleOrZero(currentInstrumentPrice),
                         bidInstrumentPriceValue = AppUtils.doubleOrZero(currentInstrumentPrice)
@@ -710,10 +710,10 @@ class PendingOrderDialogMiddleware(
 
         // Revalidated on every call, including typed input, so the error message follows the
         // latest selected stop loss and order price.
-        stopLossErrorMessage = instrumentHelper.validateStopLoss(
-            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-            stopLossPrice = selectedStopLossValue,
-            orderPrice = selectedOrderPriceValue
+        stopLossErrorMessage = instrumentHelper.validatePendingStopLoss(
+            orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+            stopLoss = selectedStopLossValue,
+            fillPrice = selectedOrderPriceValue
         )
 
         return UpdateStopLossValue(
@@ -756,7 +756,7 @@ class PendingOrderDialogMiddleware(
                 } else {
                     // Если значение не задано, используем defaultTakeProfit
                     instrumentHelper.defaultTakeProfit(
-                        orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
+                        orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
                         bboPriceStep = AppUtils.doubleOrZero(currentInstrumentStep),
                         orderPrice = AppUtils.doubleOrZero(currentInstrumentPrice),
                         bidInstrumentPriceValue = AppUtils.doubleOrZero(currentInstrumentPrice)
@@ -765,10 +765,10 @@ class PendingOrderDialogMiddleware(
             )
         }
 
-        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
-            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-            takeProfitPrice = selectedTakeProfitValue,
-            orderPrice = selectedOrderPriceValue
+        takeProfitErrorMessage = instrumentHelper.validatePendingTakeProfit(
+            orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+            takeProfit = selectedTakeProfitValue,
+            fillPrice = selectedOrderPriceValue
         )
 
         return UpdateTakeProfitValue(
@@ -811,16 +811,16 @@ class PendingOrderDialogMiddleware(
 
         // Take profit and stop loss are validated against the order price, so both are rechecked
         // after it moves.
-        takeProfitErrorMessage = instrumentHelper.validateTakeProfit(
-            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-            takeProfitPrice = selectedTakeProfitValue,
-            orderPrice = selectedOrderPriceValue
+        takeProfitErrorMessage = instrumentHelper.validatePendingTakeProfit(
+            orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+            takeProfit = selectedTakeProfitValue,
+            fillPrice = selectedOrderPriceValue
         )
 
-        stopLossErrorMessage = instrumentHelper.validateStopLoss(
-            orderType = instrumentHelper.getOrderType(currentPositionDirectionType),
-            stopLossPrice = selectedStopLossValue,
-            orderPrice = selectedOrderPriceValue
+        stopLossErrorMessage = instrumentHelper.validatePendingStopLoss(
+            orderType = instrumentHelper.getOrderTypeByValue(currentPositionDirectionType),
+            stopLoss = selectedStopLossValue,
+            fillPrice = selectedOrderPriceValue
         )
 
         return UpdateOrderPriceValue(
