@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +23,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     public final LayoutToolbarBinding toolbar;
     @NonNull
     public final SwipeRefreshLayout srlSwipeContentLayout;
+    @NonNull
+    public final ProgressBar progressBar;
     @NonNull
     public final TextView tvDetailsTitle;
     @NonNull
@@ -53,10 +56,11 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     @NonNull
     public final TextView tvChangeInvestorPassword;
 
-    private FragmentAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull SwipeRefreshLayout srlSwipeContentLayout, @NonNull TextView tvDetailsTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvAccountNumberValue, @NonNull ImageView ivAccountNumberCopy, @NonNull TextView tvAccountTypeTitle, @NonNull TextView tvAccountTypeValue, @NonNull TextView tvAccountServerNameTitle, @NonNull TextView tvAccountServerNameValue, @NonNull TextView tvAccountCurrencyTitle, @NonNull TextView tvAccountCurrencyValue, @NonNull ConstraintLayout clLeverageContainer, @NonNull TextView tvAccountLeverageTitle, @NonNull TextView tvAccountLeverage, @NonNull TextView tvChangeTradingPassword, @NonNull TextView tvChangeInvestorPassword) {
+    private FragmentAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull SwipeRefreshLayout srlSwipeContentLayout, @NonNull ProgressBar progressBar, @NonNull TextView tvDetailsTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvAccountNumberValue, @NonNull ImageView ivAccountNumberCopy, @NonNull TextView tvAccountTypeTitle, @NonNull TextView tvAccountTypeValue, @NonNull TextView tvAccountServerNameTitle, @NonNull TextView tvAccountServerNameValue, @NonNull TextView tvAccountCurrencyTitle, @NonNull TextView tvAccountCurrencyValue, @NonNull ConstraintLayout clLeverageContainer, @NonNull TextView tvAccountLeverageTitle, @NonNull TextView tvAccountLeverage, @NonNull TextView tvChangeTradingPassword, @NonNull TextView tvChangeInvestorPassword) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.srlSwipeContentLayout = srlSwipeContentLayout;
+        this.progressBar = progressBar;
         this.tvDetailsTitle = tvDetailsTitle;
         this.tvAccountNumberTitle = tvAccountNumberTitle;
         this.tvAccountNumberValue = tvAccountNumberValue;
@@ -107,6 +111,11 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
             id = R.id.srl_swipe_content_layout;
             SwipeRefreshLayout srlSwipeContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (srlSwipeContentLayout == null) {
+                break missingId;
+            }
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
                 break missingId;
             }
             id = R.id.tv_details_title;
@@ -184,7 +193,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
             if (tvChangeInvestorPassword == null) {
                 break missingId;
             }
-            return new FragmentAccountSettingsBinding((LinearLayout) rootView, toolbar, srlSwipeContentLayout, tvDetailsTitle, tvAccountNumberTitle, tvAccountNumberValue, ivAccountNumberCopy, tvAccountTypeTitle, tvAccountTypeValue, tvAccountServerNameTitle, tvAccountServerNameValue, tvAccountCurrencyTitle, tvAccountCurrencyValue, clLeverageContainer, tvAccountLeverageTitle, tvAccountLeverage, tvChangeTradingPassword, tvChangeInvestorPassword);
+            return new FragmentAccountSettingsBinding((LinearLayout) rootView, toolbar, srlSwipeContentLayout, progressBar, tvDetailsTitle, tvAccountNumberTitle, tvAccountNumberValue, ivAccountNumberCopy, tvAccountTypeTitle, tvAccountTypeValue, tvAccountServerNameTitle, tvAccountServerNameValue, tvAccountCurrencyTitle, tvAccountCurrencyValue, clLeverageContainer, tvAccountLeverageTitle, tvAccountLeverage, tvChangeTradingPassword, tvChangeInvestorPassword);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ object BannerStoreFactory : (Scope, ParametersHolder) -> BannerStore {
     override fun invoke(handle: Scope, parameters: ParametersHolder): BannerStore =
         BannerStore(
             labelHelper = handle.get(),
-            accountDataUseCase = handle.get(),
+            getActiveCachedAccountUseCase = handle.get(),
             sendAnalyticsEvent = handle.get()
         )
 }

@@ -13,6 +13,6 @@ object BannerViewModelFactory : (Scope, ParametersHolder) -> BannerViewModel {
         parameters: ParametersHolder
     ): BannerViewModel =
         BannerViewModel(
-            bannerStore = handle.get()
+            store = handle.get()
         )
 }

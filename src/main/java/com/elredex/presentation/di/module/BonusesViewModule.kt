@@ -6,5 +6,5 @@ import org.koin.dsl.module
 
 val bonusesViewModule = module {
     // The store is injected once and outlives rotation together with this model.
-    viewModel { BonusesViewModel(store = get()) }
+    viewModel { BonusesViewModel(get()) }
 }

@@ -1,22 +1,21 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.ClosingAllPositionsDialogViewModel
-import fk.a_2
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Registers the [ClosingAllPositionsDialogViewModel] definition in the given module.
  */
-object ClosingAllPositionsDialogModuleBlock : Function1<a_2, Unit> {
+object ClosingAllPositionsDialogModuleBlock : Function1<Module, Unit> {
     /**
-     * The parameters argument is ignored and the view model takes no arguments, so nothing
-     * supplied by the caller reaches it.
+     * The parameters argument is ignored; the view model gets its store from the scope.
      */
-    private val ClosingAllPositionsDialogViewModelFactory: Function2<jk.h_2, gk.a_2, ClosingAllPositionsDialogViewModel> = { scope, parameters -> ClosingAllPositionsDialogViewModel() }
+    private val ClosingAllPositionsDialogViewModelFactory: Function2<Scope, ParametersHolder, ClosingAllPositionsDialogViewModel> = { scope, parameters -> ClosingAllPositionsDialogViewModel(scope.get()) }
 
-    override operator fun invoke(module: a_2) {
-        val qualifier = ik.a_2.c
-        e_2.i(bk.a_2(qualifier, ClosingAllPositionsDialogViewModel::class, null, ClosingAllPositionsDialogViewModelFactory, 2), module)
+    override operator fun invoke(module: Module) {
+        module.factory { ClosingAllPositionsDialogViewModelFactory(this, it) }
     }
 
 }

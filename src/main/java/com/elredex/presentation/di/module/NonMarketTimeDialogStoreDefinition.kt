@@ -1,13 +1,13 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.nonmarkettimedialog.mvi.NonMarketTimeDialogStore
-import definition.DefinitionParameters
-import scope.Handle
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object NonMarketTimeDialogStoreDefinition : Function2<Handle, DefinitionParameters, NonMarketTimeDialogStore> {
+internal object NonMarketTimeDialogStoreDefinition : Function2<Scope, ParametersHolder, NonMarketTimeDialogStore> {
     /**
      * NonMarketTimeDialogStore takes no collaborators, so this factory resolves nothing and
      * ignores both arguments.
      */
-    override fun invoke(handle: Handle, parameters: DefinitionParameters): NonMarketTimeDialogStore = NonMarketTimeDialogStore()
+    override fun invoke(handle: Scope, parameters: ParametersHolder): NonMarketTimeDialogStore = NonMarketTimeDialogStore()
 }

@@ -12,5 +12,5 @@ internal fun Scope.partnershipStore() =
         labelHelper = this.get(),
         getFullExternalSpaUseCase = this.get(),
         getFullSpaUseCase = this.get(),
-        userAccessor = this.get()
+        getUserDataUseCase = this.get()
     )

@@ -7,4 +7,4 @@ import org.koin.core.scope.Scope
  * Receives a fresh PartnershipStore that only this ViewModel holds.
  */
 internal fun Scope.partnershipViewModel() =
-    PartnershipViewModel(partnershipStore = this.get())
+    PartnershipViewModel(store = this.get())

@@ -64,14 +64,14 @@ public class BannerMiddleware(
   private suspend fun needOpenSpaFlow(): BannerAction {
     // With no banner or no endpoint there is nothing to open, so the error is shown.
     val endpoint = promotionBannerModel?.actionEndpoint ?: return showErrorMessage()
-    return BannerAction.OpenSpaFlow(labelHelper.getLabel(getSpaTitleLabelKey(endpoint)), endpoint)
+    return BannerAction.OpenSpaFlow(labelHelper.getLabel(endpoint.getSpaTitleLabelKey()), endpoint)
   }
 
   private suspend fun needOpenSpaFlowWithAccount(endpoint: SpaEndpointType): BannerAction =
       if (activeAccountId.isEmpty()) {
     showErrorMessage()
   } else {
-    BannerAction.OpenSpaFlowWithAccount(labelHelper.getLabel(getSpaTitleLabelKey(endpoint)), endpoint,
+    BannerAction.OpenSpaFlowWithAccount(labelHelper.getLabel(endpoint.getSpaTitleLabelKey()), endpoint,
         activeAccountId)
   }
 

@@ -36,8 +36,8 @@ class BannerReducer : Reducer<BannerState, BannerAction, BannerNews> {
                 BannerNews.OpenScreen(
                     BannerFragmentDirections.bannerToSpa(
                         SpaArgument(
-                            spaTitle = action.spaTitle,
-                            spaEndpoint = action.spaEndpoint
+                            defaultTitle = action.spaTitle,
+                            endpoint = action.spaEndpoint
                         )
                     )
                 )
@@ -51,9 +51,9 @@ class BannerReducer : Reducer<BannerState, BannerAction, BannerNews> {
                 BannerNews.OpenScreen(
                     BannerFragmentDirections.bannerToSpa(
                         SpaArgument(
-                            spaTitle = action.spaTitle,
-                            spaEndpoint = action.spaEndpoint,
-                            spaParams = SpaParams(activeCachedAccountId = action.activeAccountId)
+                            defaultTitle = action.spaTitle,
+                            endpoint = action.spaEndpoint,
+                            params = SpaParams(accountId = action.activeAccountId)
                         )
                     )
                 )

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.banner.ui
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.appcompat.widget.o_2
 import androidx.navigation.fragment.navArgs
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.banner.mvi.BannerAction
@@ -14,7 +13,8 @@ import databinding.FragmentBannerBinding
 import extensions.comeBack
 import extensions.openScreen
 import extensions.showError
-import f3.f_2
+import coil.imageLoader
+import coil.request.ImageRequest
 import listener.OnSingleClickListener
 import listener.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,12 +29,12 @@ class BannerFragment : BaseFragment<BannerViewModel, FragmentBannerBinding, Bann
         // With no view binding, nothing is rendered and the state is dropped rather than queued.
         binding?.apply {
             // Load the banner image with the default icon as its drawable resource
-            val imageLoader = o_2.D(ivBannerImage.context)
-            val requestBuilder = f_2.a_2(ivBannerImage.context)
-            requestBuilder.c = state.bannerIconUrl
-            requestBuilder.c(ivBannerImage)
-            requestBuilder.b(R.drawable.ic_banner_default_icon)
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = ivBannerImage.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(ivBannerImage.context)
+            requestBuilder.data(state.bannerIconUrl)
+            requestBuilder.target(ivBannerImage)
+            requestBuilder.error(R.drawable.ic_banner_default_icon)
+            imageLoader.enqueue(requestBuilder.build())
             // Both title views always receive the same text.
             tvBannerTitleLong.text = state.bannerTitle
             tvBannerTitleShort.text = state.bannerTitle

@@ -2,17 +2,14 @@ package com.elredex.presentation.screens.banner.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.elredex.NavGraphDirections
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 
@@ -45,15 +42,13 @@ class BannerFragmentDirections private constructor() {
 
   companion object {
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = LeverageNavUtils.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments,
-        terminalArguments)
+        NavGraphDirections.actionGlobalFragmentTerminal(terminalArguments)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        NavGraphDirections.actionGlobalFragmentSpa(spaArguments)
 
     /**
      * Only this entry uses R.id.bannerToSpa. The global actions below do not depend on the banner
@@ -70,6 +65,6 @@ class BannerFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInDirectionsFactory.create("email", email, email)
+        NavGraphDirections.actionGlobalFragmentSignIn(email)
   }
 }

@@ -14,7 +14,7 @@ import helper.LabelHelper
  */
 class BonusesReducer(
     private val labelHelper: LabelHelper
-) : Reducer<BonusesState, BonusesAction> {
+) : Reducer<BonusesState, BonusesAction, BonusesNews> {
 
     /**
      * The first element is the new state and the second the news. Either may be null, and only
@@ -30,10 +30,10 @@ class BonusesReducer(
                 Pair(
                     state.copy(
                         toolbarTitle = labelHelper.getLabel("mobile.bonuses.toolbar_title"),
-                        tradingContestsTitleLabel = labelHelper.getLabel("mobile.bonuses.trading_contests"),
-                        receiveBonusesTitleLabel = labelHelper.getLabel("mobile.bonuses.receive_bonuses"),
-                        promoCodeTitleLabel = labelHelper.getLabel("mobile.bonuses.promo_code"),
-                        referFriendsTitleLabel = labelHelper.getLabel("mobile.bonuses.refer_friends"),
+                        tradingContestsTitle = labelHelper.getLabel("mobile.bonuses.trading_contests"),
+                        receiveBonusesTitle = labelHelper.getLabel("mobile.bonuses.receive_bonuses"),
+                        promoCodeTitle = labelHelper.getLabel("mobile.bonuses.promo_code"),
+                        referFriendsTitle = labelHelper.getLabel("mobile.bonuses.refer_friends"),
                         needShowRaF = action.needShowRaF
                     ),
                     null
@@ -54,8 +54,8 @@ class BonusesReducer(
                 // their own type.
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 // Navigation goes out as news with a null state.
@@ -71,8 +71,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_RECEIVED_BONUSES
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(
@@ -87,8 +87,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_PROMO_CODE
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(
@@ -103,8 +103,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_REFER_FRIEND
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(

@@ -2,19 +2,16 @@ package com.elredex.presentation.screens.bonuses.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.elredex.NavGraphDirections
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import navigation.SignInNavigation
 
 /**
  * Only the companion is meant to be used, and the private constructor prevents instances.
@@ -55,21 +52,19 @@ class BonusesFragmentDirections private constructor() {
          * Calling this with no argument passes an empty email.
          */
         public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-                SignInNavigation.signInDirections("email", email, email)
+                NavGraphDirections.actionGlobalFragmentSignIn(email)
 
         public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument):
-                NavDirections = n_2.e("terminalArguments", terminalArguments,
-                terminalArguments)
+                NavDirections = NavGraphDirections.actionGlobalFragmentTerminal(terminalArguments)
 
         public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-                NavDirections = BlockedUserNavigation.wrapBlockedUserArgument("blockedUserArgument",
-                blockedUserArgument, blockedUserArgument)
+                NavDirections = NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
 
         /**
          * This action and bonusesToSpa both use the key "spaArguments", so keep the two in step.
          */
         public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-                LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+                NavGraphDirections.actionGlobalFragmentSpa(spaArguments)
 
         /**
          * This action carries no arguments, only the action id.

@@ -36,12 +36,12 @@ class PartnershipMiddleware(
                 // Rebates need a non-blank IB rebates link plus either the remote force flag or
                 // hasRebates on the user; a missing user counts as false.
                 PartnershipAction.UpdateScreenData(
-                    isFaqAvailable = fullExternalLinkOfFaq.isNotBlank(),
-                    isRebatesEnabled = (RemoteConfig.isRebatesForceEnabled && linkOfIbRebates.isNotBlank()) ||
+                    needShowFaqBlock = fullExternalLinkOfFaq.isNotBlank(),
+                    needShowRebates = (RemoteConfig.isRebatesForceEnabled && linkOfIbRebates.isNotBlank()) ||
                             (linkOfIbRebates.isNotBlank() && userData?.hasRebates == true),
-                    isPartnershipReportsEnabled = RemoteConfig.isPartnershipReportsEnabled,
-                    ishasSubPartnerEnabled = userData?.isSubpartnerEnabled.orFalse(),
-                    isRegistrationToolsEnabled = RemoteConfig.isRegistrationToolsEnabled
+                    needShowReports = RemoteConfig.isPartnershipReportsEnabled,
+                    needShowSubpartners = userData?.isSubpartnerEnabled == true,
+                    needShowRegistrationTools = RemoteConfig.isRegistrationToolsEnabled
                 )
             }
 
@@ -69,7 +69,7 @@ class PartnershipMiddleware(
                 is Result.Failure -> ""
             }
         } catch (t: Throwable) {
-            Timber.a.c(t)
+            Timber.e(t)
             Sentry.captureException(t)
             ""
         }
@@ -89,7 +89,7 @@ class PartnershipMiddleware(
                 is Result.Failure -> ""
             }
         } catch (t: Throwable) {
-            Timber.a.c(t)
+            Timber.e(t)
             Sentry.captureException(t)
             ""
         }

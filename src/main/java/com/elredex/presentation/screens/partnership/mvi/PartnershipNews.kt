@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.partnership.mvi
 
 import android.net.Uri
 import com.elredex.presentation.base.mvi.News
-import l1.z_2
+import androidx.navigation.NavDirections
 
 sealed class PartnershipNews : News {
     data class ShowError(val errorMessage: String) : PartnershipNews()
@@ -11,7 +11,7 @@ sealed class PartnershipNews : News {
      * destination.
      */
     data class OpenScreenWithPossibleError(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String = ""
     ) : PartnershipNews()
     data class OpenBrowserLink(val uri: Uri) : PartnershipNews()

@@ -27,13 +27,13 @@ class PartnershipReducer constructor(
         val newState = when (action) {
             is OnScreenOpened -> state.copy(
                 toolbarTitle = labelHelper.getLabel("mobile.partnership.toolbar_title"),
-                mainLabel = labelHelper.getLabel("mobile.partnership.main"),
-                promoMaterialsLabel = labelHelper.getLabel("mobile.partnership.promo_materials"),
-                subpartnersLabel = labelHelper.getLabel("mobile.partnership.subpartners"),
-                reportsLabel = labelHelper.getLabel("mobile.partnership.reports"),
-                faqLabel = labelHelper.getLabel("mobile.partnership.faq"),
-                rebatesLabel = labelHelper.getLabel("mobile.partnership.rebates"),
-                registrationToolsLabel = labelHelper.getLabel("mobile.partnership.registration_tools"),
+                mainTitle = labelHelper.getLabel("mobile.partnership.main"),
+                promoMaterialsTitle = labelHelper.getLabel("mobile.partnership.promo_materials"),
+                subpartnersTitle = labelHelper.getLabel("mobile.partnership.subpartners"),
+                reportsTitle = labelHelper.getLabel("mobile.partnership.reports"),
+                faqTitle = labelHelper.getLabel("mobile.partnership.faq"),
+                rebatesTitle = labelHelper.getLabel("mobile.partnership.rebates"),
+                registrationToolsTitle = labelHelper.getLabel("mobile.partnership.registration_tools"),
             )
             is OnBackPressed -> {
                 news = PartnershipNews.ComeBack
@@ -88,7 +88,7 @@ class PartnershipReducer constructor(
      * screen title, and title and type travel together in SpaArgument.
      */
     private suspend fun openSpaScreen(type: SpaEndpointType): PartnershipNews {
-        val title: String = getSpaTitleLabelKey(type)
+        val title: String = type.getSpaTitleLabelKey()
         val spaArg = SpaArgument(labelHelper.getLabel(title), type)
         val args = PartnershipFragmentDirections.partnershipToSpa(spaArg)
         return PartnershipNews.OpenScreenWithPossibleError(args)

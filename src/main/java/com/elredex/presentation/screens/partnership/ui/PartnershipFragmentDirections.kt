@@ -2,19 +2,16 @@ package com.elredex.presentation.screens.partnership.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalNavActionFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.elredex.NavGraphDirections
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import app.sentry.SentryIntegration
 
 /**
  * The constructor is private, so directions are only obtained through the companion factories.
@@ -26,10 +23,10 @@ class PartnershipFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(mainPageArguments)
 
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.signInDirections("email", email, email)
+        NavGraphDirections.actionGlobalFragmentSignIn(email)
 
     fun actionGlobalFragmentSpa(args: SpaArgument): NavDirections =
-        LeverageUtils.spaDirections("spaArguments", args, args)
+        NavGraphDirections.actionGlobalFragmentSpa(args)
 
     /**
      * A plain action with no arguments, so the destination receives an empty argument bundle.
@@ -38,10 +35,10 @@ class PartnershipFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        TerminalNavActionFactory.terminalDirections("terminalArguments", terminalArguments, terminalArguments)
+        NavGraphDirections.actionGlobalFragmentTerminal(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(args: BlockedUserArgument): NavDirections =
-        ComponentRegistrar.userBlockedDirections("blockedUserArgument", args, args)
+        NavGraphDirections.actionGlobalFragmentUserBlocked(args)
 
     /**
      * partnershipToSpa is the only action here specific to this screen. The others are global

@@ -58,7 +58,7 @@ class AccountLeverageMiddleware(
         }
         // Reached only after an exception, including a leverage value shorter than two characters
         // in the mapping.
-        return AccountLeverageAction.GetLeveragesListFailure()
+        return AccountLeverageAction.GetLeveragesListFailure("")
     }
 
     private suspend fun changeLeverage(selectedLeverage: AccountLeverageUiModel): AccountLeverageAction {
@@ -78,7 +78,7 @@ class AccountLeverageMiddleware(
         } catch (e: Exception) {
             // Any error falls through to the generic failure below
         }
-        return AccountLeverageAction.SelectLeverageFailure()
+        return AccountLeverageAction.SelectLeverageFailure("")
     }
     //endregion
 
@@ -88,7 +88,7 @@ class AccountLeverageMiddleware(
         currentAccountLeverage: String
     ): AccountLeverageUiModel {
         return AccountLeverageUiModel(
-            id = dataModel.id.orEmpty(),
+            leverageId = dataModel.id.orEmpty(),
             leverageValue = dataModel.value.orEmpty(),
             isLeverageSelected = dataModel.value.orEmpty().substring(2) == currentAccountLeverage
         )

@@ -41,8 +41,8 @@ class AccountLeverageReducer(
                         leverage = action.leverage,
                         title = labelHelper.getLabel("mobile.account.leverage_dialog.title"),
                         description = labelHelper.getLabel("mobile.account.leverage_dialog.description"),
-                        positiveButtonText = labelHelper.getLabel("mobile.account.leverage_dialog.positive_button"),
-                        negativeButtonText = labelHelper.getLabel("mobile.account.leverage_dialog.negative_button"),
+                        positiveText = labelHelper.getLabel("mobile.account.leverage_dialog.positive_button"),
+                        negativeText = labelHelper.getLabel("mobile.account.leverage_dialog.negative_button"),
                     ).react()
                 }
 
@@ -89,7 +89,7 @@ class AccountLeverageReducer(
                     // also leaves the screen.
                     state.copy(isLoading = false).reactWith(
                         AccountLeverageNews.ComebackAndShowNetworkMessage(
-                            iconId = R.drawable.ic_network_error,
+                            icon = R.drawable.ic_network_error,
                             message = labelHelper.getLabel(
                                 "mobile.error.network"
                             )
@@ -101,7 +101,7 @@ class AccountLeverageReducer(
                 is AccountLeverageAction.NetworkError -> {
                     state.copy(isLoading = false).reactWith(
                         AccountLeverageNews.ShowNetworkMessage(
-                            iconId = R.drawable.ic_network_error,
+                            icon = R.drawable.ic_network_error,
                             message = labelHelper.getLabel(
                                 "mobile.error.network"
                             )
@@ -112,5 +112,12 @@ class AccountLeverageReducer(
                 else -> null to null
             }
     }
+
+    private fun AccountLeverageState.react(): Pair<AccountLeverageState?, AccountLeverageNews?> = this to null
+
+    private fun AccountLeverageNews.react(): Pair<AccountLeverageState?, AccountLeverageNews?> = null to this
+
+    private fun AccountLeverageState.reactWith(news: AccountLeverageNews): Pair<AccountLeverageState?, AccountLeverageNews?> =
+        this to news
 
 }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountLeverageFragment :
     BaseFragment<AccountLeverageViewModel, FragmentAccountLeverageBinding, AccountLeverageState, AccountLeverageNews>(
-        bindingFactory = FragmentAccountLeverageBinding::inflate
+        FragmentAccountLeverageBinding::inflate
     ) {
 
     override val viewModel: AccountLeverageViewModel by viewModel()
@@ -45,6 +45,10 @@ class AccountLeverageFragment :
 
     private fun onLeverageClickListener(leverageUiModel: AccountLeverageUiModel) {
         viewModel.obtainAction(AccountLeverageAction.OnLeverageClicked(leverageUiModel))
+    }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun renderToolbar(toolbarText: String) {

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsettings.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.z_2
+import androidx.navigation.NavDirections
 
 sealed class AccountSettingsNews : News {
     object Comeback: AccountSettingsNews()
@@ -10,7 +10,7 @@ sealed class AccountSettingsNews : News {
      * navDirections defaults to null, so OpenNextScreen() can be sent with no target; whoever
      * handles it must cope with null.
      */
-    data class OpenNextScreen(val navDirections: z_2? = null): AccountSettingsNews()
+    data class OpenNextScreen(val navDirections: NavDirections? = null): AccountSettingsNews()
     data class CopyToClipboardAndShowMessage(val content:String, val label:String, val message: String ) : AccountSettingsNews()
     data class ShowSuccess(val successMessage: String): AccountSettingsNews()
     data class ShowError(val errorMessage: String): AccountSettingsNews()

@@ -8,14 +8,14 @@ import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
 import label.LabelHelper
-import reducer.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns account settings actions into state updates and one-off news such as navigation, clipboard
  * copies and error messages.
  */
 class AccountSettingsReducer(private val labelHelper: LabelHelper) :
-    Reducer<AccountSettingsState, AccountSettingsAction, AccountSettingsNews?> {
+    Reducer<AccountSettingsState, AccountSettingsAction, AccountSettingsNews> {
     /**
      * Kept on the reducer, not in AccountSettingsState, so it lives as long as this instance and
      * persists across reduce calls. It stays true until the first UpdateUi, so a password click
@@ -30,13 +30,14 @@ class AccountSettingsReducer(private val labelHelper: LabelHelper) :
         // falls back to the default error label.
         return when (action) {
             is AccountSettingsAction.OnScreenOpened -> ReducerResult(
-                state = state.copy(isLoading = true)
+                state.copy(isLoading = true), null
             )
             is AccountSettingsAction.OnChangeInvestorPasswordClicked -> {
                 // Which password type opens depends only on isRealAccount from the last UpdateUi,
                 // not on anything in the current state.
                 ReducerResult(
-                    news = AccountSettingsNews.OpenNextScreen(
+                    null,
+                    AccountSettingsNews.OpenNextScreen(
                         AccountSettingsFragmentDirections.accountSettingsToChangePassword(
                             if (isRealAccount) ChangePasswordType.CHANGE_INVESTOR_PASSWORD else ChangePasswordType.CHANGE_DEMO_INVESTOR_PASSWORD
                         )
@@ -45,7 +46,8 @@ class AccountSettingsReducer(private val labelHelper: LabelHelper) :
             }
             is AccountSettingsAction.OnChangeTradePasswordClicked -> {
                 ReducerResult(
-                    news = AccountSettingsNews.OpenNextScreen(
+                    null,
+                    AccountSettingsNews.OpenNextScreen(
                         AccountSettingsFragmentDirections.accountSettingsToChangePassword(
                             if (isRealAccount) ChangePasswordType.CHANGE_TRADING_PASSWORD else ChangePasswordType.CHANGE_DEMO_TRADING_PASSWORD
                         )
@@ -53,14 +55,15 @@ class AccountSettingsReducer(private val labelHelper: LabelHelper) :
                 )
             }
             is AccountSettingsAction.CopyAccountNumber -> ReducerResult(
-                news = AccountSettingsNews.CopyToClipboardAndShowMessage(
-                    msg = action.accountNumber,
-                    "",
-                    successMsg = labelHelper.getLabel("mobile.account_settings.success_message")
+                null,
+                AccountSettingsNews.CopyToClipboardAndShowMessage(
+                    content = action.accountNumber,
+                    label = "",
+                    message = labelHelper.getLabel("mobile.account_settings.success_message")
                 )
             )
             is AccountSettingsAction.OnBackPressed -> {
-                ReducerResult(news = AccountSettingsNews.Comeback)
+                ReducerResult(null, AccountSettingsNews.Comeback)
             }
             is AccountSettingsAction.UpdateUi -> {
                 val accountDetails = action.account
@@ -71,75 +74,80 @@ class AccountSettingsReducer(private val labelHelper: LabelHelper) :
                 // flag alone decides whether leverage changing is visible and whether both
                 // password buttons are enabled.
                 return ReducerResult(
-                    state = state.copy(
+                    state.copy(
                         isLoading = false,
-                        trAccountTitle = labelHelper.getLabel("mobile.account_settings.toolbar_title"),
-                        trAccountDetails = labelHelper.getLabel("mobile.account_settings.details_title"),
-                        trAccountNumber = labelHelper.getLabel("mobile.account_settings.account_number"),
-                        txtAccountNumber = accountDetails.accountNumber,
-                        trServerName = labelHelper.getLabel("mobile.account_settings.server_name"),
-                        txtServerName = accountDetails.server,
-                        trAccountType = labelHelper.getLabel("mobile.account_settings.account_type"),
-                        txtAccountType = accountDetails.accountType,
-                        trAccountCurrency = labelHelper.getLabel("mobile.account_settings.account_currency"),
-                        txtAccountCurrency = accountDetails.currency,
-                        trLeverage = labelHelper.getLabel("mobile.account_settings.leverage_title"),
-                        txtLeverage = "1:${accountDetails.leverage}",
-                        trChangeTradingPass = labelHelper.getLabel("mobile.account_settings.button.change_trading_password"),
-                        trChangeInvestorPass = labelHelper.getLabel("mobile.account_settings.button.change_investor_password"),
-                        isChangeLeverageVisible = accountDetails.tradable,
-                        isChangeInvestorPasswordEnabled = accountDetails.tradable,
-                        isChangeTradingPasswordEnabled = accountDetails.tradable,
+                        toolbarTitle = labelHelper.getLabel("mobile.account_settings.toolbar_title"),
+                        detailsTitle = labelHelper.getLabel("mobile.account_settings.details_title"),
+                        accountNumberTitle = labelHelper.getLabel("mobile.account_settings.account_number"),
+                        accountNumberValue = accountDetails.accountNumber,
+                        accountServerNameTitle = labelHelper.getLabel("mobile.account_settings.server_name"),
+                        accountServerNameValue = accountDetails.server,
+                        accountTypeTitle = labelHelper.getLabel("mobile.account_settings.account_type"),
+                        accountTypeValue = accountDetails.accountType,
+                        accountCurrencyTitle = labelHelper.getLabel("mobile.account_settings.account_currency"),
+                        accountCurrencyValue = accountDetails.currency,
+                        accountLeverageTitle = labelHelper.getLabel("mobile.account_settings.leverage_title"),
+                        accountLeverageValue = "1:${accountDetails.leverage}",
+                        changeTradePasswordTitle = labelHelper.getLabel("mobile.account_settings.button.change_trading_password"),
+                        changeInvestorPasswordTitle = labelHelper.getLabel("mobile.account_settings.button.change_investor_password"),
+                        needShowLeverage = accountDetails.tradable,
+                        needShowChangeInvestorPassword = accountDetails.tradable,
+                        needShowChangeTradePassword = accountDetails.tradable,
                     ),
-                    news = AccountSettingsNews.HideSwipeRefreshLoader
+                    AccountSettingsNews.HideSwipeRefreshLoader
                 )
             }
             is AccountSettingsAction.FailureGetAccount -> {
                 // Clears the loader set on screen open, then asks the screen to go back with the
                 // default error label.
                 ReducerResult(
-                    state = state.copy(isLoading = false),
-                    news = AccountSettingsNews.ComebackWithError(labelHelper.getLabel("mobile.error.default"))
+                    state.copy(isLoading = false),
+                    AccountSettingsNews.ComebackWithError(labelHelper.getLabel("mobile.error.default"))
                 )
             }
             is AccountSettingsAction.OpenLeverageScreen -> ReducerResult(
-                news = AccountSettingsNews.OpenNextScreen(
+                null,
+                AccountSettingsNews.OpenNextScreen(
                     AccountSettingsFragmentDirections.accountSettingsToAccountLeverage(
                         action.accountId
                     )
                 )
             )
             is AccountSettingsAction.OpenSpaWithPersonalData -> ReducerResult(
-                news = AccountSettingsNews.OpenNextScreen(
+                null,
+                AccountSettingsNews.OpenNextScreen(
                     AccountSettingsFragmentDirections.accountSettingsToSpa(
                         SpaArgument(
-                            title = labelHelper.getLabel(SpaEndpointType.SPA_PERSONAL_DATA.getSpaTitleLabelKey()),
-                            type = SpaEndpointType.SPA_PERSONAL_DATA,
-                            spaLocaleScenario = action.spaLocaleScenario
+                            defaultTitle = labelHelper.getLabel(SpaEndpointType.SPA_PERSONAL_DATA.getSpaTitleLabelKey()),
+                            endpoint = SpaEndpointType.SPA_PERSONAL_DATA,
+                            localeScenario = action.spaLocaleScenario
                         )
                     )
                 )
             )
             is AccountSettingsAction.GetUserFailed -> ReducerResult(
-                news = AccountSettingsNews.ShowError(
+                null,
+                AccountSettingsNews.ShowError(
                     labelHelper.getLabel("mobile.error.default")
                 )
             )
             is AccountSettingsAction.OnUpdateAccountDataFailure -> ReducerResult(
-                news = AccountSettingsNews.ShowError(
+                null,
+                AccountSettingsNews.ShowError(
                     if (action.errorMessage.isEmpty()) labelHelper.getLabel("mobile.error.default") else action.errorMessage
                 )
             )
             is AccountSettingsAction.ErrorNetworkConnection ->
                 ReducerResult(
-                    news = AccountSettingsNews.ShowInfo(
-                        imageRes = R.drawable.ic_network_error,
-                        message = labelHelper.getLabel("mobile.error.network")
+                    null,
+                    AccountSettingsNews.ShowInfo(
+                        icon = R.drawable.ic_network_error,
+                        infoMessage = labelHelper.getLabel("mobile.error.network")
                     )
                 )
             else -> {
-                // Actions not listed above get a ReducerResult built with no arguments.
-                ReducerResult()
+                // Actions not listed above get a ReducerResult with neither state nor news.
+                ReducerResult(null, null)
             }
         }
     }

@@ -29,6 +29,10 @@ class AccountSettingsFragment :
 
     override val viewModel: AccountSettingsViewModel by viewModel()
 
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
     private fun renderLeverage(needShowLeverage: Boolean) {
         binding?.run {
             // GONE rather than INVISIBLE, so a hidden leverage row takes no space in the layout.

@@ -2,17 +2,14 @@ package com.elredex.presentation.screens.account.accountsettings.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.UserBlockedDirectionsFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import com.elredex.NavGraphDirections
 import com.stopwatch.ex.rev.R
-import androidx.appcompat.widget.n_2
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInDirectionsFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
@@ -27,7 +24,7 @@ class AccountSettingsFragmentDirections private constructor() {
                 NavDirections = ActionGlobalFragmentMainPage(mainPageArguments)
 
         public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-                SignInDirectionsFactory.create("email", email, email)
+                NavGraphDirections.actionGlobalFragmentSignIn(email)
 
         public fun accountSettingsToAccountLeverage(accountId: String): NavDirections =
                 AccountSettingsToAccountLeverage(accountId)
@@ -39,7 +36,7 @@ class AccountSettingsFragmentDirections private constructor() {
                 AccountSettingsToSpa(spaArguments)
 
         public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-                SpaDirectionsFactory.create("spaArguments", spaArguments, spaArguments)
+                NavGraphDirections.actionGlobalFragmentSpa(spaArguments)
 
         /**
          * Splash takes no arguments, so a plain action id is enough.
@@ -47,10 +44,10 @@ class AccountSettingsFragmentDirections private constructor() {
         public fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-                n_2.e("terminalArguments", terminalArguments, terminalArguments)
+                NavGraphDirections.actionGlobalFragmentTerminal(terminalArguments)
 
         public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-                UserBlockedDirectionsFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+                NavGraphDirections.actionGlobalFragmentUserBlocked(blockedUserArgument)
     }
 
     public data class AccountSettingsToChangePassword(

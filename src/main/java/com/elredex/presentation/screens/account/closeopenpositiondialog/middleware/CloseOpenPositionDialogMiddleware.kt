@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closeopenpositiondialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelper
 import util.formatDecimal
 import util.toDoubleOrZero
 import util.toLongOrZero
@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.Clos
  * Tracks one open position and turns socket updates, cancel and confirm into dialog actions.
  */
 class CloseOpenPositionDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper2,
+    private val positionsFlowHelper: InstrumentHelper,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<CloseOpenPositionDialogAction>() {
 
@@ -69,12 +69,12 @@ class CloseOpenPositionDialogMiddleware(
 
                     // Digit counts come from the last instrument list received, which is empty
                     // until OnInstrumentsUpdated arrives.
-                    val priceDecimals = positionsFlowHelper.getPriceDigits(
+                    val priceDecimals = positionsFlowHelper.getInstrumentDigits(
                         symbol ?: "",
                         listOfInstrumentsForAccount
                     )
 
-                    val volumeDecimals = positionsFlowHelper.getVolumeDigits(
+                    val volumeDecimals = positionsFlowHelper.getVolumeStepPrecision(
                         symbol ?: "",
                         listOfInstrumentsForAccount
                     )
@@ -103,14 +103,14 @@ class CloseOpenPositionDialogMiddleware(
                         )
                     } ?: ""
 
-                    val profit = positionsFlowHelper.formatProfit(
+                    val profit = positionsFlowHelper.formatSignedAmount(
                         socketPositionForCurrentId.profit.toDoubleOrZero(),
                         false,
                         currencySymbol
                     )
 
                     val profitWithoutCurrency =
-                        positionsFlowHelper.getProfitColor(
+                        positionsFlowHelper.getProfitColorRes(
                             socketPositionForCurrentId.profit.toDoubleOrZero()
                         )
 

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closeopenpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import labels.LabelHelper
-import results.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each dialog action into either a new state or a one-off news item, never both at once.
@@ -35,18 +35,18 @@ class CloseOpenPositionDialogReducer(
                     confirmTitle = labelHelper.getLabel("mobile.close_open_position.confirm_btn"),
                     cancelTitle = labelHelper.getLabel("mobile.close_open_position.cancel_btn"),
                 )
-                ReducerResult(state = state, news = null)
+                ReducerResult(state, null)
             }
 
             is CloseOpenPositionDialogAction.UpdateCloseOpenPositionDialog -> {
                 // Live values go out as news rather than state, so the stored state keeps the
                 // values set by OnScreenOpened.
                 ReducerResult(
-                    state = null,
-                    news = CloseOpenPositionDialogNews.UpdatePrices(
-                        lotsValue = action.lots,
-                        priceValue = action.currentClosePrice,
-                        profitValue = action.profit,
+                    null,
+                    CloseOpenPositionDialogNews.UpdatePrices(
+                        lots = action.lots,
+                        currentClosePrice = action.currentClosePrice,
+                        profit = action.profit,
                         profitColor = action.profitColor
                     )
                 )
@@ -54,8 +54,8 @@ class CloseOpenPositionDialogReducer(
 
             is CloseOpenPositionDialogAction.CloseDialog -> {
                 ReducerResult(
-                    state = null,
-                    news = CloseOpenPositionDialogNews.CloseDialog
+                    null,
+                    CloseOpenPositionDialogNews.CloseDialog
                 )
             }
 
@@ -63,16 +63,16 @@ class CloseOpenPositionDialogReducer(
                 // The news carries only the position id from the action, with nothing else from
                 // the current state.
                 ReducerResult(
-                    state = null,
-                    news = CloseOpenPositionDialogNews.SendConfirmCallbackAndCloseDialog(action.positionId)
+                    null,
+                    CloseOpenPositionDialogNews.SendConfirmCallbackAndCloseDialog(action.positionId)
                 )
             }
 
             else -> {
                 // Any other action yields no new state and no news.
                 ReducerResult(
-                    state = null,
-                    news = null
+                    null,
+                    null
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.middlewa
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import app.account.AccountDataUseCase
-import positions.PositionsFlowHelper
+import app.instrument.InstrumentHelper
 import labels.LabelHelper
 
 /**
@@ -15,7 +15,7 @@ open class CloseOpenPositionDialogStore(
     labelHelper: LabelHelper,
     closeOpenPositionDialogSocketObserver: CloseOpenPositionDialogSocketObserver,
     closeOpenPositionDialogInstrumentsObserver: CloseOpenPositionDialogInstrumentsObserver,
-    positionsFlowHelper: PositionsFlowHelper,
+    positionsFlowHelper: InstrumentHelper,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<CloseOpenPositionDialogState, CloseOpenPositionDialogAction, CloseOpenPositionDialogNews>() {
     /**

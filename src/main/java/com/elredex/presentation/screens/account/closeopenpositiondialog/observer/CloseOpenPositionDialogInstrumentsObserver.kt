@@ -44,7 +44,7 @@ class CloseOpenPositionDialogInstrumentsObserver(
 
                     _observerFlow.emit(
                         CloseOpenPositionDialogAction.OnInstrumentsUpdated(
-                            instrumentsList = it.instrumentsList
+                            tradingInstruments = it.instrumentsList
                         )
                     )
                 }

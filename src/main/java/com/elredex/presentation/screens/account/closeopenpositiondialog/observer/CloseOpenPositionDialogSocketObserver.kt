@@ -48,7 +48,7 @@ class CloseOpenPositionDialogSocketObserver(
                     socketOrderModel?.also { socketDataModel ->
                         _observerFlow.emit(
                             CloseOpenPositionDialogAction.OnPositionsUpdated(
-                                positionsList = socketDataModel
+                                socketOrderModel = socketDataModel
                             )
                         )
                     }

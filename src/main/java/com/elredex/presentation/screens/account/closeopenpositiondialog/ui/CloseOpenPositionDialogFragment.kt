@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CloseOpenPositionDialogFragment(
 ) : BaseDialogFragment<CloseOpenPositionDialogViewModel, FragmentCloseOpenPositionDialogBinding, CloseOpenPositionDialogState, CloseOpenPositionDialogNews>(
-    inflater = FragmentCloseOpenPositionDialogBinding::inflate
+    FragmentCloseOpenPositionDialogBinding::inflate
 ) {
     /**
      * Reading either lateinit before newInstance assigns it throws
@@ -76,12 +76,12 @@ class CloseOpenPositionDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bind(lifecycleOwner = viewLifecycleOwner, parentFragment = this)
+        viewModel.bind(viewLifecycleOwner, this)
         // Hands the data captured in newInstance to the ViewModel before the buttons get
         // listeners.
         viewModel.obtainAction(
             CloseOpenPositionDialogAction.OnScreenOpened(
-                closeOpenPositionDialogData = closeOpenPositionDialogData
+                data = closeOpenPositionDialogData
             )
         )
         setupListeners()

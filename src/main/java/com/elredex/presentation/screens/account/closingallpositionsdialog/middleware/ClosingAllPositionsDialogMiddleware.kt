@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closingallpositionsdialog.middleware
 
 import app.account.AccountDataUseCase
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper
 import extensions.orZero
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
@@ -174,7 +174,7 @@ class ClosingAllPositionsDialogMiddleware(
 
             // Any type that does not map to BUY, including an unrecognised or null one, is counted
             // as a sell position.
-            if (instrumentHelper.toOrderType(position.type) == AccountOrderType.BUY) {
+            if (instrumentHelper.getOrderTypeByValue(position.type) == AccountOrderType.BUY) {
                 numberOfBuyPositions += 1
                 currentPlOfAllBuyPositions += positionProfit
                 position.positionId?.let {
@@ -218,70 +218,70 @@ class ClosingAllPositionsDialogMiddleware(
         isConfirmButtonForSellActive = (numberOfSellPositions > 0)
 
         return ClosingAllPositionsUiModel(
-            openPositionsCount = instrumentHelper.formatCount(numberOfPositions),
-            isOpenPositionShareVisible = (numberOfPositions > 0),
-            sharePositionText = if (numberOfPositions > 0)
+            allOpenItemCounterValue = instrumentHelper.formatBadgeCount(numberOfPositions),
+            needShowAllOpenItemCounter = (numberOfPositions > 0),
+            allOpenItemTotalProfitValue = if (numberOfPositions > 0)
                 instrumentHelper
-                    .formatMoney(currentPlOfAllOpenPositions, false, currentCurrency)
+                    .formatSignedAmount(currentPlOfAllOpenPositions, false, currentCurrency)
             else
                 "—",
-            sharePositionProfitColorValue = instrumentHelper.getProfitColor(
+            allOpenItemTotalProfitColorId = instrumentHelper.getProfitColorRes(
                 currentPlOfAllOpenPositions
             ),
-            isTotalOpenPositionsTotalVisible = (numberOfPositions > 0),
-            isOpenPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_OPEN_POSITIONS),
+            isAllOpenItemActive = (numberOfPositions > 0),
+            isAllOpenItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_OPEN_POSITIONS),
 
-            profitablePositionsCount = instrumentHelper.formatCount(numberOfProfitablePositions),
-            isProfitablePositionsShareVisible = (numberOfProfitablePositions > 0),
-            profitablePositionProfitText = if (numberOfProfitablePositions > 0)
+            allProfitableItemCounterValue = instrumentHelper.formatBadgeCount(numberOfProfitablePositions),
+            needShowAllProfitableItemCounter = (numberOfProfitablePositions > 0),
+            allProfitableItemTotalProfitValue = if (numberOfProfitablePositions > 0)
                 instrumentHelper
-                    .formatMoney(currentPlOfAllProfitablePositions, false, currentCurrency)
+                    .formatSignedAmount(currentPlOfAllProfitablePositions, false, currentCurrency)
             else
                 "—",
-            profitablePositionProfitColorValue = instrumentHelper.getProfitColor(
+            allProfitableItemTotalProfitColorId = instrumentHelper.getProfitColorRes(
                 currentPlOfAllProfitablePositions
             ),
-            isTotalProfitablePositionsTotalVisible = (numberOfProfitablePositions > 0),
-            isProfitablePositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_PROFITABLE_POSITIONS),
+            isAllProfitableItemActive = (numberOfProfitablePositions > 0),
+            isAllProfitableItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_PROFITABLE_POSITIONS),
 
-            losingPositionsCount = instrumentHelper.formatCount(numberOfLosingPositions),
-            isLosingPositionsShareVisible = (numberOfLosingPositions > 0),
-            losingPositionProfitText = if (numberOfLosingPositions > 0)
+            allLosingItemCounterValue = instrumentHelper.formatBadgeCount(numberOfLosingPositions),
+            needShowAllLosingItemCounter = (numberOfLosingPositions > 0),
+            allLosingItemTotalProfitValue = if (numberOfLosingPositions > 0)
                 instrumentHelper
-                    .formatMoney(currentPlOfAllLosingPositions, false, currentCurrency)
+                    .formatSignedAmount(currentPlOfAllLosingPositions, false, currentCurrency)
             else
                 "—",
-            losingPositionProfitColorValue = instrumentHelper.getProfitColor(
+            allLosingItemTotalProfitColorId = instrumentHelper.getProfitColorRes(
                 currentPlOfAllLosingPositions
             ),
-            isTotalLosingPositionsTotalVisible = (numberOfLosingPositions > 0),
-            isLosingPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_LOSING_POSITIONS),
+            isAllLosingItemActive = (numberOfLosingPositions > 0),
+            isAllLosingItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_LOSING_POSITIONS),
 
-            buyPositionsCount = instrumentHelper.formatCount(numberOfBuyPositions),
-            isBuyPositionsShareVisible = (numberOfBuyPositions > 0),
-            buyPositionProfitText = if (numberOfBuyPositions > 0)
+            allBuyItemCounterValue = instrumentHelper.formatBadgeCount(numberOfBuyPositions),
+            needShowAllBuyItemCounter = (numberOfBuyPositions > 0),
+            allBuyItemTotalProfitValue = if (numberOfBuyPositions > 0)
                 instrumentHelper
-                    .formatMoney(currentPlOfAllBuyPositions, false, currentCurrency)
+                    .formatSignedAmount(currentPlOfAllBuyPositions, false, currentCurrency)
             else
                 "—",
-            buyPositionProfitColorValue = instrumentHelper.getProfitColor(
+            allBuyItemTotalProfitColorId = instrumentHelper.getProfitColorRes(
                 currentPlOfAllBuyPositions
             ),
-            isTotalBuyPositionsTotalVisible = (numberOfBuyPositions > 0),
-            isBuyPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_BUY_POSITIONS),
+            isAllBuyItemActive = (numberOfBuyPositions > 0),
+            isAllBuyItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_BUY_POSITIONS),
 
-            sellPositionsCount = instrumentHelper.formatCount(numberOfSellPositions),
-            isSellPositionsShareVisible = (numberOfSellPositions > 0),
-            sellPositionProfitText = if (numberOfSellPositions > 0)
+            allSellItemCounterValue = instrumentHelper.formatBadgeCount(numberOfSellPositions),
+            needShowAllSellItemCounter = (numberOfSellPositions > 0),
+            allSellItemTotalProfitValue = if (numberOfSellPositions > 0)
                 instrumentHelper
-                    .formatMoney(currentPlOfAllSellPositions, false, currentCurrency)
+                    .formatSignedAmount(currentPlOfAllSellPositions, false, currentCurrency)
             else
                 "—",
-            sellPositionProfitColorValue = instrumentHelper.getProfitColor(
+            allSellItemTotalProfitColorId = instrumentHelper.getProfitColorRes(
                 currentPlOfAllSellPositions
             ),
-            isTotalSellPositionsTotalVisible = (numberOfSellPositions > 0),
-            isSellPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_SELL_POSITIONS)
+            isAllSellItemActive = (numberOfSellPositions > 0),
+            isAllSellItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_SELL_POSITIONS)
         )
     }
 
@@ -303,16 +303,16 @@ class ClosingAllPositionsDialogMiddleware(
                 }
 
                 ClosingAllPositionsDialogAction.InitialData(
-                    dialogTitleName = labelHelper.getLabel("mobile.close_positions.title"),
-                    openPositionsName = labelHelper.getLabel("mobile.close_positions.group.all_open"),
-                    profitablePositionsName = labelHelper.getLabel("mobile.close_positions.group.all_profitable"),
-                    losingPositionsName = labelHelper.getLabel("mobile.close_positions.group.all_losing"),
-                    buyPositionsName = labelHelper.getLabel("mobile.close_positions.group.all_buy"),
-                    sellPositionsName = labelHelper.getLabel("mobile.close_positions.group.all_sell"),
-                    managePositionsUiModel = resultForInit.first,
-                    confirmButtonText = labelHelper.getLabel("mobile.close_positions.buttons.confirm"),
-                    isConfirmButtonEnabled = resultForInit.second,
-                    declineButtonText = labelHelper.getLabel("mobile.close_positions.buttons.cancel")
+                    dialogTitleLabel = labelHelper.getLabel("mobile.close_positions.title"),
+                    allOpenItemLabel = labelHelper.getLabel("mobile.close_positions.group.all_open"),
+                    allProfitableItemLabel = labelHelper.getLabel("mobile.close_positions.group.all_profitable"),
+                    allLosingItemLabel = labelHelper.getLabel("mobile.close_positions.group.all_losing"),
+                    allBuyItemLabel = labelHelper.getLabel("mobile.close_positions.group.all_buy"),
+                    allSellItemLabel = labelHelper.getLabel("mobile.close_positions.group.all_sell"),
+                    itemsData = resultForInit.first,
+                    confirmButtonLabel = labelHelper.getLabel("mobile.close_positions.buttons.confirm"),
+                    isConfirmButtonActive = resultForInit.second,
+                    cancelButtonLabel = labelHelper.getLabel("mobile.close_positions.buttons.cancel")
                 )
             }
 
@@ -321,12 +321,12 @@ class ClosingAllPositionsDialogMiddleware(
                 // so choosing an empty category disables confirm without recomputing anything.
                 selectedItemType = action.closingItemType
                 ClosingAllPositionsDialogAction.UpdatePositionsSelecting(
-                    isOpenPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_OPEN_POSITIONS),
-                    isProfitablePositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_PROFITABLE_POSITIONS),
-                    isLosingPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_LOSING_POSITIONS),
-                    isBuyPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_BUY_POSITIONS),
-                    isSellPositionsChecked = (selectedItemType == ClosingAllPositionsItemType.ALL_SELL_POSITIONS),
-                    isConfirmButtonEnabled = getCurrentStateOfConfirmButton()
+                    isAllOpenItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_OPEN_POSITIONS),
+                    isAllProfitableItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_PROFITABLE_POSITIONS),
+                    isAllLosingItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_LOSING_POSITIONS),
+                    isAllBuyItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_BUY_POSITIONS),
+                    isAllSellItemSelected = (selectedItemType == ClosingAllPositionsItemType.ALL_SELL_POSITIONS),
+                    isConfirmButtonActive = getCurrentStateOfConfirmButton()
                 )
             }
 
@@ -355,7 +355,7 @@ class ClosingAllPositionsDialogMiddleware(
                             clientRequest = TransactionRequest.ClosePositionRequest(it.positionVolume),
                             priority = 2,
                             ordersTypeBeforeUpdate = BraroBexType.OPEN_POSITIONS,
-                            transactionState = TransactionState.IdleState.instance,
+                            transactionState = TransactionState.IdleState,
                             positionClosingState = PositionClosingState.ClosingMultipleState(multipleId),
                             transactionTimeStamp = System.currentTimeMillis()
                         )
@@ -380,8 +380,8 @@ class ClosingAllPositionsDialogMiddleware(
                 // the opening build from interleaving their writes to the shared lists and flags.
                 synchronized(threadLocker) {
                     ClosingAllPositionsDialogAction.UpdatePositionsData(
-                        managePositionsUiModel = getPositionsItemsData(),
-                        isConfirmButtonEnabled = getCurrentStateOfConfirmButton()
+                        itemsData = getPositionsItemsData(),
+                        isConfirmButtonActive = getCurrentStateOfConfirmButton()
                     )
                 }
             }

@@ -3,12 +3,12 @@ package com.elredex.presentation.screens.account.deletependingorderdialog.middle
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogAction
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelper
 import util.formatDecimal
 import util.longOrZero
 
 class DeletePendingOrderDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper2
+    private val positionsFlowHelper: InstrumentHelper
 ) : Middleware<DeletePendingOrderDialogAction>() {
     /**
      * Until OnScreenOpened sets it, lookups and confirmation run with a null ticket.
@@ -37,12 +37,12 @@ class DeletePendingOrderDialogMiddleware(
                     DeletePendingOrderDialogAction.CloseDialog
                 } else {
                     (pendingPosition.symbol ?: "").let { instrument ->
-                        val priceDigits = positionsFlowHelper.getPriceDigits(
+                        val priceDigits = positionsFlowHelper.getInstrumentDigits(
                             instrument,
                             listOfInstrumentsForAccount
                         )
                         // A missing symbol is looked up as an empty string.
-                        val volumeDigits = positionsFlowHelper.getVolumeDigits(
+                        val volumeDigits = positionsFlowHelper.getVolumeStepPrecision(
                             instrument,
                             listOfInstrumentsForAccount
                         )
@@ -50,14 +50,14 @@ class DeletePendingOrderDialogMiddleware(
                         // Min and max digits are equal, so each value is shown with exactly the
                         // instrument's digit count; missing values become empty strings.
                         DeletePendingOrderDialogAction.UpdateDeletePendingOrderDialog(
-                            volume = "${
+                            lotsValue = "${
                                 pendingPosition.volume?.let { volume ->
                                     formatDecimal(
                                         volume, volumeDigits, volumeDigits, 1
                                     )
                                 } ?: ""
                             }",
-                            openPrice = "${
+                            orderPrice = "${
                                 pendingPosition.price?.let { price ->
                                     formatDecimal(
                                         price, priceDigits, priceDigits, 1

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.deletependingorderdialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import hg.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class DeletePendingOrderDialogReducer(
     private val labelHelper: LabelHelper
@@ -22,7 +22,7 @@ class DeletePendingOrderDialogReducer(
     override suspend fun reduce(
         state: DeletePendingOrderDialogState,
         action: DeletePendingOrderDialogAction
-    ): ReducerResult<DeletePendingOrderDialogState, DeletePendingOrderDialogNews> {
+    ): ReducerResult<DeletePendingOrderDialogState?, DeletePendingOrderDialogNews?> {
         // Only OnScreenOpened yields a new state. Every other action returns a null state and at
         // most a news item.
         return when (action) {
@@ -47,8 +47,8 @@ class DeletePendingOrderDialogReducer(
                 null,
                 DeletePendingOrderDialogNews.UpdatePrices(
                     lotsValue = action.lotsValue,
-                    orderPriceValue = action.orderPrice,
-                    currentPriceValue = action.currentPrice,
+                    orderPrice = action.orderPrice,
+                    currentPrice = action.currentPrice,
                 )
             )
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import lb.i_2
-import lb.u_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import globalobserver.SocketGlobalObserver
 
 /**
@@ -33,8 +33,8 @@ class DeletePendingOrderDialogSocketObserver(
                     val ordersModel = try {
                         // Only u_2 is caught here; any other exception from this call ends the
                         // collection.
-                        i_2().b(SocketOrderResponse::class.java, observerModel.text).body
-                    } catch (e: u_2) {
+                        Gson().fromJson(observerModel.text, SocketOrderResponse::class.java).body
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     // A message that parses but has a null body is dropped as well.

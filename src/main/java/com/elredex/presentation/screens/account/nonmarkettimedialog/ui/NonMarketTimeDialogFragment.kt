@@ -58,6 +58,10 @@ class NonMarketTimeDialogFragment : BaseDialogFragment<NonMarketTimeDialogViewMo
         }
     }
 
+    private inline fun withBinding(block: FragmentNonMarketTimeDialogBinding.() -> Unit) {
+        binding?.block()
+    }
+
     private fun setupListeners() = withBinding {
         tvOk.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
