@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.elredex.databinding.LayoutToolbarBinding;
+import com.elredex.databinding.AccountToolbarBinding;
 import com.stopwatch.ex.rev.R;
 
 /** View binding of layout/fragment_account_leverage.xml: the views the code binds, by id. */
@@ -18,13 +18,13 @@ public final class FragmentAccountLeverageBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LayoutToolbarBinding toolbarBinding;
+    public final AccountToolbarBinding toolbarBinding;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
     public final RecyclerView recyclerView;
 
-    private FragmentAccountLeverageBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbarBinding, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+    private FragmentAccountLeverageBinding(@NonNull LinearLayout rootView, @NonNull AccountToolbarBinding toolbarBinding, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.toolbarBinding = toolbarBinding;
         this.progressBar = progressBar;
@@ -55,18 +55,18 @@ public final class FragmentAccountLeverageBinding implements ViewBinding {
     public static FragmentAccountLeverageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.toolbar_binding;
+            id = R.id.toolbarBinding;
             View toolbarBindingView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBindingView == null) {
                 break missingId;
             }
-            LayoutToolbarBinding toolbarBinding = LayoutToolbarBinding.bind(toolbarBindingView);
-            id = R.id.progress_bar;
+            AccountToolbarBinding toolbarBinding = AccountToolbarBinding.bind(toolbarBindingView);
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = R.id.recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -66,37 +66,37 @@ public final class FragmentBannerBinding implements ViewBinding {
     public static FragmentBannerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_banner_image;
+            id = R.id.ivBannerImage;
             ImageView ivBannerImage = ViewBindings.findChildViewById(rootView, id);
             if (ivBannerImage == null) {
                 break missingId;
             }
-            id = R.id.iv_arrow_back_black;
+            id = R.id.ivArrowBackBlack;
             ImageView ivArrowBackBlack = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowBackBlack == null) {
                 break missingId;
             }
-            id = R.id.iv_arrow_back_white;
+            id = R.id.ivArrowBackWhite;
             ImageView ivArrowBackWhite = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowBackWhite == null) {
                 break missingId;
             }
-            id = R.id.tv_banner_title_long;
+            id = R.id.tvBannerTitleLong;
             TextView tvBannerTitleLong = ViewBindings.findChildViewById(rootView, id);
             if (tvBannerTitleLong == null) {
                 break missingId;
             }
-            id = R.id.tv_banner_title_short;
+            id = R.id.tvBannerTitleShort;
             TextView tvBannerTitleShort = ViewBindings.findChildViewById(rootView, id);
             if (tvBannerTitleShort == null) {
                 break missingId;
             }
-            id = R.id.tv_description;
+            id = R.id.tvDescription;
             TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
-            id = R.id.tv_banner_button;
+            id = R.id.tvBannerButton;
             TextView tvBannerButton = ViewBindings.findChildViewById(rootView, id);
             if (tvBannerButton == null) {
                 break missingId;

@@ -102,98 +102,98 @@ public final class FragmentClosedPositionDialogBinding implements ViewBinding {
     public static FragmentClosedPositionDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.position_header;
+            id = R.id.positionHeader;
             View positionHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (positionHeaderView == null) {
                 break missingId;
             }
             ItemPositionHeaderBinding positionHeader = ItemPositionHeaderBinding.bind(positionHeaderView);
-            id = R.id.iv_position_detail;
+            id = R.id.ivPositionDetail;
             ImageView ivPositionDetail = ViewBindings.findChildViewById(rootView, id);
             if (ivPositionDetail == null) {
                 break missingId;
             }
-            id = R.id.tv_position_number;
+            id = R.id.tvPositionNumber;
             TextView tvPositionNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvPositionNumber == null) {
                 break missingId;
             }
-            id = R.id.tv_open_time_title;
+            id = R.id.tvOpenTimeTitle;
             TextView tvOpenTimeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenTimeTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_open_time_value;
+            id = R.id.tvOpenTimeValue;
             TextView tvOpenTimeValue = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenTimeValue == null) {
                 break missingId;
             }
-            id = R.id.tv_close_time_title;
+            id = R.id.tvCloseTimeTitle;
             TextView tvCloseTimeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTimeTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_close_time_value;
+            id = R.id.tvCloseTimeValue;
             TextView tvCloseTimeValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCloseTimeValue == null) {
                 break missingId;
             }
-            id = R.id.tv_commission_title;
+            id = R.id.tvCommissionTitle;
             TextView tvCommissionTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCommissionTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_commission_value;
+            id = R.id.tvCommissionValue;
             TextView tvCommissionValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCommissionValue == null) {
                 break missingId;
             }
-            id = R.id.tv_swap_title;
+            id = R.id.tvSwapTitle;
             TextView tvSwapTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSwapTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_swap_value;
+            id = R.id.tvSwapValue;
             TextView tvSwapValue = ViewBindings.findChildViewById(rootView, id);
             if (tvSwapValue == null) {
                 break missingId;
             }
-            id = R.id.tv_closed_author_title;
+            id = R.id.tvClosedAuthorTitle;
             TextView tvClosedAuthorTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvClosedAuthorTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_closed_author_value;
+            id = R.id.tvClosedAuthorValue;
             TextView tvClosedAuthorValue = ViewBindings.findChildViewById(rootView, id);
             if (tvClosedAuthorValue == null) {
                 break missingId;
             }
-            id = R.id.tv_take_profit_title;
+            id = R.id.tvTakeProfitTitle;
             TextView tvTakeProfitTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTakeProfitTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_take_profit_value;
+            id = R.id.tvTakeProfitValue;
             TextView tvTakeProfitValue = ViewBindings.findChildViewById(rootView, id);
             if (tvTakeProfitValue == null) {
                 break missingId;
             }
-            id = R.id.tv_take_profit_price_button;
+            id = R.id.tvTakeProfitPriceButton;
             TextView tvTakeProfitPriceButton = ViewBindings.findChildViewById(rootView, id);
             if (tvTakeProfitPriceButton == null) {
                 break missingId;
             }
-            id = R.id.tv_stop_loss_title;
+            id = R.id.tvStopLossTitle;
             TextView tvStopLossTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvStopLossTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_stop_loss_value;
+            id = R.id.tvStopLossValue;
             TextView tvStopLossValue = ViewBindings.findChildViewById(rootView, id);
             if (tvStopLossValue == null) {
                 break missingId;
             }
-            id = R.id.tv_stop_loss_price_button;
+            id = R.id.tvStopLossPriceButton;
             TextView tvStopLossPriceButton = ViewBindings.findChildViewById(rootView, id);
             if (tvStopLossPriceButton == null) {
                 break missingId;

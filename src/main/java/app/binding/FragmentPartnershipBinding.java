@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.elredex.databinding.LayoutToolbarMainBinding;
+import com.elredex.databinding.AccountToolbarMainBinding;
 import com.stopwatch.ex.rev.R;
 
 /** View binding of layout/fragment_partnership.xml: the views the code binds, by id. */
@@ -17,7 +17,7 @@ public final class FragmentPartnershipBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LayoutToolbarMainBinding toolbar;
+    public final AccountToolbarMainBinding toolbar;
     @NonNull
     public final TextView tvMain;
     @NonNull
@@ -33,7 +33,7 @@ public final class FragmentPartnershipBinding implements ViewBinding {
     @NonNull
     public final TextView tvFrequentlyAskedQuestions;
 
-    private FragmentPartnershipBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarMainBinding toolbar, @NonNull TextView tvMain, @NonNull TextView tvRebates, @NonNull TextView tvReports, @NonNull TextView tvSubpartners, @NonNull TextView tvPromoMaterials, @NonNull TextView tvRegistrationTools, @NonNull TextView tvFrequentlyAskedQuestions) {
+    private FragmentPartnershipBinding(@NonNull LinearLayout rootView, @NonNull AccountToolbarMainBinding toolbar, @NonNull TextView tvMain, @NonNull TextView tvRebates, @NonNull TextView tvReports, @NonNull TextView tvSubpartners, @NonNull TextView tvPromoMaterials, @NonNull TextView tvRegistrationTools, @NonNull TextView tvFrequentlyAskedQuestions) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvMain = tvMain;
@@ -74,38 +74,38 @@ public final class FragmentPartnershipBinding implements ViewBinding {
             if (toolbarView == null) {
                 break missingId;
             }
-            LayoutToolbarMainBinding toolbar = LayoutToolbarMainBinding.bind(toolbarView);
-            id = R.id.tv_main;
+            AccountToolbarMainBinding toolbar = AccountToolbarMainBinding.bind(toolbarView);
+            id = R.id.tvMain;
             TextView tvMain = ViewBindings.findChildViewById(rootView, id);
             if (tvMain == null) {
                 break missingId;
             }
-            id = R.id.tv_rebates;
+            id = R.id.tvRebates;
             TextView tvRebates = ViewBindings.findChildViewById(rootView, id);
             if (tvRebates == null) {
                 break missingId;
             }
-            id = R.id.tv_reports;
+            id = R.id.tvReports;
             TextView tvReports = ViewBindings.findChildViewById(rootView, id);
             if (tvReports == null) {
                 break missingId;
             }
-            id = R.id.tv_subpartners;
+            id = R.id.tvSubpartners;
             TextView tvSubpartners = ViewBindings.findChildViewById(rootView, id);
             if (tvSubpartners == null) {
                 break missingId;
             }
-            id = R.id.tv_promo_materials;
+            id = R.id.tvPromoMaterials;
             TextView tvPromoMaterials = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoMaterials == null) {
                 break missingId;
             }
-            id = R.id.tv_registration_tools;
+            id = R.id.tvRegistrationTools;
             TextView tvRegistrationTools = ViewBindings.findChildViewById(rootView, id);
             if (tvRegistrationTools == null) {
                 break missingId;
             }
-            id = R.id.tv_frequently_asked_questions;
+            id = R.id.tvFrequentlyAskedQuestions;
             TextView tvFrequentlyAskedQuestions = ViewBindings.findChildViewById(rootView, id);
             if (tvFrequentlyAskedQuestions == null) {
                 break missingId;

@@ -66,37 +66,37 @@ public final class ItemPositionHeaderBinding implements ViewBinding {
     public static ItemPositionHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.iv_position_icon;
+            id = R.id.ivPositionIcon;
             ImageView ivPositionIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPositionIcon == null) {
                 break missingId;
             }
-            id = R.id.position_name;
+            id = R.id.positionName;
             TextView positionName = ViewBindings.findChildViewById(rootView, id);
             if (positionName == null) {
                 break missingId;
             }
-            id = R.id.take_profit;
+            id = R.id.takeProfit;
             TextView takeProfit = ViewBindings.findChildViewById(rootView, id);
             if (takeProfit == null) {
                 break missingId;
             }
-            id = R.id.stop_loss;
+            id = R.id.stopLoss;
             TextView stopLoss = ViewBindings.findChildViewById(rootView, id);
             if (stopLoss == null) {
                 break missingId;
             }
-            id = R.id.position_vector;
+            id = R.id.positionVector;
             TextView positionVector = ViewBindings.findChildViewById(rootView, id);
             if (positionVector == null) {
                 break missingId;
             }
-            id = R.id.profit_value;
+            id = R.id.profitValue;
             TextView profitValue = ViewBindings.findChildViewById(rootView, id);
             if (profitValue == null) {
                 break missingId;
             }
-            id = R.id.price_value;
+            id = R.id.priceValue;
             TextView priceValue = ViewBindings.findChildViewById(rootView, id);
             if (priceValue == null) {
                 break missingId;

@@ -50,12 +50,12 @@ public final class FragmentAccountMoreDialogBinding implements ViewBinding {
     public static FragmentAccountMoreDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_account_settings;
+            id = R.id.tvAccountSettings;
             TextView tvAccountSettings = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountSettings == null) {
                 break missingId;
             }
-            id = R.id.tv_internal_transfer;
+            id = R.id.tvInternalTransfer;
             TextView tvInternalTransfer = ViewBindings.findChildViewById(rootView, id);
             if (tvInternalTransfer == null) {
                 break missingId;

@@ -20,7 +20,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LayoutToolbarBinding toolbar;
+    public final AccountToolbarBinding toolbar;
     @NonNull
     public final SwipeRefreshLayout srlSwipeContentLayout;
     @NonNull
@@ -56,7 +56,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     @NonNull
     public final TextView tvChangeInvestorPassword;
 
-    private FragmentAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarBinding toolbar, @NonNull SwipeRefreshLayout srlSwipeContentLayout, @NonNull ProgressBar progressBar, @NonNull TextView tvDetailsTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvAccountNumberValue, @NonNull ImageView ivAccountNumberCopy, @NonNull TextView tvAccountTypeTitle, @NonNull TextView tvAccountTypeValue, @NonNull TextView tvAccountServerNameTitle, @NonNull TextView tvAccountServerNameValue, @NonNull TextView tvAccountCurrencyTitle, @NonNull TextView tvAccountCurrencyValue, @NonNull ConstraintLayout clLeverageContainer, @NonNull TextView tvAccountLeverageTitle, @NonNull TextView tvAccountLeverage, @NonNull TextView tvChangeTradingPassword, @NonNull TextView tvChangeInvestorPassword) {
+    private FragmentAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull AccountToolbarBinding toolbar, @NonNull SwipeRefreshLayout srlSwipeContentLayout, @NonNull ProgressBar progressBar, @NonNull TextView tvDetailsTitle, @NonNull TextView tvAccountNumberTitle, @NonNull TextView tvAccountNumberValue, @NonNull ImageView ivAccountNumberCopy, @NonNull TextView tvAccountTypeTitle, @NonNull TextView tvAccountTypeValue, @NonNull TextView tvAccountServerNameTitle, @NonNull TextView tvAccountServerNameValue, @NonNull TextView tvAccountCurrencyTitle, @NonNull TextView tvAccountCurrencyValue, @NonNull ConstraintLayout clLeverageContainer, @NonNull TextView tvAccountLeverageTitle, @NonNull TextView tvAccountLeverage, @NonNull TextView tvChangeTradingPassword, @NonNull TextView tvChangeInvestorPassword) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.srlSwipeContentLayout = srlSwipeContentLayout;
@@ -107,88 +107,88 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
             if (toolbarView == null) {
                 break missingId;
             }
-            LayoutToolbarBinding toolbar = LayoutToolbarBinding.bind(toolbarView);
-            id = R.id.srl_swipe_content_layout;
+            AccountToolbarBinding toolbar = AccountToolbarBinding.bind(toolbarView);
+            id = R.id.srlSwipeContentLayout;
             SwipeRefreshLayout srlSwipeContentLayout = ViewBindings.findChildViewById(rootView, id);
             if (srlSwipeContentLayout == null) {
                 break missingId;
             }
-            id = R.id.progress_bar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
-            id = R.id.tv_details_title;
+            id = R.id.tvDetailsTitle;
             TextView tvDetailsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDetailsTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_number_title;
+            id = R.id.tvAccountNumberTitle;
             TextView tvAccountNumberTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_number_value;
+            id = R.id.tvAccountNumberValue;
             TextView tvAccountNumberValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountNumberValue == null) {
                 break missingId;
             }
-            id = R.id.iv_account_number_copy;
+            id = R.id.ivAccountNumberCopy;
             ImageView ivAccountNumberCopy = ViewBindings.findChildViewById(rootView, id);
             if (ivAccountNumberCopy == null) {
                 break missingId;
             }
-            id = R.id.tv_account_type_title;
+            id = R.id.tvAccountTypeTitle;
             TextView tvAccountTypeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountTypeTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_type_value;
+            id = R.id.tvAccountTypeValue;
             TextView tvAccountTypeValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountTypeValue == null) {
                 break missingId;
             }
-            id = R.id.tv_account_server_name_title;
+            id = R.id.tvAccountServerNameTitle;
             TextView tvAccountServerNameTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountServerNameTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_server_name_value;
+            id = R.id.tvAccountServerNameValue;
             TextView tvAccountServerNameValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountServerNameValue == null) {
                 break missingId;
             }
-            id = R.id.tv_account_currency_title;
+            id = R.id.tvAccountCurrencyTitle;
             TextView tvAccountCurrencyTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountCurrencyTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_currency_value;
+            id = R.id.tvAccountCurrencyValue;
             TextView tvAccountCurrencyValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountCurrencyValue == null) {
                 break missingId;
             }
-            id = R.id.cl_leverage_container;
+            id = R.id.clLeverageContainer;
             ConstraintLayout clLeverageContainer = ViewBindings.findChildViewById(rootView, id);
             if (clLeverageContainer == null) {
                 break missingId;
             }
-            id = R.id.tv_account_leverage_title;
+            id = R.id.tvAccountLeverageTitle;
             TextView tvAccountLeverageTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountLeverageTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_account_leverage;
+            id = R.id.tvAccountLeverage;
             TextView tvAccountLeverage = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountLeverage == null) {
                 break missingId;
             }
-            id = R.id.tv_change_trading_password;
+            id = R.id.tvChangeTradingPassword;
             TextView tvChangeTradingPassword = ViewBindings.findChildViewById(rootView, id);
             if (tvChangeTradingPassword == null) {
                 break missingId;
             }
-            id = R.id.tv_change_investor_password;
+            id = R.id.tvChangeInvestorPassword;
             TextView tvChangeInvestorPassword = ViewBindings.findChildViewById(rootView, id);
             if (tvChangeInvestorPassword == null) {
                 break missingId;

@@ -50,12 +50,12 @@ public final class FragmentAccountTransferDialogBinding implements ViewBinding {
     public static FragmentAccountTransferDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_external_transfer;
+            id = R.id.tvExternalTransfer;
             TextView tvExternalTransfer = ViewBindings.findChildViewById(rootView, id);
             if (tvExternalTransfer == null) {
                 break missingId;
             }
-            id = R.id.tv_internal_transfer;
+            id = R.id.tvInternalTransfer;
             TextView tvInternalTransfer = ViewBindings.findChildViewById(rootView, id);
             if (tvInternalTransfer == null) {
                 break missingId;

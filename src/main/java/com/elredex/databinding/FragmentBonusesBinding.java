@@ -16,7 +16,7 @@ public final class FragmentBonusesBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final LayoutToolbarMainBinding toolbar;
+    public final AccountToolbarMainBinding toolbar;
     @NonNull
     public final TextView tvTradingContests;
     @NonNull
@@ -26,7 +26,7 @@ public final class FragmentBonusesBinding implements ViewBinding {
     @NonNull
     public final TextView tvReferFriends;
 
-    private FragmentBonusesBinding(@NonNull LinearLayout rootView, @NonNull LayoutToolbarMainBinding toolbar, @NonNull TextView tvTradingContests, @NonNull TextView tvReceiveBonuses, @NonNull TextView tvPromoCode, @NonNull TextView tvReferFriends) {
+    private FragmentBonusesBinding(@NonNull LinearLayout rootView, @NonNull AccountToolbarMainBinding toolbar, @NonNull TextView tvTradingContests, @NonNull TextView tvReceiveBonuses, @NonNull TextView tvPromoCode, @NonNull TextView tvReferFriends) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvTradingContests = tvTradingContests;
@@ -64,23 +64,23 @@ public final class FragmentBonusesBinding implements ViewBinding {
             if (toolbarView == null) {
                 break missingId;
             }
-            LayoutToolbarMainBinding toolbar = LayoutToolbarMainBinding.bind(toolbarView);
-            id = R.id.tv_trading_contests;
+            AccountToolbarMainBinding toolbar = AccountToolbarMainBinding.bind(toolbarView);
+            id = R.id.tvTradingContests;
             TextView tvTradingContests = ViewBindings.findChildViewById(rootView, id);
             if (tvTradingContests == null) {
                 break missingId;
             }
-            id = R.id.tv_receive_bonuses;
+            id = R.id.tvReceiveBonuses;
             TextView tvReceiveBonuses = ViewBindings.findChildViewById(rootView, id);
             if (tvReceiveBonuses == null) {
                 break missingId;
             }
-            id = R.id.tv_promo_code;
+            id = R.id.tvPromoCode;
             TextView tvPromoCode = ViewBindings.findChildViewById(rootView, id);
             if (tvPromoCode == null) {
                 break missingId;
             }
-            id = R.id.tv_refer_friends;
+            id = R.id.tvReferFriends;
             TextView tvReferFriends = ViewBindings.findChildViewById(rootView, id);
             if (tvReferFriends == null) {
                 break missingId;

@@ -71,47 +71,47 @@ public final class FragmentCloseOpenPositionDialogBinding implements ViewBinding
     public static FragmentCloseOpenPositionDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_lots_title;
+            id = R.id.tvLotsTitle;
             TextView tvLotsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLotsTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_lots_value;
+            id = R.id.tvLotsValue;
             TextView tvLotsValue = ViewBindings.findChildViewById(rootView, id);
             if (tvLotsValue == null) {
                 break missingId;
             }
-            id = R.id.tv_price_title;
+            id = R.id.tvPriceTitle;
             TextView tvPriceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_price_value;
+            id = R.id.tvPriceValue;
             TextView tvPriceValue = ViewBindings.findChildViewById(rootView, id);
             if (tvPriceValue == null) {
                 break missingId;
             }
-            id = R.id.tv_profit_title;
+            id = R.id.tvProfitTitle;
             TextView tvProfitTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvProfitTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_profit_value;
+            id = R.id.tvProfitValue;
             TextView tvProfitValue = ViewBindings.findChildViewById(rootView, id);
             if (tvProfitValue == null) {
                 break missingId;
             }
-            id = R.id.tv_confirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
-            id = R.id.tv_cancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

@@ -113,117 +113,117 @@ public final class FragmentClosingAllPositionsDialogBinding implements ViewBindi
     public static FragmentClosingAllPositionsDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = R.id.ll_all_open_item;
+            id = R.id.llAllOpenItem;
             LinearLayout llAllOpenItem = ViewBindings.findChildViewById(rootView, id);
             if (llAllOpenItem == null) {
                 break missingId;
             }
-            id = R.id.tv_all_open_item_label;
+            id = R.id.tvAllOpenItemLabel;
             TextView tvAllOpenItemLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvAllOpenItemLabel == null) {
                 break missingId;
             }
-            id = R.id.tv_all_open_item_counter;
+            id = R.id.tvAllOpenItemCounter;
             TextView tvAllOpenItemCounter = ViewBindings.findChildViewById(rootView, id);
             if (tvAllOpenItemCounter == null) {
                 break missingId;
             }
-            id = R.id.tv_all_open_item_total_profit;
+            id = R.id.tvAllOpenItemTotalProfit;
             TextView tvAllOpenItemTotalProfit = ViewBindings.findChildViewById(rootView, id);
             if (tvAllOpenItemTotalProfit == null) {
                 break missingId;
             }
-            id = R.id.ll_all_profitable_item;
+            id = R.id.llAllProfitableItem;
             LinearLayout llAllProfitableItem = ViewBindings.findChildViewById(rootView, id);
             if (llAllProfitableItem == null) {
                 break missingId;
             }
-            id = R.id.tv_all_profitable_item_label;
+            id = R.id.tvAllProfitableItemLabel;
             TextView tvAllProfitableItemLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvAllProfitableItemLabel == null) {
                 break missingId;
             }
-            id = R.id.tv_all_profitable_item_counter;
+            id = R.id.tvAllProfitableItemCounter;
             TextView tvAllProfitableItemCounter = ViewBindings.findChildViewById(rootView, id);
             if (tvAllProfitableItemCounter == null) {
                 break missingId;
             }
-            id = R.id.tv_all_profitable_item_total_profit;
+            id = R.id.tvAllProfitableItemTotalProfit;
             TextView tvAllProfitableItemTotalProfit = ViewBindings.findChildViewById(rootView, id);
             if (tvAllProfitableItemTotalProfit == null) {
                 break missingId;
             }
-            id = R.id.ll_all_losing_item;
+            id = R.id.llAllLosingItem;
             LinearLayout llAllLosingItem = ViewBindings.findChildViewById(rootView, id);
             if (llAllLosingItem == null) {
                 break missingId;
             }
-            id = R.id.tv_all_losing_item_label;
+            id = R.id.tvAllLosingItemLabel;
             TextView tvAllLosingItemLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvAllLosingItemLabel == null) {
                 break missingId;
             }
-            id = R.id.tv_all_losing_item_counter;
+            id = R.id.tvAllLosingItemCounter;
             TextView tvAllLosingItemCounter = ViewBindings.findChildViewById(rootView, id);
             if (tvAllLosingItemCounter == null) {
                 break missingId;
             }
-            id = R.id.tv_all_losing_item_total_profit;
+            id = R.id.tvAllLosingItemTotalProfit;
             TextView tvAllLosingItemTotalProfit = ViewBindings.findChildViewById(rootView, id);
             if (tvAllLosingItemTotalProfit == null) {
                 break missingId;
             }
-            id = R.id.ll_all_buy_item;
+            id = R.id.llAllBuyItem;
             LinearLayout llAllBuyItem = ViewBindings.findChildViewById(rootView, id);
             if (llAllBuyItem == null) {
                 break missingId;
             }
-            id = R.id.tv_all_buy_item_label;
+            id = R.id.tvAllBuyItemLabel;
             TextView tvAllBuyItemLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvAllBuyItemLabel == null) {
                 break missingId;
             }
-            id = R.id.tv_all_buy_item_counter;
+            id = R.id.tvAllBuyItemCounter;
             TextView tvAllBuyItemCounter = ViewBindings.findChildViewById(rootView, id);
             if (tvAllBuyItemCounter == null) {
                 break missingId;
             }
-            id = R.id.tv_all_buy_item_total_profit;
+            id = R.id.tvAllBuyItemTotalProfit;
             TextView tvAllBuyItemTotalProfit = ViewBindings.findChildViewById(rootView, id);
             if (tvAllBuyItemTotalProfit == null) {
                 break missingId;
             }
-            id = R.id.ll_all_sell_item;
+            id = R.id.llAllSellItem;
             LinearLayout llAllSellItem = ViewBindings.findChildViewById(rootView, id);
             if (llAllSellItem == null) {
                 break missingId;
             }
-            id = R.id.tv_all_sell_item_label;
+            id = R.id.tvAllSellItemLabel;
             TextView tvAllSellItemLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvAllSellItemLabel == null) {
                 break missingId;
             }
-            id = R.id.tv_all_sell_item_counter;
+            id = R.id.tvAllSellItemCounter;
             TextView tvAllSellItemCounter = ViewBindings.findChildViewById(rootView, id);
             if (tvAllSellItemCounter == null) {
                 break missingId;
             }
-            id = R.id.tv_all_sell_item_total_profit;
+            id = R.id.tvAllSellItemTotalProfit;
             TextView tvAllSellItemTotalProfit = ViewBindings.findChildViewById(rootView, id);
             if (tvAllSellItemTotalProfit == null) {
                 break missingId;
             }
-            id = R.id.tv_confirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
-            id = R.id.tv_cancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

@@ -71,47 +71,47 @@ public final class FragmentDeletePendingOrderDialogBinding implements ViewBindin
     public static FragmentDeletePendingOrderDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_lots_title;
+            id = R.id.tvLotsTitle;
             TextView tvLotsTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvLotsTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_lots_value;
+            id = R.id.tvLotsValue;
             TextView tvLotsValue = ViewBindings.findChildViewById(rootView, id);
             if (tvLotsValue == null) {
                 break missingId;
             }
-            id = R.id.tv_order_price_title;
+            id = R.id.tvOrderPriceTitle;
             TextView tvOrderPriceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_order_price_value;
+            id = R.id.tvOrderPriceValue;
             TextView tvOrderPriceValue = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderPriceValue == null) {
                 break missingId;
             }
-            id = R.id.tv_current_price_title;
+            id = R.id.tvCurrentPriceTitle;
             TextView tvCurrentPriceTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentPriceTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_current_price_value;
+            id = R.id.tvCurrentPriceValue;
             TextView tvCurrentPriceValue = ViewBindings.findChildViewById(rootView, id);
             if (tvCurrentPriceValue == null) {
                 break missingId;
             }
-            id = R.id.tv_confirm;
+            id = R.id.tvConfirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
-            id = R.id.tv_cancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

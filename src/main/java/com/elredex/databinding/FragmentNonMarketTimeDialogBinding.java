@@ -50,12 +50,12 @@ public final class FragmentNonMarketTimeDialogBinding implements ViewBinding {
     public static FragmentNonMarketTimeDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.tv_title;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_ok;
+            id = R.id.tvOk;
             TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;

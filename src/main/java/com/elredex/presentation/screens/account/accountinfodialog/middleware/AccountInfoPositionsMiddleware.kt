@@ -7,7 +7,7 @@ import com.elredex.domain.model.socket.SocketUserModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogAction
 import com.elredex.presentation.screens.account.accountinfodialog.ui.model.AccountInfoPositionsViewUiModel
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper
 import label.LabelHelper
 import remoteconfig.RemoteConfig
 
@@ -66,11 +66,11 @@ class AccountInfoPositionsMiddleware(
         // Unlike the full update, this one also requires trading to be enabled, with null counting
         // as disabled.
         val isCloseAllEnabled = currentOpenPositionsList.isNotEmpty() &&
-                socketUserModel.tradeEnabled.orFalse() && !currentAccount.isWallet &&
+                socketUserModel.tradeEnabled == true && !currentAccount.isWallet &&
                 RemoteConfig.isCloseAllPositionsEnabled() && currentAccount.platform == "mt5"
         // Only visibility changes; titles, count and the enabled flag keep their values from the
         // last full update.
-        currentPositionsViewUiModel  = currentPositionsViewUiModel.copy(isCloseAllButtonVisible = isCloseAllEnabled)
+        currentPositionsViewUiModel  = currentPositionsViewUiModel.copy(needVisiblePositionsViewLabel = isCloseAllEnabled)
         return AccountInfoDialogAction.UpdatePositionsViewStates(
             currentPositionsViewUiModel
         )
@@ -84,13 +84,13 @@ class AccountInfoPositionsMiddleware(
         // Example: with open positions and one transaction, the button is visible, disabled, and
         // the closing title is shown; with no transactions, it is visible and enabled.
         currentPositionsViewUiModel = currentPositionsViewUiModel.copy(
-            positionsTitle = labelHelper.getLabel("mobile.account_info.open_positions_title"),
-            positionsCount = instrumentHelper.formatCount(currentOpenPositionsList.size),
-            closeAllButtonTitle = labelHelper.getLabel("mobile.account_info.close_all_title"),
-            closingPositionsTitle = labelHelper.getLabel("mobile.account_info.closing_title"),
-            isCloseAllButtonVisible = isCloseAllEnabled,
-            isCloseAllEnabled = isCloseAllEnabled && !isCurrentAccountHasTransactions,
-            isClosingPositionsTitleVisible = isCloseAllEnabled && isCurrentAccountHasTransactions
+            positionsViewLabel = labelHelper.getLabel("mobile.account_info.open_positions_title"),
+            positionsCounterValue = instrumentHelper.formatBadgeCount(currentOpenPositionsList.size),
+            positionsViewButtonLabel = labelHelper.getLabel("mobile.account_info.close_all_title"),
+            positionsViewStateLabel = labelHelper.getLabel("mobile.account_info.closing_title"),
+            needVisiblePositionsViewLabel = isCloseAllEnabled,
+            needVisiblePositionsViewButton = isCloseAllEnabled && !isCurrentAccountHasTransactions,
+            needVisiblePositionsViewState = isCloseAllEnabled && isCurrentAccountHasTransactions
         )
         return AccountInfoDialogAction.UpdatePositionsViewStates(
             currentPositionsViewUiModel

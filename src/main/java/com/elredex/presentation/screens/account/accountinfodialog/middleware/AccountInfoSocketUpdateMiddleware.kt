@@ -50,7 +50,7 @@ class AccountInfoSocketUpdateMiddleware(
         val currentAccount = currentAccount ?: return null
         val accountUpdated = currentAccount.copy(
             leverage = socketUserModel.leverage?.toString(),
-            tradeEnabled = socketUserModel.tradeEnabled.orFalse()
+            isTradeEnabled = socketUserModel.tradeEnabled == true
         )
         // Stored so later updates merge on top; a user update followed by an order update keeps
         // the new leverage.
@@ -66,7 +66,7 @@ class AccountInfoSocketUpdateMiddleware(
             freeMargin = socketOrderModel.freeMargin,
             margin = socketOrderModel.margin,
             marginLevel = socketOrderModel.marginLevel,
-            pnl = socketOrderModel.getPnL()
+            profitAndLoss = socketOrderModel.getPnL()
         )
         this.currentAccount = accountUpdated
         return AccountInfoDialogAction.OnSuccessAccountUpdated(accountUpdated)

@@ -11,12 +11,12 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfoType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import results.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 import app.util.AppUtils
 
 class AccountInfoDialogReducer(
     private val labelHelper: LabelHelper
-) : Reducer<AccountInfoDialogState, AccountInfoDialogAction> {
+) : Reducer<AccountInfoDialogState, AccountInfoDialogAction, AccountInfoDialogNews> {
     override suspend fun reduce(
         previousState: AccountInfoDialogState,
         action: AccountInfoDialogAction
@@ -54,7 +54,7 @@ class AccountInfoDialogReducer(
                 ReducerResult(
                     null,
                     AccountInfoDialogNews.HideDialogWithResult(
-                        result = AccountInfoType.TRADE
+                        type = AccountInfoType.TRADE
                     )
                 )
             }
@@ -62,7 +62,7 @@ class AccountInfoDialogReducer(
                 ReducerResult(
                     null,
                     AccountInfoDialogNews.HideDialogWithResult(
-                        result = AccountInfoType.DEPOSIT
+                        type = AccountInfoType.DEPOSIT
                     )
                 )
             }
@@ -70,7 +70,7 @@ class AccountInfoDialogReducer(
                 ReducerResult(
                     null,
                     AccountInfoDialogNews.HideDialogWithResult(
-                        result = AccountInfoType.WITHDRAW
+                        type = AccountInfoType.WITHDRAW
                     )
                 )
             }
@@ -78,7 +78,7 @@ class AccountInfoDialogReducer(
                 ReducerResult(
                     null,
                     AccountInfoDialogNews.HideDialogWithResult(
-                        result = AccountInfoType.TRANSFER
+                        type = AccountInfoType.TRANSFER
                     )
                 )
             }
@@ -86,7 +86,7 @@ class AccountInfoDialogReducer(
                 ReducerResult(
                     null,
                     AccountInfoDialogNews.HideDialogWithResult(
-                        result = AccountInfoType.CHANGE_BALANCE
+                        type = AccountInfoType.CHANGE_BALANCE
                     )
                 )
             }
@@ -200,36 +200,36 @@ class AccountInfoDialogReducer(
         // survives an account update.
         return state.copy(
             accountNumber = accountNumber,
-            serverType = serverType,
-            platform = platform,
+            accountServerType = serverType,
+            accountPlatform = platform,
             accountType = accountType,
             balanceTitle = balanceTitle,
-            balance = balance,
+            balanceValue = balance,
             equityTitle = equityTitle,
-            equity = equity,
+            equityValue = equity,
             profitTitle = profitTitle,
-            profit = profit,
-            profitColor = profitColor,
+            profitValue = profit,
+            profitTextColor = profitColor,
             marginTitle = marginTitle,
-            margin = margin,
+            marginValue = margin,
             freeMarginTitle = freeMarginTitle,
-            freeMargin = freeMargin,
+            freeMarginValue = freeMargin,
             marginLevelTitle = marginLevelTitle,
-            marginLevel = marginLevel,
+            marginLevelValue = marginLevel,
             leverageTitle = leverageTitle,
-            leverage = leverage,
-            depositButton = depositButton,
-            withdrawButton = withdrawButton,
-            tradeButton = tradeButton,
-            transferButton = transferButton,
-            changeBalanceButton = changeBalanceButton,
+            leverageValue = leverage,
+            depositTitle = depositButton,
+            withdrawTitle = withdrawButton,
+            tradeTitle = tradeButton,
+            transferTitle = transferButton,
+            changeBalanceTitle = changeBalanceButton,
             serverTypeBackgroundColor = account.getServerTypeBackgroundColor(),
             serverTypeTextColor = account.getServerTypeTextColor(),
-            isDepositNeedShow = isDepositNeedShow(account),
-            isWithdrawNeedShow = isWithdrawNeedShow(account),
-            isTradeNeedShow = isTradeNeedShow(account),
-            isTransferNeedShow = isTransferNeedShow(account),
-            isChangeBalanceNeedShow = isChangeBalanceNeedShow(account)
+            needShowDeposit = isDepositNeedShow(account),
+            needShowWithdraw = isWithdrawNeedShow(account),
+            needShowTrade = isTradeNeedShow(account),
+            needShowTransfer = isTransferNeedShow(account),
+            needShowChangeBalance = isChangeBalanceNeedShow(account)
         )
     }
 

@@ -39,7 +39,7 @@ class AccountInfoDialogStore(
         // The middlewares are listed in this order. AccountInfoDialogMiddleware is the only one
         // given the analytics sender.
         setMiddlewares(
-            listOf<Middleware<AccountInfoDialogState, AccountInfoDialogAction, AccountInfoDialogNews>>(
+            listOf<Middleware<AccountInfoDialogAction>>(
                 AccountInfoDialogMiddleware(sendAnalyticsEvent),
                 AccountInfoSocketUpdateMiddleware(labelHelper),
                 AccountInfoUpdateMiddleware(

@@ -78,7 +78,7 @@ class AccountsDialogMiddleware(
 
     private suspend fun Account.convertAccountToUiModel(): AccountDataUiModel {
         // Only archived accounts get the unarchiving status text.
-        val statusMessage = if (isArchivedAccount().not()) {
+        val statusMessage = if (isArchivedAccount.not()) {
             ""
         } else {
             labelHelper.getLabel("mobile.account.unarchiving_in_progress")
@@ -87,35 +87,35 @@ class AccountsDialogMiddleware(
         return AccountDataUiModel(
             id = id,
             accountNumber = "#$accountNumber",
-            accountType = getCorrectAccountType(this),
-            equity = AppUtils.formatCurrency(equity ?: balance, getCorrectCurrency(this)),
+            accountType = getCorrectAccountType(),
+            balance = AppUtils.formatCurrency(equity ?: balance, getCorrectCurrency()),
             currency = currency,
             platform = platform,
-            serverType = getCorrectServerType(this),
-            isLiveAccount = isLiveAccount(),
-            isSelectedAccount = isSelectedAccount() || this.id == activeAccountId,
-            unarchiveTitle = labelHelper.getLabel("mobile.account.unarchive"),
-            archivingIconImageDrawableId = if (isArchivedAccount()) {
+            serverType = getCorrectServerType(),
+            isLiveAccount = isLiveAccount,
+            isSelectedAccount = isSelectedAccount || this.id == activeAccountId,
+            archivingAccountButtonLabel = labelHelper.getLabel("mobile.account.unarchive"),
+            archivingAccountButtonDrawableRes = if (isArchivedAccount) {
                 R.drawable.ic_unarchive_button_icon
             } else {
                 R.drawable.ic_archive_button_icon
             },
-            isArchivedAccountIcon = isArchivedAccount(),
-            accountBackgroundColor = getServerTypeBackgroundColor(this),
-            accountTextColor = getServerTypeTextColor(this),
-            isAccountArchivingEnabled = isWallet().not(),
-            statusMessage = statusMessage,
-            isArchiving = accountStatusOnMt == AccountStatusOnMtType.RESTORING
+            isArchivedAccount = isArchivedAccount,
+            serverTypeBackgroundColor = getServerTypeBackgroundColor(),
+            serverTypeTextColor = getServerTypeTextColor(),
+            needShowPlatform = isWallet.not(),
+            archivingStateLabel = statusMessage,
+            needShowArchivingState = accountStatusOnMt == AccountStatusOnMtType.RESTORING
         )
     }
 
     private suspend fun getStubFirstVersionUiModel(): AccountsStubUiModel {
         return AccountsStubUiModel(
-            stubTitle = labelHelper.getLabel("mobile.accounts_dialog.create_new_account_title"),
-            stubSubtitle = labelHelper.getLabel("mobile.accounts_dialog.create_new_account_subtitle"),
-            buttonRealAccountTitle = labelHelper.getLabel("mobile.accounts_dialog.create_real_account_button"),
-            buttonDemoAccountTitle = labelHelper.getLabel("mobile.accounts_dialog.create_demo_account_button"),
-            isVisibleForNonTradableUsers = true
+            accountsStubTitle = labelHelper.getLabel("mobile.accounts_dialog.create_new_account_title"),
+            accountsStubSubtitle = labelHelper.getLabel("mobile.accounts_dialog.create_new_account_subtitle"),
+            buttonCreateRealAccountLabel = labelHelper.getLabel("mobile.accounts_dialog.create_real_account_button"),
+            buttonCreateDemoAccountLabel = labelHelper.getLabel("mobile.accounts_dialog.create_demo_account_button"),
+            needShowStubButtons = true
         )
     }
 
@@ -225,7 +225,7 @@ class AccountsDialogMiddleware(
         } catch (e: Throwable) {
             // Logged and reported whatever the isForce value; only the returned action depends on
             // it.
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
             if (isForce) {
                 AccountsDialogAction.GetAccountsFailure(labelHelper.getLabel("mobile.error.default"))
@@ -240,11 +240,11 @@ class AccountsDialogMiddleware(
      */
     private suspend fun getStubSecondVersionUiModel(): AccountsStubUiModel {
         return AccountsStubUiModel(
-            stubTitle = labelHelper.getLabel("mobile.account.no_archived_accounts_title"),
-            stubSubtitle = labelHelper.getLabel("mobile.account.no_archived_accounts_description"),
-            buttonRealAccountTitle = "",
-            buttonDemoAccountTitle = "",
-            isVisibleForNonTradableUsers = false,
+            accountsStubTitle = labelHelper.getLabel("mobile.account.no_archived_accounts_title"),
+            accountsStubSubtitle = labelHelper.getLabel("mobile.account.no_archived_accounts_description"),
+            buttonCreateRealAccountLabel = "",
+            buttonCreateDemoAccountLabel = "",
+            needShowStubButtons = false,
         )
     }
 
@@ -292,16 +292,16 @@ class AccountsDialogMiddleware(
         ) 1 else 0
 
         return AccountsDialogAction.UpdateAccountsData(
-            liveAccountsStub = getStubFirstVersionUiModel(),
-            liveAccountsList = liveAccountsListUi,
-            demoAccountsStub = getStubFirstVersionUiModel(),
-            demoAccountsList = demoAccountsListUi,
-            archivedAccountsStub = getStubSecondVersionUiModel(),
-            archivedAccountsList = archiveAccountsListUi,
-            switchingStub = getStubFirstVersionUiModel(),
-            selectTab = selectTab,
-            minAccountOsVersionCode = minAccountOsVersionCode,
-            errorMsg = errorMessage
+            stubForRealUiLabels = getStubFirstVersionUiModel(),
+            listOfRealAccounts = liveAccountsListUi,
+            stubForDemoUiLabels = getStubFirstVersionUiModel(),
+            listOfDemoAccounts = demoAccountsListUi,
+            stubForArchivedUiLabels = getStubSecondVersionUiModel(),
+            listOfArchivedAccounts = archiveAccountsListUi,
+            stubForCreateNewAccountUiLabels = getStubFirstVersionUiModel(),
+            startPositionOfItem = selectTab,
+            heightOfDialog = minAccountOsVersionCode,
+            errorMessage = errorMessage
         )
     }
 
@@ -344,7 +344,7 @@ class AccountsDialogMiddleware(
                     else -> ""
                 }
 
-                val accountTypeText = if (account.isLiveAccount()) {
+                val accountTypeText = if (account.isLiveAccount) {
                     CommonUtils.capitalize("real")
                 } else {
                     CommonUtils.capitalize("demo")
@@ -373,17 +373,17 @@ class AccountsDialogMiddleware(
                 // An archived account with the unarchive flag disabled gets the "feature
                 // unavailable" alert. Every other account gets the confirmation dialog with the
                 // unarchive text.
-                return if (account.isArchivedAccount() &&
+                return if (account.isArchivedAccount &&
                     featureFlags().isEnabled("isAccountUnarchiveEnabled").not()
                 ) {
                     AccountsDialogAction.ShowArchivingErrorAlertDialog(
                         dialogTitle = labelHelper.getLabel(
                             "mobile.error.feature_unavailable_title"
                         ).toString(),
-                        dialogText = labelHelper.getLabel(
+                        dialogSubtitle = labelHelper.getLabel(
                             "mobile.error.feature_unavailable"
                         ).toString(),
-                        dialogConfirm = labelHelper.getLabel(
+                        dialogButtonLabel = labelHelper.getLabel(
                             "mobile.account.non_market_time_button"
                         ).toString()
                     )
@@ -393,11 +393,11 @@ class AccountsDialogMiddleware(
                         dialogTitle = labelHelper.getLabel(
                             "mobile.account.archivation_alert.unarchive_title"
                         ).toString(),
-                        dialogText = unarchiveText,
-                        dialogConfirm = labelHelper.getLabel(
+                        dialogSubtitle = unarchiveText,
+                        dialogPositiveButtonLabel = labelHelper.getLabel(
                             "mobile.account.archivation_alert.confirm"
                         ).toString(),
-                        dialogDismiss = labelHelper.getLabel(
+                        dialogNegativeButtonLabel = labelHelper.getLabel(
                             "mobile.account.archivation_alert.cancel"
                         ).toString()
                     )
@@ -422,7 +422,7 @@ class AccountsDialogMiddleware(
                 val account = findAccountById(action.accountId) ?: return null
 
                 // Confirmation acts only on archived accounts; all others are ignored with null.
-                if (account.isArchivedAccount().not()) {
+                if (account.isArchivedAccount.not()) {
                     return null
                 }
 

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountsdialog.mvi
 
-import app.util.getCodeForOsVersion
+import app.util.AppUtils
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.stopwatch.ex.rev.R
@@ -32,11 +32,11 @@ class AccountsDialogReducer(
             is AccountsDialogAction.OnScreenOpened -> Pair(
                 state.copy(
                     dialogTitle = labelHelper.getLabel("mobile.accounts_dialog.dialog_title"),
-                    realTabLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_real"),
-                    demoTabLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_demo"),
-                    archivedTabLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_archived"),
-                    newAccountButtonLabel = labelHelper.getLabel("mobile.accounts_dialog.new_account_button"),
-                    isLabelsLoaded = true,
+                    tabRealLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_real"),
+                    tabDemoLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_demo"),
+                    tabArchivedLabel = labelHelper.getLabel("mobile.accounts_dialog.tab_archived"),
+                    buttonNewAccountLabel = labelHelper.getLabel("mobile.accounts_dialog.new_account_button"),
+                    isLoading = true,
                 ),
                 null
             )
@@ -55,7 +55,7 @@ class AccountsDialogReducer(
                 // State only flips isLabelsLoaded off. All account data goes out through the news,
                 // not the state.
                 Pair(
-                    state.copy(isLabelsLoaded = false),
+                    state.copy(isLoading = false),
                     AccountsDialogNews.UpdateDataAndError(
                         stubForRealUiLabels = action.stubForRealUiLabels,
                         listOfRealAccounts = action.listOfRealAccounts,
@@ -162,19 +162,19 @@ class AccountsDialogReducer(
                 // than moving to the archived list.
                 val liveAccountsIndex = liveAccountsUiList.indexOfFirst { it.id == action.accountId }
                 if (liveAccountsIndex != -1) {
-                    liveAccountsUiList[liveAccountsIndex] = liveAccountsUiList[liveAccountsIndex].copy(isArchived = true)
+                    liveAccountsUiList[liveAccountsIndex] = liveAccountsUiList[liveAccountsIndex].copy(isArchivedAccount = true)
                 }
                 val demoAccountsIndex = demoAccountsUiList.indexOfFirst { it.id == action.accountId }
                 if (demoAccountsIndex != -1) {
-                    demoAccountsUiList[demoAccountsIndex] = demoAccountsUiList[demoAccountsIndex].copy(isArchived = true)
+                    demoAccountsUiList[demoAccountsIndex] = demoAccountsUiList[demoAccountsIndex].copy(isArchivedAccount = true)
                 }
                 val archiveAccountsIndex = archivedAccountsUiList.indexOfFirst { it.id == action.accountId }
                 if (archiveAccountsIndex != -1) {
-                    archivedAccountsUiList[archiveAccountsIndex] = archivedAccountsUiList[archiveAccountsIndex].copy(isArchived = true)
+                    archivedAccountsUiList[archiveAccountsIndex] = archivedAccountsUiList[archiveAccountsIndex].copy(isArchivedAccount = true)
                 }
                 // Derived from the three list sizes, passed in the order live, demo, archived.
                 // That order must stay in step with the same three lists above.
-                val startPositionOfItem = getCodeForOsVersion(
+                val heightOfDialog = AppUtils.getCodeForOsVersion(
                     listOf(
                         liveAccountsUiList.size,
                         demoAccountsUiList.size,
@@ -187,21 +187,21 @@ class AccountsDialogReducer(
                 Pair(
                     null,
                     AccountsDialogNews.UpdateAccountsStates(
-                        liveAccountsUiList = liveAccountsUiList,
-                        demoAccountsUiList = demoAccountsUiList,
-                        archivedAccountsUiList = archivedAccountsUiList,
-                        startPositionOfItem = startPositionOfItem
+                        listOfRealAccounts = liveAccountsUiList,
+                        listOfDemoAccounts = demoAccountsUiList,
+                        listOfArchivedAccounts = archivedAccountsUiList,
+                        heightOfDialog = heightOfDialog
                     )
                 )
             }
             is AccountsDialogAction.GetAccountsFailure ->
                 Pair(
-                    state.copy(isLabelsLoaded = false),
+                    state.copy(isLoading = false),
                     AccountsDialogNews.CloseDialogAndShowError(action.errorMessage),
                 )
             is AccountsDialogAction.ErrorNetworkConnection ->
                 Pair(
-                    state.copy(isLabelsLoaded = false),
+                    state.copy(isLoading = false),
                     AccountsDialogNews.CloseDialogAndShowInfo(
                         R.drawable.ic_network_error,
                         labelHelper.getLabel("mobile.error.network")

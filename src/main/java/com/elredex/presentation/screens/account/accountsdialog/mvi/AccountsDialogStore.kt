@@ -39,16 +39,15 @@ open class AccountsDialogStore(
                     context = context,
                     labelHelper = labelHelper,
                     getAllAccountsUseCase = getAllAccountsUseCase,
-                    getCachedAllAccountsUsecase = getCachedAllAccountsUseCase,
-                    getUserDataUsecase = getUserDataUseCase,
+                    getCachedAllAccountsUseCase = getCachedAllAccountsUseCase,
+                    getUserDataUseCase = getUserDataUseCase,
                     restoreAccountByIdUseCase = restoreAccountByIdUseCase
                 ),
                 AccountsDialogAccountUpdateMiddleware(delayUseCase)
             )
         )
         setReducer(AccountsDialogReducer(labelHelper))
-        setObserver {
-        }
+        setObserver(listOf())
     }
 
 }

@@ -36,7 +36,7 @@ class ClosedPositionDialogReducer(private val labelHelper: LabelHelper) :
                     takeProfitValue = action.takeProfitPriceValue,
                     stopLossLabel = labelHelper.getLabel("mobile.closed_position_dialog.stop_loss_label"),
                     stopLossValue = action.stopLossPriceValue,
-                    notSetLabel = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
+                    tpAndSlHint = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
                     priceLabel = labelHelper.getLabel("mobile.closed_position_dialog.price_label")
                 ),
                 null

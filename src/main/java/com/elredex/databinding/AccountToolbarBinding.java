@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.stopwatch.ex.rev.R;
 
-/** View binding of layout/layout_toolbar.xml: the views the code binds, by id. */
-public final class LayoutToolbarBinding implements ViewBinding {
+/** View binding of layout/account_toolbar.xml: the views the code binds, by id. */
+public final class AccountToolbarBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -21,7 +21,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private LayoutToolbarBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextView titleText) {
+    private AccountToolbarBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.titleText = titleText;
@@ -34,13 +34,13 @@ public final class LayoutToolbarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AccountToolbarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_toolbar, parent, false);
+    public static AccountToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.account_toolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,7 +48,7 @@ public final class LayoutToolbarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutToolbarBinding bind(@NonNull View rootView) {
+    public static AccountToolbarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.toolbar;
@@ -56,12 +56,12 @@ public final class LayoutToolbarBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            id = R.id.title_text;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            return new LayoutToolbarBinding((LinearLayout) rootView, toolbar, titleText);
+            return new AccountToolbarBinding((LinearLayout) rootView, toolbar, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

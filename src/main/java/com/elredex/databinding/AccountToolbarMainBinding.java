@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.stopwatch.ex.rev.R;
 
-/** View binding of layout/layout_toolbar_main.xml: the views the code binds, by id. */
-public final class LayoutToolbarMainBinding implements ViewBinding {
+/** View binding of layout/account_toolbar_main.xml: the views the code binds, by id. */
+public final class AccountToolbarMainBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -21,7 +21,7 @@ public final class LayoutToolbarMainBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private LayoutToolbarMainBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbarMain, @NonNull TextView titleText) {
+    private AccountToolbarMainBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbarMain, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.toolbarMain = toolbarMain;
         this.titleText = titleText;
@@ -34,13 +34,13 @@ public final class LayoutToolbarMainBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutToolbarMainBinding inflate(@NonNull LayoutInflater inflater) {
+    public static AccountToolbarMainBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LayoutToolbarMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_toolbar_main, parent, false);
+    public static AccountToolbarMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.account_toolbar_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,20 +48,20 @@ public final class LayoutToolbarMainBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutToolbarMainBinding bind(@NonNull View rootView) {
+    public static AccountToolbarMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.toolbar_main;
+            id = R.id.toolbarMain;
             MaterialToolbar toolbarMain = ViewBindings.findChildViewById(rootView, id);
             if (toolbarMain == null) {
                 break missingId;
             }
-            id = R.id.title_text;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            return new LayoutToolbarMainBinding((LinearLayout) rootView, toolbarMain, titleText);
+            return new AccountToolbarMainBinding((LinearLayout) rootView, toolbarMain, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
