@@ -102,7 +102,7 @@ class BraroBexTabsMiddleware(
     private suspend fun sendOnTabClickedEvent(tab: String, listSize: Int) {
         sendAnalyticsEvent(
             event = AnalyticsEvent.OpenedTabWithPositions(
-                accountNumber = currentAccount.accountNumber(),
+                accountNumber = currentAccount?.accountNumber.orEmpty(),
                 tab = tab,
                 listLength = listSize
             )
@@ -124,12 +124,12 @@ class BraroBexTabsMiddleware(
             positionsFlowService.getBraroBexTabParams(BraroBexType.CLOSED_POSITIONS)
 
         return AccountAction.UpdateBraroBexTabsBlock(
-            braroBexTabs = BraroBexTabsUiModel(
+            positionsTabsData = BraroBexTabsUiModel(
                 openTabParams = openPositionsTabParams,
                 pendingTabParams = pendingPositionsTabParams,
                 closedTabParams = closedPositionsTabParams,
-                isTabVisible = currentAccount.isBraroBexAvailable() && isTradeTokenActual
-            ), replaceExisting = replaceExisting
+                needShowTabsMenu = currentAccount.isBraroBexAvailable() && isTradeTokenActual
+            ), needHandleSkeleton = replaceExisting
         )
     }
 }
