@@ -1,16 +1,22 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
-object OpenPositionDialogStoreModule : (fk.a_2) -> Unit {
-	override fun invoke(module: fk.a_2) {
+@OptIn(KoinInternalApi::class)
+object OpenPositionDialogStoreModule : (Module) -> Unit {
+	override fun invoke(module: Module) {
 		val definition = OpenPositionDialogStoreDefinition
-		val scopeQualifier = ik.a_2.c
+		val scopeQualifier = ScopeRegistry.rootScopeQualifier
 		// OpenPositionDialogViewModelDefinition requests OpenPositionDialogStore::class, the class
 		// given here.
 		val beanDefinition =
-			bk.a_2(scopeQualifier, OpenPositionDialogStore::class, null, definition, 2)
-		e_2.i(beanDefinition, module)
+			BeanDefinition(scopeQualifier, OpenPositionDialogStore::class, null, definition, Kind.Factory)
+		module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
 	}
 }

@@ -2,16 +2,16 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogStore
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object OpenPositionDialogViewModelDefinition : (h_2, a_2) -> OpenPositionDialogViewModel {
+object OpenPositionDialogViewModelDefinition : (Scope, ParametersHolder) -> OpenPositionDialogViewModel {
 	/**
-	 * The store is fetched by class alone; a null or wrong-typed result throws before the view
+	 * The store is fetched by class alone; a missing definition throws before the view
 	 * model is built.
 	 */
-	override fun invoke(handle: h_2, parameters: a_2): OpenPositionDialogViewModel =
+	override fun invoke(handle: Scope, parameters: ParametersHolder): OpenPositionDialogViewModel =
 		OpenPositionDialogViewModel(
-			store = handle.a(null, OpenPositionDialogStore::class, null) as OpenPositionDialogStore
+			handle.get(OpenPositionDialogStore::class, null, null)
 		)
 }

@@ -1,16 +1,22 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
-object OpenPositionDialogViewModelModule : (fk.a_2) -> Unit {
-	override fun invoke(module: fk.a_2) {
+@OptIn(KoinInternalApi::class)
+object OpenPositionDialogViewModelModule : (Module) -> Unit {
+	override fun invoke(module: Module) {
 		val definition = OpenPositionDialogViewModelDefinition
-		val scopeQualifier = ik.a_2.c
+		val scopeQualifier = ScopeRegistry.rootScopeQualifier
 		// The definition and class here both name OpenPositionDialogViewModel and must change
 		// together.
 		val beanDefinition =
-			bk.a_2(scopeQualifier, OpenPositionDialogViewModel::class, null, definition, 2)
-		e_2.i(beanDefinition, module)
+			BeanDefinition(scopeQualifier, OpenPositionDialogViewModel::class, null, definition, Kind.Factory)
+		module.indexPrimaryType(FactoryInstanceFactory(beanDefinition))
 	}
 }

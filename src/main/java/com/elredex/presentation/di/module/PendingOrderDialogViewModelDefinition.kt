@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  */
 internal fun Scope.pendingOrderDialogViewModel() =
     PendingOrderDialogViewModel(
-        pendingOrderDialogStore = this.get()
+        store = this.get()
     )

@@ -22,8 +22,8 @@ import app.domain.usecase.UserAccessor
 import app.preferences.DefaultPreference
 import app.account.AccountDataUseCase
 import app.account.SignInEmailUseCase
-import utils.isGracePeriodWithoutVerification
-import utils.buildTradeUrl
+import app.domain.grace.isGracePeriodWithoutVerification
+import app.domain.grace.buildTradeUrl
 import app.domain.grace.AppUtils
 import labels.LabelHelper
 import io.sentry.Sentry
@@ -159,7 +159,7 @@ class AccountMiddleware(
         currentAccount?.let {
             currentAccount = it.copy(
                 leverage = model.leverage?.toString(),
-                tradesAllowed = model.tradeEnabled == true
+                isTradeEnabled = model.tradeEnabled == true
             )
         }
     }
@@ -174,7 +174,7 @@ class AccountMiddleware(
                 freeMargin = model.freeMargin,
                 marginLevel = model.marginLevel,
                 margin = model.margin,
-                pnl = model.getPnL()
+                profitAndLoss = model.getPnL()
             )
         }
         // Emitted even when no account is loaded, in which case it carries null.
@@ -213,8 +213,7 @@ class AccountMiddleware(
             is Result.Success -> {
                 // A missing server or account number becomes an empty string, and a missing
                 // account counts as not live.
-                val finalTradeUrl = buildTradeUrl(
-                    tradeUrl.value,
+                val finalTradeUrl = tradeUrl.value.buildTradeUrl(
                     currentAccount?.server ?: "",
                     currentAccount?.accountNumber ?: "",
                     localeHelper.getLocale(),
@@ -223,7 +222,7 @@ class AccountMiddleware(
                 )
                 // For platform "mt5" and account number "123" this reads "<server type> MT5 #123".
                 // With no account loaded it reads "null  #".
-                val accountInfo = "${currentAccount?.let { getCorrectServerType(it) }} ${currentAccount?.platform.orEmpty().uppercase()} #${currentAccount?.accountNumber.orEmpty()}"
+                val accountInfo = "${currentAccount?.getCorrectServerType()} ${currentAccount?.platform.orEmpty().uppercase()} #${currentAccount?.accountNumber.orEmpty()}"
                 AccountAction.OpenMtTerminal(finalTradeUrl, accountInfo)
             }
 
@@ -241,7 +240,7 @@ class AccountMiddleware(
         // The verification stub opens only when user data has loaded and the user is in a grace
         // period without verification. If user data is still null, the account type chooser opens.
         return userData?.
-        takeIf { isGracePeriodWithoutVerification(it) }
+        takeIf { it.isGracePeriodWithoutVerification() }
             ?.let {
                 AccountAction.OpenVerificationStubScreen(
                     VerificationStubScreenType.VERIFICATION_GP_FULL_VERIFICATION_REQUIRED_STUB,

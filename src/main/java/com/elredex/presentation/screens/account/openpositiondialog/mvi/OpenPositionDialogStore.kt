@@ -41,7 +41,7 @@ open class OpenPositionDialogStore constructor(
     init {
         // Tick subscribe and unsubscribe use cases go to their own middleware; the general dialog
         // middleware gets all the other helpers and use cases.
-        setMiddlewares(listOf<Middleware<OpenPositionDialogState, OpenPositionDialogAction, OpenPositionDialogNews>>(
+        setMiddlewares(listOf<Middleware<OpenPositionDialogAction>>(
             OpenPositionDialogMiddleware(context,
                 labelHelper, getWebViewHostUseCase, positionsFlowHelper, dateTimeHelper, sendAnalyticsEvent, openTransactionsUseCase, getCachedActiveAccountUseCase
             ), OpenPositionDialogTicksMiddleware(
@@ -51,7 +51,7 @@ open class OpenPositionDialogStore constructor(
         setReducer(OpenPositionDialogReducer(labelHelper))
         // The caller supplies these three observers ready-made, while the middlewares and reducer
         // are built here.
-        setObserver(listOf<Observer<OpenPositionDialogState, OpenPositionDialogAction, OpenPositionDialogNews>>(
+        setObserver(listOf<Observer<OpenPositionDialogAction>>(
             openPositionDialogSocketObserver, openPositionDialogInstrumentsObserver, openPositionDialogTransactionsObserver))
     }
 }
