@@ -6,5 +6,5 @@ interface DataSource {
     /**
      * Suspends until the countries query finishes; the response comes back unmapped.
      */
-    suspend fun getCountriesWithLicenses(): e4.f_2<CountriesWithLicensesQuery.Data>
+    suspend fun getCountriesWithLicenses(): com.apollographql.apollo3.api.ApolloResponse<CountriesWithLicensesQuery.Data>
 }

@@ -192,7 +192,7 @@ public object AccountAdapter : Adapter<AccountRemoteFragment> {
       unreliableData = _unreliableData!!,
       isWelcome = _isWelcome!!,
       accountGroup = _accountGroup,
-      typename = __typename!!,
+      __typename = __typename!!,
       availableLeverages = _availableLeverages!!,
       marginLevel = _marginLevel,
       profitAndLoss = _profitAndLoss,
@@ -266,7 +266,7 @@ public object AccountAdapter : Adapter<AccountRemoteFragment> {
     AccountGroupAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.accountGroup)
     writer.name("__typename")
     // Written under __typename, mirroring the key read in fromJson.
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("availableLeverages")
     // The list is written inline as an array. An empty list writes [], which fromJson reads back
     // as an empty list.

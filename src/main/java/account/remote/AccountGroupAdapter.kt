@@ -2,11 +2,11 @@ package account.remote
 
 import app.graphql.adapters.PlatformEnumAdapter
 import app.trading.input.RateType
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.c_2
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object AccountGroupAdapter : Adapter<AccountRemoteFragment.AccountGroup> {
   val TYPES = listOf("types")
@@ -19,18 +19,18 @@ object AccountGroupAdapter : Adapter<AccountRemoteFragment.AccountGroup> {
     var types_0: MutableList<RateType>? = null
     while(true) {
       // Only index 0 matches TYPES; any other result ends the read.
-      when (reader.f0(TYPES)) {
+      when (reader.selectName(TYPES)) {
         0 -> {
-          reader.j()
+          reader.beginArray()
           // A repeated "types" field replaces the list, keeping only the last.
           types_0 = ArrayList()
           while (reader.hasNext()) {
             // A null element throws here instead of being skipped.
-            val rawValue = reader.s()!!
+            val rawValue = reader.nextString()!!
             // Unrecognised raw values map to UNKNOWN__
             types_0.add(RateType.values().firstOrNull { it.rawValue == rawValue } ?: RateType.UNKNOWN__)
           }
-          reader.i()
+          reader.endArray()
         }
         else -> break
       }
@@ -45,7 +45,7 @@ object AccountGroupAdapter : Adapter<AccountRemoteFragment.AccountGroup> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: AccountRemoteFragment.AccountGroup,
   ) {
-    writer.I0("types")
-    c_2.a(PlatformEnumAdapter).toJson(writer, customScalarAdapters, value.types)
+    writer.name("types")
+    PlatformEnumAdapter.list().toJson(writer, customScalarAdapters, value.types)
   }
 }

@@ -1,24 +1,24 @@
 package account.remote
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CountryAdapter: a_2<UserFragment.Country> {
+object CountryAdapter: Adapter<UserFragment.Country> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): UserFragment.Country {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment.Country {
     var typename: String? = null
     while (true) {
       // Only result 0 stores a value, and a repeat overwrites it; any other result ends the loop.
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> typename = c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    reader.h0()
+    reader.rewind()
     // Reads from the same reader only after the loop and h0, so this order must stay.
     val countryFragment = CountryFragmentAdapter.fromJson(reader, customScalarAdapters)
 
@@ -28,9 +28,9 @@ object CountryAdapter: a_2<UserFragment.Country> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, `value`: UserFragment.Country) {
-    writer.I0("__typename")
-    c_2.a.b(writer, customScalarAdapters, value.__typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UserFragment.Country) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Reads the fragment adapter's field names; the value is not used.
     CountryFragmentAdapter.fieldNames
     CountryFragmentAdapter.toJson(writer, customScalarAdapters, value.countryFragment)

@@ -1,22 +1,22 @@
 package account.remote
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FacebookAdapter: a_2<UserFragment.Facebook> {
+object FacebookAdapter: Adapter<UserFragment.Facebook> {
   val RESPONSE_NAMES = listOf("isLinked")
 
   /**
    * A missing isLinked is not read as false: isLinked!! throws when f0 never returned 0.
    */
-  override fun a(reader: d_2, customScalarAdapters: h_2): UserFragment.Facebook {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment.Facebook {
     var isLinked: Boolean? = null
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> isLinked = c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> isLinked = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,8 +25,8 @@ object FacebookAdapter: a_2<UserFragment.Facebook> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, `value`: UserFragment.Facebook) {
-    writer.I0("isLinked")
-    c_2.f.b(writer, customScalarAdapters, value.isLinked)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: UserFragment.Facebook) {
+    writer.name("isLinked")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLinked)
   }
 }

@@ -1,23 +1,23 @@
 package account.remote
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GoogleOauth2Adapter: a_2<UserFragment.GoogleOauth2> {
+object GoogleOauth2Adapter: Adapter<UserFragment.GoogleOauth2> {
   val RESPONSE_NAMES = listOf("isLinked")
 
   /**
    * If f0 never returns 0, isLinked stays null and isLinked!! throws instead of returning a
    * default value.
    */
-  override fun a(reader: d_2, customScalarAdapters: h_2) : UserFragment.GoogleOauth2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : UserFragment.GoogleOauth2 {
     var isLinked: Boolean? = null
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> isLinked = c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> isLinked = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,9 +26,9 @@ object GoogleOauth2Adapter: a_2<UserFragment.GoogleOauth2> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       UserFragment.GoogleOauth2) {
-    writer.I0("isLinked")
-    c_2.f.b(writer, customScalarAdapters, value.isLinked)
+    writer.name("isLinked")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLinked)
   }
 }

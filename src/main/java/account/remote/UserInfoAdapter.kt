@@ -6,15 +6,15 @@ import app.trading.input.RequestStatus
 import app.trading.input.RequirementLevel
 import app.trading.input.UserRole2
 import app.trading.input.VerificationStatus
-import e4.Adapter
-import e4.CommonAdapters
-import e4.ContextHolder
-import e4.ObjectAdapter
-import e4.ListAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.ListAdapter
 import graphql.adapter.AccountStatusEnumAdapter
 import graphql.adapter.ConfirmationKindEnumAdapter
-import i4.ContextDescriptor
-import i4.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserInfoAdapter : Adapter<UserFragment> {
     /**
@@ -27,7 +27,7 @@ object UserInfoAdapter : Adapter<UserFragment> {
      * Expects the reader to be already inside the object, and leaves it there: this method never
      * calls beginObject or endObject.
      */
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): UserFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment {
         // Each local stays null until its key is seen. This lets the object's keys arrive in any
         // order and be checked all at once when the result is built.
         var id: String? = null
@@ -69,7 +69,7 @@ object UserInfoAdapter : Adapter<UserFragment> {
         var subpartnerEnabled: Boolean? = null
         var gracePeriod: UserFragment.GracePeriod? = null
         var license: CountryCode? = null
-        var notificationPreferences: List<UserFragment.NotificationPreference>? = null
+        var notificationPreferences: List<UserFragment.NotificationPreference?>? = null
         var nonTradable: Boolean? = null
 
         while (true) {
@@ -77,11 +77,11 @@ object UserInfoAdapter : Adapter<UserFragment> {
             // listed index ends reading. If a key repeats, the later value replaces the earlier
             // one.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> address = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> avatar = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> avatar = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 // A string not among the enum's raw values becomes UNKNOWN__ instead of failing,
                 // so a value added later still parses. A JSON null makes nextString() return null,
@@ -92,50 +92,50 @@ object UserInfoAdapter : Adapter<UserFragment> {
                 4 -> addressVerificationStatus = reader.nextString()!!.let {
                     RequestStatus.values().find { value -> value.rawValue == it } ?: RequestStatus.UNKNOWN__
                 }
-                5 -> isAddressVerified = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> isAddressVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> isIdentityVerified = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> isIdentityVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 // Wrapped in notNull, so a JSON null here fails at once instead of at
                 // construction.
-                7 -> identityExpirationInfo = CommonAdapters.notNull(IdentityExpirationInfoAdapter).fromJson(reader, customScalarAdapters)
+                7 -> identityExpirationInfo = IdentityExpirationInfoAdapter.obj().fromJson(reader, customScalarAdapters)
 
                 8 -> identityVerificationStatus = reader.nextString()!!.let {
                     RequestStatus.values().find { value -> value.rawValue == it } ?: RequestStatus.UNKNOWN__
                 }
-                9 -> personalDataFilled = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> personalDataFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                10 -> personalInfoFilled = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                10 -> personalInfoFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                11 -> personalQuestionnaireFilled = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                11 -> personalQuestionnaireFilled = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                12 -> hasCompletedDeposite = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                12 -> hasCompletedDeposite = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 // Kept as Any?, so whatever JSON value arrives is passed through without being
                 // converted to a date type.
-                13 -> birthday = CommonAdapters.NullableAnyAdapter.fromJson(reader, customScalarAdapters)
+                13 -> birthday = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
 
-                14 -> city = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                14 -> city = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                15 -> copytradingAllowed = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                15 -> copytradingAllowed = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                16 -> disableNewAccountsOpening = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                16 -> disableNewAccountsOpening = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                17 -> email = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                17 -> email = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                18 -> firstName = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                18 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                19 -> lastName = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                19 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                20 -> nickname = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                20 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                21 -> sendPincodeVia = CommonAdapters.nullable(AccountStatusEnumAdapter).fromJson(reader, customScalarAdapters)
+                21 -> sendPincodeVia = AccountStatusEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
 
-                22 -> phone = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                22 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                23 -> code = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                23 -> code = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                24 -> externalTransfers = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                24 -> externalTransfers = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 25 -> {
                     // A new list is made each time the key is seen. An empty JSON array gives an
@@ -144,22 +144,22 @@ object UserInfoAdapter : Adapter<UserFragment> {
                     userLabels = ArrayList<String>()
                     reader.beginArray()
                     while (reader.hasNext()) {
-                        userLabels.add(CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters))
+                        userLabels.add(StringAdapter.fromJson(reader, customScalarAdapters))
                     }
                     reader.endArray()
                 }
-                26 -> citizenship = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                26 -> citizenship = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                27 -> country = CommonAdapters.nullable(ObjectAdapter(CountryAdapter, true)).fromJson(reader, customScalarAdapters)
+                27 -> country = ObjectAdapter(CountryAdapter, true).nullable().fromJson(reader, customScalarAdapters)
 
                 // Same as above: a JSON null for this object fails while it is being read.
-                28 -> socialNetworks = CommonAdapters.notNull(SocialNetworksAdapter).fromJson(reader, customScalarAdapters)
+                28 -> socialNetworks = SocialNetworksAdapter.obj().fromJson(reader, customScalarAdapters)
 
-                29 -> host = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                29 -> host = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                30 -> showSwapFreeLevelMenu = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                30 -> showSwapFreeLevelMenu = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                31 -> tin = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                31 -> tin = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 32 -> {
                     // Elements are mapped one by one like the single enum fields. Several
@@ -174,26 +174,26 @@ object UserInfoAdapter : Adapter<UserFragment> {
                     }
                     reader.endArray()
                 }
-                33 -> rafIsClosed = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                33 -> rafIsClosed = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 34 -> verificationFlow = reader.nextString()!!.let {
                     RequirementLevel.values().find { value -> value.rawValue == it } ?: RequirementLevel.UNKNOWN__
                 }
                 // Unlike the other flags, this one uses the nullable Boolean adapter, so it may be
                 // null or absent without failing construction.
-                35 -> hasRebates = CommonAdapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                35 -> hasRebates = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                36 -> subpartnerEnabled = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                36 -> subpartnerEnabled = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                37 -> gracePeriod = CommonAdapters.nullable(CommonAdapters.notNull(GracePeriodAdapter)).fromJson(reader, customScalarAdapters)
+                37 -> gracePeriod = GracePeriodAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
-                38 -> license = CommonAdapters.nullable(ConfirmationKindEnumAdapter).fromJson(reader, customScalarAdapters)
+                38 -> license = ConfirmationKindEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
 
-                39 -> notificationPreferences = CommonAdapters.nullable(ListAdapter(CommonAdapters.notNull(NotificationPreferenceAdapter))).fromJson(reader, customScalarAdapters)
+                39 -> notificationPreferences = ListAdapter(NotificationPreferenceAdapter.obj().nullable()).nullable().fromJson(reader, customScalarAdapters)
 
                 // This is the last name in RESPONSE_NAMES. A new field needs index 41 here, and
                 // the same name appended to the list.
-                40 -> nonTradable = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                40 -> nonTradable = BooleanAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -251,13 +251,13 @@ object UserInfoAdapter : Adapter<UserFragment> {
      * never opens or closes the enclosing object. The caller must wrap this in beginObject and
      * endObject.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: UserFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserFragment) {
         writer.name("id")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("address")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
         writer.name("avatar")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.avatar)
         writer.name("avatarStatus")
         // Only rawValue is written, so a value read as UNKNOWN__ is written back as UNKNOWN__'s
         // raw value, not as the string originally received.
@@ -265,65 +265,65 @@ object UserInfoAdapter : Adapter<UserFragment> {
         writer.name("addressVerificationStatus")
         writer.value(value.addressVerificationStatus.rawValue)
         writer.name("isAddressVerified")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isAddressVerified)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isAddressVerified)
         writer.name("isIdentityVerified")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isIdentityVerified)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isIdentityVerified)
         writer.name("identityExpirationInfo")
-        CommonAdapters.notNull(IdentityExpirationInfoAdapter).toJson(writer, customScalarAdapters, value.identityExpirationInfo)
+        IdentityExpirationInfoAdapter.obj().toJson(writer, customScalarAdapters, value.identityExpirationInfo)
         writer.name("identityVerificationStatus")
         writer.value(value.identityVerificationStatus.rawValue)
         writer.name("personalDataFilled")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.personalDataFilled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.personalDataFilled)
         writer.name("personalInfoFilled")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.personalInfoFilled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.personalInfoFilled)
         writer.name("personalQuestionnaireFilled")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.personalQuestionnaireFilled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.personalQuestionnaireFilled)
         writer.name("hasCompletedDeposite")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompletedDeposite)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hasCompletedDeposite)
         writer.name("birthday")
-        CommonAdapters.NullableAnyAdapter.toJson(writer, customScalarAdapters, value.birthday)
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.birthday)
         writer.name("city")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
         writer.name("copytradingAllowed")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.copytradingAllowed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.copytradingAllowed)
         writer.name("disableNewAccountsOpening")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.disableNewAccountsOpening)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.disableNewAccountsOpening)
         writer.name("email")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+        StringAdapter.toJson(writer, customScalarAdapters, value.email)
         writer.name("firstName")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
         writer.name("lastName")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("nickname")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
         writer.name("sendPincodeVia")
-        CommonAdapters.nullable(AccountStatusEnumAdapter).toJson(writer, customScalarAdapters, value.sendPincodeVia)
+        AccountStatusEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.sendPincodeVia)
         writer.name("phone")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
         writer.name("code")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.code)
         writer.name("externalTransfers")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.externalTransfers)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.externalTransfers)
         writer.name("userLabels")
         // Written by hand to mirror the loop in fromJson. The reader expects a plain array of
         // non-null strings here.
         writer.beginArray()
         for (it in value.userLabels) {
-            CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, it)
+            StringAdapter.toJson(writer, customScalarAdapters, it)
         }
         writer.endArray()
         writer.name("citizenship")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.citizenship)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.citizenship)
         writer.name("country")
-        CommonAdapters.nullable(ObjectAdapter(CountryAdapter, true)).toJson(writer, customScalarAdapters, value.country)
+        ObjectAdapter(CountryAdapter, true).nullable().toJson(writer, customScalarAdapters, value.country)
         writer.name("socialNetworks")
-        CommonAdapters.notNull(SocialNetworksAdapter).toJson(writer, customScalarAdapters, value.socialNetworks)
+        SocialNetworksAdapter.obj().toJson(writer, customScalarAdapters, value.socialNetworks)
         writer.name("host")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.host)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.host)
         writer.name("showSwapFreeLevelMenu")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.showSwapFreeLevelMenu)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.showSwapFreeLevelMenu)
         writer.name("tin")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.tin)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.tin)
         writer.name("roles")
         writer.beginArray()
         // Each role is written as its rawValue, matching the string lookup in fromJson.
@@ -332,20 +332,20 @@ object UserInfoAdapter : Adapter<UserFragment> {
         }
         writer.endArray()
         writer.name("rafIsClosed")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.rafIsClosed)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.rafIsClosed)
         writer.name("verificationFlow")
         writer.value(value.verificationFlow.rawValue)
         writer.name("hasRebates")
-        CommonAdapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasRebates)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasRebates)
         writer.name("subpartnerEnabled")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.subpartnerEnabled)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.subpartnerEnabled)
         writer.name("gracePeriod")
-        CommonAdapters.nullable(CommonAdapters.notNull(GracePeriodAdapter)).toJson(writer, customScalarAdapters, value.gracePeriod)
+        GracePeriodAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.gracePeriod)
         writer.name("license")
-        CommonAdapters.nullable(ConfirmationKindEnumAdapter).toJson(writer, customScalarAdapters, value.license)
+        ConfirmationKindEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.license)
         writer.name("notificationPreferences")
-        CommonAdapters.nullable(ListAdapter(CommonAdapters.notNull(NotificationPreferenceAdapter))).toJson(writer, customScalarAdapters, value.notificationPreferences)
+        ListAdapter(NotificationPreferenceAdapter.obj().nullable()).nullable().toJson(writer, customScalarAdapters, value.notificationPreferences)
         writer.name("nonTradable")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.nonTradable)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.nonTradable)
     }
 }

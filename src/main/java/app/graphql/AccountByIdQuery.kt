@@ -55,6 +55,8 @@ class AccountByIdQuery(val accountId: String):
     /**
      * Must match the operation name in document().
      */
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
     override fun name(): String {
         return "accountById"
     }

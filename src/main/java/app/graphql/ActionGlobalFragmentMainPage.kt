@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import l1.z_2
+import androidx.navigation.NavDirections
 
 data class ActionGlobalFragmentMainPage(
     val mainPageArguments: MainPageArgumentsModel? = null
-) : z_2 {
+) : NavDirections {
 
     override val actionId: Int = R.id.action_global_fragment_main_page
 

@@ -2,11 +2,11 @@ package app.graphql
 
 import android.os.Bundle
 import com.stopwatch.ex.rev.R
-import l1.z_2
+import androidx.navigation.NavDirections
 
 data class ActionGlobalFragmentSignIn(
     val email: String = ""
-) : z_2 {
+) : NavDirections {
 
     override val actionId: Int = R.id.action_global_fragment_sign_in
 

@@ -4,12 +4,12 @@ import account.remote.AccountRemoteFragment
 import app.graphql.adapters.AllAccountsAdapter
 import app.trading.input.AccountSortField
 import app.trading.input.SortDirection
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.Query
-import e4.c_2
-import e4.u_2
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A plain class with hand-written equals and hashCode, comparing both sort parameters. With no
@@ -19,7 +19,7 @@ public class AllAccountsQuery(
   public val sortField: AccountSortField = AccountSortField.regdate,
   public val sortType: SortDirection = SortDirection.desc
 ) : Query<AllAccountsQuery.Data> {
-  override fun adapter(): Adapter<Data> = c_2.d(AllAccountsAdapter)
+  override fun adapter(): Adapter<Data> = AllAccountsAdapter.obj()
 
   /**
    * Both variables are non-null in the document, so both are always written, each as its enum's
@@ -39,7 +39,10 @@ public class AllAccountsQuery(
    * the same fields.
    */
   override fun document(): String =
-      "query allAccounts($sortField: DictionaryAccountsSortField!, $sortType: DictionarySortType!) { allAccounts(sortField: $sortField, sortType: $sortType) { liveArray { __typename ...AccountRemoteFragment } demoArray { __typename ...AccountRemoteFragment } archivedArray { __typename ...AccountRemoteFragment } } }  fragment AccountRemoteFragment on Account { id accountNumber accountType archived balance currency equity externalTransferable margin freeMargin isFavorite leverage platform registrationTime server serverType statusOnMt swapFree tradable transferable isWallet depositable withdrawable unreliableData isWelcome accountGroup { types } __typename availableLeverages { id threshold value } marginLevel profitAndLoss openedPositionsAmount accountMtGroupName }"
+      "query allAccounts(\$sortField: DictionaryAccountsSortField!, \$sortType: DictionarySortType!) { allAccounts(sortField: \$sortField, sortType: \$sortType) { liveArray { __typename ...AccountRemoteFragment } demoArray { __typename ...AccountRemoteFragment } archivedArray { __typename ...AccountRemoteFragment } } }  fragment AccountRemoteFragment on Account { id accountNumber accountType archived balance currency equity externalTransferable margin freeMargin isFavorite leverage platform registrationTime server serverType statusOnMt swapFree tradable transferable isWallet depositable withdrawable unreliableData isWelcome accountGroup { types } __typename availableLeverages { id threshold value } marginLevel profitAndLoss openedPositionsAmount accountMtGroupName }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
   override fun name(): String = "allAccounts"
 
@@ -66,7 +69,7 @@ public class AllAccountsQuery(
 
   public data class Data(
     public val allAccounts: AllAccounts
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Each array is nullable independently, so a null list and an empty list can arrive as different

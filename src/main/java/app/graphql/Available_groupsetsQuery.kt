@@ -29,6 +29,9 @@ data class Available_groupsetsQuery(
     override fun document() =
         "query available_groupsets(\$platform: DictionaryPlatform, \$copytrading: Boolean) { availableGroupsets(platform: \$platform, copytrading: \$copytrading) { commission commissionDescription demoServerExist description hasCommission hasDemo highlightedAccount id labels limited liveServerExist maxLeverage minDeposit name platform popular priority terms welcome } }"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
+
     override fun name() =
         "available_groupsets"
 

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import l1.z_2
+import androidx.navigation.NavDirections
 
-class BlockedUserNavigationAction(val blockedUserArgument: BlockedUserArgument) : z_2 {
+class BlockedUserNavigationAction(val blockedUserArgument: BlockedUserArgument) : NavDirections {
     override val actionId: Int = R.id.action_global_fragment_user_blocked
 
     override val arguments: Bundle

@@ -1,29 +1,34 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.adapters.ChangeLeverageAdapter
 
 data class ChangeLeverageMutation(val accountId: String, val newLeverage: String) :
-    e4.r_2<ChangeLeverageMutation.Data> {
+    com.apollographql.apollo3.api.Mutation<ChangeLeverageMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name() = "changeLeverage"
 
-    override fun d() = ChangeLeverageMutation_doc
+    override fun document() = ChangeLeverageMutation_doc
 
-    override fun c() = "bd8a5efd64182fb4bef4fbb8ef68f603dad0413c0587dcfe04b199838e173e1d"
+    override fun id() = "bd8a5efd64182fb4bef4fbb8ef68f603dad0413c0587dcfe04b199838e173e1d"
 
     /**
      * Keys are written in the order the document declares its variables. Both values go through
      * the same string adapter, even though accountId is declared ID! in the document.
      */
-    override fun b(writer: i4.e_2, customScalarAdapters: e4.h_2) {
-        writer.I0("accountId")
-        val stringAdapter = e4.c_2.a
-        stringAdapter.b(writer, customScalarAdapters, accountId)
-        writer.I0("newLeverage")
-        stringAdapter.b(writer, customScalarAdapters, newLeverage)
+    override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
+        writer.name("accountId")
+        val stringAdapter = StringAdapter
+        stringAdapter.toJson(writer, customScalarAdapters, accountId)
+        writer.name("newLeverage")
+        stringAdapter.toJson(writer, customScalarAdapters, newLeverage)
     }
 
-    override fun a() = e4.c_2.d(ChangeLeverageAdapter)
+    override fun adapter() = ChangeLeverageAdapter.obj()
 
     data class ChangeLeverage(
         val result: Boolean
@@ -34,7 +39,7 @@ data class ChangeLeverageMutation(val accountId: String, val newLeverage: String
      */
     data class Data(
         val changeLeverage: ChangeLeverage?
-    ) : e4.u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     companion object {
         private const val ChangeLeverageMutation_doc =

@@ -1,44 +1,48 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.adapters.NotificationPreferencesAdapter2
 import app.graphql.adapters.ProviderLoginInputAdapter
 import app.trading.input.NotificationCategory
 import app.trading.input.NotificationPreferenceParams
 import app.trading.input.PreferenceState
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 
 data class ChangeNotificationPreferencesMutation(
     val preferenceParams: List<NotificationPreferenceParams>
 ) :
-    e4.r_2<ChangeNotificationPreferencesMutation.Data> {
+    com.apollographql.apollo3.api.Mutation<ChangeNotificationPreferencesMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name() = "changeNotificationPreferences"
 
-    override fun d() =
+    override fun document() =
         ChangeNotificationPreferencesMutation_doc
 
-    override fun c() = "1c70096553f31167fab6c338fb61c8d81222a8368dfc4853ea7c0e36f9290967"
+    override fun id() = "1c70096553f31167fab6c338fb61c8d81222a8368dfc4853ea7c0e36f9290967"
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2
+    override fun serializeVariables(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ) {
-        writer.I0("preferenceParams")
-        val itemAdapter = e4.c_2.d(ProviderLoginInputAdapter)
+        writer.name("preferenceParams")
+        val itemAdapter = ProviderLoginInputAdapter.obj()
         // Opens the JSON array and returns an iterator over the parameters
-        val iterator = LeverageUtils.beginArrayIterator("value", preferenceParams, writer)
+        val iterator = writer.beginArray().let { preferenceParams.iterator() }
         while (iterator.hasNext()) {
             // The item adapter is built from ProviderLoginInputAdapter and writes each element.
             // The cast restates the list's element type, so it holds for any list this class
             // accepts.
-            itemAdapter.b(writer, customScalarAdapters, iterator.next() as NotificationPreferenceParams)
+            itemAdapter.toJson(writer, customScalarAdapters, iterator.next() as NotificationPreferenceParams)
         }
         // Kept after the loop so it follows the last element. An empty list writes no elements,
         // which [PreferenceParams!]! accepts.
-        writer.i()
+        writer.endArray()
     }
 
-    override fun a() = e4.c_2.d(NotificationPreferencesAdapter2)
+    override fun adapter() = NotificationPreferencesAdapter2.obj()
 
     data class NotificationPreference(
         val inApp: PreferenceState,
@@ -55,7 +59,7 @@ data class ChangeNotificationPreferencesMutation(
 
     data class Data(
         val changeNotificationPreferences: ChangeNotificationPreferences
-    ) : e4.u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     companion object {
         private const val ChangeNotificationPreferencesMutation_doc =

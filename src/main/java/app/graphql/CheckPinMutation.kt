@@ -34,6 +34,9 @@ data class CheckPinMutation(val offlineHash: String, val password: String) :
     override fun document(): String =
         "mutation checkPin(${'$'}offlineHash: String!, ${'$'}password: String!) { checkPin(input: { credentials: { offlineHash: ${'$'}offlineHash password: ${'$'}password }  } ) { result } }"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
+
     override fun name(): String = "checkPin"
 
     /**

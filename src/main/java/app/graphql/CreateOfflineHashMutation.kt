@@ -2,40 +2,43 @@ package app.graphql
 
 import app.graphql.adapters.CreateOfflineHashAdapter
 import app.trading.input.AuthMethod
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class CreateOfflineHashMutation(
     val authType: AuthMethod,
     val password: String,
     val deviceFingerprint: String,
-) : r_2<CreateOfflineHashMutation.Data> {
+) : Mutation<CreateOfflineHashMutation.Data> {
 
-    override fun a(): t_2<Data> {
-        return c_2.d(CreateOfflineHashAdapter)
+    override fun adapter(): ObjectAdapter<Data> {
+        return CreateOfflineHashAdapter.obj()
     }
 
     /**
      * All three variables are non-null in the mutation text, so none are ever skipped.
      */
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
-        writer.I0("authType")
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("authType")
         // Sends authType.value, which must match an offlineHashAuthType value the mutation
         // accepts.
-        writer.T(authType.value)
-        writer.I0("password")
-        c_2.a.b(writer, customScalarAdapters, password)
-        writer.I0("deviceFingerprint")
-        c_2.a.b(writer, customScalarAdapters, deviceFingerprint)
+        writer.value(authType.value)
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, password)
+        writer.name("deviceFingerprint")
+        StringAdapter.toJson(writer, customScalarAdapters, deviceFingerprint)
     }
 
-    override fun c(): String = "796c28a9e44cfed1617c3dc12daa287f422eacbf1b76201ca5b87aa43bdaeb17"
+    override fun id(): String = "796c28a9e44cfed1617c3dc12daa287f422eacbf1b76201ca5b87aa43bdaeb17"
 
-    override fun d(): String = "mutation createOfflineHash(\$authType: offlineHashAuthType!, \$password: String!, \$deviceFingerprint: String!) { createOfflineHash(input: { authType: \$authType password: \$password deviceFingerprint: \$deviceFingerprint } ) { offlineHash result } }"
+    override fun document(): String = "mutation createOfflineHash(\$authType: offlineHashAuthType!, \$password: String!, \$deviceFingerprint: String!) { createOfflineHash(input: { authType: \$authType password: \$password deviceFingerprint: \$deviceFingerprint } ) { offlineHash result } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name() = "createOfflineHash"
 
@@ -44,7 +47,7 @@ data class CreateOfflineHashMutation(
      */
     data class Data(
         val createOfflineHash: CreateOfflineHash?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class CreateOfflineHash(
         val offlineHash: String,

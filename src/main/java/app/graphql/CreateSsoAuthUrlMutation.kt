@@ -3,43 +3,46 @@ package app.graphql
 import app.graphql.adapters.CreateSsoAuthUrlAdapter
 import app.trading.input.AppScreen
 import app.trading.input.SsoParams
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import e4.v_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
 import graphql.adapter.AccountStepInputAdapter
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class CreateSsoAuthUrlMutation(
     val urlReference: AppScreen,
-    val params: v_2<SsoParams?>
-) : r_2<CreateSsoAuthUrlMutation.Data> {
+    val params: Optional<SsoParams?>
+) : Mutation<CreateSsoAuthUrlMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> = c_2.d(CreateSsoAuthUrlAdapter)
+    override fun adapter(): ObjectAdapter<Data> = CreateSsoAuthUrlAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // $urlReference is declared non-null (ssoReference!), so it is always written. $params is
         // declared nullable, so leaving it out is valid.
-        writer.I0("urlReference")
-        writer.T(urlReference.value)
+        writer.name("urlReference")
+        writer.value(urlReference.value)
         // params is only written when a value is present
-        if (params is v_2.b_2) {
-            writer.I0("params")
-            c_2.e(c_2.b(c_2.d(AccountStepInputAdapter))).b(writer,
+        if (params is Optional.Present) {
+            writer.name("params")
+            AccountStepInputAdapter.obj().nullable().present().toJson(writer,
                     customScalarAdapters, params)
         }
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "16a6d642ebd5525cedca0b01b0df2584cb809c757c0aeaae46b457578a58bda2"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation createSsoAuthUrl(\$urlReference: ssoReference!, \$params: ssoParams) { createSsoAuthUrl(input: { urlReference: \$urlReference params: \$params } ) { ssoUrl } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "createSsoAuthUrl"
 
@@ -49,7 +52,7 @@ data class CreateSsoAuthUrlMutation(
      */
     data class Data(
         val createSsoAuthUrl: CreateSsoAuthUrl?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class CreateSsoAuthUrl(
         val ssoUrl: String,

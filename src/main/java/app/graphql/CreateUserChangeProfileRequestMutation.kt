@@ -2,36 +2,39 @@ package app.graphql
 
 import app.graphql.adapters.CreateUserChangeProfileRequestAdapter
 import app.trading.input.ChangeProfileInput
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
 import graphql.adapter.ContactRequestInputAdapter
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class CreateUserChangeProfileRequestMutation(
     val input: ChangeProfileInput
-) : r_2<CreateUserChangeProfileRequestMutation.Data> {
+) : Mutation<CreateUserChangeProfileRequestMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> =
-            c_2.d(CreateUserChangeProfileRequestAdapter)
+    override fun adapter(): ObjectAdapter<Data> =
+            CreateUserChangeProfileRequestAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The whole object is passed as the single $input variable, typed
         // CreateChangeProfileRequestInput!, so this key must stay "input".
-        writer.I0("input")
-        c_2.d(ContactRequestInputAdapter).b(writer, customScalarAdapters, input)
+        writer.name("input")
+        ContactRequestInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "e42d9b44bf4fbf4e06dc59a198b2392a1e617c93e570a157506b907490702b08"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation createUserChangeProfileRequest(\$input: CreateChangeProfileRequestInput!) { createUserChangeProfileRequest(input: \$input) { result } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "createUserChangeProfileRequest"
 
@@ -41,7 +44,7 @@ data class CreateUserChangeProfileRequestMutation(
      */
     data class Data(
         val createUserChangeProfileRequest: CreateUserChangeProfileRequest?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class CreateUserChangeProfileRequest(
         val result: Boolean,

@@ -3,35 +3,38 @@ package app.graphql
 import app.graphql.adapters.DeleteProfilePictureAdapter
 import app.graphql.adapters.SessionInputAdapter
 import app.trading.input.DeleteProfilePictureInput
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class DeleteUserProfilePictureMutation(
     val input: DeleteProfilePictureInput
-) : r_2<DeleteUserProfilePictureMutation.Data> {
+) : Mutation<DeleteUserProfilePictureMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> =
-            c_2.d(DeleteProfilePictureAdapter)
+    override fun adapter(): ObjectAdapter<Data> =
+            DeleteProfilePictureAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must match $input, typed DeleteUserProfilePictureInput! in the document. Because
         // that type is non-null, input is always written.
-        writer.I0("input")
-        c_2.d(SessionInputAdapter).b(writer, customScalarAdapters, input)
+        writer.name("input")
+        SessionInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "644f7ab96217190c32e4b94ec0c04c365166bb62848f848844c1ed8a9549f1c8"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation deleteUserProfilePicture(\$input: DeleteUserProfilePictureInput!) { deleteUserProfilePicture(input: \$input) { result } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "deleteUserProfilePicture"
 
@@ -40,7 +43,7 @@ data class DeleteUserProfilePictureMutation(
      */
     data class Data(
         val deleteUserProfilePicture: DeleteUserProfilePicture?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class DeleteUserProfilePicture(
         val result: Boolean,

@@ -3,17 +3,20 @@ package app.graphql
 import app.graphql.adapters.PasswordRecoveryPincodeAdapter
 import app.trading.adapters.PasswordRecoveryInputAdapter
 import app.trading.input.PasswordRecoveryInput
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GenerateUserPasswordRecoveryPincodeMutation(
     val passwordRecoveryFields: PasswordRecoveryInput
 ) :
-    r_2<GenerateUserPasswordRecoveryPincodeMutation.Data> {
+    Mutation<GenerateUserPasswordRecoveryPincodeMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String {
         // Capitalised to match the operation name in d(), unlike the lower-case field that the
@@ -21,11 +24,11 @@ data class GenerateUserPasswordRecoveryPincodeMutation(
         return "GenerateUserPasswordRecoveryPincode"
     }
 
-    override fun c(): String {
+    override fun id(): String {
         return "3bbfb0c8db9af22e86ce0a4e982a21bd747eae80a3b303b86f5b264e6536f243"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         // The variable type is PasswordRecovery!, not the Kotlin class name, and it is nested
         // under passwordRecoveryFields inside an inline input object.
         return "mutation GenerateUserPasswordRecoveryPincode(${'$'}passwordRecoveryFields: PasswordRecovery!) { generateUserPasswordRecoveryPincode(input: { passwordRecoveryFields: " +
@@ -33,24 +36,24 @@ data class GenerateUserPasswordRecoveryPincodeMutation(
                 " ) { error message secondsToExpire } }"
     }
 
-    override fun a(): t_2<Data> {
-        return c_2.d(PasswordRecoveryPincodeAdapter)
+    override fun adapter(): ObjectAdapter<Data> {
+        return PasswordRecoveryPincodeAdapter.obj()
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
-        writer.I0(
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(
             "passwordRecoveryFields"
         )
         // Written as an object through its own adapter, not the String adapter used by the
         // single-field mutations.
-        c_2.d(PasswordRecoveryInputAdapter).b(
+        PasswordRecoveryInputAdapter.obj().toJson(
             writer, customScalarAdapters, passwordRecoveryFields
         )
     }
 
     data class Data(
         val generateUserPasswordRecoveryPincode: GenerateUserPasswordRecoveryPincode?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class GenerateUserPasswordRecoveryPincode(
         val error: Boolean,

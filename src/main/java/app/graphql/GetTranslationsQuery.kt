@@ -1,66 +1,68 @@
 package app.graphql
 
 import app.graphql.adapters.TranslationsJsonAdapter
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.v_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GetTranslationsQuery(
     val keys: List<String>,
     val locale: String,
-    val lastUpdateTime: v_2<Int>
-) : y_2<GetTranslationsQuery.Data> {
+    val lastUpdateTime: Optional<Int?>
+) : Query<GetTranslationsQuery.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
     override fun name(): String = "getTranslations"
 
-    override fun c(): String =
+    override fun id(): String =
         "423fba9ffcbc688d43fdbaaac4177ca9e3c6371a6933a7f3f02770896f8c027a"
 
-    override fun d(): String =
+    override fun document(): String =
         "query getTranslations(${'$'}keys: [String!]!, ${'$'}locale: String!, ${'$'}lastUpdateTime: Int)" +
                 " { translationsJson(keys: ${'$'}keys, locale: ${'$'}locale, lastUpdateTime: ${'$'}lastUpdateTime) { result translationModifiedTime } }"
 
-    override fun a(): t_2<Data> {
-        return c_2.d(TranslationsJsonAdapter)
+    override fun adapter(): ObjectAdapter<Data> {
+        return TranslationsJsonAdapter.obj()
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
-        writer.I0(
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(
             "keys"
         )
-        val stringAdapter = c_2.a
+        val stringAdapter = StringAdapter
         // opens the JSON array for the keys and yields them one by one
-        LeverageUtils.beginArray("value", keys, writer).forEach { value ->
-            stringAdapter.b(
+        writer.beginArray().let { keys.iterator() }.forEach { value ->
+            stringAdapter.toJson(
                 writer, customScalarAdapters, value
             )
         }
         // Closes the keys array, and must run before the next name is written. An empty list still
         // produces [], because the array is always opened and closed.
-        writer.i()
-        writer.I0(
+        writer.endArray()
+        writer.name(
             "locale"
         )
-        stringAdapter.b(
+        stringAdapter.toJson(
             writer,
             customScalarAdapters,
             locale
         )
-        // lastUpdateTime is written only when it is a v_2.b_2. Otherwise both its name and value
+        // lastUpdateTime is written only when it is a Optional.Present. Otherwise both its name and value
         // are skipped, and the nullable Int variable is left out of the request.
         lastUpdateTime.also { value ->
-            if (value is v_2.b_2) {
-                writer.I0(
+            if (value is Optional.Present) {
+                writer.name(
                     "lastUpdateTime"
                 )
-                c_2.e(
-                    c_2.k
-                ).b(
+                
+                    NullableIntAdapter
+                .present().toJson(
                     writer,
                     customScalarAdapters,
                     value
@@ -71,7 +73,7 @@ data class GetTranslationsQuery(
 
     data class Data(
         val translationsJson: TranslationsJson
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * result has no fixed type here (Any), so readers must cast it, and translationModifiedTime

@@ -1,51 +1,53 @@
 package app.graphql
 
 import app.graphql.adapters.DealsBatchAdapter
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class InDealsBatchByPositionQuery(
     val positionIds: List<String>,
     val accountId: String
-) : y_2<InDealsBatchByPositionQuery.Data> {
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2
+) : Query<InDealsBatchByPositionQuery.Data> {
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // positionIds is written before accountId. Both go through the same string adapter even
         // though the operation types them as ID.
-        writer.I0("positionIds")
-        val stringAdapter = c_2.a
+        writer.name("positionIds")
+        val stringAdapter = StringAdapter
         // opens the JSON array and yields the ids to write into it
-        val iterator = LeverageUtils.beginArray("value", positionIds, writer)
+        val iterator = writer.beginArray().let { positionIds.iterator() }
         // An empty positionIds list writes an empty array. The operation's [ID!]! only requires
         // the list itself, not any entries.
         while (iterator.hasNext()) {
-            stringAdapter.b(writer, customScalarAdapters, iterator.next())
+            stringAdapter.toJson(writer, customScalarAdapters, iterator.next())
         }
-        writer.i()
-        writer.I0("accountId")
-        stringAdapter.b(writer, customScalarAdapters, accountId)
+        writer.endArray()
+        writer.name("accountId")
+        stringAdapter.toJson(writer, customScalarAdapters, accountId)
     }
 
-    override fun c(): String =
+    override fun id(): String =
         "1b0e950f27c96a81df9ad38dd5d27ecc71422f5991adebd78d8e95de7c8ed60b"
 
-    override fun d(): String =
+    override fun document(): String =
         operationDefinition
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
     override fun name(): String = "inDealsBatchByPosition"
 
-    override fun a(): t_2<Data> = c_2.d(DealsBatchAdapter)
+    override fun adapter(): ObjectAdapter<Data> = DealsBatchAdapter.obj()
 
     data class Data(
         val inDealsBatchByPosition: List<InDealsBatchByPosition>
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * dealId and positionId come back as Int, even though ids are sent as strings.

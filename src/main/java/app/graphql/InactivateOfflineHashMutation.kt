@@ -2,42 +2,45 @@ package app.graphql
 
 import app.graphql.adapters.InactivateOfflineHashResponseAdapter
 import app.trading.input.AuthMethod
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class InactivateOfflineHashMutation(
     val authType: AuthMethod,
     val deviceFingerprint: String
-) : r_2<InactivateOfflineHashMutation.Data> {
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2
+) : Mutation<InactivateOfflineHashMutation.Data> {
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
-        writer.I0("authType")
+        writer.name("authType")
         // authType is written as its rawValue rather than through a string adapter. That value
         // must be a name the offlineHashAuthType! enum accepts.
-        writer.T(authType.rawValue)
-        writer.I0("deviceFingerprint")
-        c_2.a.b(writer, customScalarAdapters, deviceFingerprint)
+        writer.value(authType.rawValue)
+        writer.name("deviceFingerprint")
+        StringAdapter.toJson(writer, customScalarAdapters, deviceFingerprint)
     }
 
-    override fun a(): t_2<Data> = c_2.d(InactivateOfflineHashResponseAdapter)
+    override fun adapter(): ObjectAdapter<Data> = InactivateOfflineHashResponseAdapter.obj()
 
-    override fun c(): String =
+    override fun id(): String =
         "f00c5e2df4707f7c1c2c51629f171561bfd2bc1363007460eb6470740b898300"
 
-    override fun d(): String =
+    override fun document(): String =
         operationDefinition
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "inactivateOfflineHash"
 
     data class Data(
         val inactivateOfflineHash: InactivateOfflineHash?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * result is non-null, but the enclosing inactivateOfflineHash may still be null.

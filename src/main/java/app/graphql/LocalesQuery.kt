@@ -2,29 +2,32 @@ package app.graphql
 
 import app.graphql.adapters.LocalesAdapter
 import app.trading.input.Language
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Has no variables and no state, like the sign-out mutation.
  */
-class LocalesQuery : y_2<LocalesQuery.Data> {
-  override fun a(): t_2<Data> = c_2.d(LocalesAdapter)
+class LocalesQuery : Query<LocalesQuery.Data> {
+  override fun adapter(): ObjectAdapter<Data> = LocalesAdapter.obj()
 
   /**
    * The document declares no variables, so nothing is written.
    */
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun c(): String = "ee30bec89e8ac4c4fecd1338d76d44ec6ae0e49bf8b691fe91482af4ff89cb23"
+  override fun id(): String = "ee30bec89e8ac4c4fecd1338d76d44ec6ae0e49bf8b691fe91482af4ff89cb23"
 
-  override fun d(): String =
+  override fun document(): String =
     "query locales { locales { code name } }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
   override fun name(): String = "locales"
 
@@ -40,7 +43,7 @@ class LocalesQuery : y_2<LocalesQuery.Data> {
    */
   data class Data(
     val locales: List<Locale>,
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Locale(
     val code: Language,

@@ -81,6 +81,8 @@ class MarketsEventsConnectionQuery(
     /**
      * Must match the operation name declared in document().
      */
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
     override fun name(): String = "marketsEventsConnection"
 
     override fun toString(): String {

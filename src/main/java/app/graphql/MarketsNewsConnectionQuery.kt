@@ -2,13 +2,13 @@ package app.graphql
 
 import app.graphql.adapters.MarketsNewsConnectionAdapter
 import app.graphql.adapters.SignUpInputAdapter
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.Optional
-import e4.Query
-import e4.c_2
-import e4.u_2
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only $currency is nullable in the document. $before and $last are required, so both are always
@@ -17,9 +17,9 @@ import i4.JsonWriter
 public data class MarketsNewsConnectionQuery(
   public val before: String,
   public val last: Int,
-  public val currency: Optional<List<String>>
+  public val currency: Optional<List<String>?>
 ) : Query<MarketsNewsConnectionQuery.Data> {
-  override fun adapter(): Adapter<Data> = c_2.d(MarketsNewsConnectionAdapter)
+  override fun adapter(): Adapter<Data> = MarketsNewsConnectionAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Whatever this writes must use the variable names before, last and currency exactly as the
@@ -33,7 +33,10 @@ public data class MarketsNewsConnectionQuery(
    * The selected fields line up one-to-one with PageInfo, Edge and Node. Adding a field here needs
    * a matching property and adapter change.
    */
-  override fun document(): String = "query marketsNewsConnection($before: String!, $last: Int!, $currency: [String!]) { marketsNewsConnection(before: $before, last: $last, currency: $currency) { pageInfo { endCursor startCursor hasNextPage hasPreviousPage } edges { cursor node { id country currencyPair date topic sourceUrl author title text imageXs imageS imageM imageL imageXl } } } }"
+  override fun document(): String = "query marketsNewsConnection(\$before: String!, \$last: Int!, \$currency: [String!]) { marketsNewsConnection(before: \$before, last: \$last, currency: \$currency) { pageInfo { endCursor startCursor hasNextPage hasPreviousPage } edges { cursor node { id country currencyPair date topic sourceUrl author title text imageXs imageS imageM imageL imageXl } } } }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
   override fun name(): String = "marketsNewsConnection"
 
@@ -42,7 +45,7 @@ public data class MarketsNewsConnectionQuery(
 
   public data class Data(
     public val marketsNewsConnection: MarketsNewsConnection
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * pageInfo is always present, but edges may be null, and so may each edge's node. Callers must

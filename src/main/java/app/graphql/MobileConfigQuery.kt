@@ -17,13 +17,16 @@ import com.apollographql.apollo3.api.present
 data class MobileConfigQuery(
     val keys: List<String>,
     val locale: String,
-    val lastUpdateTime: Optional<Int>,
+    val lastUpdateTime: Optional<Int?>,
 ) : Query<MobileConfigQuery.Data> {
     override fun adapter() =
         MobileConfigAdapter.obj()
 
     override fun document() =
         "query mobileConfig(\$keys: [String!]!, \$locale: String!, \$lastUpdateTime: Int) { mobileConfig { accountUpdateInterval livechatLicenseKey mobileWebviewHost mt5DemoTradeUrl mt5OldTradeUrl mt5RealTradeUrl deprecatedMt5TradeLinkUsing androidTransitionTradingToCopytrading marketSectionEventsEnabled marketSectionNewsEnabled spaSsoLinks { name params value } partnerDomain } translationsJson(keys: \$keys, locale: \$locale, lastUpdateTime: \$lastUpdateTime) { result translationModifiedTime } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
     override fun name() =
         "mobileConfig"

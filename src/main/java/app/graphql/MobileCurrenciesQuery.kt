@@ -13,6 +13,9 @@ class MobileCurrenciesQuery : Query<MobileCurrenciesQuery.Data> {
     override fun document() =
         "query mobileCurrencies { mobileCurrencies { currencyCode displaySymbol precision } }"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
+
     override fun name() =
         "mobileCurrencies"
 

@@ -1,34 +1,39 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.adapters.GroupFilterInputAdapter
 import app.graphql.adapters.NotificationHistoryResponseAdapter
 import app.trading.input.NotificationCategory
 
 /**
  * Every variable in the document is optional (no "!"). Each field therefore defaults to
- * e4.v_2.a_2.a, and callers set only the filters they need.
+ * com.apollographql.apollo3.api.Optional.Absent, and callers set only the filters they need.
  */
 data class NotificationHistoryConnectionQuery(
-    val groupName: e4.v_2<NotificationCategory> = e4.v_2.a_2.a,
-    val from: e4.v_2<Any?> = e4.v_2.a_2.a,
-    val to: e4.v_2<Any?> = e4.v_2.a_2.a,
-    val limit: e4.v_2<Int?> = e4.v_2.a_2.a
+    val groupName: com.apollographql.apollo3.api.Optional<NotificationCategory> = com.apollographql.apollo3.api.Optional.Absent,
+    val from: com.apollographql.apollo3.api.Optional<Any?> = com.apollographql.apollo3.api.Optional.Absent,
+    val to: com.apollographql.apollo3.api.Optional<Any?> = com.apollographql.apollo3.api.Optional.Absent,
+    val limit: com.apollographql.apollo3.api.Optional<Int?> = com.apollographql.apollo3.api.Optional.Absent
 ) :
-    e4.y_2<NotificationHistoryConnectionQuery.Data> {
+    com.apollographql.apollo3.api.Query<NotificationHistoryConnectionQuery.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
     override fun name() = "notificationHistoryConnection"
 
-    override fun d() =
+    override fun document() =
         NotificationHistoryConnectionQuery_doc
 
-    override fun c() = "e3d18b9129c828d7e96ba346f6eceed72d5ec4adf96cba336dff625b0f72876a"
+    override fun id() = "e3d18b9129c828d7e96ba346f6eceed72d5ec4adf96cba336dff625b0f72876a"
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2
+    override fun serializeVariables(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ) = GroupFilterInputAdapter.writeGroupFilterInput(writer, customScalarAdapters, this)
 
-    override fun a() = e4.c_2.d(NotificationHistoryResponseAdapter)
+    override fun adapter() = NotificationHistoryResponseAdapter.obj()
 
     data class NotificationCta(
         val isDefault: Boolean,
@@ -60,7 +65,7 @@ data class NotificationHistoryConnectionQuery(
      */
     data class Data(
         val notificationHistory: NotificationHistory
-    ) : e4.u_2.a_2
+    ) : com.apollographql.apollo3.api.Query.Data
 
     companion object {
         private const val NotificationHistoryConnectionQuery_doc =

@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.adapters.OpenAccountAdapter
 import app.graphql.adapters.PlatformEnumAdapter
 import app.trading.input.TradingPlatform
@@ -7,40 +9,43 @@ import account.remote.AccountRemoteFragment
 
 /**
  * platform, groupId and leverage are non-null in the document and held plain. The six optional
- * variables are wrapped in e4.v_2. leverage is a String here even though the document declares it
+ * variables are wrapped in com.apollographql.apollo3.api.Optional. leverage is a String here even though the document declares it
  * ID!.
  */
 data class OpenAccountMutation(
     val platform: TradingPlatform,
     val groupId: String,
-    val accountGroupId: e4.v_2<String?>,
+    val accountGroupId: com.apollographql.apollo3.api.Optional<String?>,
     val leverage: String,
-    val password: e4.v_2<String?>,
-    val investorPassword: e4.v_2<String?>,
-    val bonusSettingId: e4.v_2<String?>,
-    val pincode: e4.v_2<String?>,
-    val phoneNumber: e4.v_2<String?>
-) : e4.r_2<OpenAccountMutation.Data> {
+    val password: com.apollographql.apollo3.api.Optional<String?>,
+    val investorPassword: com.apollographql.apollo3.api.Optional<String?>,
+    val bonusSettingId: com.apollographql.apollo3.api.Optional<String?>,
+    val pincode: com.apollographql.apollo3.api.Optional<String?>,
+    val phoneNumber: com.apollographql.apollo3.api.Optional<String?>
+) : com.apollographql.apollo3.api.Mutation<OpenAccountMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name() = "openAccount"
 
-    override fun d() = OpenAccountMutation_doc
+    override fun document() = OpenAccountMutation_doc
 
-    override fun c() = "a8fe75379d9db4a7e0ce62894bd8a8f944d774d5cc8c5c7f3f34cc0fbabce97a"
+    override fun id() = "a8fe75379d9db4a7e0ce62894bd8a8f944d774d5cc8c5c7f3f34cc0fbabce97a"
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2
+    override fun serializeVariables(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ) = PlatformEnumAdapter.writeAccount(writer, customScalarAdapters, this)
 
-    override fun a() = e4.c_2.d(OpenAccountAdapter)
+    override fun adapter() = OpenAccountAdapter.obj()
 
     /**
      * openAccount is nullable, so callers must handle a null result.
      */
     data class Data(
         val openAccount: OpenAccount?
-    ) : e4.u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class OpenAccount(
         val account: Account

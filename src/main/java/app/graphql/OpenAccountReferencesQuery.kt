@@ -43,6 +43,9 @@ data class OpenAccountReferencesQuery(
     override fun document(): String =
         "query OpenAccountReferences(${'$'}groupSetId: ID!, ${'$'}platform: DictionaryPlatform!, ${'$'}accountType: DictionaryAccount!) { openAccountReferences(groupSetId: ${'$'}groupSetId, platform: ${'$'}platform, accountType: ${'$'}accountType) { bonusSettings { id kind name bonusRulesLink amount } phoneNumber leveragesByCurrency { currency { groupSetId id currency priority groupId } leverages { id value } leveragesWithThreshold { id value threshold } investorPasswordAutoGenerationEnabled leverageSelectionEnabled mainPasswordAutoGenerationEnabled accountGroups { id label currency types } } } }"
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
+
     override fun name(): String = "OpenAccountReferences"
 
     data class Data(

@@ -1,31 +1,31 @@
 package app.graphql
 
 import app.graphql.adapters.PartnerAccountAdapter
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Takes no constructor arguments because the query text declares no variables.
  */
-class PartnershipStatisticsQuery : y_2<PartnershipStatisticsQuery.Data> {
-    override fun a(): t_2<Data> {
-        return c_2.d(PartnerAccountAdapter)
+class PartnershipStatisticsQuery : Query<PartnershipStatisticsQuery.Data> {
+    override fun adapter(): ObjectAdapter<Data> {
+        return PartnerAccountAdapter.obj()
     }
 
     /**
      * Writes nothing, since the query text below declares no variables.
      */
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
 
     }
 
-    override fun c(): String = "8cbfe728ce94c1d3b8d1ac03a744cea7089113e74a679f7c55d57b00b71faca3"
+    override fun id(): String = "8cbfe728ce94c1d3b8d1ac03a744cea7089113e74a679f7c55d57b00b71faca3"
 
-    override fun d(): String = "query PartnershipStatistics { partnerAccount(partnerAccountGroup: IB) { partnerAccount { balance archived } oneLinkDomain partnerCode } ibAggregatedStatisticAllTime { attractedClients ibRevenue } }"
+    override fun document(): String = "query PartnershipStatistics { partnerAccount(partnerAccountGroup: IB) { partnerAccount { balance archived } oneLinkDomain partnerCode } ibAggregatedStatisticAllTime { attractedClients ibRevenue } }"
 
     // The query has no variables, so all instances are equal.
     override fun equals(other: Any?): Boolean =
@@ -37,12 +37,15 @@ class PartnershipStatisticsQuery : y_2<PartnershipStatisticsQuery.Data> {
      */
     override fun hashCode(): Int = PartnershipStatisticsQuery::class.hashCode()
 
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
+
     override fun name() = "PartnershipStatistics"
 
     data class Data(
         val partnerAccount: PartnerAccount,
         val ibAggregatedStatisticAllTime: IbAggregatedStatisticAllTime,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Query.Data
 
     /**
      * Only partnerCode is non-null here; partnerAccount and oneLinkDomain may be absent.

@@ -2,35 +2,38 @@ package app.graphql
 
 import app.graphql.adapters.CreateUserPasswordRecoveryResponseAdapter
 import app.trading.input.PasswordRecoveryInput
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
 import graphql.adapter.ChangePasswordInputAdapter
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RecoveryUserPasswordMutation(
     val passwordRecoveryFields: PasswordRecoveryInput
-) : r_2<RecoveryUserPasswordMutation.Data> {
+) : Mutation<RecoveryUserPasswordMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> = c_2.d(CreateUserPasswordRecoveryResponseAdapter)
+    override fun adapter(): ObjectAdapter<Data> = CreateUserPasswordRecoveryResponseAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must match $passwordRecoveryFields in the document. The document nests it inside
         // the input object itself, so only the inner fields go out as the variable.
-        writer.I0("passwordRecoveryFields")
-        c_2.d(ChangePasswordInputAdapter).b(writer, customScalarAdapters, passwordRecoveryFields)
+        writer.name("passwordRecoveryFields")
+        ChangePasswordInputAdapter.obj().toJson(writer, customScalarAdapters, passwordRecoveryFields)
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "7705f9422fdac88f260a274681e7071afa28906700b661186c5a78ed756f69a8"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation RecoveryUserPassword(\$passwordRecoveryFields: PasswordRecovery!) { createUserPasswordRecovery(input: { passwordRecoveryFields: \$passwordRecoveryFields } ) { result } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "RecoveryUserPassword"
 
@@ -40,7 +43,7 @@ data class RecoveryUserPasswordMutation(
      */
     data class Data(
         val createUserPasswordRecovery: CreateUserPasswordRecovery?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class CreateUserPasswordRecovery(
         val result: Boolean,

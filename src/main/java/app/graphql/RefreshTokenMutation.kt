@@ -1,39 +1,42 @@
 package app.graphql
 
 import app.graphql.adapters.RefreshTokensAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RefreshTokenMutation(
     val refreshToken: String
-) : r_2<RefreshTokenMutation.Data> {
+) : Mutation<RefreshTokenMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> = c_2.d(RefreshTokensAdapter)
+    override fun adapter(): ObjectAdapter<Data> = RefreshTokensAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must match $refreshToken, declared String! in the document.
-        writer.I0("refreshToken")
-        c_2.a.b(writer, customScalarAdapters, refreshToken)
+        writer.name("refreshToken")
+        StringAdapter.toJson(writer, customScalarAdapters, refreshToken)
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "f13ee027d6816eb7ffacdb3c72b494aeff1822f81c3807a32b53cacf702a6cd1"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation refreshToken(\$refreshToken: String!) { refreshTokens(refreshToken: \$refreshToken) { accessToken refreshToken } }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "refreshToken"
 
     data class Data(
         val refreshTokens: RefreshTokens?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * refreshToken may be null even when accessToken is present, so callers must cope with getting

@@ -4,33 +4,36 @@ import account.remote.UserFragment
 import app.graphql.adapters.RegistrationTraderAdapter
 import app.graphql.adapters.SignUpInputAdapter
 import app.trading.input.RegistrationTraderInput
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RegistrationTraderMutation(
     val input: RegistrationTraderInput
-) : r_2<RegistrationTraderMutation.Data> {
+) : Mutation<RegistrationTraderMutation.Data> {
     // Response adapter
-    override fun a(): t_2<Data> = c_2.d(RegistrationTraderAdapter)
+    override fun adapter(): ObjectAdapter<Data> = RegistrationTraderAdapter.obj()
 
     // Writes the operation variables
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key must match $input, declared RegistrationTraderInput! in the document.
-        writer.I0("input")
-        c_2.d(SignUpInputAdapter).b(writer, customScalarAdapters, input)
+        writer.name("input")
+        SignUpInputAdapter.obj().toJson(writer, customScalarAdapters, input)
     }
 
     // Operation id
-    override fun c(): String =
+    override fun id(): String =
         "a7cb54d617738ce29369671a8abc5f283a51e2a0ac68a32ab9816eec0deac183"
 
     // Operation document
-    override fun d(): String =
+    override fun document(): String =
         "mutation registrationTrader(\$input: RegistrationTraderInput!) { registrationTrader(input: \$input) { accessToken refreshToken user { __typename ...UserFragment } } }  fragment CountryFragment on Country { code flagUrl mask name phonePrefix availableLicenses residenceRegistrationText }  fragment UserFragment on User { id address avatar avatarStatus addressVerificationStatus isAddressVerified isIdentityVerified identityExpirationInfo { alertDays expirationDate preferentialDays } identityVerificationStatus personalDataFilled personalInfoFilled personalQuestionnaireFilled hasCompletedDeposite birthday city copytradingAllowed disableNewAccountsOpening email firstName lastName nickname sendPincodeVia phone code externalTransfers userLabels citizenship country { __typename ...CountryFragment } socialNetworks { facebook { isLinked } googleOauth2 { isLinked } } host showSwapFreeLevelMenu tin roles rafIsClosed verificationFlow hasRebates subpartnerEnabled gracePeriod { daysRemainingExpire enabled expirePeriodDays maxAmountOfGraceActive maxAmountOfGraceUp startedAt status verificationRejectionComment } license notificationPreferences { inApp name push } nonTradable }"
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "registrationTrader"
 
@@ -39,7 +42,7 @@ data class RegistrationTraderMutation(
      */
     data class Data(
         val registrationTrader: RegistrationTrader?,
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * refreshToken is nullable while accessToken is not, so a successful registration may return

@@ -1,46 +1,49 @@
 package app.graphql
 
 import app.graphql.adapters.SendPasswordRecoveryAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class SendPasswordRecoveryInstructionMutation(
     val email: String
-) : r_2<SendPasswordRecoveryInstructionMutation.Data> {
+) : Mutation<SendPasswordRecoveryInstructionMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "sendPasswordRecoveryInstruction"
 
-    override fun c(): String =
+    override fun id(): String =
         "426d32291b3d8f224fa74b2f81ab600d6efa0b6cc455d6c619194dab04095fe2"
 
     /**
      * The email goes into an inline input object in the document, so b() writes only a String
      * variable named "email".
      */
-    override fun d(): String =
+    override fun document(): String =
         "mutation sendPasswordRecoveryInstruction(${'$'}email: String!) { sendPasswordRecoveryInstruction(input: { email: ${'$'}email } ) { result } }"
 
 
-    override fun a(): t_2<Data> {
-        return c_2.d(SendPasswordRecoveryAdapter)
+    override fun adapter(): ObjectAdapter<Data> {
+        return SendPasswordRecoveryAdapter.obj()
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
-        writer.I0(
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(
             "email"
         )
-        c_2.a.b(
+        StringAdapter.toJson(
             writer, customScalarAdapters, email
         )
     }
 
     data class Data(
         val sendPasswordRecoveryInstruction: SendPasswordRecoveryInstruction?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * The reply holds only this non-null flag, though the outer field itself may be null.

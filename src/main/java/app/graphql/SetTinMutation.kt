@@ -1,47 +1,50 @@
 package app.graphql
 
 import app.graphql.adapters.SetTinAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class SetTinMutation(
         val tinId: String
-) : r_2<SetTinMutation.Data> {
+) : Mutation<SetTinMutation.Data> {
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String {
         return "setTin"
     }
 
-    override fun c(): String {
+    override fun id(): String {
         return "91a7b4cc885ae5749bbe8990abac54b3505c9c89d430e715e460069b4a9701cd"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         // The server field is "tin", but the variable is $tinId, so b() must write "tinId", not
         // "tin".
         return "mutation setTin(${'$'}tinId: String!) { setTin(input: { tin: ${'$'}tinId } ) { result } }"
     }
 
-    override fun a(): t_2<Data> {
-        return c_2.d(SetTinAdapter)
+    override fun adapter(): ObjectAdapter<Data> {
+        return SetTinAdapter.obj()
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2) {
-        writer.I0(
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(
                 "tinId"
         )
-        c_2.a.b(
+        StringAdapter.toJson(
                 writer, customScalarAdapters, tinId
         )
     }
 
     data class Data(
             val setTin: SetTin?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class SetTin(
             val result: Boolean

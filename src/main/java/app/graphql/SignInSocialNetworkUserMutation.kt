@@ -5,49 +5,52 @@ import app.graphql.adapters.SessionInputAdapter
 import app.graphql.adapters.SignInSocialNetworkUserAdapter
 import app.trading.input.AccountType
 import app.trading.input.PlatformType
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import e4.v_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Each property feeds the same-named variable in operationDefinition. The operation declares
  * email, idToken and accessToken as nullable String, and clientIdentifier as non-null String!.
  */
 data class SignInSocialNetworkUserMutation(
-    val email: v_2<String?>,
+    val email: Optional<String?>,
     val provider: AccountType,
     // the session is always opened as a mobile one
     val sessionType: PlatformType = PlatformType.mobile,
-    val idToken: v_2<String?>,
-    val accessToken: v_2<String?>,
+    val idToken: Optional<String?>,
+    val accessToken: Optional<String?>,
     val clientIdentifier: String
-) : r_2<SignInSocialNetworkUserMutation.Data> {
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2
+) : Mutation<SignInSocialNetworkUserMutation.Data> {
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         // Writing the variables is handed to SessionInputAdapter with this whole object, so adding
         // or renaming a property here must be mirrored there.
         SessionInputAdapter.writeSessionInput(writer, customScalarAdapters, this)
     }
 
-    override fun a(): t_2<Data> = c_2.d(SignInSocialNetworkUserAdapter)
+    override fun adapter(): ObjectAdapter<Data> = SignInSocialNetworkUserAdapter.obj()
 
-    override fun c(): String =
+    override fun id(): String =
         "47b9f5266e5d5e108f462c08322cbeeca21f9fc1ca5a67d2c30f6276cfafc25c"
 
-    override fun d(): String =
+    override fun document(): String =
         operationDefinition
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "signInSocialNetworkUser"
 
     data class Data(
         val signInSocialNetworkUser: SignInSocialNetworkUser?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Fields follow the selection order accessToken, expiry, user, refreshToken. Unlike the

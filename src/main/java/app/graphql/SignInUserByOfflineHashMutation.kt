@@ -2,41 +2,44 @@ package app.graphql
 
 import account.remote.UserFragment
 import app.graphql.adapters.SignInByOfflineHashAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class SignInUserByOfflineHashMutation(
     val offlineHash: String,
     val password: String,
     val clientIdentifier: String
-) : r_2<SignInUserByOfflineHashMutation.Data> {
+) : Mutation<SignInUserByOfflineHashMutation.Data> {
     /**
      * The three variables are written in declaration order. All are non-null String! in the
      * operation, so none is wrapped for null.
      */
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
-        writer.I0("offlineHash")
-        c_2.a.b(writer, customScalarAdapters, offlineHash)
-        writer.I0("password")
-        c_2.a.b(writer, customScalarAdapters, password)
-        writer.I0("clientIdentifier")
-        c_2.a.b(writer, customScalarAdapters, clientIdentifier)
+        writer.name("offlineHash")
+        StringAdapter.toJson(writer, customScalarAdapters, offlineHash)
+        writer.name("password")
+        StringAdapter.toJson(writer, customScalarAdapters, password)
+        writer.name("clientIdentifier")
+        StringAdapter.toJson(writer, customScalarAdapters, clientIdentifier)
     }
 
-    override fun a(): t_2<Data> = c_2.d(SignInByOfflineHashAdapter)
+    override fun adapter(): ObjectAdapter<Data> = SignInByOfflineHashAdapter.obj()
 
-    override fun c(): String =
+    override fun id(): String =
         "1e4f5d3d999c2035a16219f90413022530cffa7179464b9c894aa264f4cb06c0"
 
-    override fun d(): String =
+    override fun document(): String =
         operationDefinition
+
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
     override fun name(): String = "signInUserByOfflineHash"
 
@@ -45,7 +48,7 @@ data class SignInUserByOfflineHashMutation(
      */
     data class Data(
         val signInUserByOfflineHash: SignInUserByOfflineHash?
-    ) : u_2.a_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * refreshToken is non-null here, unlike in the social-network sign-in.

@@ -4,12 +4,12 @@ import account.remote.UserFragment
 import app.graphql.adapters.LoginInputAdapter
 import app.graphql.adapters.SigninUserAdapter
 import app.trading.input.PlatformType
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Sign-in mutation. sessionType is not a constructor parameter, so every instance sends the same
@@ -19,27 +19,30 @@ class SigninUserMutation(
   val email: String,
   val password: String,
   val clientIdentifier: String,
-) : r_2<SigninUserMutation.Data> {
+) : Mutation<SigninUserMutation.Data> {
   /**
    * Fixed per instance. equals and hashCode still include it, so they stay correct if it ever
    * becomes a parameter.
    */
   val sessionType: PlatformType = PlatformType.mobile
 
-  override fun a(): t_2<Data> = c_2.d(SigninUserAdapter)
+  override fun adapter(): ObjectAdapter<Data> = SigninUserAdapter.obj()
 
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoginInputAdapter.writeInput(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = "972e6203c6b3e594de1675237b310a7ca6f03ada444ab91ddb25e3d9390e3bd9"
+  override fun id(): String = "972e6203c6b3e594de1675237b310a7ca6f03ada444ab91ddb25e3d9390e3bd9"
 
   /**
    * UserFragment spreads CountryFragment, so both fragment definitions must stay in this text.
    * Dropping either leaves a spread with no definition.
    */
-  override fun d(): String =
+  override fun document(): String =
     "mutation signinUser(\$email: String!, \$password: String!, \$sessionType: sessionType!, \$clientIdentifier: String!) { signinUser(input: { credentials: { email: \$email password: \$password }  sessionType: \$sessionType clientIdentifier: \$clientIdentifier } ) { accessToken expiry user { __typename ...UserFragment } refreshToken } }  fragment CountryFragment on Country { code flagUrl mask name phonePrefix availableLicenses residenceRegistrationText }  fragment UserFragment on User { id address avatar avatarStatus addressVerificationStatus isAddressVerified isIdentityVerified identityExpirationInfo { alertDays expirationDate preferentialDays } identityVerificationStatus personalDataFilled personalInfoFilled personalQuestionnaireFilled hasCompletedDeposite birthday city copytradingAllowed disableNewAccountsOpening email firstName lastName nickname sendPincodeVia phone code externalTransfers userLabels citizenship country { __typename ...CountryFragment } socialNetworks { facebook { isLinked } googleOauth2 { isLinked } } host showSwapFreeLevelMenu tin roles rafIsClosed verificationFlow hasRebates subpartnerEnabled gracePeriod { daysRemainingExpire enabled expirePeriodDays maxAmountOfGraceActive maxAmountOfGraceUp startedAt status verificationRejectionComment } license notificationPreferences { inApp name push } nonTradable }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
   override fun name(): String = "signinUser"
 
@@ -77,7 +80,7 @@ class SigninUserMutation(
    */
   data class Data(
     val signinUser: SigninUser?,
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * accessToken is always present, but refreshToken may be null. expiry is left untyped as Any.

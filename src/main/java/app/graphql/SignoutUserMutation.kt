@@ -1,29 +1,32 @@
 package app.graphql
 
 import app.graphql.adapters.SignoutUserAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Has no variables and no state.
  */
-class SignoutUserMutation : r_2<SignoutUserMutation.Data> {
-  override fun a(): t_2<Data> = c_2.d(SignoutUserAdapter)
+class SignoutUserMutation : Mutation<SignoutUserMutation.Data> {
+  override fun adapter(): ObjectAdapter<Data> = SignoutUserAdapter.obj()
 
   /**
    * The document declares no variables, so nothing is written.
    */
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun c(): String = "6406dbdfcebdbdc7b850908115b73a57319e76412aebc4a8ec0c1f66d402d8e3"
+  override fun id(): String = "6406dbdfcebdbdc7b850908115b73a57319e76412aebc4a8ec0c1f66d402d8e3"
 
-  override fun d(): String =
+  override fun document(): String =
     "mutation signoutUser { signoutUser { result } }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
   override fun name(): String = "signoutUser"
 
@@ -37,7 +40,7 @@ class SignoutUserMutation : r_2<SignoutUserMutation.Data> {
 
   data class Data(
     val signoutUser: SignoutUser?,
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class SignoutUser(
     val result: Boolean,

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import l1.z_2
+import androidx.navigation.NavDirections
 
-class SpaNavigationAction(val spaArguments: SpaArgument) : z_2 {
+class SpaNavigationAction(val spaArguments: SpaArgument) : NavDirections {
     override val actionId: Int = R.id.action_global_fragment_spa
 
     override val arguments: Bundle

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
-import l1.z_2
+import androidx.navigation.NavDirections
 
-class TerminalNavigationAction(val terminalArguments: TerminalArgument) : z_2 {
+class TerminalNavigationAction(val terminalArguments: TerminalArgument) : NavDirections {
     override val actionId: Int = R.id.action_global_fragment_terminal
 
     override val arguments: Bundle

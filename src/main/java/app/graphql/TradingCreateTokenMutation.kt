@@ -1,42 +1,45 @@
 package app.graphql
 
 import app.graphql.adapters.TradingCreateTokenResponseAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import e4.v_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * By default accountId is absent. $accountId is declared as a nullable ID, so sending no variables
  * is allowed.
  */
 data class TradingCreateTokenMutation(
-  val accountId: v_2<String?> = v_2.a_2,
-) : r_2<TradingCreateTokenMutation.Data> {
-  override fun a(): t_2<Data> = c_2.d(TradingCreateTokenResponseAdapter)
+  val accountId: Optional<String?> = Optional.Absent,
+) : Mutation<TradingCreateTokenMutation.Data> {
+  override fun adapter(): ObjectAdapter<Data> = TradingCreateTokenResponseAdapter.obj()
 
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Only a present account id is written to the variables
-    if (accountId is v_2.b_2) {
+    if (accountId is Optional.Present) {
       // The key is written only inside this branch, so it never appears without its value.
-      writer.I0("accountId")
-      c_2.e(c_2.i).b(writer, customScalarAdapters, accountId)
+      writer.name("accountId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, accountId)
     }
   }
 
-  override fun c(): String = "e1adb57075ce9240bcaeba5477c1ac2eed9ec1d03c2c3205068d6e3fc7f5bd30"
+  override fun id(): String = "e1adb57075ce9240bcaeba5477c1ac2eed9ec1d03c2c3205068d6e3fc7f5bd30"
 
-  override fun d(): String =
+  override fun document(): String =
     "mutation tradingCreateToken(\$accountId: ID) { tradingCreateToken(input: { accountId: \$accountId } ) { tradingToken issuedAt expiredAt tradingServerCode tradingConfigName tradingHost accountNumber serverKey autodetected } }"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
   override fun name(): String = "tradingCreateToken"
 
   data class Data(
     val tradingCreateToken: TradingCreateToken?,
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * issuedAt and expiredAt are kept untyped as Any.

@@ -1,43 +1,45 @@
 package app.graphql
 
 import app.graphql.adapters.TradingInstrumentsAdapter
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * accountId is non-null because the document declares it as ID!.
  */
 data class TradingInstrumentsQuery(
   val accountId: String
-) : y_2<TradingInstrumentsQuery.Data> {
+) : Query<TradingInstrumentsQuery.Data> {
   // Operation id
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   /**
    * This must equal the operation name inside OPERATION_DOCUMENT.
    */
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   // Query document
-  override fun d(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   // Writes the accountId variable
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This name must match the $accountId variable declared in OPERATION_DOCUMENT.
-    writer.I0("accountId")
-    c_2.a.b(writer, customScalarAdapters, accountId)
+    writer.name("accountId")
+    StringAdapter.toJson(writer, customScalarAdapters, accountId)
   }
 
   // Adapter for the response data
-  override fun a(): t_2<Data> = c_2.d(TradingInstrumentsAdapter)
+  override fun adapter(): ObjectAdapter<Data> = TradingInstrumentsAdapter.obj()
 
   data class Data(
     val tradingInstruments: List<TradingInstrument>,
-  ) : u_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Only systemName is non-null. Every other field may come back null, so callers must handle each

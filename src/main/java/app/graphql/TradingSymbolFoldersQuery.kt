@@ -1,38 +1,41 @@
 package app.graphql
 
 import app.graphql.adapters.TradingSymbolFoldersResponseAdapter
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * As a data class, two queries with the same accountId are equal and hash alike.
  */
-data class TradingSymbolFoldersQuery(val accountId: String) : y_2<TradingSymbolFoldersQuery.TradingSymbolFoldersData> {
-  override fun d(): String = OPERATION_DOCUMENT
+data class TradingSymbolFoldersQuery(val accountId: String) : Query<TradingSymbolFoldersQuery.TradingSymbolFoldersData> {
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun c(): String = "b4f0d7334ac55a5d764b0b7ac392f713f73d50d8f4d82243e99ea205c02a7718"
+  override fun id(): String = "b4f0d7334ac55a5d764b0b7ac392f713f73d50d8f4d82243e99ea205c02a7718"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
   override fun name(): String = "tradingSymbolFolders"
 
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
-    writer.I0("accountId")
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("accountId")
     // The name written here must match the $accountId variable declared in OPERATION_DOCUMENT.
     // Renaming only one of them breaks the request.
-    c_2.a.b(writer, customScalarAdapters, accountId)
+    StringAdapter.toJson(writer, customScalarAdapters, accountId)
   }
 
-  override fun a(): t_2<TradingSymbolFoldersData> = c_2.d(TradingSymbolFoldersResponseAdapter)
+  override fun adapter(): ObjectAdapter<TradingSymbolFoldersData> = TradingSymbolFoldersResponseAdapter.obj()
 
   /**
    * A null list is distinct from an empty one, so callers must handle both.
    */
   data class TradingSymbolFoldersData(
     val tradingSymbolFolders: List<TradingSymbolFolder>?
-  ) : u_2.a_2 {
+  ) : com.apollographql.apollo3.api.Query.Data {
     override fun toString(): String = "Data(tradingSymbolFolders=$tradingSymbolFolders)"
   }
 

@@ -1,37 +1,40 @@
 package app.graphql
 
 import app.graphql.adapters.UnlinkSocialNetworkAdapter
-import e4.c_2
-import e4.h_2
-import e4.r_2
-import e4.t_2
-import e4.u_2
-import i4.e_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.trading.input.AccountType
 
 /**
  * Equality comes from provider alone, because this is a data class with one property.
  */
-data class UnlinkSocialNetworkMutation(val provider: AccountType) : r_2<UnlinkSocialNetworkMutation.UnlinkSocialNetworkData> {
-  override fun d(): String = OPERATION_DOCUMENT
+data class UnlinkSocialNetworkMutation(val provider: AccountType) : Mutation<UnlinkSocialNetworkMutation.UnlinkSocialNetworkData> {
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun c(): String = "62f542f35401257d5e12f08033e0035cd25758803cdfa2007830aba86844bb54"
+  override fun id(): String = "62f542f35401257d5e12f08033e0035cd25758803cdfa2007830aba86844bb54"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Mutation").build()).build()
+
 
   override fun name(): String = "unlinkSocialNetwork"
 
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
-    writer.I0("provider")
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    writer.name("provider")
     // Only the bare enum value is sent. The document wraps it into the input object itself, so
     // rawValue must be a valid SocialNetworkProviders value.
-    writer.T(provider.rawValue)
+    writer.value(provider.rawValue)
   }
 
-  override fun a(): t_2<UnlinkSocialNetworkData> =
-      c_2.d(UnlinkSocialNetworkAdapter)
+  override fun adapter(): ObjectAdapter<UnlinkSocialNetworkData> =
+      UnlinkSocialNetworkAdapter.obj()
 
   data class UnlinkSocialNetworkData(
     val unlinkSocialNetwork: UnlinkSocialNetworkResult?
-  ) : u_2.a_2 {
+  ) : com.apollographql.apollo3.api.Mutation.Data {
     override fun toString(): String = "Data(unlinkSocialNetwork=$unlinkSocialNetwork)"
   }
 

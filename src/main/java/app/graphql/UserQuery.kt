@@ -1,32 +1,35 @@
 package app.graphql
 
 import app.graphql.adapters.UserWrapperAdapter
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import e4.u_2
-import e4.y_2
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
 import account.remote.UserFragment
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This is not a data class because it has no properties, so equality and hash are written by hand
  * below.
  */
-class UserQuery : y_2<UserQuery.UserQueryData> {
-  override fun d(): String = OPERATION_DOCUMENT
+class UserQuery : Query<UserQuery.UserQueryData> {
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun c(): String = "8b158a8647d9453f5a367281cce28b1639686cf38b5dd3b5e671be9eae1e3111"
+  override fun id(): String = "8b158a8647d9453f5a367281cce28b1639686cf38b5dd3b5e671be9eae1e3111"
+
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField = com.apollographql.apollo3.api.CompiledField.Builder("data", com.apollographql.apollo3.api.ObjectType.Builder("Query").build()).build()
+
 
   override fun name(): String = "user"
 
   /**
    * Nothing is written because the document declares no variables.
    */
-  override fun b(writer: e_2, customScalarAdapters: h_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun a(): t_2<UserQueryData> = c_2.d(UserWrapperAdapter)
+  override fun adapter(): ObjectAdapter<UserQueryData> = UserWrapperAdapter.obj()
 
   // The query has no variables, so all instances are equal.
   override fun equals(other: Any?): Boolean = other != null && other::class == UserQuery::class
@@ -41,7 +44,7 @@ class UserQuery : y_2<UserQuery.UserQueryData> {
    */
   data class UserQueryData(
     val user: UserQueryUser
-  ) : u_2.a_2 {
+  ) : com.apollographql.apollo3.api.Query.Data {
     override fun toString(): String = "Data(user=$user)"
   }
 

@@ -1,8 +1,8 @@
 package app.graphql2
 
 import app.graphql.MarketsEventsConnectionQuery
-import d4.ApolloClient
-import e4.Optional
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 class ApolloQueryRunner(
     private val apolloClient: ApolloClient,

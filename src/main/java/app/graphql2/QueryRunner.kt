@@ -1,6 +1,6 @@
 package app.graphql2
 
-import e4.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Executes the markets-events-connection GraphQL query.

@@ -1,9 +1,9 @@
 package app.graphql3
 
 import app.graphql.MarketsNewsConnectionQuery
-import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 class ApolloRequestExecutor(private val apolloClient: ApolloClient) : RequestExecutor {
     override suspend fun execute(

@@ -1,8 +1,8 @@
 package app.graphql3
 
 import app.graphql.MarketsNewsConnectionQuery
-import com.apollographql.apollo.api.ApolloResponse
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Executes the markets news query; ApolloRequestExecutor sends it through an ApolloClient.

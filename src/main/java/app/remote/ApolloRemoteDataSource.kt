@@ -1,14 +1,14 @@
 package app.remote
 
 import app.graphql.MobileCurrenciesQuery
-import d4.a_2
-import d4.b_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
 
-class ApolloRemoteDataSource(private val apolloClient : b_2) : RemoteDataSource {
+class ApolloRemoteDataSource(private val apolloClient : ApolloClient) : RemoteDataSource {
     override suspend fun execute(): Any? {
         // A new query object is built on every call, and nothing is kept between calls.
         val mobileCurrencies = MobileCurrenciesQuery()
         // Creates the call for the query on this client and runs it.
-        return  a_2(apolloClient, mobileCurrencies).a()
+        return  Adapter(apolloClient, mobileCurrencies).a()
     }
 }

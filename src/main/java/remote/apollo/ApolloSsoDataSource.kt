@@ -2,12 +2,12 @@ package remote.apollo
 
 import app.graphql.ClosedDealsV2ConnectionQuery
 import app.graphql.InDealsBatchByPositionQuery
-import d4.a_2
-import d4.b_2
-import e4.f_2
-import e4.v_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 
-class ApolloSsoDataSource(private val apolloClient: b_2) : SsoDataSource {
+class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSource {
 
     /**
      * Runs ClosedDealsV2ConnectionQuery; first is always sent, after only when it holds non-blank
@@ -18,13 +18,13 @@ class ApolloSsoDataSource(private val apolloClient: b_2) : SsoDataSource {
         after: String,
         datetimeFrom: String,
         accountId: String
-    ): f_2<*> =
-        a_2(
+    ): ApolloResponse<*> =
+        Adapter(
             apolloClient,
             ClosedDealsV2ConnectionQuery(
-                first = v_2.b_2(first),
+                first = Optional.Present(first),
                 // A blank cursor is sent as an absent value
-                after = if (after.isNotBlank()) v_2.b_2(after) else v_2.a_2.a,
+                after = if (after.isNotBlank()) Optional.Present(after) else Optional.Absent,
                 datetimeFrom = datetimeFrom,
                 accountId = accountId
             )
@@ -36,8 +36,8 @@ class ApolloSsoDataSource(private val apolloClient: b_2) : SsoDataSource {
     override suspend fun fetchByIds(
         accountId: String,
         positionIds: List<String>
-    ): f_2<*> =
-        a_2(
+    ): ApolloResponse<*> =
+        Adapter(
             apolloClient,
             InDealsBatchByPositionQuery(
                 ids = positionIds,

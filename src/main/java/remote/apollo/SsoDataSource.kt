@@ -1,6 +1,6 @@
 package remote.apollo
 
-import e4.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 interface SsoDataSource {
 
@@ -12,7 +12,7 @@ interface SsoDataSource {
         after: String,
         datetimeFrom: String,
         accountId: String
-    ): f_2<*>
+    ): ApolloResponse<*>
 
     /**
      * All positionIds go out together in one batch query.
@@ -20,5 +20,5 @@ interface SsoDataSource {
     suspend fun fetchByIds(
         accountId: String,
         positionIds: List<String>
-    ): f_2<*>
+    ): ApolloResponse<*>
 }

@@ -13,7 +13,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.spa.ui.model.SpaAccountType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 
 class SpaRepositoryImpl(
     private val spaRemote: Fetcher,
@@ -67,17 +67,17 @@ class SpaRepositoryImpl(
         // Without params no AccountInput is sent. With params, accountId is always set, but
         // accountMode only for REAL or DEMO and absent otherwise.
         val input = argument.params?.let {
-            v_2.b_2(
+            Optional.Present(
                 AccountInput(
-                    accountId = v_2.b_2(it.accountId),
+                    accountId = Optional.Present(it.accountId),
                     accountMode = when (it.accountType) {
-                        SpaAccountType.REAL -> v_2.b_2(AccountMode.live)
-                        SpaAccountType.DEMO -> v_2.b_2(AccountMode.demo)
-                        else -> v_2.a_2.a
+                        SpaAccountType.REAL -> Optional.Present(AccountMode.live)
+                        SpaAccountType.DEMO -> Optional.Present(AccountMode.demo)
+                        else -> Optional.Absent
                     }
                 )
             )
-        } ?: v_2.a_2.a
+        } ?: Optional.Absent
 
         val responseRaw = spaRemote.fetch(screen = screen, input = input)
         // The nullable cast lets a missing payload give a null url instead of throwing; a payload

@@ -1,45 +1,45 @@
 package app.graphql.adapters
 
 import app.graphql.OpenAccountMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This is not the account.remote.AccountAdapter used by the account list adapters; this one
  * handles the open-account payload.
  */
-object AccountAdapter: a_2<OpenAccountMutation.OpenAccountPayload> {
+object AccountAdapter: Adapter<OpenAccountMutation.OpenAccount> {
   val RESPONSE_NAMES = listOf("account")
 
-  override fun a(reader: d_2, customScalarAdapters:
-  h_2): OpenAccountMutation.OpenAccountPayload {
-    var account: OpenAccountMutation.OpenedAccount? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters:
+  CustomScalarAdapters): OpenAccountMutation.OpenAccount {
+    var account: OpenAccountMutation.Account? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> account =
-          t_2(TypenameFragmentAdapter2, true).a(reader, customScalarAdapters)
+          ObjectAdapter(TypenameFragmentAdapter2, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // account is required; if the loop ends without it, !! throws NullPointerException.
-    return OpenAccountMutation.OpenAccountPayload(
+    return OpenAccountMutation.OpenAccount(
         account = account!!
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
-    value: OpenAccountMutation.OpenAccountPayload
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: OpenAccountMutation.OpenAccount
   ) {
-    writer.I0("account")
-    c_2.c(TypenameFragmentAdapter2, true).b(writer, customScalarAdapters,
+    writer.name("account")
+    TypenameFragmentAdapter2.obj(true).toJson(writer, customScalarAdapters,
             value.account)
   }
 }

@@ -1,25 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.OpenDemoAccountMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Parses the object inside openDemoAccount, where only the "account" key is matched.
  */
-object AccountAdapter2: a_2<OpenDemoAccountMutation.OpenDemoAccount> {
+object AccountAdapter2: Adapter<OpenDemoAccountMutation.OpenDemoAccount> {
     val RESPONSE_NAMES: List<String> = listOf("account")
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): OpenDemoAccountMutation.OpenDemoAccount {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenDemoAccountMutation.OpenDemoAccount {
         var account: OpenDemoAccountMutation.DemoAccount? = null
 
         while(true) {
-            when(reader.f0(RESPONSE_NAMES)) {
-                0 -> account = t_2(TypedPayloadAdapter, true).a(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> account = ObjectAdapter(TypedPayloadAdapter, true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,13 +30,13 @@ object AccountAdapter2: a_2<OpenDemoAccountMutation.OpenDemoAccount> {
         )
     }
 
-    override fun b(
-      writer: e_2,
-      customScalarAdapters: h_2,
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: OpenDemoAccountMutation.OpenDemoAccount
     ) {
-        writer.I0("account")
-        c_2.c(TypedPayloadAdapter, true).b(writer, customScalarAdapters,
+        writer.name("account")
+        TypedPayloadAdapter.obj(true).toJson(writer, customScalarAdapters,
            value.account)
     }
 

@@ -2,44 +2,44 @@ package app.graphql.adapters
 
 import account.remote.AccountAdapter
 import app.graphql.AllAccountsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AccountItemAdapter : a_2<AllAccountsQuery.DemoArray> {
+object AccountItemAdapter : Adapter<AllAccountsQuery.DemoArray> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): AllAccountsQuery.DemoArray {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllAccountsQuery.DemoArray {
     var typename: String? = null
     // The labelled break leaves the while loop, not just the when; the plain break in sibling
     // adapters does the same.
     loop@ while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> typename = c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // hand the same object over to the fragment adapter
-    reader.h0()
+    reader.rewind()
     // account.remote.AccountAdapter, imported explicitly, is called here rather than the
     // same-package AccountAdapter.
     val accountRemoteFragment = AccountAdapter.fromJson(reader, customScalarAdapters)
 
     return AllAccountsQuery.DemoArray(
-        typename = typename!!,
+        __typename = typename!!,
         accountRemoteFragment = accountRemoteFragment
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AllAccountsQuery.DemoArray
   ) {
-    writer.I0("__typename")
-    c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AccountAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)
   }
 }

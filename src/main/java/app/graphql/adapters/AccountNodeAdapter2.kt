@@ -2,47 +2,47 @@ package app.graphql.adapters
 
 import account.remote.AccountAdapter
 import app.graphql.AllAccountsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads __typename itself, then lets account.remote.AccountAdapter read the rest of the same
  * object into accountRemoteFragment.
  */
-object AccountNodeAdapter2 : a_2<AllAccountsQuery.ArchivedArray> {
+object AccountNodeAdapter2 : Adapter<AllAccountsQuery.ArchivedArray> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): AllAccountsQuery.ArchivedArray {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllAccountsQuery.ArchivedArray {
     var typename: String? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> typename = c_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // hand the same object over to the fragment adapter
-    reader.h0()
+    reader.rewind()
     // The explicit import of account.remote.AccountAdapter takes precedence over the same-package
     // AccountAdapter object, so that one is called.
     val accountRemoteFragment = AccountAdapter.fromJson(reader, customScalarAdapters)
 
     return AllAccountsQuery.ArchivedArray(
-        typename = typename!!,
+        __typename = typename!!,
         accountRemoteFragment = accountRemoteFragment
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AllAccountsQuery.ArchivedArray
   ) {
-    writer.I0("__typename")
-    c_2.a.b(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AccountAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)
   }
 }

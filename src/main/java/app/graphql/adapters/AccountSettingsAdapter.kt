@@ -1,9 +1,10 @@
 package app.graphql.adapters
 
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import com.apollographql.apollo3.api.*
+
 import app.graphql.OpenAccountReferencesQuery
 
-object AccountSettingsAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesByCurrency> {
+object AccountSettingsAdapter : com.apollographql.apollo3.api.Adapter<OpenAccountReferencesQuery.LeveragesByCurrency> {
     /**
      * Each name's position is its branch number in the read loop: currency is 0 and accountGroups
      * is 6.
@@ -12,9 +13,9 @@ object AccountSettingsAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesByCur
         "currency", "leverages", "leveragesWithThreshold", "investorPasswordAutoGenerationEnabled", "leverageSelectionEnabled",
         "mainPasswordAutoGenerationEnabled", "accountGroups"
     )
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): OpenAccountReferencesQuery.LeveragesByCurrency {
         var currency: OpenAccountReferencesQuery.Currency? = null
         var leverages: ArrayList<Any>? = null
@@ -25,35 +26,35 @@ object AccountSettingsAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesByCur
         var accountGroups: List<OpenAccountReferencesQuery.AccountGroup>? = null
 
         while (true){
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> currency = e4.c_2.d(AccountGroupSettingAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> currency = AccountGroupSettingAdapter.obj().fromJson(reader, customScalarAdapters)
                 // The list is created only when this field is seen. A missing field leaves it
                 // null, while an empty array gives an empty list.
                 1 -> {
-                    val leverageAdapter = e4.c_2.d(IdValueAdapter)
-                    // reader.j() and reader.i() bracket the element loop and must stay paired.
-                    reader.j()
+                    val leverageAdapter = IdValueAdapter.obj()
+                    // reader.beginArray() and reader.endArray() bracket the element loop and must stay paired.
+                    reader.beginArray()
                     leverages = ArrayList()
                     while (reader.hasNext()) {
-                        leverages.add(leverageAdapter.a(reader, customScalarAdapters))
+                        leverages.add(leverageAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.i()
+                    reader.endArray()
                 }
                 // Same pattern as "leverages", but each element goes through
                 // LeverageThresholdAdapter.
                 2 -> {
-                    val thresholdAdapter = e4.c_2.d(LeverageThresholdAdapter)
-                    reader.j()
+                    val thresholdAdapter = LeverageThresholdAdapter.obj()
+                    reader.beginArray()
                     leveragesWithThreshold = ArrayList()
                     while (reader.hasNext()) {
-                        leveragesWithThreshold.add(thresholdAdapter.a(reader, customScalarAdapters))
+                        leveragesWithThreshold.add(thresholdAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.i()
+                    reader.endArray()
                 }
-                3 -> investorPasswordAutoGenerationEnabled = e4.c_2.l.a(reader, customScalarAdapters)
-                4 -> leverageSelectionEnabled = e4.c_2.l.a(reader, customScalarAdapters)
-                5 -> mainPasswordAutoGenerationEnabled = e4.c_2.l.a(reader, customScalarAdapters)
-                6 -> accountGroups = e4.d_2.a(e4.c_2.d(CurrencyInfoAdapter), reader, customScalarAdapters)
+                3 -> investorPasswordAutoGenerationEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> leverageSelectionEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> mainPasswordAutoGenerationEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> accountGroups = CurrencyInfoAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -63,35 +64,35 @@ object AccountSettingsAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesByCur
         return OpenAccountReferencesQuery.LeveragesByCurrency(currency!!, leverages!!, leveragesWithThreshold!!, investorPasswordAutoGenerationEnabled, leverageSelectionEnabled, mainPasswordAutoGenerationEnabled, accountGroups)
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: OpenAccountReferencesQuery.LeveragesByCurrency
     ) {
-        writer.I0("currency")
-        e4.c_2.d(AccountGroupSettingAdapter).b(writer, customScalarAdapters, value.currency)
-        writer.I0("leverages")
-        val leverageAdapter = e4.c_2.d(IdValueAdapter)
-        // beginArray and the writer.i() after the loop must stay paired for each list.
-        val leverageIterator = LeverageUtils.beginArray("value", value.leverages, writer)
+        writer.name("currency")
+        AccountGroupSettingAdapter.obj().toJson(writer, customScalarAdapters, value.currency)
+        writer.name("leverages")
+        val leverageAdapter = IdValueAdapter.obj()
+        // beginArray and the writer.endArray() after the loop must stay paired for each list.
+        val leverageIterator = writer.beginArray().let { value.leverages.iterator() }
         while (leverageIterator.hasNext()) {
-            leverageAdapter.b(writer, customScalarAdapters, leverageIterator.next())
+            leverageAdapter.toJson(writer, customScalarAdapters, leverageIterator.next())
         }
-        writer.i()
-        writer.I0("leveragesWithThreshold")
-        val thresholdAdapter = e4.c_2.d(LeverageThresholdAdapter)
-        val thresholdIterator = LeverageUtils.beginArray("value", value.leveragesWithThreshold, writer)
+        writer.endArray()
+        writer.name("leveragesWithThreshold")
+        val thresholdAdapter = LeverageThresholdAdapter.obj()
+        val thresholdIterator = writer.beginArray().let { value.leveragesWithThreshold.iterator() }
         while (thresholdIterator.hasNext()) {
-            thresholdAdapter.b(writer, customScalarAdapters, thresholdIterator.next())
+            thresholdAdapter.toJson(writer, customScalarAdapters, thresholdIterator.next())
         }
-        writer.i()
-        writer.I0("investorPasswordAutoGenerationEnabled")
-        e4.c_2.l.b(writer, customScalarAdapters, value.investorPasswordAutoGenerationEnabled)
-        writer.I0("leverageSelectionEnabled")
-        e4.c_2.l.b(writer, customScalarAdapters, value.leverageSelectionEnabled)
-        writer.I0("mainPasswordAutoGenerationEnabled")
-        e4.c_2.l.b(writer, customScalarAdapters, value.mainPasswordAutoGenerationEnabled)
-        writer.I0("accountGroups")
-        e4.c_2.b(e4.q_2(e4.c_2.d(CurrencyInfoAdapter))).b(writer, customScalarAdapters, value.accountGroups)
+        writer.endArray()
+        writer.name("investorPasswordAutoGenerationEnabled")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.investorPasswordAutoGenerationEnabled)
+        writer.name("leverageSelectionEnabled")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.leverageSelectionEnabled)
+        writer.name("mainPasswordAutoGenerationEnabled")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.mainPasswordAutoGenerationEnabled)
+        writer.name("accountGroups")
+        ListAdapter(CurrencyInfoAdapter.obj()).nullable().toJson(writer, customScalarAdapters, value.accountGroups)
     }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
 import app.graphql.AllAccountsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AllAccountsAdapter: a_2<AllAccountsQuery.Data> {
+object AllAccountsAdapter: Adapter<AllAccountsQuery.Data> {
   val RESPONSE_NAMES = listOf("allAccounts")
 
-  override fun a(reader: d_2, customScalarAdapters:
-  h_2): AllAccountsQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters:
+  CustomScalarAdapters): AllAccountsQuery.Data {
     var allAccounts: AllAccountsQuery.AllAccounts? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        // b wraps ArchiveArraysAdapter in c_2.d the same way; keep the two in step.
-        0 -> allAccounts = c_2.d(ArchiveArraysAdapter).a(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // b wraps ArchiveArraysAdapter in FloatAdapter the same way; keep the two in step.
+        0 -> allAccounts = ArchiveArraysAdapter.obj().fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -29,13 +29,13 @@ object AllAccountsAdapter: a_2<AllAccountsQuery.Data> {
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AllAccountsQuery.Data
   ) {
-    writer.I0("allAccounts")
-    c_2.d(ArchiveArraysAdapter).b(writer, customScalarAdapters,
+    writer.name("allAccounts")
+    ArchiveArraysAdapter.obj().toJson(writer, customScalarAdapters,
             value.allAccounts)
   }
 }

@@ -39,7 +39,7 @@ object AppConfigAdapter : Adapter<MobileConfigQuery.MobileConfig> {
     var androidTransitionTradingToCopytrading: Boolean? = null
     var marketSectionEventsEnabled: Boolean? = null
     var marketSectionNewsEnabled: Boolean? = null
-    var spaSsoLinks: List<MobileConfigQuery.Param>? = null
+    var spaSsoLinks: List<MobileConfigQuery.SpaSsoLink>? = null
     var partnerDomain: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

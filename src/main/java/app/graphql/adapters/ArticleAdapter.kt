@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.MarketsNewsConnectionQuery.Node
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ArticleAdapter: Adapter<Node> {
     /**
@@ -14,7 +14,7 @@ object ArticleAdapter: Adapter<Node> {
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "country", "currencyPair", "date", "topic", "sourceUrl", "author", "title", "text", "imageXs", "imageS", "imageM", "imageL", "imageXl")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): Node {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
         var id: String? = null
         var country: String? = null
         var currencyPair: String? = null
@@ -35,21 +35,21 @@ object ArticleAdapter: Adapter<Node> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // id is the only field read with the non-null StringAdapter; the other string
                 // fields accept null.
-                0 -> id = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> country = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> currencyPair = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> currencyPair = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // AnyAdapter is not the nullable variant, unlike the string fields around it.
-                3 -> date = CommonAdapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                4 -> topic = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> sourceUrl = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> author = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> title = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> text = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> imageXs = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                10 -> imageS = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                11 -> imageM = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                12 -> imageL = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                13 -> imageXl = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> date = AnyAdapter.fromJson(reader, customScalarAdapters)
+                4 -> topic = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> sourceUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> author = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> imageXs = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> imageS = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> imageM = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                12 -> imageL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                13 -> imageXl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -77,49 +77,49 @@ object ArticleAdapter: Adapter<Node> {
     /**
      * Writes all 14 keys in the same order as RESPONSE_NAMES, including the null ones.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: Node) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Node) {
         writer.name("id")
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("country")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
 
         writer.name("currencyPair")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyPair)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.currencyPair)
 
         writer.name("date")
         // date is written back through AnyAdapter, the same adapter fromJson reads it with.
-        CommonAdapters.AnyAdapter.toJson(writer, customScalarAdapters, value.date)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.date)
 
         writer.name("topic")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.topic)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.topic)
 
         writer.name("sourceUrl")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceUrl)
 
         writer.name("author")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.author)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.author)
 
         writer.name("title")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("text")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
 
         writer.name("imageXs")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageXs)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageXs)
 
         writer.name("imageS")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageS)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageS)
 
         writer.name("imageM")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageM)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageM)
 
         writer.name("imageL")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageL)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageL)
 
         writer.name("imageXl")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageXl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageXl)
 
     }
 }

@@ -1,15 +1,17 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.SignInSocialNetworkUserMutation
 
-object AuthTokensAdapter2 : e4.a_2<SignInSocialNetworkUserMutation.SignInSocialNetworkUser> {
+object AuthTokensAdapter2 : com.apollographql.apollo3.api.Adapter<SignInSocialNetworkUserMutation.SignInSocialNetworkUser> {
     /**
      * accessToken, expiry and user are required. Only refreshToken may be absent.
      */
     val RESPONSE_NAMES: List<String> = listOf("accessToken", "expiry", "user", "refreshToken")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): SignInSocialNetworkUserMutation.SignInSocialNetworkUser {
         var accessToken: String? = null
         // expiry is kept as Any and written back through the same adapter it was read with.
@@ -17,11 +19,11 @@ object AuthTokensAdapter2 : e4.a_2<SignInSocialNetworkUserMutation.SignInSocialN
         var user: SignInSocialNetworkUserMutation.User? = null
         var refreshToken: String? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> accessToken = e4.c_2.a.a(reader, customScalarAdapters)
-                1 -> expiry = e4.c_2.g.a(reader, customScalarAdapters)
-                2 -> user = e4.t_2(TypedFragmentAdapter, true).a(reader, customScalarAdapters)
-                3 -> refreshToken = e4.c_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> accessToken = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> expiry = AnyAdapter.fromJson(reader, customScalarAdapters)
+                2 -> user = ObjectAdapter(TypedFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+                3 -> refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,34 +37,34 @@ object AuthTokensAdapter2 : e4.a_2<SignInSocialNetworkUserMutation.SignInSocialN
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: SignInSocialNetworkUserMutation.SignInSocialNetworkUser
     ) {
-        writer.I0("accessToken")
-        e4.c_2.a.b(writer, customScalarAdapters, value.accessToken)
-        writer.I0("expiry")
-        e4.c_2.g.b(writer, customScalarAdapters, value.expiry)
-        writer.I0("user")
-        val userAdapter: e4.a_2<SignInSocialNetworkUserMutation.User> = TypedFragmentAdapter
+        writer.name("accessToken")
+        StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+        writer.name("expiry")
+        AnyAdapter.toJson(writer, customScalarAdapters, value.expiry)
+        writer.name("user")
+        val userAdapter: com.apollographql.apollo3.api.Adapter<SignInSocialNetworkUserMutation.User> = TypedFragmentAdapter
         // Both branches call h(), the user adapter and l() in the same order. Only the target
         // writer differs.
-        if (writer is i4.g_2) {
-            writer.h()
-            userAdapter.b(writer, customScalarAdapters, value.user)
-            writer.l()
+        if (writer is MapJsonWriter) {
+            writer.beginObject()
+            userAdapter.toJson(writer, customScalarAdapters, value.user)
+            writer.endObject()
         } else {
             // Other writers get the user object built in a buffer first and then written as a whole
-            val bufferWriter = i4.g_2()
-            bufferWriter.h()
-            userAdapter.b(bufferWriter, customScalarAdapters, value.user)
-            bufferWriter.l()
+            val bufferWriter = MapJsonWriter()
+            bufferWriter.beginObject()
+            userAdapter.toJson(bufferWriter, customScalarAdapters, value.user)
+            bufferWriter.endObject()
             val buffered = bufferWriter.d()
             // buffered!! throws if d() on the buffer writer returns null.
             androidx.appcompat.widget.o_2.S(writer, buffered!!)
         }
-        writer.I0("refreshToken")
-        e4.c_2.i.b(writer, customScalarAdapters, value.refreshToken)
+        writer.name("refreshToken")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
     }
 }

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import app.graphql.SignInUserByOfflineHashMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.t_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthTokensAdapter3 : a_2<SignInUserByOfflineHashMutation.SignInUserByOfflineHash> {
+object AuthTokensAdapter3 : Adapter<SignInUserByOfflineHashMutation.SignInUserByOfflineHash> {
    /**
     * Order matters, because the when branches below index into this list.
     */
    val RESPONSE_NAMES: List<String> = listOf("accessToken", "expiry", "user", "refreshToken")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2):
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
      SignInUserByOfflineHashMutation.SignInUserByOfflineHash {
       var accessToken: String? = null
       var expiry: Any? = null
@@ -22,15 +22,15 @@ object AuthTokensAdapter3 : a_2<SignInUserByOfflineHashMutation.SignInUserByOffl
       var refreshToken: String? = null
 
       while(true) {
-         when(reader.f0(RESPONSE_NAMES)) {
-           0 -> accessToken = c_2.a.a(reader,
+         when(reader.selectName(RESPONSE_NAMES)) {
+           0 -> accessToken = StringAdapter.fromJson(reader,
  customScalarAdapters)
-           // expiry is held as Any? and read with c_2.g, unlike the two token strings, which are
-           // read with c_2.a.
-           1 -> expiry = c_2.g.a(reader, customScalarAdapters)
-            2 -> user = t_2(TypedObjectAdapter, true).a(reader,
+           // expiry is held as Any? and read with AnyAdapter, unlike the two token strings, which are
+           // read with StringAdapter.
+           1 -> expiry = AnyAdapter.fromJson(reader, customScalarAdapters)
+            2 -> user = ObjectAdapter(TypedObjectAdapter, true).fromJson(reader,
  customScalarAdapters)
-           3 -> refreshToken = c_2.a.a(reader,
+           3 -> refreshToken = StringAdapter.fromJson(reader,
  customScalarAdapters)
             else -> break
          }
@@ -47,18 +47,18 @@ object AuthTokensAdapter3 : a_2<SignInUserByOfflineHashMutation.SignInUserByOffl
       )
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: SignInUserByOfflineHashMutation.SignInUserByOfflineHash
    ) {
-      writer.I0("accessToken")
-      c_2.a.b(writer, customScalarAdapters, value.accessToken)
-      writer.I0("expiry")
-      c_2.g.b(writer, customScalarAdapters, value.expiry)
-      writer.I0("user")
-      t_2(TypedObjectAdapter, true).b(writer, customScalarAdapters, value.user)
-      writer.I0("refreshToken")
-      c_2.a.b(writer, customScalarAdapters, value.refreshToken)
+      writer.name("accessToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+      writer.name("expiry")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.expiry)
+      writer.name("user")
+      ObjectAdapter(TypedObjectAdapter, true).toJson(writer, customScalarAdapters, value.user)
+      writer.name("refreshToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
    }
 }

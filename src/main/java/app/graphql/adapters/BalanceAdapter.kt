@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.PartnershipStatisticsQuery
-import e4.Adapter
-import e4.BooleanAdapter
-import e4.CustomScalarAdapters
-import e4.DoubleAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object BalanceAdapter : Adapter<PartnershipStatisticsQuery.PartnerAccountBalance> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnershipStatisticsQuery.PartnerAccountBalance {

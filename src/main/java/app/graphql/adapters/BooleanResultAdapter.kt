@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Same shape as ResultBooleanAdapter, but for ChangeLeverageMutation: one required boolean.
  */
 object BooleanResultAdapter :
-  Adapter<ChangeLeverageMutation.ChangeLeverageResult> {
+  Adapter<ChangeLeverageMutation.ChangeLeverage> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      ChangeLeverageMutation.ChangeLeverageResult {
+      ChangeLeverageMutation.ChangeLeverage {
     var result: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,11 +22,11 @@ object BooleanResultAdapter :
       }
     }
     // A response without result throws NullPointerException here.
-    return ChangeLeverageMutation.ChangeLeverageResult(result!!)
+    return ChangeLeverageMutation.ChangeLeverage(result!!)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      ChangeLeverageMutation.ChangeLeverageResult) {
+      ChangeLeverageMutation.ChangeLeverage) {
     writer.name("result")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
   }

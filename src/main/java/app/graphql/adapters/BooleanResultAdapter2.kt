@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePictureResult
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps an object of the form {"result": <boolean>}.
@@ -15,15 +15,15 @@ object BooleanResultAdapter2: Adapter<DeleteUserProfilePictureResult> {
     val RESPONSE_NAMES: List<String> = listOf("result")
 
     override fun fromJson(
-        reader: ContextDescriptor,
-        customScalarAdapters: ContextHolder
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): DeleteUserProfilePictureResult {
         var result: Boolean? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // BooleanAdapter is the non-nullable variant.
-                0 -> result = CommonAdapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,11 +36,11 @@ object BooleanResultAdapter2: Adapter<DeleteUserProfilePictureResult> {
 
     override fun toJson(
         writer: JsonWriter,
-        customScalarAdapters: ContextHolder,
+        customScalarAdapters: CustomScalarAdapters,
         value: DeleteUserProfilePictureResult
     ) {
         writer.name("result")
-        CommonAdapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
 
     }
 }

@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
 import app.graphql.CheckPinMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BooleanResultAdapter3 : a_2<CheckPinMutation.CheckPinResult> {
+object BooleanResultAdapter3 : Adapter<CheckPinMutation.CheckPinResult> {
    val RESPONSE_NAMES: List<String> = listOf("result")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2):
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CheckPinMutation.CheckPinResult {
      var result: Boolean? = null
 
      while(true) {
-         when(reader.f0(RESPONSE_NAMES)) {
-           0 -> result = c_2.f.a(reader,
+         when(reader.selectName(RESPONSE_NAMES)) {
+           0 -> result = BooleanAdapter.fromJson(reader,
  customScalarAdapters)
            else -> break
          }
@@ -30,12 +30,12 @@ object BooleanResultAdapter3 : a_2<CheckPinMutation.CheckPinResult> {
      )
  }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: CheckPinMutation.CheckPinResult
    ) {
-      writer.I0("result")
-      c_2.f.b(writer, customScalarAdapters, value.result)
+      writer.name("result")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
    }
 }

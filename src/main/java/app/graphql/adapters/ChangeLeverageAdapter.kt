@@ -1,35 +1,37 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.ChangeLeverageMutation
 
 /**
  * Wraps the "changeLeverage" result and leaves its body to BooleanResultAdapter on both read and
  * write.
  */
-object ChangeLeverageAdapter : e4.a_2<ChangeLeverageMutation.ChangeLeverageData> {
+object ChangeLeverageAdapter : com.apollographql.apollo3.api.Adapter<ChangeLeverageMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("changeLeverage")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
-    ): ChangeLeverageMutation.ChangeLeverageData {
-        var changeLeverage: ChangeLeverageMutation.ChangeLeverageResult? = null
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
+    ): ChangeLeverageMutation.Data {
+        var changeLeverage: ChangeLeverageMutation.ChangeLeverage? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> changeLeverage = e4.c_2.b(e4.c_2.d(BooleanResultAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> changeLeverage = BooleanResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Not asserted: an absent "changeLeverage" field yields data holding null instead of
         // throwing.
-        return ChangeLeverageMutation.ChangeLeverageData(changeLeverage)
+        return ChangeLeverageMutation.Data(changeLeverage)
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
-        value: ChangeLeverageMutation.ChangeLeverageData
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
+        value: ChangeLeverageMutation.Data
     ) {
-        writer.I0("changeLeverage")
-        e4.c_2.b(e4.c_2.d(BooleanResultAdapter)).b(writer, customScalarAdapters, value.changeLeverage)
+        writer.name("changeLeverage")
+        BooleanResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.changeLeverage)
     }
 }

@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
 import app.graphql.CountriesWithLicensesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesWithLicensesData> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): CountriesWithLicensesQuery.CountriesWithLicensesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.CountriesWithLicensesData {
     var _countries: List<CountriesWithLicensesQuery.Country>? = null
     var _availableLicenses: List<CountriesWithLicensesQuery.License>? = null
 
@@ -17,8 +17,8 @@ object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesWi
       when (reader.selectName(RESPONSE_NAMES)) {
         // Countries are read through TypenameStringAdapter, which rewinds each element to read the
         // country fragment. Licences are read through LicenseAdapter with defaultObj.
-        0 -> _countries = CommonAdapters.list(ObjectAdapter(TypenameStringAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> _availableLicenses = CommonAdapters.list(CommonAdapters.defaultObj(LicenseAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> _countries = ObjectAdapter(TypenameStringAdapter, true).list().fromJson(reader, customScalarAdapters)
+        1 -> _availableLicenses = LicenseAdapter.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,12 +31,12 @@ object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesWi
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: CountriesWithLicensesQuery.CountriesWithLicensesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesWithLicensesQuery.CountriesWithLicensesData) {
     writer.name("countries")
-    CommonAdapters.list(CommonAdapters.obj(TypenameStringAdapter, true)).toJson(writer, customScalarAdapters, value.countries)
+    TypenameStringAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.countries)
 
     writer.name("availableLicenses")
-    CommonAdapters.list(CommonAdapters.defaultObj(LicenseAdapter)).toJson(writer, customScalarAdapters, value.availableLicenses)
+    LicenseAdapter.obj().list().toJson(writer, customScalarAdapters, value.availableLicenses)
   }
 
   private val RESPONSE_NAMES = listOf("countries", "availableLicenses")

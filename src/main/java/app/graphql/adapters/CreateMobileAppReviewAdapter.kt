@@ -1,22 +1,22 @@
 package app.graphql.adapters
 
 import app.graphql.CreateMobileAppReviewMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreateMobileAppReviewAdapter : a_2<CreateMobileAppReviewMutation.CreateMobileAppReviewData> {
+object CreateMobileAppReviewAdapter : Adapter<CreateMobileAppReviewMutation.CreateMobileAppReviewData> {
   val RESPONSE_NAMES = listOf("createMobileAppReview")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): CreateMobileAppReviewMutation.CreateMobileAppReviewData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateMobileAppReviewMutation.CreateMobileAppReviewData {
     var createMobileAppReview: CreateMobileAppReviewMutation.CreateMobileAppReview? = null
     while (true) {
-      when(reader.f0(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         // There is no !! below, so a missing createMobileAppReview key yields null data instead of
         // an exception.
-        0 -> createMobileAppReview = c_2.b(c_2.d(MobileAppReviewResultAdapter)).a(reader, customScalarAdapters)
+        0 -> createMobileAppReview = MobileAppReviewResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,14 +25,14 @@ object CreateMobileAppReviewAdapter : a_2<CreateMobileAppReviewMutation.CreateMo
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CreateMobileAppReviewMutation.CreateMobileAppReviewData
   ) {
     // The key is written even when the value is null, using the same adapter chain as on read.
-    writer.I0("createMobileAppReview")
-    c_2.b(c_2.d(MobileAppReviewResultAdapter)).b(writer,
+    writer.name("createMobileAppReview")
+    MobileAppReviewResultAdapter.obj().nullable().toJson(writer,
         customScalarAdapters, value.createMobileAppReview)
   }
 }

@@ -1,23 +1,25 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.CreateUserChangeProfileRequestMutation
 
 /**
  * Outer data for the mutation. The nested object, with its required "result" flag, is handled by
  * ResultAdapter3.
  */
-object CreateUserChangeProfileRequestAdapter : e4.a_2<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestData> {
+object CreateUserChangeProfileRequestAdapter : com.apollographql.apollo3.api.Adapter<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestData> {
     val RESPONSE_NAMES: List<String> = listOf("createUserChangeProfileRequest")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestData {
         var createUserChangeProfileRequest:
             CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> createUserChangeProfileRequest =
-                    e4.c_2.b(e4.c_2.d(ResultAdapter3)).a(reader, customScalarAdapters)
+                    ResultAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,13 +30,13 @@ object CreateUserChangeProfileRequestAdapter : e4.a_2<CreateUserChangeProfileReq
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestData
     ) {
-        writer.I0("createUserChangeProfileRequest")
-        e4.c_2.b(e4.c_2.d(ResultAdapter3)).b(
+        writer.name("createUserChangeProfileRequest")
+        ResultAdapter3.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.createUserChangeProfileRequest

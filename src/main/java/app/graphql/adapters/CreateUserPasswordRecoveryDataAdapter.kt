@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.RecoveryUserPasswordMutation
-import e4.Adapter
-import e4.BooleanAdapter
-import e4.CustomScalarAdapters
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps the single required result flag of the password recovery mutation.

@@ -1,29 +1,28 @@
 package app.graphql.adapters
 
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.InDealsBatchByPositionQuery
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DealsBatchAdapter: a_2<InDealsBatchByPositionQuery.Data> {
-  override fun a(reader: d_2, customScalarAdapters: h_2): InDealsBatchByPositionQuery.Data {
+object DealsBatchAdapter: Adapter<InDealsBatchByPositionQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InDealsBatchByPositionQuery.Data {
     var inDealsBatchByPosition: List<InDealsBatchByPositionQuery.InDealsBatchByPosition>? = null
     while (true) {
       // Index 0 is the only entry in RESPONSE_NAMES, and any other result ends the loop.
-      when (reader.f0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          val dealAdapter = c_2.d(DealAdapter2)
-          reader.j()
+          val dealAdapter = DealAdapter2.obj()
+          reader.beginArray()
           val list = ArrayList<InDealsBatchByPositionQuery.InDealsBatchByPosition>()
           // Set before the items are read, so an empty array gives an empty list, not null.
           inDealsBatchByPosition = list
           while (reader.hasNext()) {
-            list.add(dealAdapter.a(reader, customScalarAdapters))
+            list.add(dealAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.i()
+          reader.endArray()
         }
         else -> break
       }
@@ -32,15 +31,15 @@ object DealsBatchAdapter: a_2<InDealsBatchByPositionQuery.Data> {
     return InDealsBatchByPositionQuery.Data(inDealsBatchByPosition!!)
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: InDealsBatchByPositionQuery.Data) {
-    writer.I0("inDealsBatchByPosition")
-    val dealAdapter = c_2.d(DealAdapter2)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InDealsBatchByPositionQuery.Data) {
+    writer.name("inDealsBatchByPosition")
+    val dealAdapter = DealAdapter2.obj()
     // Opens the array on the writer and iterates the items; the array is closed below
-    val iterator = LeverageUtils.beginArrayIterator("value", value.inDealsBatchByPosition, writer)
+    val iterator = writer.beginArray().let { value.inDealsBatchByPosition.iterator() }
     while (iterator.hasNext()) {
-      dealAdapter.b(writer, customScalarAdapters, iterator.next())
+      dealAdapter.toJson(writer, customScalarAdapters, iterator.next())
     }
-    writer.i()
+    writer.endArray()
   }
 
   val RESPONSE_NAMES = listOf("inDealsBatchByPosition")

@@ -1,25 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.ClosedDealsV2ConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DealsConnectionAdapter : a_2<ClosedDealsV2ConnectionQuery.ClosedDealsV2Connection> {
+object DealsConnectionAdapter : Adapter<ClosedDealsV2ConnectionQuery.ClosedDealsV2Connection> {
   val RESPONSE_NAMES: List<String> = listOf("dealsConnection")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
     ClosedDealsV2ConnectionQuery.ClosedDealsV2Connection {
       var dealsConnection: ClosedDealsV2ConnectionQuery.DealsConnection? = null
 
       while(true) {
-        when(reader.f0(RESPONSE_NAMES)) {
-          // Connection contents are parsed by PnlConnectionAdapter. The outer c_2.b(c_2.d(...))
+        when(reader.selectName(RESPONSE_NAMES)) {
+          // Connection contents are parsed by PnlConnectionAdapter. The outer ....obj().nullable()
           // wrapping must match the one used in b.
           0 -> dealsConnection =
-            c_2.b(c_2.d(PnlConnectionAdapter)).a(reader,
+            PnlConnectionAdapter.obj().nullable().fromJson(reader,
              customScalarAdapters)
           else -> break
         }
@@ -32,12 +32,12 @@ object DealsConnectionAdapter : a_2<ClosedDealsV2ConnectionQuery.ClosedDealsV2Co
       )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: ClosedDealsV2ConnectionQuery.ClosedDealsV2Connection
   ) {
-    writer.I0("dealsConnection")
-    c_2.b(c_2.d(PnlConnectionAdapter)).b(writer, customScalarAdapters, value.dealsConnection)
+    writer.name("dealsConnection")
+    PnlConnectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dealsConnection)
   }
 }

@@ -1,23 +1,25 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePictureData
 import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePictureResult
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object DeleteProfilePictureAdapter: Adapter<DeleteUserProfilePictureData> {
     val RESPONSE_NAMES: List<String> = listOf("deleteUserProfilePicture")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): DeleteUserProfilePictureData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserProfilePictureData {
         var deleteUserProfilePicture: DeleteUserProfilePictureResult? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // With notNull().nullable(), a JSON null for the whole field is kept as null.
                 0 -> deleteUserProfilePicture = BooleanResultAdapter2
-                    .notNull().nullable().fromJson(reader, customScalarAdapters)
+                    .obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,10 +30,10 @@ object DeleteProfilePictureAdapter: Adapter<DeleteUserProfilePictureData> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: DeleteUserProfilePictureData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserProfilePictureData) {
         writer.name("deleteUserProfilePicture")
         // Uses the same adapter chain as fromJson so that a null value round-trips.
-        BooleanResultAdapter2.notNull().nullable().toJson(writer, customScalarAdapters, value.deleteUserProfilePicture)
+        BooleanResultAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.deleteUserProfilePicture)
 
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapters
 
 import app.graphql.MarketsEventsConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EdgeAdapter: a_2<MarketsEventsConnectionQuery.Edge> {
+object EdgeAdapter: Adapter<MarketsEventsConnectionQuery.Edge> {
   val RESPONSE_NAMES = listOf("cursor", "node")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): MarketsEventsConnectionQuery.Edge {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsEventsConnectionQuery.Edge {
     var cursor: String? = null
     var node: MarketsEventsConnectionQuery.Node? = null
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> cursor = c_2.a.a(reader, customScalarAdapters)
-        // node is read through the same c_2.b(c_2.d(EconomicEventAdapter)) chain that b writes
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+        // node is read through the same EconomicEventAdapter.obj().nullable() chain that b writes
         // with; change both together.
-        1 -> node = c_2.b(c_2.d(EconomicEventAdapter)).a(reader, customScalarAdapters)
+        1 -> node = EconomicEventAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,10 +30,10 @@ object EdgeAdapter: a_2<MarketsEventsConnectionQuery.Edge> {
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: MarketsEventsConnectionQuery.Edge) {
-    writer.I0("cursor")
-    c_2.a.b(writer, customScalarAdapters, value.cursor)
-    writer.I0("node")
-    c_2.b(c_2.d(EconomicEventAdapter)).b(writer, customScalarAdapters, value.node)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarketsEventsConnectionQuery.Edge) {
+    writer.name("cursor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    writer.name("node")
+    EconomicEventAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
   }
 }

@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ClosedDealsV2ConnectionQuery
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EdgeAdapter2 : a_2<ClosedDealsV2ConnectionQuery.DealsEdge> {
-  override fun a(reader: d_2, customScalarAdapters: h_2): ClosedDealsV2ConnectionQuery.DealsEdge {
+object EdgeAdapter2 : Adapter<ClosedDealsV2ConnectionQuery.DealsEdge> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosedDealsV2ConnectionQuery.DealsEdge {
     var cursor: String? = null
     var node: ClosedDealsV2ConnectionQuery.DealNode? = null
     while (true) {
       // Index 0 reads cursor and 1 reads node. Anything else ends the loop.
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> cursor = c_2.a.a(reader, customScalarAdapters)
-        1 -> node = c_2.b(c_2.d(PositionDealAdapter)).a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> node = PositionDealAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -23,11 +23,11 @@ object EdgeAdapter2 : a_2<ClosedDealsV2ConnectionQuery.DealsEdge> {
     return ClosedDealsV2ConnectionQuery.DealsEdge(cursor!!, node)
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: ClosedDealsV2ConnectionQuery.DealsEdge) {
-    writer.I0("cursor")
-    c_2.a.b(writer, customScalarAdapters, value.cursor)
-    writer.I0("node")
-    c_2.b(c_2.d(PositionDealAdapter)).b(writer, customScalarAdapters, value.node)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClosedDealsV2ConnectionQuery.DealsEdge) {
+    writer.name("cursor")
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+    writer.name("node")
+    PositionDealAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
   }
 
   val RESPONSE_NAMES = listOf("cursor", "node")

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import app.graphql.GeneratePincodeForOpenWelcomeAccountMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Wraps the single root field of the pincode mutation. The payload itself is parsed by
  * GeneratePincodeResultAdapter.
  */
-object GeneratePincodeAdapter : a_2<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData> {
+object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData> {
    val RESPONSE_NAMES: List<String> = listOf("generatePincodeForOpenWelcomeAccount")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2):
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
      GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData {
       var generatePincodeForOpenWelcomeAccount:
         GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload?
@@ -22,11 +22,11 @@ object GeneratePincodeAdapter : a_2<GeneratePincodeForOpenWelcomeAccountMutation
       = null
 
       while(true) {
-         when(reader.f0(RESPONSE_NAMES)) {
-            // The same c_2.b(c_2.d(...)) wrapping is used in b, so keep the read and write sides
+         when(reader.selectName(RESPONSE_NAMES)) {
+            // The same ....obj().nullable() wrapping is used in b, so keep the read and write sides
             // in step when changing it.
             0 -> generatePincodeForOpenWelcomeAccount =
-              c_2.b(c_2.d(GeneratePincodeResultAdapter)).a(reader,
+              GeneratePincodeResultAdapter.obj().nullable().fromJson(reader,
  customScalarAdapters)
             else -> break
          }
@@ -40,12 +40,12 @@ object GeneratePincodeAdapter : a_2<GeneratePincodeForOpenWelcomeAccountMutation
       )
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
     value: GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData
    ) {
-      writer.I0("generatePincodeForOpenWelcomeAccount")
-      c_2.b(c_2.d(GeneratePincodeResultAdapter)).b(writer, customScalarAdapters, value.generatePincodeForOpenWelcomeAccount)
+      writer.name("generatePincodeForOpenWelcomeAccount")
+      GeneratePincodeResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.generatePincodeForOpenWelcomeAccount)
    }
 }

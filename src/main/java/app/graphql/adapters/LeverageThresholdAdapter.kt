@@ -1,15 +1,17 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.OpenAccountReferencesQuery
 
-object LeverageThresholdAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesWithThreshold> {
+object LeverageThresholdAdapter : com.apollographql.apollo3.api.Adapter<OpenAccountReferencesQuery.LeveragesWithThreshold> {
     /**
      * Index 0 is "id", 1 is "value" and 2 is "threshold", matching the branches below.
      */
     val RESPONSE_NAMES: List<String> = listOf("id", "value", "threshold")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): OpenAccountReferencesQuery.LeveragesWithThreshold {
         var id: String? = null
         // This local holds the "value" field. In b, value is the whole object and value.value is
@@ -17,10 +19,10 @@ object LeverageThresholdAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesWit
         var value: String? = null
         var threshold: Int? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> id = e4.c_2.a.a(reader, customScalarAdapters)
-                1 -> value = e4.c_2.a.a(reader, customScalarAdapters)
-                2 -> threshold = e4.c_2.k.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> threshold = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,16 +35,16 @@ object LeverageThresholdAdapter : e4.a_2<OpenAccountReferencesQuery.LeveragesWit
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: OpenAccountReferencesQuery.LeveragesWithThreshold
     ) {
-        writer.I0("id")
-        e4.c_2.a.b(writer, customScalarAdapters, value.id)
-        writer.I0("value")
-        e4.c_2.a.b(writer, customScalarAdapters, value.value)
-        writer.I0("threshold")
-        e4.c_2.k.b(writer, customScalarAdapters, value.threshold)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("value")
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("threshold")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.threshold)
     }
 }

@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
 import app.graphql.LocalesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.trading.input.Language
 
 object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): LocalesQuery.Locale2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Locale2 {
     var _code: Language? = null
     var _name: String? = null
 
@@ -25,7 +25,7 @@ object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
                 Language.UNKNOWN__
               }
             }
-        1 -> _name = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,14 +36,14 @@ object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: LocalesQuery.Locale2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalesQuery.Locale2) {
     writer.name("code")
     // A code read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, not as the string
     // originally received.
     writer.value(value.code.rawValue)
 
     writer.name("name")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   private val RESPONSE_NAMES = listOf("code", "name")

@@ -1,24 +1,24 @@
 package app.graphql.adapters
 
 import app.graphql.CountriesWithLicensesQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LicenseAgreementAdapter: a_2<CountriesWithLicensesQuery.LicenseTexts> {
+object LicenseAgreementAdapter: Adapter<CountriesWithLicensesQuery.LicenseTexts> {
     val RESPONSE_NAMES = listOf("agreementText", "licenseText")
 
-    override fun a(reader: d_2, customScalarAdapters: h_2): CountriesWithLicensesQuery.LicenseTexts {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.LicenseTexts {
         var agreementText: String? = null
         var licenseText: String? = null
         while (true) {
             // Branch numbers are positions in RESPONSE_NAMES; reorder the list and these branches
             // together.
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> agreementText = c_2.a.a(reader, customScalarAdapters)
-                1 -> licenseText = c_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> agreementText = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> licenseText = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,10 +30,10 @@ object LicenseAgreementAdapter: a_2<CountriesWithLicensesQuery.LicenseTexts> {
         )
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: CountriesWithLicensesQuery.LicenseTexts) {
-        writer.I0("agreementText")
-        c_2.a.b(writer, customScalarAdapters, value.agreementText)
-        writer.I0("licenseText")
-        c_2.a.b(writer, customScalarAdapters, value.licenseText)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesWithLicensesQuery.LicenseTexts) {
+        writer.name("agreementText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.agreementText)
+        writer.name("licenseText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.licenseText)
     }
 }

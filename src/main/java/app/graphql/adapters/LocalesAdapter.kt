@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
 import app.graphql.LocalesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LocalesAdapter : Adapter<LocalesQuery.Data> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): LocalesQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Data {
     var _locales: List<LocalesQuery.Locale2>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Each element is read by LicenseAdapter2 into a Locale2. toJson uses the same adapter
         // chain, so both directions agree.
-        0 -> _locales = CommonAdapters.list(CommonAdapters.defaultObj(LicenseAdapter2)).fromJson(reader, customScalarAdapters)
+        0 -> _locales = LicenseAdapter2.obj().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,9 +26,9 @@ object LocalesAdapter : Adapter<LocalesQuery.Data> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: LocalesQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalesQuery.Data) {
     writer.name("locales")
-    CommonAdapters.list(CommonAdapters.defaultObj(LicenseAdapter2)).toJson(writer, customScalarAdapters, value.locales)
+    LicenseAdapter2.obj().list().toJson(writer, customScalarAdapters, value.locales)
   }
 
   private val RESPONSE_NAMES = listOf("locales")

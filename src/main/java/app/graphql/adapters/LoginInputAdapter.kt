@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.trading.input.TradingPlatform
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.StringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoginInputAdapter : Adapter<TradingPlatform> {
   override fun fromJson(

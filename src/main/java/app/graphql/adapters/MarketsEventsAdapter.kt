@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
 import app.graphql.MarketsEventsConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object MarketsEventsAdapter : a_2<MarketsEventsConnectionQuery.MarketsEventsConnectionData> {
+object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.MarketsEventsConnectionData> {
   val RESPONSE_NAMES = listOf("marketsEventsConnection")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): MarketsEventsConnectionQuery.MarketsEventsConnectionData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsEventsConnectionQuery.MarketsEventsConnectionData {
     var marketsEventsConnection: MarketsEventsConnectionQuery.MarketsEventsConnection? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        // Reading and writing both wrap PagedEdgesAdapter in c_2.d; change one side and the other
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // Reading and writing both wrap PagedEdgesAdapter in FloatAdapter; change one side and the other
         // must follow.
-        0 -> marketsEventsConnection = c_2.d(PagedEdgesAdapter).a(reader, customScalarAdapters)
+        0 -> marketsEventsConnection = PagedEdgesAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,12 +29,12 @@ object MarketsEventsAdapter : a_2<MarketsEventsConnectionQuery.MarketsEventsConn
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: MarketsEventsConnectionQuery.MarketsEventsConnectionData
   ) {
-    writer.I0("marketsEventsConnection")
-    c_2.d(PagedEdgesAdapter).b(writer, customScalarAdapters, value.marketsEventsConnection)
+    writer.name("marketsEventsConnection")
+    PagedEdgesAdapter.obj().toJson(writer, customScalarAdapters, value.marketsEventsConnection)
   }
 }

@@ -1,19 +1,21 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.MarketsNewsConnectionQuery
 
-object MarketsNewsConnectionAdapter : e4.a_2<MarketsNewsConnectionQuery.Data> {
+object MarketsNewsConnectionAdapter : com.apollographql.apollo3.api.Adapter<MarketsNewsConnectionQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("marketsNewsConnection")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): MarketsNewsConnectionQuery.Data {
         var marketsNewsConnection: MarketsNewsConnectionQuery.MarketsNewsConnection? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                // Unlike its siblings, the connection is read without the outer e4.c_2.b wrapper,
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Unlike its siblings, the connection is read without the outer IntAdapter wrapper,
                 // and the field is treated as required.
-                0 -> marketsNewsConnection = e4.c_2.d(PageConnectionAdapter).a(reader, customScalarAdapters)
+                0 -> marketsNewsConnection = PageConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,12 +25,12 @@ object MarketsNewsConnectionAdapter : e4.a_2<MarketsNewsConnectionQuery.Data> {
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: MarketsNewsConnectionQuery.Data
     ) {
-        writer.I0("marketsNewsConnection")
-        e4.c_2.d(PageConnectionAdapter).b(writer, customScalarAdapters, value.marketsNewsConnection)
+        writer.name("marketsNewsConnection")
+        PageConnectionAdapter.obj().toJson(writer, customScalarAdapters, value.marketsNewsConnection)
     }
 }

@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
 import app.graphql.CreateMobileAppReviewMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object MobileAppReviewResultAdapter : a_2<CreateMobileAppReviewMutation.CreateMobileAppReview> {
+object MobileAppReviewResultAdapter : Adapter<CreateMobileAppReviewMutation.CreateMobileAppReview> {
   val RESPONSE_NAMES = listOf("result")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): CreateMobileAppReviewMutation.CreateMobileAppReview {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateMobileAppReviewMutation.CreateMobileAppReview {
     var result: Boolean? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> result = c_2.f.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,12 +27,12 @@ object MobileAppReviewResultAdapter : a_2<CreateMobileAppReviewMutation.CreateMo
     )
   }
 
-  override fun b(
-    writer: e_2,
-    customScalarAdapters: h_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CreateMobileAppReviewMutation.CreateMobileAppReview
   ) {
-    writer.I0("result")
-    c_2.f.b(writer, customScalarAdapters, value.result)
+    writer.name("result")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
   }
 }

@@ -2,15 +2,15 @@ package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
 import app.trading.input.NotificationCategory
-import e4.Adapter
-import e4.AnyAdapter
-import e4.CustomScalarAdapters
-import e4.NullableAnyAdapter
-import e4.NullableStringAdapter
-import e4.StringAdapter
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * body, createdAt, id, groupName and notificationCtas are required. data, imageUrl, readAt and

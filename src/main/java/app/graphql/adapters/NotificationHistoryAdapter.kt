@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
 import app.graphql.ContainsUnreadNotificationConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object NotificationHistoryAdapter : a_2<ContainsUnreadNotificationConnectionQuery.ContainsUnreadData> {
+object NotificationHistoryAdapter : Adapter<ContainsUnreadNotificationConnectionQuery.ContainsUnreadData> {
   val RESPONSE_NAMES = listOf("notificationHistory")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): ContainsUnreadNotificationConnectionQuery.ContainsUnreadData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContainsUnreadNotificationConnectionQuery.ContainsUnreadData {
     var _notificationHistory: ContainsUnreadNotificationConnectionQuery.NotificationHistory? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        // The field is read without the c_2.b wrapper used by the other single-field Data
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The field is read without the IntAdapter wrapper used by the other single-field Data
         // adapters, and is required below.
-        0 -> _notificationHistory = c_2.d(IsUnreadPresentAdapter).a(reader, customScalarAdapters)
+        0 -> _notificationHistory = IsUnreadPresentAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,8 +28,8 @@ object NotificationHistoryAdapter : a_2<ContainsUnreadNotificationConnectionQuer
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: ContainsUnreadNotificationConnectionQuery.ContainsUnreadData) {
-    writer.I0("notificationHistory")
-    c_2.d(IsUnreadPresentAdapter).b(writer, customScalarAdapters, value.notificationHistory)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContainsUnreadNotificationConnectionQuery.ContainsUnreadData) {
+    writer.name("notificationHistory")
+    IsUnreadPresentAdapter.obj().toJson(writer, customScalarAdapters, value.notificationHistory)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Unlike the sibling response adapters, notificationHistory is required here and is read without

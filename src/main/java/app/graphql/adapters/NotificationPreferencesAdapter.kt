@@ -1,28 +1,29 @@
 package app.graphql.adapters
 
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import com.apollographql.apollo3.api.*
+
 import app.graphql.ChangeNotificationPreferencesMutation
 
-object NotificationPreferencesAdapter : e4.a_2<ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload> {
+object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload> {
     val RESPONSE_NAMES: List<String> = listOf("notificationPreferences")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload {
         // Created only when the field arrives. An empty array gives an empty list, and a missing
         // field makes the assertion below throw.
         var notificationPreferences: ArrayList<Any>? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val preferenceAdapter = e4.c_2.d(NotificationSettingsAdapter)
-                    // reader.j() and reader.i() bracket the element loop and must stay paired.
-                    reader.j()
+                    val preferenceAdapter = NotificationSettingsAdapter.obj()
+                    // reader.beginArray() and reader.endArray() bracket the element loop and must stay paired.
+                    reader.beginArray()
                     notificationPreferences = ArrayList()
                     while (reader.hasNext()) {
-                        notificationPreferences.add(preferenceAdapter.a(reader, customScalarAdapters))
+                        notificationPreferences.add(preferenceAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.i()
+                    reader.endArray()
                 }
                 else -> break
             }
@@ -32,19 +33,19 @@ object NotificationPreferencesAdapter : e4.a_2<ChangeNotificationPreferencesMuta
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload
     ) {
-        writer.I0("notificationPreferences")
-        val preferenceAdapter = e4.c_2.d(NotificationSettingsAdapter)
-        // beginArray and the writer.i() after the loop must stay paired. Elements are written in
+        writer.name("notificationPreferences")
+        val preferenceAdapter = NotificationSettingsAdapter.obj()
+        // beginArray and the writer.endArray() after the loop must stay paired. Elements are written in
         // list order through NotificationSettingsAdapter.
-        val iterator = LeverageUtils.beginArray("value", value.notificationPreferences, writer)
+        val iterator = writer.beginArray().let { value.notificationPreferences.iterator() }
         while (iterator.hasNext()) {
-            preferenceAdapter.b(writer, customScalarAdapters, iterator.next())
+            preferenceAdapter.toJson(writer, customScalarAdapters, iterator.next())
         }
-        writer.i()
+        writer.endArray()
     }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesData
 import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object NotificationPreferencesAdapter2: Adapter<ChangeNotificationPreferencesData>  {
     /**
@@ -13,7 +15,7 @@ object NotificationPreferencesAdapter2: Adapter<ChangeNotificationPreferencesDat
      */
     val RESPONSE_NAMES: List<String> = listOf("changeNotificationPreferences")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): ChangeNotificationPreferencesData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChangeNotificationPreferencesData {
         var changeNotificationPreferences: ChangeNotificationPreferencesPayload? = null
 
         while (true) {
@@ -21,7 +23,7 @@ object NotificationPreferencesAdapter2: Adapter<ChangeNotificationPreferencesDat
                 // There is no nullable() in this chain, unlike the other fields, so a JSON null is
                 // not accepted here.
                 0 -> changeNotificationPreferences = NotificationPreferencesAdapter
-                    .notNull().fromJson(reader, customScalarAdapters)
+                    .obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,10 +34,10 @@ object NotificationPreferencesAdapter2: Adapter<ChangeNotificationPreferencesDat
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: ChangeNotificationPreferencesData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChangeNotificationPreferencesData) {
         writer.name("changeNotificationPreferences")
         // Uses the same notNull() chain as fromJson so that writing and reading stay symmetric.
         NotificationPreferencesAdapter
-            .notNull().toJson(writer, customScalarAdapters, value.changeNotificationPreferences)
+            .obj().toJson(writer, customScalarAdapters, value.changeNotificationPreferences)
     }
 }

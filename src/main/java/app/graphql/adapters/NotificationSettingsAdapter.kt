@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
 import app.graphql.ChangeNotificationPreferencesMutation.NotificationPreference
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.trading.input.NotificationCategory
 import app.trading.input.PreferenceState
 
@@ -15,7 +15,7 @@ object NotificationSettingsAdapter: Adapter<NotificationPreference> {
      */
     val RESPONSE_NAMES: List<String> = listOf("inApp", "name", "push")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): NotificationPreference {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationPreference {
         var inApp: PreferenceState? = null
         var name: NotificationCategory? = null
         var push: PreferenceState? = null
@@ -38,7 +38,7 @@ object NotificationSettingsAdapter: Adapter<NotificationPreference> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: NotificationPreference) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationPreference) {
         writer.name("inApp")
         // Writes rawValue, the string form that safeValueOf reads back.
         writer.value(value.inApp.rawValue)

@@ -1,34 +1,34 @@
 package app.graphql.adapters
 
 import app.graphql.OpenAccountMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenAccountAdapter : Adapter<OpenAccountMutation.OpenAccountData> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): OpenAccountMutation.OpenAccountData {
-    var _openAccount: OpenAccountMutation.OpenAccountPayload? = null
+object OpenAccountAdapter : Adapter<OpenAccountMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountMutation.Data {
+    var _openAccount: OpenAccountMutation.OpenAccount? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // openAccount is nullable. A JSON null or an absent key leaves it null without any
         // exception.
-        0 -> _openAccount = CommonAdapters.nullable(CommonAdapters.defaultObj(OpenAccountPayloadAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> _openAccount = AccountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    return OpenAccountMutation.OpenAccountData(
+    return OpenAccountMutation.Data(
       openAccount = _openAccount
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: OpenAccountMutation.OpenAccountData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountMutation.Data) {
     writer.name("openAccount")
     // A null payload still gets its name written, followed by the nullable adapter's output.
-    CommonAdapters.nullable(CommonAdapters.defaultObj(OpenAccountPayloadAdapter)).toJson(writer, customScalarAdapters, value.openAccount)
+    AccountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.openAccount)
   }
 
   private val RESPONSE_NAMES = listOf("openAccount")

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery.MondayTrade
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
 object OpenCloseAdapter2: Adapter<MondayTrade> {
@@ -14,15 +14,15 @@ object OpenCloseAdapter2: Adapter<MondayTrade> {
    */
   val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): MondayTrade {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MondayTrade {
     var open: String? = null
     var close: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Both fields use the nullable string adapter, so a JSON null or a missing key gives null.
-        0 -> open = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> close = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,13 +36,13 @@ object OpenCloseAdapter2: Adapter<MondayTrade> {
   /**
    * Both keys are always written, even when the value is null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
     value: MondayTrade) {
     writer.name("open")
-    CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
 
     writer.name("close")
-    CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
 
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.NullableStringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object OpenCloseAdapter3 : Adapter<TradingInstrumentsQuery.SundayTrade> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.SundayTrade {

@@ -1,25 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import app.graphql.api.Adapter
-import app.graphql.api.ContextHolder
-import app.graphql.api.CommonAdapters
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * open and close are both nullable. An object without either key yields a TuesdayQuote with two
  * nulls, not an exception.
  */
 object OpenCloseRangeAdapter : Adapter<TradingInstrumentsQuery.TuesdayQuote> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): TradingInstrumentsQuery.TuesdayQuote {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdayQuote {
     var _open: String? = null
     var _close: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _open = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _close = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,13 +30,13 @@ object OpenCloseRangeAdapter : Adapter<TradingInstrumentsQuery.TuesdayQuote> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: TradingInstrumentsQuery.TuesdayQuote) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.TuesdayQuote) {
     // Both names are always written, even when their values are null.
     writer.name("open")
-    CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
 
     writer.name("close")
-    CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
   }
 
   private val RESPONSE_NAMES = listOf("open", "close")

@@ -1,19 +1,19 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes the Tuesday open and close values.
  */
-object OpenCloseRangeAdapter2 : a_2<TradingInstrumentsQuery.TuesdayTrade> {
+object OpenCloseRangeAdapter2 : Adapter<TradingInstrumentsQuery.TuesdayTrade> {
    val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2): TradingInstrumentsQuery.TuesdayTrade {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdayTrade {
       var open: String? = null
       var close: String? = null
 
@@ -21,9 +21,9 @@ object OpenCloseRangeAdapter2 : a_2<TradingInstrumentsQuery.TuesdayTrade> {
          // Branch indices match positions in RESPONSE_NAMES, so reordering the list means
          // reordering these branches. Any other result returns at once, leaving unread fields
          // null.
-         when(reader.f0(RESPONSE_NAMES)) {
-            0 -> open = c_2.i.a(reader, customScalarAdapters)
-            1 -> close = c_2.i.a(reader, customScalarAdapters)
+         when(reader.selectName(RESPONSE_NAMES)) {
+            0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> return TradingInstrumentsQuery.TuesdayTrade(
                open = open,
                close = close
@@ -32,15 +32,15 @@ object OpenCloseRangeAdapter2 : a_2<TradingInstrumentsQuery.TuesdayTrade> {
       }
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: TradingInstrumentsQuery.TuesdayTrade
    ) {
       // Both keys are always written, even when the value is null.
-      writer.I0("open")
-      c_2.i.b(writer, customScalarAdapters, value.open)
-      writer.I0("close")
-      c_2.i.b(writer, customScalarAdapters, value.close)
+      writer.name("open")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
+      writer.name("close")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
    }
 }

@@ -1,25 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenCloseSlotAdapter : a_2<TradingInstrumentsQuery.ThursdayTrade> {
+object OpenCloseSlotAdapter : Adapter<TradingInstrumentsQuery.ThursdayTrade> {
    val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2): TradingInstrumentsQuery.ThursdayTrade {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.ThursdayTrade {
       var open: String? = null
       var close: String? = null
 
       while(true) {
          // Indices follow RESPONSE_NAMES. Any other result returns at once, so open and close are
          // null when absent.
-         when(reader.f0(RESPONSE_NAMES)) {
-            0 -> open = c_2.i.a(reader, customScalarAdapters)
-            1 -> close = c_2.i.a(reader, customScalarAdapters)
+         when(reader.selectName(RESPONSE_NAMES)) {
+            0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             else -> return TradingInstrumentsQuery.ThursdayTrade(
                open = open,
                close = close
@@ -28,15 +28,15 @@ object OpenCloseSlotAdapter : a_2<TradingInstrumentsQuery.ThursdayTrade> {
       }
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: TradingInstrumentsQuery.ThursdayTrade
    ) {
       // Both keys are always written, null values included.
-      writer.I0("open")
-      c_2.i.b(writer, customScalarAdapters, value.open)
-      writer.I0("close")
-      c_2.i.b(writer, customScalarAdapters, value.close)
+      writer.name("open")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
+      writer.name("close")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
    }
 }

@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
 import app.graphql.OpenDemoAccountMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenDemoAccountAdapter : a_2<OpenDemoAccountMutation.OpenDemoAccountData> {
+object OpenDemoAccountAdapter : Adapter<OpenDemoAccountMutation.OpenDemoAccountData> {
    val RESPONSE_NAMES: List<String> = listOf("openDemoAccount")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2): OpenDemoAccountMutation.OpenDemoAccountData {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenDemoAccountMutation.OpenDemoAccountData {
       var openDemoAccount: OpenDemoAccountMutation.OpenDemoAccount? = null
 
       // Only "openDemoAccount" is matched, and any other result ends the loop.
       while (true) {
-         when (reader.f0(RESPONSE_NAMES)) {
+         when (reader.selectName(RESPONSE_NAMES)) {
             0 -> openDemoAccount =
-               c_2.b(c_2.d(AccountAdapter2)).a(reader ,
+               AccountAdapter2.obj().nullable().fromJson(reader ,
                 customScalarAdapters)
             else -> break
          }
@@ -30,13 +30,13 @@ object OpenDemoAccountAdapter : a_2<OpenDemoAccountMutation.OpenDemoAccountData>
       )
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: OpenDemoAccountMutation.OpenDemoAccountData
    ) {
-      writer.I0("openDemoAccount")
-      c_2.b(c_2.d(AccountAdapter2)).b(writer,
+      writer.name("openDemoAccount")
+      AccountAdapter2.obj().nullable().toJson(writer,
          customScalarAdapters, value.openDemoAccount)
    }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.MarketsNewsConnectionQuery.MarketsNewsConnection
-import app.graphql.MarketsNewsConnectionQuery.PageEdge
+import app.graphql.MarketsNewsConnectionQuery.Edge as PageEdge
 import app.graphql.MarketsNewsConnectionQuery.PageInfo
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PageConnectionAdapter: Adapter<MarketsNewsConnection> {
 
@@ -15,16 +17,16 @@ object PageConnectionAdapter: Adapter<MarketsNewsConnection> {
      */
     val RESPONSE_NAMES: List<String> = listOf("pageInfo", "edges")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): MarketsNewsConnection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsNewsConnection {
         var pageInfo: PageInfo? = null
-        var edges: List<PageEdge?>? = null
+        var edges: List<PageEdge>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> pageInfo = PageInfoAdapter2.notNull().fromJson(reader, customScalarAdapters)
+                0 -> pageInfo = PageInfoAdapter2.obj().fromJson(reader, customScalarAdapters)
                 // Both the list and each edge in it may be null, unlike the other lists, whose
                 // elements are notNull().
-                1 -> edges = PageEdgeAdapter.notNull().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> edges = PageEdgeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,15 +41,15 @@ object PageConnectionAdapter: Adapter<MarketsNewsConnection> {
 
     override fun toJson(
         writer: JsonWriter,
-        customScalarAdapters: ContextHolder,
+        customScalarAdapters: CustomScalarAdapters,
         value: MarketsNewsConnection
     ) {
         writer.name("pageInfo")
-        PageInfoAdapter2.notNull().toJson(writer, customScalarAdapters, value.pageInfo)
+        PageInfoAdapter2.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 
         writer.name("edges")
         // Uses the same chain as fromJson so that null edges survive a round trip.
-        PageEdgeAdapter.notNull().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+        PageEdgeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
 
     }
 }

@@ -1,19 +1,21 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.MarketsNewsConnectionQuery
 
-object PageEdgeAdapter : e4.a_2<MarketsNewsConnectionQuery.Edge> {
+object PageEdgeAdapter : com.apollographql.apollo3.api.Adapter<MarketsNewsConnectionQuery.Edge> {
     val RESPONSE_NAMES: List<String> = listOf("cursor", "node")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): MarketsNewsConnectionQuery.Edge {
         var cursor: String? = null
         var node: MarketsNewsConnectionQuery.Node? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> cursor = e4.c_2.a.a(reader, customScalarAdapters)
-                1 -> node = e4.c_2.b(e4.c_2.d(ArticleAdapter)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> node = ArticleAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,14 +27,14 @@ object PageEdgeAdapter : e4.a_2<MarketsNewsConnectionQuery.Edge> {
         )
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: MarketsNewsConnectionQuery.Edge
     ) {
-        writer.I0("cursor")
-        e4.c_2.a.b(writer, customScalarAdapters, value.cursor)
-        writer.I0("node")
-        e4.c_2.b(e4.c_2.d(ArticleAdapter)).b(writer, customScalarAdapters, value.node)
+        writer.name("cursor")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        writer.name("node")
+        ArticleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

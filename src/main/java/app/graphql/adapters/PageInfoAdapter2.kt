@@ -1,34 +1,34 @@
 package app.graphql.adapters
 
 import app.graphql.MarketsNewsConnectionQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PageInfoAdapter2 : a_2<MarketsNewsConnectionQuery.PageInfo> {
+object PageInfoAdapter2 : Adapter<MarketsNewsConnectionQuery.PageInfo> {
    val RESPONSE_NAMES: List<String> = listOf("endCursor", "startCursor", "hasNextPage",
  "hasPreviousPage")
 
-   override fun a(reader: d_2, customScalarAdapters: h_2):
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
      MarketsNewsConnectionQuery.PageInfo {
       var endCursor: String? = null
       var startCursor: String? = null
       var hasNextPage: Boolean? = null
       var hasPreviousPage: Boolean? = null
 
-      // Indices 0 to 3 follow RESPONSE_NAMES order. Cursors are read with c_2.i and flags with
-      // c_2.f.
+      // Indices 0 to 3 follow RESPONSE_NAMES order. Cursors are read with NullableStringAdapter and flags with
+      // BooleanAdapter.
       while(true) {
-         when(reader.f0(RESPONSE_NAMES)) {
-           0 -> endCursor = c_2.i.a(reader,
+         when(reader.selectName(RESPONSE_NAMES)) {
+           0 -> endCursor = NullableStringAdapter.fromJson(reader,
  customScalarAdapters)
-           1 -> startCursor = c_2.i.a(reader,
+           1 -> startCursor = NullableStringAdapter.fromJson(reader,
  customScalarAdapters)
-            2 -> hasNextPage = c_2.f.a(reader,
+            2 -> hasNextPage = BooleanAdapter.fromJson(reader,
  customScalarAdapters)
-           3 -> hasPreviousPage = c_2.f.a(reader,
+           3 -> hasPreviousPage = BooleanAdapter.fromJson(reader,
  customScalarAdapters)
             else -> break
          }
@@ -45,20 +45,20 @@ object PageInfoAdapter2 : a_2<MarketsNewsConnectionQuery.PageInfo> {
       )
    }
 
-   override fun b(
-     writer: e_2,
-     customScalarAdapters: h_2,
+   override fun toJson(
+     writer: JsonWriter,
+     customScalarAdapters: CustomScalarAdapters,
      value: MarketsNewsConnectionQuery.PageInfo
    ) {
       // Writes the four keys in RESPONSE_NAMES order, with null cursors written rather than
       // skipped.
-      writer.I0("endCursor")
-      c_2.i.b(writer, customScalarAdapters, value.endCursor)
-      writer.I0("startCursor")
-      c_2.i.b(writer, customScalarAdapters, value.startCursor)
-      writer.I0("hasNextPage")
-      c_2.f.b(writer, customScalarAdapters, value.hasNextPage)
-      writer.I0("hasPreviousPage")
-      c_2.f.b(writer, customScalarAdapters, value.hasPreviousPage)
+      writer.name("endCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      writer.name("startCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      writer.name("hasPreviousPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
    }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.ClosedDealsV2ConnectionQuery
-import e4.Adapter
-import e4.BooleanAdapter
-import e4.CustomScalarAdapters
-import e4.NullableStringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PageInfoAdapter3: Adapter<ClosedDealsV2ConnectionQuery.DealsPageInfo> {
   /**

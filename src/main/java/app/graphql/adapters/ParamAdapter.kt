@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
 import app.graphql.MobileConfigQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.ListAdapter
-import e4.StringAdapter
-import e4.nullable
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ParamAdapter : Adapter<MobileConfigQuery.SpaSsoLink> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileConfigQuery.SpaSsoLink {

@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
 import app.graphql.PartnershipStatisticsQuery
-import e4.CustomScalarAdapters
-import e4.NullableStringAdapter
-import e4.StringAdapter
-import e4.nullable
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PartnerAccountAdapter2 : e4.Adapter<PartnershipStatisticsQuery.PartnerAccount> {
+object PartnerAccountAdapter2 : com.apollographql.apollo3.api.Adapter<PartnershipStatisticsQuery.PartnerAccount> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnershipStatisticsQuery.PartnerAccount {
         var partnerCode: kotlin.String? = null
         var partnerAccount: PartnershipStatisticsQuery.PartnerAccountBalance? = null

@@ -2,79 +2,79 @@ package app.graphql.adapters
 
 import app.graphql.OpenAccountMutation
 import app.trading.input.RateType
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.v_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Converts RateType to and from its value; writeAccount below writes the OpenAccountMutation
  * variables.
  */
-object PlatformEnumAdapter : a_2<RateType> {
-  override fun a(reader: d_2, customScalarAdapters: h_2): RateType {
-    val rawValue = e4.d_2.b("reader", reader, "customScalarAdapters", customScalarAdapters)
+object PlatformEnumAdapter : Adapter<RateType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RateType {
+    val rawValue = reader.nextString()!!
     // A raw value that matches no RateType entry becomes UNKNOWN__ instead of throwing; values()
     // is scanned on every call.
-    return RateType.values().find { it.value == rawValue } ?: RateType.UNKNOWN__
+    return RateType.values().find { it.rawValue == rawValue } ?: RateType.UNKNOWN__
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: RateType) {
-    writer.T(value.value)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RateType) {
+    writer.value(value.rawValue)
   }
 
   // optional fields are written only when present
   @Suppress("unused")
   @JvmStatic
-  fun writeAccount(writer: e_2, customScalarAdapters: h_2, value: OpenAccountMutation) {
+  fun writeAccount(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountMutation) {
     // platform, groupId and leverage are always written; each field after them depends on the
-    // v_2.b_2 check. Keys come out in this fixed order.
-    writer.I0("platform")
+    // Optional.Present check. Keys come out in this fixed order.
+    writer.name("platform")
     val platform = value.platform
-    writer.T(platform.value)
-    writer.I0("groupId")
+    writer.value(platform.rawValue)
+    writer.name("groupId")
     val groupId = value.groupId
-    c_2.a.b(writer, customScalarAdapters, groupId)
+    StringAdapter.toJson(writer, customScalarAdapters, groupId)
     val accountGroupId = value.accountGroupId
     // A field that fails the check leaves no key at all, not a key with a null value.
-    if (accountGroupId is v_2.b_2) {
-      writer.I0("accountGroupId")
-      c_2.e(c_2.i).b(writer,
+    if (accountGroupId is Optional.Present) {
+      writer.name("accountGroupId")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, accountGroupId)
     }
-    writer.I0("leverage")
+    writer.name("leverage")
     val leverage = value.leverage
-    c_2.a.b(writer, customScalarAdapters, leverage)
+    StringAdapter.toJson(writer, customScalarAdapters, leverage)
     val password = value.password
-    if (password is v_2.b_2) {
-      writer.I0("password")
-      c_2.e(c_2.i).b(writer,
+    if (password is Optional.Present) {
+      writer.name("password")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, password)
     }
     val investorPassword = value.investorPassword
-    if (investorPassword is v_2.b_2) {
-      writer.I0("investorPassword")
-      c_2.e(c_2.i).b(writer,
+    if (investorPassword is Optional.Present) {
+      writer.name("investorPassword")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, investorPassword)
     }
     val bonusSettingId = value.bonusSettingId
-    if (bonusSettingId is v_2.b_2) {
-      writer.I0("bonusSettingId")
-      c_2.e(c_2.i).b(writer,
+    if (bonusSettingId is Optional.Present) {
+      writer.name("bonusSettingId")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, bonusSettingId)
     }
     val pincode = value.pincode
-    if (pincode is v_2.b_2) {
-      writer.I0("pincode")
-      c_2.e(c_2.i).b(writer,
+    if (pincode is Optional.Present) {
+      writer.name("pincode")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, pincode)
     }
     val phoneNumber = value.phoneNumber
-    if (phoneNumber is v_2.b_2) {
-      writer.I0("phoneNumber")
-      c_2.e(c_2.i).b(writer,
+    if (phoneNumber is Optional.Present) {
+      writer.name("phoneNumber")
+      NullableStringAdapter.present().toJson(writer,
           customScalarAdapters, phoneNumber)
     }
   }

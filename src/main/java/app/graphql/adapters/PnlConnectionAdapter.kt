@@ -1,20 +1,19 @@
 package app.graphql.adapters
 
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.q_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
 import app.graphql.ClosedDealsV2ConnectionQuery
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Converts DealsConnection both ways. dailyPnls and pageInfo are required, while edges may be
  * absent and then stays null.
  */
-object PnlConnectionAdapter : a_2<ClosedDealsV2ConnectionQuery.DealsConnection> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): ClosedDealsV2ConnectionQuery.DealsConnection {
+object PnlConnectionAdapter : Adapter<ClosedDealsV2ConnectionQuery.DealsConnection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosedDealsV2ConnectionQuery.DealsConnection {
         var dailyPnls: List<ClosedDealsV2ConnectionQuery.DateProfit>? =
             null
 
@@ -27,25 +26,25 @@ object PnlConnectionAdapter : a_2<ClosedDealsV2ConnectionQuery.DealsConnection> 
         while (true) {
             // Branch numbers follow the order of RESPONSE_NAMES, so the list and these branches
             // must change together. Any other result ends the loop.
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    val dailyPnlsAdapter = c_2.d(DateProfitAdapter)
-                    reader.j()
+                    val dailyPnlsAdapter = DateProfitAdapter.obj()
+                    reader.beginArray()
                     val list = ArrayList<ClosedDealsV2ConnectionQuery.DateProfit>()
                     // Assigned before the items are read, so an empty array still yields an empty
                     // list, not null. A repeated field replaces the earlier list.
                     dailyPnls = list
                     while (reader.hasNext()) {
-                        list.add(dailyPnlsAdapter.a(reader, customScalarAdapters))
+                        list.add(dailyPnlsAdapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.i()
+                    reader.endArray()
                 }
 
                 1 -> edges =
-                    c_2.b(q_2(c_2.b(c_2.d(EdgeAdapter2)))).a(reader, customScalarAdapters)
+                    ListAdapter(EdgeAdapter2.obj().nullable()).nullable().fromJson(reader, customScalarAdapters)
 
                 2 -> pageInfo =
-                    c_2.d(PageInfoAdapter3).a(reader, customScalarAdapters)
+                    PageInfoAdapter3.obj().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -54,23 +53,23 @@ object PnlConnectionAdapter : a_2<ClosedDealsV2ConnectionQuery.DealsConnection> 
         return ClosedDealsV2ConnectionQuery.DealsConnection(dailyPnls!!, edges, pageInfo!!)
     }
 
-    override fun b(
-        writer: e_2,
-        customScalarAdapters: h_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ClosedDealsV2ConnectionQuery.DealsConnection
     ) {
-        writer.I0("dailyPnls")
-        val dailyPnlsAdapter = c_2.d(DateProfitAdapter)
+        writer.name("dailyPnls")
+        val dailyPnlsAdapter = DateProfitAdapter.obj()
         // Opens the array on the writer and iterates the items; the array is closed below
-        val iterator = LeverageUtils.beginArrayIterator("value", value.dailyPnls, writer)
+        val iterator = writer.beginArray().let { value.dailyPnls.iterator() }
         while (iterator.hasNext()) {
-            dailyPnlsAdapter.b(writer, customScalarAdapters, iterator.next())
+            dailyPnlsAdapter.toJson(writer, customScalarAdapters, iterator.next())
         }
-        writer.i()
-        writer.I0("edges")
-        c_2.b(q_2(c_2.b(c_2.d(EdgeAdapter2)))).b(writer, customScalarAdapters, value.edges)
-        writer.I0("pageInfo")
-        c_2.d(PageInfoAdapter3).b(writer, customScalarAdapters, value.pageInfo)
+        writer.endArray()
+        writer.name("edges")
+        ListAdapter(EdgeAdapter2.obj().nullable()).nullable().toJson(writer, customScalarAdapters, value.edges)
+        writer.name("pageInfo")
+        PageInfoAdapter3.obj().toJson(writer, customScalarAdapters, value.pageInfo)
     }
 
     val RESPONSE_NAMES = listOf("dailyPnls", "edges", "pageInfo")

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ReadNotificationsMutation
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReadNotificationsAdapter : a_2<ReadNotificationsMutation.ReadNotificationsData> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): ReadNotificationsMutation.ReadNotificationsData {
+object ReadNotificationsAdapter : Adapter<ReadNotificationsMutation.ReadNotificationsData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReadNotificationsMutation.ReadNotificationsData {
         var readNotifications: ReadNotificationsMutation.ReadNotifications? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // A repeated field overwrites the earlier value, so the last one read is kept.
                 0 -> readNotifications =
-                    c_2.d(ReadNotificationsCountAdapter).a(reader, customScalarAdapters)
+                    ReadNotificationsCountAdapter.obj().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -23,10 +23,10 @@ object ReadNotificationsAdapter : a_2<ReadNotificationsMutation.ReadNotification
         return ReadNotificationsMutation.ReadNotificationsData(readNotifications!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: ReadNotificationsMutation.ReadNotificationsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReadNotificationsMutation.ReadNotificationsData) {
         // This name must match the RESPONSE_NAMES entry so the written value reads back.
-        writer.I0("readNotifications")
-        c_2.d(ReadNotificationsCountAdapter).b(writer, customScalarAdapters, value.readNotifications)
+        writer.name("readNotifications")
+        ReadNotificationsCountAdapter.obj().toJson(writer, customScalarAdapters, value.readNotifications)
     }
 
     val RESPONSE_NAMES = listOf("readNotifications")

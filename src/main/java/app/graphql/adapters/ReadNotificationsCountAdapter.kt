@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.ReadNotificationsMutation
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReadNotificationsCountAdapter : a_2<ReadNotificationsMutation.ReadNotifications> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): ReadNotificationsMutation.ReadNotifications {
+object ReadNotificationsCountAdapter : Adapter<ReadNotificationsMutation.ReadNotifications> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReadNotificationsMutation.ReadNotifications {
         var readNotificationsCount: Int? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // A repeated field overwrites the earlier count, so the last one read wins.
                 0 -> readNotificationsCount =
-                    c_2.b.a(reader, customScalarAdapters)
+                    IntAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -24,9 +24,9 @@ object ReadNotificationsCountAdapter : a_2<ReadNotificationsMutation.ReadNotific
         return ReadNotificationsMutation.ReadNotifications(readNotificationsCount!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: ReadNotificationsMutation.ReadNotifications) {
-        writer.I0("readNotificationsCount")
-        c_2.b.b(writer, customScalarAdapters, value.readNotificationsCount)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReadNotificationsMutation.ReadNotifications) {
+        writer.name("readNotificationsCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.readNotificationsCount)
     }
 
     val RESPONSE_NAMES = listOf("readNotificationsCount")

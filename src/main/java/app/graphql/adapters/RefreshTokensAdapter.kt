@@ -1,28 +1,28 @@
 package app.graphql.adapters
 
 import app.graphql.RefreshTokenMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RefreshTokensAdapter : a_2<RefreshTokenMutation.RefreshTokenData> {
+object RefreshTokensAdapter : Adapter<RefreshTokenMutation.Data> {
   val RESPONSE_NAMES = listOf("refreshTokens")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): RefreshTokenMutation.RefreshTokenData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshTokenMutation.Data {
     var _refreshTokens: RefreshTokenMutation.RefreshTokens? = null
 
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // A null or missing refreshTokens gives Data with refreshTokens null, because nothing
         // below forces it non-null.
-        0 -> _refreshTokens = c_2.b<RefreshTokenMutation.RefreshTokens>(c_2.d(AuthTokensAdapter)).a(reader, customScalarAdapters)
+        0 -> _refreshTokens = AuthTokensAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    return RefreshTokenMutation.RefreshTokenData(
+    return RefreshTokenMutation.Data(
         refreshTokens = _refreshTokens
     )
   }
@@ -30,8 +30,8 @@ object RefreshTokensAdapter : a_2<RefreshTokenMutation.RefreshTokenData> {
   /**
    * This writes through the same wrapped AuthTokensAdapter chain used when parsing.
    */
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: RefreshTokenMutation.RefreshTokenData) {
-    writer.I0("refreshTokens")
-    c_2.b<RefreshTokenMutation.RefreshTokens>(c_2.d(AuthTokensAdapter)).b(writer, customScalarAdapters, value.refreshTokens)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefreshTokenMutation.Data) {
+    writer.name("refreshTokens")
+    AuthTokensAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.refreshTokens)
   }
 }

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.obj
 /**
  * Wraps the optional nested result of RegistrationTraderMutation.
  */
-object RegistrationTraderAdapter : com.apollographql.apollo3.api.Adapter<RegistrationTraderMutation.RegistrationTrader> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTraderMutation.RegistrationTrader {
-        var registrationTrader: RegistrationTraderMutation.RegistrationTrader1? = null
+object RegistrationTraderAdapter : com.apollographql.apollo3.api.Adapter<RegistrationTraderMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTraderMutation.Data {
+        var registrationTrader: RegistrationTraderMutation.RegistrationTrader? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object RegistrationTraderAdapter : com.apollographql.apollo3.api.Adapter<Registr
         }
 
         // A missing field also leaves registrationTrader null, and no exception is thrown.
-        return RegistrationTraderMutation.RegistrationTrader(
+        return RegistrationTraderMutation.Data(
             registrationTrader = registrationTrader
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationTraderMutation.RegistrationTrader) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationTraderMutation.Data) {
 
         writer.name("registrationTrader")
         // A null value is written as JSON null.

@@ -1,24 +1,24 @@
 package app.graphql.adapters
 
 import app.graphql.RestoreAccountMutation
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RestoreAccountResultAdapter : a_2<RestoreAccountMutation.RestoreAccountPayload> {
+object RestoreAccountResultAdapter : Adapter<RestoreAccountMutation.RestoreAccountPayload> {
   val RESPONSE_NAMES = listOf("clientMutationId", "result")
 
-  override fun a(reader: d_2, customScalarAdapters: h_2): RestoreAccountMutation.RestoreAccountPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountMutation.RestoreAccountPayload {
     var clientMutationId: String? = null
     var result: Boolean? = null
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        // clientMutationId and result go through different adapters, c_2.i and c_2.f; b uses the
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // clientMutationId and result go through different adapters, NullableStringAdapter and BooleanAdapter; b uses the
         // same pair, so keep them in step.
-        0 -> clientMutationId = c_2.i.a(reader, customScalarAdapters)
-        1 -> result = c_2.f.a(reader, customScalarAdapters)
+        0 -> clientMutationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,10 +31,10 @@ object RestoreAccountResultAdapter : a_2<RestoreAccountMutation.RestoreAccountPa
     )
   }
 
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: RestoreAccountMutation.RestoreAccountPayload) {
-    writer.I0("clientMutationId")
-    c_2.i.b(writer, customScalarAdapters, value.clientMutationId)
-    writer.I0("result")
-    c_2.f.b(writer, customScalarAdapters, value.result)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountMutation.RestoreAccountPayload) {
+    writer.name("clientMutationId")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId)
+    writer.name("result")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
   }
 }

@@ -1,18 +1,20 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.CreateUserChangeProfileRequestMutation
 
-object ResultAdapter3 : e4.a_2<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult> {
+object ResultAdapter3 : com.apollographql.apollo3.api.Adapter<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult> {
     val RESPONSE_NAMES: List<String> = listOf("result")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult {
         // Starts null so that a missing "result" field is caught by the assertion on return.
         var result: Boolean? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> result = e4.c_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,12 +23,12 @@ object ResultAdapter3 : e4.a_2<CreateUserChangeProfileRequestMutation.CreateUser
         return CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult(result!!)
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult
     ) {
-        writer.I0("result")
-        e4.c_2.f.b(writer, customScalarAdapters, value.result)
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 }

@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.MobileConfigQuery
-import e4.Adapter
-import e4.AnyAdapter
-import e4.CustomScalarAdapters
-import e4.NullableIntAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ResultAdapter4 : Adapter<MobileConfigQuery.TranslationsJson> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileConfigQuery.TranslationsJson {

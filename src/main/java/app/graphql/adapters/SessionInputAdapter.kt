@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.SignInSocialNetworkUserMutation
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.Optional
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.trading.input.DeleteProfilePictureInput
 
 @Suppress("NAME_SHADOWING")
@@ -15,16 +15,16 @@ object SessionInputAdapter: Adapter<DeleteProfilePictureInput> {
     /**
      * This type is only ever serialized, so reading it always throws IllegalStateException.
      */
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): DeleteProfilePictureInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteProfilePictureInput {
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: DeleteProfilePictureInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteProfilePictureInput) {
         // The key is written only for OptionalInput; otherwise it is left out of the object
         // entirely. An OptionalInput holding null still writes an explicit null.
         if (value.clientMutationId is Optional.OptionalInput) {
             writer.name("clientMutationId")
-            CommonAdapters.OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId as Optional.OptionalInput<String?>)
         }
     }
 
@@ -32,11 +32,11 @@ object SessionInputAdapter: Adapter<DeleteProfilePictureInput> {
      * Writes the mutation's variables. Optional fields follow the same omit-unless-OptionalInput
      * rule.
      */
-    fun writeSessionInput(writer: JsonWriter, customScalarAdapters: ContextHolder, value: SignInSocialNetworkUserMutation) {
+    fun writeSessionInput(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInSocialNetworkUserMutation) {
 
         if (value.email is Optional.OptionalInput) {
             writer.name("email")
-            CommonAdapters.OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.email as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.email as Optional.OptionalInput<String?>)
         }
 
         writer.name("provider")
@@ -48,17 +48,17 @@ object SessionInputAdapter: Adapter<DeleteProfilePictureInput> {
 
         if (value.idToken is Optional.OptionalInput) {
             writer.name("idToken")
-            CommonAdapters.OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.idToken as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.idToken as Optional.OptionalInput<String?>)
         }
 
         if (value.accessToken is Optional.OptionalInput) {
             writer.name("accessToken")
-            CommonAdapters.OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken as Optional.OptionalInput<String?>)
         }
 
         writer.name("clientIdentifier")
         // clientIdentifier is required and is always written.
-        CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.clientIdentifier)
+        StringAdapter.toJson(writer, customScalarAdapters, value.clientIdentifier)
 
     }
 }

@@ -1,22 +1,24 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.SignInSocialNetworkUserMutation
 
 /**
  * Maps the single "signInSocialNetworkUser" field. The nested token object is read and written by
  * AuthTokensAdapter2, so both sides stay in step.
  */
-object SignInSocialNetworkUserAdapter : e4.a_2<SignInSocialNetworkUserMutation.Data> {
+object SignInSocialNetworkUserAdapter : com.apollographql.apollo3.api.Adapter<SignInSocialNetworkUserMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf("signInSocialNetworkUser")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): SignInSocialNetworkUserMutation.Data {
         var signInSocialNetworkUser: SignInSocialNetworkUserMutation.SignInSocialNetworkUser? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> signInSocialNetworkUser =
-                    e4.c_2.b(e4.c_2.d(AuthTokensAdapter2)).a(reader, customScalarAdapters)
+                    AuthTokensAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,13 +27,13 @@ object SignInSocialNetworkUserAdapter : e4.a_2<SignInSocialNetworkUserMutation.D
         return SignInSocialNetworkUserMutation.Data(signInSocialNetworkUser)
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: SignInSocialNetworkUserMutation.Data
     ) {
-        writer.I0("signInSocialNetworkUser")
-        e4.c_2.b(e4.c_2.d(AuthTokensAdapter2)).b(
+        writer.name("signInSocialNetworkUser")
+        AuthTokensAdapter2.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.signInSocialNetworkUser

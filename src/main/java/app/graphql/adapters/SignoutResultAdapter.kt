@@ -1,18 +1,18 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.SignoutUserMutation
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SignoutResultAdapter : a_2<SignoutUserMutation.SignoutUser> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): SignoutUserMutation.SignoutUser {
+object SignoutResultAdapter : Adapter<SignoutUserMutation.SignoutUser> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignoutUserMutation.SignoutUser {
         var result: Boolean? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> result = c_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,10 +21,10 @@ object SignoutResultAdapter : a_2<SignoutUserMutation.SignoutUser> {
         return SignoutUserMutation.SignoutUser(result!!)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: SignoutUserMutation.SignoutUser) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignoutUserMutation.SignoutUser) {
         // The written name must match RESPONSE_NAMES for the value to read back.
-        writer.I0("result")
-        c_2.f.b(writer, customScalarAdapters, value.result)
+        writer.name("result")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
     }
 
     val RESPONSE_NAMES = listOf("result")

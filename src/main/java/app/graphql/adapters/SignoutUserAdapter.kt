@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.SignoutUserMutation
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SignoutUserAdapter : a_2<SignoutUserMutation.Data> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): SignoutUserMutation.Data {
+object SignoutUserAdapter : Adapter<SignoutUserMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SignoutUserMutation.Data {
         var signoutUser: SignoutUserMutation.SignoutUser? = null
         while (true) {
             // Any result other than index 0 ends the loop.
-            when (reader.f0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> signoutUser =
-                    c_2.b(c_2.d(SignoutResultAdapter)).a(reader, customScalarAdapters)
+                    SignoutResultAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -24,9 +24,9 @@ object SignoutUserAdapter : a_2<SignoutUserMutation.Data> {
         return SignoutUserMutation.Data(signoutUser)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: SignoutUserMutation.Data) {
-        writer.I0("signoutUser")
-        c_2.b(c_2.d(SignoutResultAdapter)).b(writer, customScalarAdapters, value.signoutUser)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignoutUserMutation.Data) {
+        writer.name("signoutUser")
+        SignoutResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signoutUser)
     }
 
     val RESPONSE_NAMES = listOf("signoutUser")

@@ -1,16 +1,16 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.NullableDoubleAdapter
-import e4.NullableIntAdapter
-import e4.NullableStringAdapter
-import e4.StringAdapter
-import e4.nullable
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object SymbolInfoAdapter : Adapter<TradingInstrumentsQuery.TradingInstrument> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TradingInstrument {

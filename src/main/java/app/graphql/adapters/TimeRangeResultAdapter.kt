@@ -1,26 +1,26 @@
 package app.graphql.adapters
 
 import app.graphql.TradingInstrumentsQuery
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TimeRangeResultAdapter : a_2<TradingInstrumentsQuery.ThursdayQuote> {
+object TimeRangeResultAdapter : Adapter<TradingInstrumentsQuery.ThursdayQuote> {
   val RESPONSE_NAMES = listOf("open", "close")
 
   /**
    * This has the same layout as TimeRangeAdapter but builds ThursdayQuote; both fields are
    * optional, so absent keys leave null.
    */
-  override fun a(reader: d_2, customScalarAdapters: h_2): TradingInstrumentsQuery.ThursdayQuote {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.ThursdayQuote {
     var open: String? = null
     var close: String? = null
     while (true) {
-      when (reader.f0(RESPONSE_NAMES)) {
-        0 -> open = c_2.i.a(reader, customScalarAdapters)
-        1 -> close = c_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,10 +34,10 @@ object TimeRangeResultAdapter : a_2<TradingInstrumentsQuery.ThursdayQuote> {
   /**
    * Both keys are written on every call, null values included.
    */
-  override fun b(writer: e_2, customScalarAdapters: h_2, value: TradingInstrumentsQuery.ThursdayQuote) {
-    writer.I0("open")
-    c_2.i.b(writer, customScalarAdapters, value.open)
-    writer.I0("close")
-    c_2.i.b(writer, customScalarAdapters, value.close)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.ThursdayQuote) {
+    writer.name("open")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
+    writer.name("close")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.close)
   }
 }

@@ -1,25 +1,25 @@
 package app.graphql.adapters
 
 import app.graphql.RegistrationTraderMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TokenPairAdapter : Adapter<RegistrationTraderMutation.RegistrationTrader> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): RegistrationTraderMutation.RegistrationTrader {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RegistrationTraderMutation.RegistrationTrader {
     var _accessToken: String? = null
-    var _user: RegistrationTraderMutation.RegistrationTraderUser? = null
+    var _user: RegistrationTraderMutation.User? = null
     var _refreshToken: String? = null
 
     while (true) {
       // Indices follow the order of RESPONSE_NAMES, not the order of the variables above: 1 is
       // refreshToken, 2 is user.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _accessToken = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _refreshToken = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _accessToken = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _user = ObjectAdapter(AccountNodeAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -34,16 +34,16 @@ object TokenPairAdapter : Adapter<RegistrationTraderMutation.RegistrationTrader>
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: RegistrationTraderMutation.RegistrationTrader) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RegistrationTraderMutation.RegistrationTrader) {
     writer.name("accessToken")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
 
     writer.name("refreshToken")
     // A null refreshToken is still written under its name.
-    CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
 
     writer.name("user")
-    CommonAdapters.obj(AccountNodeAdapter, true).toJson(writer, customScalarAdapters, value.user)
+    AccountNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.user)
   }
 
   /**

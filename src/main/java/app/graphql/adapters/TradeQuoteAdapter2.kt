@@ -1,22 +1,24 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.TradingInstrumentsQuery
 
 /**
  * Sunday's sessions hold two optional lists: "trade" of OpenClose and "quote" of TimeRange.
  */
-object TradeQuoteAdapter2 : e4.a_2<TradingInstrumentsQuery.SundaySessions> {
+object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrumentsQuery.SundaySessions> {
     val RESPONSE_NAMES: List<String> = listOf("trade", "quote")
-    override fun a(
-        reader: i4.d_2,
-        customScalarAdapters: e4.h_2
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): TradingInstrumentsQuery.SundaySessions {
         var trade: List<TradingInstrumentsQuery.OpenClose>? = null
         var quote: List<TradingInstrumentsQuery.TimeRange>? = null
         while (true) {
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> trade = e4.d_2.a(e4.c_2.d(OpenCloseAdapter3), reader, customScalarAdapters)
-                1 -> quote = e4.d_2.a(e4.c_2.d(TimeRangeAdapter3), reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> trade = OpenCloseAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> quote = TimeRangeAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,16 +26,16 @@ object TradeQuoteAdapter2 : e4.a_2<TradingInstrumentsQuery.SundaySessions> {
         return TradingInstrumentsQuery.SundaySessions(trade, quote)
     }
 
-    override fun b(
-        writer: i4.e_2,
-        customScalarAdapters: e4.h_2,
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: TradingInstrumentsQuery.SundaySessions
     ) {
-        writer.I0("trade")
-        // Writing wraps the element adapter in e4.q_2 and e4.c_2.b, while reading uses e4.d_2.a.
+        writer.name("trade")
+        // Writing wraps the element adapter in q_2 and IntAdapter, while reading uses d_2.a.
         // Both must name the same element adapter.
-        e4.c_2.b(e4.q_2(e4.c_2.d(OpenCloseAdapter3))).b(writer, customScalarAdapters, value.trade)
-        writer.I0("quote")
-        e4.c_2.b(e4.q_2(e4.c_2.d(TimeRangeAdapter3))).b(writer, customScalarAdapters, value.quote)
+        ListAdapter(OpenCloseAdapter3.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
+        writer.name("quote")
+        ListAdapter(TimeRangeAdapter3.obj()).nullable().toJson(writer, customScalarAdapters, value.quote)
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapters
 
-import e4.a_2
-import e4.c_2
-import e4.h_2
-import e4.q_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
 import app.graphql.TradingInstrumentsQuery
-import i4.d_2
-import i4.e_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TradeQuoteAdapter3 : a_2<TradingInstrumentsQuery.TuesdaySessions> {
-    override fun a(reader: d_2, customScalarAdapters: h_2): TradingInstrumentsQuery.TuesdaySessions {
+object TradeQuoteAdapter3 : Adapter<TradingInstrumentsQuery.TuesdaySessions> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdaySessions {
         var trade: List<TradingInstrumentsQuery.OpenCloseRange2>? = null
         var quote: List<TradingInstrumentsQuery.OpenCloseRange>? = null
         while (true) {
             // Index 0 is trade and 1 is quote, in the order of RESPONSE_NAMES. Reordering that
             // list would swap the adapters used.
-            when (reader.f0(RESPONSE_NAMES)) {
-                0 -> trade = e4.d_2.a(c_2.d(OpenCloseRangeAdapter2), reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange2>?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> trade = OpenCloseRangeAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange2>?
 
-                1 -> quote = e4.d_2.a(c_2.d(OpenCloseRangeAdapter), reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange>?
+                1 -> quote = OpenCloseRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange>?
 
                 else -> break
             }
@@ -27,12 +27,12 @@ object TradeQuoteAdapter3 : a_2<TradingInstrumentsQuery.TuesdaySessions> {
         return TradingInstrumentsQuery.TuesdaySessions(trade, quote)
     }
 
-    override fun b(writer: e_2, customScalarAdapters: h_2, value: TradingInstrumentsQuery.TuesdaySessions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.TuesdaySessions) {
         // Fields are written in the same order as RESPONSE_NAMES.
-        writer.I0("trade")
-        c_2.b(q_2(c_2.d(OpenCloseRangeAdapter2))).b(writer, customScalarAdapters, value.trade)
-        writer.I0("quote")
-        c_2.b(q_2(c_2.d(OpenCloseRangeAdapter))).b(writer, customScalarAdapters, value.quote)
+        writer.name("trade")
+        ListAdapter(OpenCloseRangeAdapter2.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
+        writer.name("quote")
+        ListAdapter(OpenCloseRangeAdapter.obj()).nullable().toJson(writer, customScalarAdapters, value.quote)
     }
 
     val RESPONSE_NAMES = listOf("trade", "quote")

@@ -1,11 +1,13 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.*
+
 import app.graphql.TradingInstrumentsQuery.MondayTrade
 import app.graphql.TradingInstrumentsQuery.ThursdaySessions
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
 object TradeQuotesAdapter: Adapter<ThursdaySessions> {
@@ -14,15 +16,15 @@ object TradeQuotesAdapter: Adapter<ThursdaySessions> {
      */
     val RESPONSE_NAMES: List<String> = listOf("trade", "quote")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): ThursdaySessions {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThursdaySessions {
         var trade: List<MondayTrade?>? = null
         var quote: List<Any?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null or absent, but each element is read through notNull().
-                0 -> trade = Adapters.MondayTradeAdapter.notNull().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> quote = Adapters.TimeRangeResultAdapter.notNull().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> trade = MondayTradeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> quote = TimeRangeResultAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,12 +39,12 @@ object TradeQuotesAdapter: Adapter<ThursdaySessions> {
     /**
      * Both keys are always written, with null values included.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: ThursdaySessions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThursdaySessions) {
         writer.name("trade")
-        Adapters.MondayTradeAdapter.notNull().list().nullable().toJson(writer, customScalarAdapters, value.trade)
+        MondayTradeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.trade)
 
         writer.name("quote")
-        Adapters.TimeRangeResultAdapter.notNull().list().nullable().toJson(writer, customScalarAdapters, value.quote)
+        TimeRangeResultAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.quote)
 
     }
 }

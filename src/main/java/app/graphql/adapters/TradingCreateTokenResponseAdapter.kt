@@ -1,12 +1,12 @@
 package app.graphql.adapters
 
 import app.graphql.TradingCreateTokenMutation
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.nullable
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Top-level data for the token mutation. tradingCreateToken is nullable: an absent key or a JSON

@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
 import app.graphql.TradingSymbolFoldersQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.ListAdapter
-import e4.nullable
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ListAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Nullability applies at two levels: the whole list may be null, and each folder entry inside it

@@ -1,13 +1,13 @@
 package app.graphql.adapters
 
 import app.graphql.TradingCreateTokenMutation
-import e4.Adapter
-import e4.AnyAdapter
-import e4.BooleanAdapter
-import e4.CustomScalarAdapters
-import e4.StringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Token details from tradingCreateToken. All nine fields are required; none is optional.

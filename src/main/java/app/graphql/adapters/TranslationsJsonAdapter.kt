@@ -1,14 +1,14 @@
 package app.graphql.adapters
 
 import app.graphql.GetTranslationsQuery
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.obj
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TranslationsJsonAdapter : Adapter<GetTranslationsQuery.GetTranslationsData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTranslationsQuery.GetTranslationsData {
+object TranslationsJsonAdapter : Adapter<GetTranslationsQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTranslationsQuery.Data {
         var translationsJson: GetTranslationsQuery.TranslationsJson? = null
 
         reader@ while (true) {
@@ -18,10 +18,10 @@ object TranslationsJsonAdapter : Adapter<GetTranslationsQuery.GetTranslationsDat
             }
         }
 
-        return GetTranslationsQuery.GetTranslationsData(translationsJson = translationsJson!!)
+        return GetTranslationsQuery.Data(translationsJson = translationsJson!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTranslationsQuery.GetTranslationsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTranslationsQuery.Data) {
         writer.name("translationsJson")
         TranslationResultAdapter.obj().toJson(writer, customScalarAdapters, value.translationsJson)
     }

@@ -2,23 +2,23 @@ package app.graphql.adapters
 
 import account.remote.UserInfoAdapter
 import app.graphql.SignInSocialNetworkUserMutation.User
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
 object TypedFragmentAdapter: Adapter<User> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): User {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): User {
     var typename_: String? = null
 
     while (true) {
       // Only "__typename" is matched; any other selectName result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename_ = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,11 +37,11 @@ object TypedFragmentAdapter: Adapter<User> {
 
   override fun toJson(
     writer: JsonWriter,
-    customScalarAdapters: ContextHolder,
+    customScalarAdapters: CustomScalarAdapters,
     value: User
   ) {
     writer.name("__typename")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields are written into the same object as "__typename", under no key of their own.
     UserInfoAdapter.toJson(writer, customScalarAdapters, value.userFragment)

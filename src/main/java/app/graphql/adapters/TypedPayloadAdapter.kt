@@ -2,23 +2,23 @@ package app.graphql.adapters
 
 import account.remote.AccountAdapter
 import app.graphql.OpenDemoAccountMutation.DemoAccount
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("NAME_SHADOWING")
 object TypedPayloadAdapter: Adapter<DemoAccount> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): DemoAccount {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DemoAccount {
     var typename_: String? = null
 
     while (true) {
       // Only "__typename" is matched; any other selectName result ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename_ = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,11 +37,11 @@ object TypedPayloadAdapter: Adapter<DemoAccount> {
 
   override fun toJson(
     writer: JsonWriter,
-    customScalarAdapters: ContextHolder,
+    customScalarAdapters: CustomScalarAdapters,
     value: DemoAccount
   ) {
     writer.name("__typename")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields go into the same object as "__typename", under no key of their own.
     AccountAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import account.remote.UserInfoAdapter
-import e4.Adapter
-import e4.CustomScalarAdapters
-import e4.StringAdapter
-import i4.JsonReader
-import i4.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypenameAdapter : Adapter<app.graphql.SigninUserMutation.User> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.SigninUserMutation.User {
@@ -22,12 +22,12 @@ object TypenameAdapter : Adapter<app.graphql.SigninUserMutation.User> {
         reader.rewind()
         val userFragment = UserInfoAdapter.fromJson(reader, customScalarAdapters)
 
-        return app.graphql.SigninUserMutation.User(typename = typename!!, userFragment = userFragment)
+        return app.graphql.SigninUserMutation.User(__typename = typename!!, userFragment = userFragment)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.SigninUserMutation.User) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         UserInfoAdapter.RESPONSE_NAMES
         UserInfoAdapter.toJson(writer, customScalarAdapters, value.userFragment)

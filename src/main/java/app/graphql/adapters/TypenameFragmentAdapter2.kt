@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
-import account.remote.AccountRemoteFragmentAdapter
+import account.remote.AccountAdapter as AccountRemoteFragmentAdapter
 import app.graphql.OpenAccountMutation
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * An opened account is its __typename plus the account fragment, both read from one JSON object.
  */
-object TypenameFragmentAdapter2 : Adapter<OpenAccountMutation.OpenedAccount> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): OpenAccountMutation.OpenedAccount {
+object TypenameFragmentAdapter2 : Adapter<OpenAccountMutation.Account> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountMutation.Account {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,15 +29,15 @@ object TypenameFragmentAdapter2 : Adapter<OpenAccountMutation.OpenedAccount> {
     val accountRemoteFragment = AccountRemoteFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing or null __typename makes !! throw.
-    return OpenAccountMutation.OpenedAccount(
+    return OpenAccountMutation.Account(
       __typename = _typename!!,
       accountRemoteFragment = accountRemoteFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: OpenAccountMutation.OpenedAccount) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountMutation.Account) {
     writer.name("__typename")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment writes its fields into the same object right after __typename, under no nested
     // name.

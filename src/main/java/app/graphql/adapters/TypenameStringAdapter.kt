@@ -2,22 +2,22 @@ package app.graphql.adapters
 
 import account.remote.CountryFragmentAdapter
 import app.graphql.CountriesWithLicensesQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A country is its __typename plus the country fragment, both read from one JSON object.
  */
 object TypenameStringAdapter : Adapter<CountriesWithLicensesQuery.Country> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): CountriesWithLicensesQuery.Country {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.Country {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,9 +35,9 @@ object TypenameStringAdapter : Adapter<CountriesWithLicensesQuery.Country> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: CountriesWithLicensesQuery.Country) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesWithLicensesQuery.Country) {
     writer.name("__typename")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields follow __typename directly in the same object, under no nested name.
     CountryFragmentAdapter.toJson(writer, customScalarAdapters, value.countryFragment)

@@ -3,11 +3,11 @@ package app.graphql.adapters
 import app.graphql.OpenAccountReferencesQuery.BonusSetting
 import app.graphql.OpenAccountReferencesQuery.LeveragesByCurrency
 import app.graphql.OpenAccountReferencesQuery.OpenAccountReferences
-import app.graphql.runtime.Adapter
-import app.graphql.runtime.CommonAdapters
-import app.graphql.runtime.ContextHolder
-import app.graphql.runtime.json.ContextDescriptor
-import app.graphql.runtime.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserSettingsAdapter: Adapter<OpenAccountReferences> {
     /**
@@ -16,7 +16,7 @@ object UserSettingsAdapter: Adapter<OpenAccountReferences> {
      */
     val RESPONSE_NAMES: List<String> = listOf("bonusSettings", "phoneNumber", "leveragesByCurrency")
 
-    override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): OpenAccountReferences {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountReferences {
         var bonusSettings: List<BonusSetting?>? = null
         var phoneNumber: String? = null
         var leveragesByCurrency: List<LeveragesByCurrency?>? = null
@@ -24,9 +24,9 @@ object UserSettingsAdapter: Adapter<OpenAccountReferences> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null; each element is read through notNull().
-                0 -> bonusSettings = Adapters.BonusSettingAdapter.notNull().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> phoneNumber = CommonAdapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> leveragesByCurrency = Adapters.LeveragesByCurrencyAdapter.notNull().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> bonusSettings = BonusSettingAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> leveragesByCurrency = LeveragesByCurrencyAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,15 +43,15 @@ object UserSettingsAdapter: Adapter<OpenAccountReferences> {
     /**
      * Always writes all three keys, writing null values as well.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: OpenAccountReferences) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OpenAccountReferences) {
         writer.name("bonusSettings")
-        Adapters.BonusSettingAdapter.notNull().list().nullable().toJson(writer, customScalarAdapters, value.bonusSettings)
+        BonusSettingAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.bonusSettings)
 
         writer.name("phoneNumber")
-        CommonAdapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
 
         writer.name("leveragesByCurrency")
-        Adapters.LeveragesByCurrencyAdapter.notNull().list().nullable().toJson(writer, customScalarAdapters, value.leveragesByCurrency)
+        LeveragesByCurrencyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.leveragesByCurrency)
 
     }
 }

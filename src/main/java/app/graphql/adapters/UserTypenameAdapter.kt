@@ -1,23 +1,23 @@
 package app.graphql.adapters
 
-import account.remote.UserFragmentAdapter
+import account.remote.UserInfoAdapter
 import app.graphql.UserQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * The user is its __typename plus the user fragment, read from one JSON object.
  */
 object UserTypenameAdapter : Adapter<UserQuery.UserQueryUser> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): UserQuery.UserQueryUser {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserQuery.UserQueryUser {
     var _typename: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = CommonAdapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,7 +26,7 @@ object UserTypenameAdapter : Adapter<UserQuery.UserQueryUser> {
     reader.rewind()
     // The loop may stop partway through, so the rewind lets the fragment adapter read every key
     // from the start.
-    val userFragment = UserFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val userFragment = UserInfoAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing or null __typename makes !! throw.
     return UserQuery.UserQueryUser(
@@ -35,11 +35,11 @@ object UserTypenameAdapter : Adapter<UserQuery.UserQueryUser> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: UserQuery.UserQueryUser) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserQuery.UserQueryUser) {
     writer.name("__typename")
-    CommonAdapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-    UserFragmentAdapter.toJson(writer, customScalarAdapters, value.userFragment)
+    UserInfoAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }
 
   private val RESPONSE_NAMES = listOf("__typename")

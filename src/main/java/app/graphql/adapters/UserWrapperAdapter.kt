@@ -1,15 +1,15 @@
 package app.graphql.adapters
 
 import app.graphql.UserQuery
-import app.graphql.api.Adapter
-import app.graphql.api.CommonAdapters
-import app.graphql.api.ContextHolder
-import app.graphql.api.ObjectAdapter
-import app.graphql.json.ContextDescriptor
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.*
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UserWrapperAdapter : Adapter<UserQuery.UserQueryData> {
-  override fun fromJson(reader: ContextDescriptor, customScalarAdapters: ContextHolder): UserQuery.UserQueryData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserQuery.UserQueryData {
     var _user: UserQuery.UserQueryUser? = null
 
     while (true) {
@@ -27,9 +27,9 @@ object UserWrapperAdapter : Adapter<UserQuery.UserQueryData> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: ContextHolder, value: UserQuery.UserQueryData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserQuery.UserQueryData) {
     writer.name("user")
-    CommonAdapters.obj(UserTypenameAdapter, true).toJson(writer, customScalarAdapters, value.user)
+    UserTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.user)
   }
 
   private val RESPONSE_NAMES = listOf("user")

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Shares the live and demo strings with OnboardingMode, but is a separate enum type.
  */
-enum class AccountMode(val value: String) {
+enum class AccountMode(val rawValue: String) {
     live("live"),
     demo("demo"),
     /**
@@ -14,6 +13,6 @@ enum class AccountMode(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("live", "demo")) }
+        init { listOf("live", "demo") }
     }
 }

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Sort field
  */
-enum class AccountSortField(val value: String) {
+enum class AccountSortField(val rawValue: String) {
     balance("balance"),
     /**
      * balance_usd is a separate sort key from balance, and both must stay in the array.
@@ -18,6 +17,6 @@ enum class AccountSortField(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("balance", "balance_usd", "regdate")) }
+        init { listOf("balance", "balance_usd", "regdate") }
     }
 }

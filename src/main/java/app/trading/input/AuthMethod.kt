@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class AuthMethod(val value: String) {
+enum class AuthMethod(val rawValue: String) {
     pin("pin"),
     biometry("biometry"),
     /**
@@ -14,6 +13,6 @@ enum class AuthMethod(val value: String) {
         /**
          * Lists pin and biometry only; UNKNOWN__ stays out of the array.
          */
-        init { ListUtils.listOfValues(arrayOf("pin", "biometry")) }
+        init { listOf("pin", "biometry") }
     }
 }

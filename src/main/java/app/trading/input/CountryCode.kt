@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Country code
  */
-enum class CountryCode(val value: String) {
+enum class CountryCode(val rawValue: String) {
     /**
      * Only these five lowercase codes are known, and the array repeats them in order.
      */
@@ -20,6 +19,7 @@ enum class CountryCode(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("sc", "mu", "vu", "cy", "bo")) }
+        init { listOf("sc", "mu", "vu", "cy", "bo") }
+        fun safeValueOf(rawValue: String): CountryCode = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -1,7 +1,9 @@
 package app.trading.input
 
-import api.Optional
-import api.UploadableRequest
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Upload
 
 /**
  * Only kind and document must be supplied; every Optional field defaults to Absent, not to null.
@@ -15,5 +17,5 @@ data class CreateChangeProfileRequestInput(
   val city: Optional<String?> = Optional.Absent,
   val address: Optional<String?> = Optional.Absent,
   val phone: Optional<String?> = Optional.Absent,
-  val document: UploadableRequest,
+  val document: Upload,
 )

@@ -1,6 +1,8 @@
 package app.trading.input
 
-import api.Optional
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Its only field is clientMutationId, which defaults to Absent, so it can be built with no

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Language
  */
-enum class Language(val value: String) {
+enum class Language(val rawValue: String) {
     /**
      * Strings are used as written; cn and zh are separate values, and so are all eighteen in the
      * array.
@@ -34,6 +33,6 @@ enum class Language(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("en", "id", "cn", "zh", "es", "fr", "pk", "ms", "th", "vi", "pt", "ko", "jp", "ar", "bn", "tr", "hi", "fa")) }
+        init { listOf("en", "id", "cn", "zh", "es", "fr", "pk", "ms", "th", "vi", "pt", "ko", "jp", "ar", "bn", "tr", "hi", "fa") }
     }
 }

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Category of notifications
  */
-enum class NotificationCategory(val value: String) {
+enum class NotificationCategory(val rawValue: String) {
     /**
      * These are uppercase strings, unlike most enums here; PreferenceParams.name holds one of
      * them.
@@ -22,6 +21,6 @@ enum class NotificationCategory(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("ACTIVITY", "SECURITY", "TRADING_ACTIVITY", "ANNOUNCEMENTS", "MARKETING", "ANALYTICS")) }
+        init { listOf("ACTIVITY", "SECURITY", "TRADING_ACTIVITY", "ANNOUNCEMENTS", "MARKETING", "ANALYTICS") }
     }
 }

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class OnboardingMode(val value: String) {
+enum class OnboardingMode(val rawValue: String) {
     live("live"),
     demo("demo"),
     /**
@@ -15,6 +14,6 @@ enum class OnboardingMode(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("live", "demo", "welcome")) }
+        init { listOf("live", "demo", "welcome") }
     }
 }

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class PasswordKind(val value: String) {
+enum class PasswordKind(val rawValue: String) {
     /**
      * Used as PasswordRecovery.passwordKind; demo and non-demo variants are separate values, and
      * none implies another.
@@ -18,6 +17,6 @@ enum class PasswordKind(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("trader_password", "investor_password", "demo_password", "demo_investor_password", "personal_account_password")) }
+        init { listOf("trader_password", "investor_password", "demo_password", "demo_investor_password", "personal_account_password") }
     }
 }

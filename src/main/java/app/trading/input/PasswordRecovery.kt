@@ -1,6 +1,8 @@
 package app.trading.input
 
-import api.Optional
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
 
 /**
  * No field has a default, so every Optional must be passed, even when Absent.

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Platform Type
  */
-enum class PlatformType(val value: String) {
+enum class PlatformType(val rawValue: String) {
     spa("spa"),
     mobile("mobile"),
     /**
@@ -18,6 +17,6 @@ enum class PlatformType(val value: String) {
      * constants.
      */
     companion object {
-        init { ListUtils.listOfValues(arrayOf("spa", "mobile")) }
+        init { listOf("spa", "mobile") }
     }
 }

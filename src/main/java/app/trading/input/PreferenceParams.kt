@@ -1,6 +1,8 @@
 package app.trading.input
 
-import api.Optional
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
 
 /**
  * inApp and push have no defaults, so callers must pass them explicitly.

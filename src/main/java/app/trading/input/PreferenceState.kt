@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * State of preference
  */
-enum class PreferenceState(val value: String) {
+enum class PreferenceState(val rawValue: String) {
     /**
      * Uppercase like NotificationCategory; the ALWAYS_ states are separate values, not flags on
      * ENABLED or DISABLED.
@@ -20,6 +19,6 @@ enum class PreferenceState(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("ENABLED", "DISABLED", "ALWAYS_ENABLED", "ALWAYS_DISABLED")) }
+        init { listOf("ENABLED", "DISABLED", "ALWAYS_ENABLED", "ALWAYS_DISABLED") }
     }
 }

@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Used as CreateChangeProfileRequestInput.kind; each value string equals its constant name.
  */
-enum class ProfileFieldKind(val value: String) {
+enum class ProfileFieldKind(val rawValue: String) {
     address("address"),
     email("email"),
     phone("phone"),
@@ -16,6 +15,6 @@ enum class ProfileFieldKind(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("address", "email", "phone", "picture")) }
+        init { listOf("address", "email", "phone", "picture") }
     }
 }

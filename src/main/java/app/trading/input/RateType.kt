@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Rate type
  */
-enum class RateType(val value: String) {
+enum class RateType(val rawValue: String) {
     fixed_rate("fixed_rate"),
     /**
      * Constant for unknown enum values
@@ -16,6 +15,6 @@ enum class RateType(val value: String) {
         /**
          * There is a single known value, so listOfValue takes one string rather than an array.
          */
-        init { ListUtils.listOfValue("fixed_rate") }
+        init { listOf("fixed_rate") }
     }
 }

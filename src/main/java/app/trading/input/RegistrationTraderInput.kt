@@ -1,6 +1,8 @@
 package app.trading.input
 
-import api.Optional
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Only clientMutationId and appsflyerId default to Absent; the other Optional fields have no

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class RequestStatus(val value: String) {
+enum class RequestStatus(val rawValue: String) {
     pending("pending"),
     completed("completed"),
     canceled("canceled"),
@@ -20,6 +19,6 @@ enum class RequestStatus(val value: String) {
          * The array must list all seven values except UNKNOWN__, so update it whenever a constant
          * is added.
          */
-        init { ListUtils.listOfValues(arrayOf("pending", "completed", "canceled", "processing", "expired", "recheck", "not_verified")) }
+        init { listOf("pending", "completed", "canceled", "processing", "expired", "recheck", "not_verified") }
     }
 }

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class RequirementLevel(val value: String) {
+enum class RequirementLevel(val rawValue: String) {
     mandatory("mandatory"),
     not_required("not_required"),
     /**
@@ -14,6 +13,6 @@ enum class RequirementLevel(val value: String) {
         /**
          * Two known values; UNKNOWN__ is kept out of this array.
          */
-        init { ListUtils.listOfValues(arrayOf("mandatory", "not_required")) }
+        init { listOf("mandatory", "not_required") }
     }
 }

@@ -1,6 +1,8 @@
 package app.trading.input
 
-import api.Optional
+import com.apollographql.apollo3.api.*
+
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Unlike most inputs here, clientMutationId has no Absent default and must be passed.

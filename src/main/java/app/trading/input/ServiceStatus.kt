@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Service status
  */
-enum class ServiceStatus(val value: String) {
+enum class ServiceStatus(val rawValue: String) {
     pending("pending"),
     active("active"),
     /**
@@ -22,6 +21,6 @@ enum class ServiceStatus(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("pending", "active", "up", "expired", "stopped", "blocked", "closed")) }
+        init { listOf("pending", "active", "up", "expired", "stopped", "blocked", "closed") }
     }
 }

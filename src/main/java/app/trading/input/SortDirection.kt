@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * SortDirection enum with values for Ascending and Descending sorting orders
  */
-enum class SortDirection(val value: String) {
+enum class SortDirection(val rawValue: String) {
     asc("asc"),
     desc("desc"),
     /**
@@ -17,6 +16,6 @@ enum class SortDirection(val value: String) {
         /**
          * Lists only the lowercase asc and desc; UNKNOWN__ is not listed here.
          */
-        init { ListUtils.listOfValues(arrayOf("asc", "desc")) }
+        init { listOf("asc", "desc") }
     }
 }

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class TradingPlatform(val value: String) {
+enum class TradingPlatform(val rawValue: String) {
     /**
      * mt5 is declared first, and the init array keeps that same order.
      */
@@ -14,6 +13,6 @@ enum class TradingPlatform(val value: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        init { ListUtils.listOfValues(arrayOf("mt5", "mt4")) }
+        init { listOf("mt5", "mt4") }
     }
 }

@@ -1,8 +1,7 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
-enum class UserRole2(val value: String) {
+enum class UserRole2(val rawValue: String) {
     trader("trader"),
     ib("ib"),
     cpa("cpa"),
@@ -15,6 +14,6 @@ enum class UserRole2(val value: String) {
         /**
          * Runs once on companion init and lists every value except UNKNOWN__, in the same order.
          */
-        init { ListUtils.listOfValues(arrayOf("trader", "ib", "cpa")) }
+        init { listOf("trader", "ib", "cpa") }
     }
 }

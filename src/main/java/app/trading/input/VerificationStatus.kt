@@ -1,11 +1,10 @@
 package app.trading.input
 
-import unnamed.ListUtils
 
 /**
  * Verification status
  */
-enum class VerificationStatus(val value: String) {
+enum class VerificationStatus(val rawValue: String) {
     declined("declined"),
     pending("pending"),
     active("active"),
@@ -20,6 +19,6 @@ enum class VerificationStatus(val value: String) {
          * not_set is a real value, separate from UNKNOWN__; keep this array matching the
          * constants.
          */
-        init { ListUtils.listOfValues(arrayOf("declined", "pending", "active", "not_set")) }
+        init { listOf("declined", "pending", "active", "not_set") }
     }
 }
