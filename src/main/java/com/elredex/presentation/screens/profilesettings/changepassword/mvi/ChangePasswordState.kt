@@ -19,7 +19,7 @@ data class ChangePasswordState(
     val newPasswordText: String = "",
     val newPasswordErrorText: String = "",
     val newPasswordDescriptionText: String = "",
-    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(0),
+    val newPasswordConditionUiModel: PasswordConditionUiModel = PasswordConditionUiModel(),
     val descriptionText: String = "",
     val buttonContinueLabel: String = "",
     val isLoading: Boolean = false
