@@ -6,15 +6,14 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.bonuses.ui.BonusesFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 
-import helper.LabelHelper
-
+import labels.LabelHelper
 /**
  * Maps bonuses screen actions to a state update or a one-off news event, with labels resolved
  * through LabelHelper.
  */
 class BonusesReducer(
     private val labelHelper: LabelHelper
-) : Reducer<BonusesState, BonusesAction> {
+) : Reducer<BonusesState, BonusesAction, BonusesNews> {
 
     /**
      * The first element is the new state and the second the news. Either may be null, and only
@@ -30,10 +29,10 @@ class BonusesReducer(
                 Pair(
                     state.copy(
                         toolbarTitle = labelHelper.getLabel("mobile.bonuses.toolbar_title"),
-                        tradingContestsTitleLabel = labelHelper.getLabel("mobile.bonuses.trading_contests"),
-                        receiveBonusesTitleLabel = labelHelper.getLabel("mobile.bonuses.receive_bonuses"),
-                        promoCodeTitleLabel = labelHelper.getLabel("mobile.bonuses.promo_code"),
-                        referFriendsTitleLabel = labelHelper.getLabel("mobile.bonuses.refer_friends"),
+                        tradingContestsTitle = labelHelper.getLabel("mobile.bonuses.trading_contests"),
+                        receiveBonusesTitle = labelHelper.getLabel("mobile.bonuses.receive_bonuses"),
+                        promoCodeTitle = labelHelper.getLabel("mobile.bonuses.promo_code"),
+                        referFriendsTitle = labelHelper.getLabel("mobile.bonuses.refer_friends"),
                         needShowRaF = action.needShowRaF
                     ),
                     null
@@ -54,8 +53,8 @@ class BonusesReducer(
                 // their own type.
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 // Navigation goes out as news with a null state.
@@ -71,8 +70,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_RECEIVED_BONUSES
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(
@@ -87,8 +86,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_PROMO_CODE
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(
@@ -103,8 +102,8 @@ class BonusesReducer(
                 val type = SpaEndpointType.SPA_REFER_FRIEND
                 val file = BonusesFragmentDirections.bonusesToSpa(
                     SpaArgument(
-                        titleLabel = labelHelper.getLabel(type.getSpaTitleLabelKey()),
-                        spaEndpointTypeId = type
+                        defaultTitle = labelHelper.getLabel(type.getSpaTitleLabelKey()),
+                        endpoint = type
                     )
                 )
                 Pair(

@@ -7,8 +7,7 @@ import com.elredex.domain.model.socket.handleSocketError
 import com.elredex.domain.model.socket.SocketUserModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogAction
-import label.LabelHelper
-
+import labels.LabelHelper
 /**
  * Keeps its own copy of the opened account, merges each socket update into it and emits the merged
  * account.
@@ -50,7 +49,7 @@ class AccountInfoSocketUpdateMiddleware(
         val currentAccount = currentAccount ?: return null
         val accountUpdated = currentAccount.copy(
             leverage = socketUserModel.leverage?.toString(),
-            tradeEnabled = socketUserModel.tradeEnabled.orFalse()
+            isTradeEnabled = socketUserModel.tradeEnabled == true
         )
         // Stored so later updates merge on top; a user update followed by an order update keeps
         // the new leverage.
@@ -66,7 +65,7 @@ class AccountInfoSocketUpdateMiddleware(
             freeMargin = socketOrderModel.freeMargin,
             margin = socketOrderModel.margin,
             marginLevel = socketOrderModel.marginLevel,
-            pnl = socketOrderModel.getPnL()
+            profitAndLoss = socketOrderModel.getPnL()
         )
         this.currentAccount = accountUpdated
         return AccountInfoDialogAction.OnSuccessAccountUpdated(accountUpdated)

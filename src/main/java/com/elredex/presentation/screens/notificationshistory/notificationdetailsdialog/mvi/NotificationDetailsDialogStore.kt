@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.notificationshistory.notificationdetail
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.middleware.NotificationDetailsDialogMiddleware
 import labels.LabelHelper
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 open class NotificationDetailsDialogStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

@@ -10,8 +10,7 @@ import format.NumberFormatUtils
 import labels.LabelHelper
 import toErrorMessage
 import usecase.GetPartnershipStatisticsUseCase
-import util.AppUtils
-
+import app.domain.grace.AppUtils
 class ProfileMenuPartnershipWidgetMiddleware(
     private val context: Context,
     private val getPartnershipStatisticsUseCase: GetPartnershipStatisticsUseCase,

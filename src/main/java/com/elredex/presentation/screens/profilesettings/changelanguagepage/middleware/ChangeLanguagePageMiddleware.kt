@@ -11,8 +11,7 @@ import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase
 import app.domain.grace.AppUtils
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 class ChangeLanguagePageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

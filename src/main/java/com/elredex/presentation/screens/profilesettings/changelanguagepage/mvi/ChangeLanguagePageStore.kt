@@ -7,8 +7,7 @@ import ff.GetAllLanguagesUseCase
 import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase
-import ze.SendAnalyticsEvent
-
+import analytics.SendAnalyticsEvent
 /**
  * Open so it can be subclassed; it only wires dependencies into the middleware and reducer.
  */

@@ -7,7 +7,6 @@ import app.domain.usecase.UserAccessor
 import usecase.UpdateUserNotificationSettingsUseCase
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
-
 /**
  * Wires the single notification-settings middleware and the reducer into the base Store, with no
  * per-instance logic.
