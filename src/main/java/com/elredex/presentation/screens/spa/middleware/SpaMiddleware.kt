@@ -18,7 +18,7 @@ import app.eventbus.EventBusHandler
 import io.sentry.Sentry
 import java.net.URI
 import labels.LabelHelper
-import lb.i_2
+import com.google.gson.Gson
 import mappers.toAppsFlyerAdditionalModel
 import app.messaging.MessageException
 import org.json.JSONObject
@@ -145,7 +145,7 @@ class SpaMiddleware(
                 // If the call throws, errorModel is null and is handled the same as an empty
                 // errorKey.
                 val errorModel = runCatching {
-                    i_2().b(SpaCloseArgumentModel::class.java, action.message)
+                    Gson().fromJson(action.message, SpaCloseArgumentModel::class.java)
                 }.getOrNull()
                 // With no errorKey, the SPA closes with an empty message. Only a present errorKey
                 // is reported to Sentry and shown as the generic retry label.
@@ -186,9 +186,9 @@ class SpaMiddleware(
                 // A payload that cannot be turned into an event is logged and reported, never
                 // propagated. The action always yields null.
                 runCatching {
-                    val eventModel = i_2().b(
-                        SpaAnalyticsEventModel::class.java,
-                        action.json
+                    val eventModel = Gson().fromJson(
+                        action.json,
+                        SpaAnalyticsEventModel::class.java
                     )
                     val event = AnalyticsEvent.Unknown(eventModel.eventName, eventModel.eventParams)
                     sendAnalyticsEvent.invoke(event)

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.spa.ui.model.SpaCookieModel
 import java.util.HashMap
-import l1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * One-off events from the spa screen's MVI store. Being sealed, a `when` over them must handle
@@ -12,12 +12,12 @@ import l1.z_2
  */
 sealed class SpaNews : News {
     data class OpenScreenWithPossibleError(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String = ""
     ) : SpaNews()
 
     data class OpenScreenWithPossibleSuccessMessage(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val successMessage: String = ""
     ) : SpaNews()
 

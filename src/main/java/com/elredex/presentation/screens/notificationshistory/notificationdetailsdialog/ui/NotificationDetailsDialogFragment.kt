@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cc.d_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import coil.load
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -44,7 +44,7 @@ class NotificationDetailsDialogFragment :
      * later as OnCtaClicked news.
      */
     private val ctaAdapter by lazy {
-        d_2(CtaDiffUtil(), ctaAdapterDelegate(::onItemClicked))
+        AsyncListDifferDelegationAdapter(CtaDiffUtil(), ctaAdapterDelegate(::onItemClicked))
     }
 
     private lateinit var buttonView: View

@@ -5,10 +5,9 @@ import com.elredex.presentation.screens.notificationshistory.notifications.mvi.N
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsNews
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsState
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsStore
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import flowfactory.createSharedFlow
-import kotlin.jvm.internal.j_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Supplies only the flows and the store that BaseViewModel works with; it adds no logic of its
@@ -22,7 +21,7 @@ class NotificationsViewModel(notificationsStore: NotificationsStore) :
    * emits anything.
    */
   override val stateFlow: MutableStateFlow<NotificationsState> =
-    j_2.d(NotificationsState())
+    MutableStateFlow(NotificationsState())
 
   override val actionFlow: MutableSharedFlow<NotificationsAction> = createSharedFlow()
   override val newsFlow: MutableSharedFlow<NotificationsNews> = createSharedFlow()

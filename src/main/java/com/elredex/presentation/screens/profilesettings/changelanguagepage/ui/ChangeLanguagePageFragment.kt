@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import cc.DiffDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.elredex.domain.model.language.LanguageModel
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageAction
@@ -30,8 +30,8 @@ class ChangeLanguagePageFragment : BaseFragment<ChangeLanguagePageViewModel, Fra
      * Lazy, so the adapter is built on first use in setupUi and then kept for the fragment
      * instance rather than for each view.
      */
-    private val adapter: DiffDelegationAdapter<LanguageModel> by lazy {
-        DiffDelegationAdapter(
+    private val adapter: AsyncListDifferDelegationAdapter<LanguageModel> by lazy {
+        AsyncListDifferDelegationAdapter(
             ChangeLanguagePageDiffUtil(),
             languageAdapterDelegate(::onLanguageClickListener)
         )

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Events emitted by the store besides state changes; each subclass is one distinct event type.
@@ -11,8 +11,8 @@ sealed class ChangePasswordNews : News {
     /**
      * navDirections defaults to null, so these events can be built without a destination.
      */
-    data class OpenNextScreenAndHidePasswords(val navDirections: z_2? = null) : ChangePasswordNews()
-    data class OpenNextScreenAndError(val errorMessage: String, val navDirections: z_2? = null) : ChangePasswordNews()
+    data class OpenNextScreenAndHidePasswords(val navDirections: NavDirections? = null) : ChangePasswordNews()
+    data class OpenNextScreenAndError(val errorMessage: String, val navDirections: NavDirections? = null) : ChangePasswordNews()
     data class ShowInfo(val icon: Int, val infoMessage: String) : ChangePasswordNews()
     data class ShowError(val errorMessage: String) : ChangePasswordNews()
 }

@@ -1,18 +1,18 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so a when over these news can be exhaustive and flags any new case left unhandled.
  */
 sealed class ProfileSettingsNews : News {
     data class OpenScreenWithPossibleError(
-        val navDirections: z_2? = null,
+        val navDirections: NavDirections? = null,
         val errorMessage: String = ""
     ) : ProfileSettingsNews()
 
-    data class OpenScreen(val navDirections: z_2? = null) : ProfileSettingsNews()
+    data class OpenScreen(val navDirections: NavDirections? = null) : ProfileSettingsNews()
 
     /**
      * Carries no data, so one shared instance serves every emission.

@@ -19,7 +19,7 @@ import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
 import listeners.setOnSingleVibrateClickListener
-import o8.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -216,23 +216,23 @@ class ProfileSettingsFragment : BaseFragment<
         positiveText: String,
         negativeText: String
     ) {
-        val dialog = b_2(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .apply {
                 setTitle(dialogTitle)
                 setMessage(dialogText)
-                c(positiveText) { dialogInterface, _ ->
+                setPositiveButton(positiveText) { dialogInterface, _ ->
                     viewModel.obtainAction(ProfileSettingsAction.DisableBiometricConfirmed)
                     // The action is sent before dismissing.
                     dialogInterface.dismiss()
                 }
-                b(negativeText) { dialogInterface, _ ->
+                setNegativeButton(negativeText) { dialogInterface, _ ->
                     viewModel.obtainAction(ProfileSettingsAction.DisableBiometricCanceled)
                     dialogInterface.dismiss()
                 }
                 // Cancelling sends the same action as the negative button, so the view model gets
                 // an answer however the dialog is closed.
                 setOnCancelListener { viewModel.obtainAction(ProfileSettingsAction.DisableBiometricCanceled) }
-            }.a()
+            }.create()
         dialog.show()
 
         // This runs after show(), so the buttons are looked up on the displayed dialog. It turns

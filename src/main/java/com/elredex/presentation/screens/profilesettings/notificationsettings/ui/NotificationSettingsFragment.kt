@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import r5.goBack
 import r5.navigate
 import r5.openSystemNotificationSettings
-import sg.OnSingleClickListener
+import listeners.OnSingleClickListener
 import app.domain.grace.areNotificationsEnabled
 
 class NotificationSettingsFragment :

@@ -5,8 +5,8 @@ import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi
 import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi.NotificationSettingsNews
 import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi.NotificationSettingsState
 import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi.NotificationSettingsStore
-import xi.MutableSharedFlow
-import xi.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The injected store is exposed unchanged as store. The three flows are created fresh for each

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.Fe
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.FeedbackRateDialogState
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sg.OnSingleClickListener
+import listeners.OnSingleClickListener
 import app.binding.FragmentFeedbackRateDialogBinding
 
 class FeedbackRateDialogFragment :

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.rateappdialogs.rateappdialog.mvi.RateApp
 import com.elredex.presentation.screens.rateappdialogs.rateappdialog.mvi.RateAppDialogState
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sg.OnSingleClickListener
+import listeners.OnSingleClickListener
 import app.binding.FragmentRateAppDialogBinding
 
 class RateAppDialogFragment :

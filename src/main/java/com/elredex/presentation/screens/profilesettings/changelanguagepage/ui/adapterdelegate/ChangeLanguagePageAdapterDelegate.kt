@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.a
 
 import android.view.View
 import com.elredex.domain.model.language.LanguageModel
-import dc.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.SelectableItemBinding
 
 fun languageAdapterDelegate(

@@ -4,11 +4,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.o_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import cc.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.elredex.domain.model.user.InboxNotificationType
 import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.model.NotificationTypeUiModel
 import com.stopwatch.ex.rev.R
-import dc.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.binding.ItemNotificationTypeOfSettingsBinding
 
 /**
