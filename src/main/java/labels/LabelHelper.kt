@@ -28,7 +28,7 @@ class LabelHelper(
 
     operator fun invoke(label: String): String = getLabel(label)
 
-    fun get(label: String): String = getLabel(label)
+    operator fun get(label: String): String = getLabel(label)
 
     fun getString(label: String): String = getLabel(label)
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.model.GracePeriodInfoModel
 import java.util.HashMap
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so a when expression over these news must cover every subtype, and adding one forces

@@ -32,12 +32,12 @@ class ProfileMenuReducer(
         }
         is ProfileMenuAction.UpdateScreenData -> {
             // Both name forms come from the same two parts. For example, "Ann" and "Lee" give "Ann
-            // Lee" and "Ann\nLee".
+            // Lee" in the toolbar and "Ann\nLee" on the card.
             val userBlock = with(state.profileUserBlockUiModel) {
                 copy(
-                    userName = action.userFirstName + " " + action.userLastName,
-                    userNameTwoLines = "${action.userFirstName}\n${action.userLastName}",
-                    userStatusLabel = action.userStatusLabel,
+                    userToolbarName = action.userFirstName + " " + action.userLastName,
+                    userName = "${action.userFirstName}\n${action.userLastName}",
+                    userStatus = action.userStatusLabel,
                     userStatusLabelColorId = action.userStatusLabelColorId,
                     userStatusColorId = action.userStatusColorId
                 )
@@ -46,33 +46,33 @@ class ProfileMenuReducer(
             // progress value, number and bar colour come from the action.
             val verificationBlock = with(state.profileVerificationBlockUiModel) {
                 copy(
-                    isVisible = action.isVerificationBlockVisible,
-                    headerLabel = labelHelper.getLabel(
+                    isVerificationBlockVisible = action.isVerificationBlockVisible,
+                    verificationHeaderLabel = labelHelper.getLabel(
                         "mobile.profile_menu.verification_header_label"
                     ),
-                    descriptionLabel = action.verificationBlockDescriptionLabel,
-                    progressLabel = labelHelper.getLabel(
+                    verificationDescriptionLabel = action.verificationBlockDescriptionLabel,
+                    verificationStatusLabel = labelHelper.getLabel(
                         "mobile.profile_menu.status_unverified"
                     ),
-                    progressLabelColorId = R.color.grey_500,
-                    progress = action.verificationBlockProgressValue,
-                    progressBarColorId = action.verificationBlockProgressColorId,
-                    progressNumber = action.verificationBlockProgressNumber,
-                    actionButtonText = labelHelper.getLabel(
+                    verificationStatusColorId = R.color.grey_500,
+                    verificationProgressValue = action.verificationBlockProgressValue,
+                    verificationProgressColorId = action.verificationBlockProgressColorId,
+                    verificationProgressNumber = action.verificationBlockProgressNumber,
+                    completeButtonLabel = labelHelper.getLabel(
                         "mobile.profile_menu.complete_verification_label"
                     )
                 )
             }
             val swapFreeBlock = with(state.profileSwapFreeBlockUiModel) {
                 copy(
-                    isVisible = action.isSwapFreeBlockVisible,
-                    headerLabel = labelHelper.getLabel(
+                    isSwapFreeVisible = action.isSwapFreeBlockVisible,
+                    swapFreeHeaderLabel = labelHelper.getLabel(
                         "mobile.profile_menu.swap_free_header_label"
                     ),
-                    statusLabel = labelHelper.getLabel(
+                    swapFreeStatusLabel = labelHelper.getLabel(
                         "mobile.profile_menu.swap_free_status_label"
                     ),
-                    descriptionLabel = labelHelper.getLabel(
+                    swapFreeDescriptionLabel = labelHelper.getLabel(
                         "mobile.profile_menu.swap_free_description_label"
                     )
                 )
@@ -258,28 +258,28 @@ class ProfileMenuReducer(
             isPartnershipReferralLinkVisible = action.partnershipWidgetUi.isPartnerLinkVisible
             val partnershipBlock = with(state.profilePartnershipBlockUiModel) {
                 copy(
-                    isUserIbPartner = action.partnershipWidgetUi.isUserIbPartner,
-                    partnersHeaderLabel = labelHelper.getLabel(
+                    isUserHasPartner = action.partnershipWidgetUi.isUserIbPartner,
+                    partnershipHeaderLabel = labelHelper.getLabel(
                         "mobile.profile_menu.partnership_header_label"
                     ),
-                    partnersDescriptionLabel = labelHelper.getLabel(
+                    partnershipNotReferralDescriptionLabel = labelHelper.getLabel(
                         "mobile.profile_menu.partnership_no_referral_description_label"
                     ),
-                    partnersBalanceHeaderLabel = labelHelper.getLabel(
+                    partnershipBalanceLabel = labelHelper.getLabel(
                         "mobile.profile_menu.partnership_balance_label"
                     ),
-                    partnersBalanceValue = action.partnershipWidgetUi.partnershipBalance,
-                    partnersClientsHeaderLabel = labelHelper.getLabel(
+                    partnershipBalanceValue = action.partnershipWidgetUi.partnershipBalance,
+                    partnershipClientsLabel = labelHelper.getLabel(
                         "mobile.profile_menu.partnership_clients_label"
                     ),
-                    partnersClientsValue = action.partnershipWidgetUi.partnershipClients,
-                    totalCommissionHeaderLabel = labelHelper.getLabel(
+                    partnershipClientsValue = action.partnershipWidgetUi.partnershipClients,
+                    partnershipTotalLabel = labelHelper.getLabel(
                         "mobile.profile_menu.partnership_total_label"
                     ),
-                    totalCommissionValue = action.partnershipWidgetUi.partnershipTotal,
-                    highlightsLabel = action.partnershipWidgetUi.status,
-                    highlightsLabelColor = action.partnershipWidgetUi.statusColorId,
-                    unseenDescriptionLabel = action.partnershipWidgetUi.description
+                    partnershipTotalValue = action.partnershipWidgetUi.partnershipTotal,
+                    status = action.partnershipWidgetUi.status,
+                    statusColorId = action.partnershipWidgetUi.statusColorId,
+                    description = action.partnershipWidgetUi.description
                 )
             }
             // This is the only branch that clears isLoadingPartnershipSkeleton, so a refresh ends when partnership
