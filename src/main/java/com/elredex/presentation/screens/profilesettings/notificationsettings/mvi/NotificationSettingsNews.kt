@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.notificationsettings.mvi
 
 import com.elredex.presentation.base.mvi.News
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 sealed class NotificationSettingsNews : News {
     /**

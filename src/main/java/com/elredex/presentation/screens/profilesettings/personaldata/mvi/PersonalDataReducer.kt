@@ -181,5 +181,7 @@ class PersonalDataReducer(
                             labelHelper.getLabel("mobile.error.network"),
                         )
             }
+            // The refresh itself is the middleware's; the screen changes when its result arrives.
+            PersonalDataAction.OnSwipeRefreshUsed -> null to null
         }
 }

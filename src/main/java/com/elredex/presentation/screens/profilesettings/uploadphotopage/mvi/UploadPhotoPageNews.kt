@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi
 
 import android.content.Intent
 import com.elredex.presentation.base.mvi.News
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch, and adding a

@@ -9,8 +9,8 @@ import labels.LabelHelper
 
 import app.domain.usecase.GetUserDataUseCase
 
-import usecase.DeleteUserProfilePhotoUseCase
-import usecase.UploadPhotoToProfileUseCase
+import profilephoto.DeleteUserProfilePhotoUseCase
+import profilephoto.UploadPhotoToProfileUseCase
 
 open class UploadPhotoPageStore(
     context: Context,
