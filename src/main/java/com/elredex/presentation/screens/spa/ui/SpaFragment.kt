@@ -1,5 +1,12 @@
 package com.elredex.presentation.screens.spa.ui
 
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.github.dhaval2404.imagepicker.listener.DismissListener
+import com.livechatinc.inappchat.ChatWindowConfiguration
+import com.onesignal.copyTextToClipboard
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.openPlayMarket
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.DownloadManager
@@ -126,7 +133,7 @@ class SpaFragment : BaseFragment<SpaViewModel,
                 startActivity(intent)
             }
             is SpaNews.CopyToClipboard -> {
-                com.onesignal.i_2.t(requireActivity(), news.content, news.label)
+                requireActivity().copyTextToClipboard(news.content, news.label)
                 showSuccessMessage(news.message)
             }
             is SpaNews.ShowInfo -> showInfo(news.icon, news.text)
@@ -137,18 +144,18 @@ class SpaFragment : BaseFragment<SpaViewModel,
                     throw IllegalStateException("Licence Number cannot be null")
                 }
                 intent.putExtras(
-                    fh.a_2(
+                    ChatWindowConfiguration(
                         licenceNumber,
                         news.groupId,
                         news.visitorName,
                         news.visitorEmail,
                         news.customParams
-                    ).a()
+                    ).asBundle()
                 )
                 startActivity(intent)
             }
             is SpaNews.OpenPlayMarket -> {
-                com.onesignal.i_2.R(requireActivity(), news.packageName)
+                requireActivity().openPlayMarket(news.packageName)
                 comeBack()
             }
             is SpaNews.ShowSuccessDownloadingFileInfo -> showSuccessMessage(news.message)
@@ -183,7 +190,7 @@ class SpaFragment : BaseFragment<SpaViewModel,
                 ?.let(manager::getNetworkCapabilities)
                 ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         } == true
-        val isNotificationOn = com.onesignal.i_2.I(requireActivity())
+        val isNotificationOn = requireActivity().isDarkModeEnabled()
         val deviceInfo = SpaDeviceModel(userAgentString, isConnectedWifi, isNotificationOn)
         viewModel.obtainAction(OnScreenOpened(spaArguments, deviceInfo))
     }
@@ -209,7 +216,7 @@ class SpaFragment : BaseFragment<SpaViewModel,
             else
                 fileChooserCallback?.onReceiveValue(arrayOf())
         } catch (e: IllegalStateException) {
-            Timber.a.c(e)
+            Timber.e(e)
         }
     }
 
@@ -217,18 +224,18 @@ class SpaFragment : BaseFragment<SpaViewModel,
         this.fileChooserCallback = callback
 
         var needCancelCallback = true
-        val builder = w5.a_2(this)
-        builder.a = x5.a_2.BOTH
-        builder.f = 10000
-        builder.g = 10000
-        builder.b = arrayOf("image/*", "application/pdf")
+        val builder = ImagePicker.with(this)
+        builder.imageProvider = ImageProvider.BOTH
+        builder.maxWidth = 10000
+        builder.maxHeight = 10000
+        builder.mimeTypes = arrayOf("image/*", "application/pdf")
         // A source was picked, so closing the dialog must not cancel the file chooser
-        builder.i = { needCancelCallback = false }
-        builder.j = w5.b_2 {
+        builder.imageProviderInterceptor = { needCancelCallback = false }
+        builder.dismissListener = DismissListener {
             if (needCancelCallback)
                 onReceiveFileValue(null)
         }
-        builder.b { intent ->
+        builder.createIntentFromDialog { intent ->
             getUserPhotoLauncher?.launch(intent)
         }
     }

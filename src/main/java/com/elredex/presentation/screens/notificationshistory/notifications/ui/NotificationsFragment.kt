@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.notificationshistory.notifications.ui.ad
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.adapterdelegate.notificationsLoaderDelegate
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.DisplayableNotifications
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
 
 import com.stopwatch.ex.rev.R
 
@@ -198,7 +198,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
         val dialog = NotificationDetailsDialogFragment.newInstance(
             notification = notificationUiModel,
             onCtaClicked = { data ->
-                val isActivityFlag = i_2.I(requireActivity())
+                val isActivityFlag = requireActivity().isDarkModeEnabled()
                 viewModel.obtainAction(OnCtaClicked(data, isActivityFlag))
             },
         )

@@ -30,7 +30,8 @@ import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.Pro
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.ui.PartnershipProgramDialogFragment
 import com.livechatinc.inappchat.ChatWindowActivity
 import com.livechatinc.inappchat.ChatWindowConfiguration
-import com.onesignal.i_2
+import com.onesignal.copyTextToClipboard
+import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
 import extensions.navigate
 import extensions.navigateBack
@@ -196,7 +197,7 @@ class ProfileMenuFragment :
         viewModel.bind(lifecycleOwner = viewLifecycleOwner, news = this)
 
         // The result is passed unchanged inside OnScreenOpened for the view model to use.
-        val shouldShowMessage = i_2.I(requireActivity())
+        val shouldShowMessage = requireActivity().isDarkModeEnabled()
         viewModel.obtainAction(ProfileMenuAction.OnScreenOpened(shouldShowMessage))
 
         // Listeners are attached after the opening action has been sent.
@@ -615,8 +616,7 @@ class ProfileMenuFragment :
                 showError(errorMessage = news.errorMessage)
             }
             is ProfileMenuNews.CopyToClipboardAndShowMessage -> {
-                i_2.t(
-                    requireActivity(),
+                requireActivity().copyTextToClipboard(
                     news.content,
                     news.label
                 )

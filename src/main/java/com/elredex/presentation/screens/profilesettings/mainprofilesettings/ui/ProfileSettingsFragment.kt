@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.profilesettings.darkmodedialog.ui.DarkMo
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsAction
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsNews
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsState
-import com.onesignal.Y
+import app.domain.grace.RateAppDialogLauncher
 import com.stopwatch.ex.rev.R
 import extensions.navigateBack
 import extensions.navigateTo
@@ -200,7 +200,7 @@ class ProfileSettingsFragment : BaseFragment<
             tvRateApp.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     // Starts the rate-the-app flow from the hosting activity.
-                    requireActivity().Y(this@ProfileSettingsFragment)
+                    RateAppDialogLauncher(this@ProfileSettingsFragment).invoke()
                 }
             })
         }
