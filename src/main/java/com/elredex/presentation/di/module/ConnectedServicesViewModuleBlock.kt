@@ -1,24 +1,28 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+
+import org.koin.core.parameter.ParametersHolder
+
+import org.koin.core.scope.Scope
+
 import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.ConnectedServicesStore
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.ConnectedServicesViewModel
-import fk.a_2
+import org.koin.core.module.Module
 
 /**
  * Registers the [ConnectedServicesViewModel] definition in the given module.
  */
-object ConnectedServicesViewModuleBlock : Function1<a_2, Unit> {
+object ConnectedServicesViewModuleBlock : Function1<Module, Unit> {
     /**
      * Its single argument is requested as ConnectedServicesStore::class, defined by
      * ConnectedServicesStoreModuleBlock. Dropping that block leaves this factory nothing to build
      * from.
      */
-    private val ConnectedServicesViewModelFactory: Function2<jk.h_2, gk.a_2, ConnectedServicesViewModel> = { scope, parameters -> ConnectedServicesViewModel(scope.a(null, ConnectedServicesStore::class, null)) }
+    private val ConnectedServicesViewModelFactory: Function2<Scope, ParametersHolder, ConnectedServicesViewModel> = { scope, parameters -> ConnectedServicesViewModel(scope.get()) }
 
-    override operator fun invoke(module: a_2) {
-        val qualifier = ik.a_2.c
-        e_2.i(bk.a_2(qualifier, ConnectedServicesViewModel::class, null, ConnectedServicesViewModelFactory, 2), module)
+    override operator fun invoke(module: Module) {
+                module.viewModel(definition = ConnectedServicesViewModelFactory)
     }
 
 }

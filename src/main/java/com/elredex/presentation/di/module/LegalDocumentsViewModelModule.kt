@@ -1,20 +1,17 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import com.elredex.presentation.screens.profilesettings.legaldocuments.ui.LegalDocumentsViewModel
-import fk.a_2
+import org.koin.androidx.viewmodel.dsl.viewModel
 
-internal object LegalDocumentsViewModelModule : Function1<a_2, Unit> {
+import org.koin.core.module.Module
+
+internal object LegalDocumentsViewModelModule : Function1<Module, Unit> {
 
     /**
      * Registers LegalDocumentsViewModelFactory without a qualifier. It depends on the
      * LegalDocumentsStore definition also being present.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, LegalDocumentsViewModel::class, null, LegalDocumentsViewModelFactory, 2),
-            module
-        )
+        module.viewModel(definition = LegalDocumentsViewModelFactory)
     }
 }

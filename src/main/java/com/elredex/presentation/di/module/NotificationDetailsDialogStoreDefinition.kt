@@ -2,19 +2,19 @@ package com.elredex.presentation.di.module
 
 import analytics.SendAnalyticsEvent
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi.NotificationDetailsDialogStore
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import labels.LabelHelper
-import scope.Handle
+import org.koin.core.scope.Scope
 
 /**
  * Builds NotificationDetailsDialogStore from LabelHelper and SendAnalyticsEvent resolved by class.
  * The parameters argument is unused, so callers cannot supply dialog data here.
  */
 internal object NotificationDetailsDialogStoreDefinition :
-    Function2<Handle, DefinitionParameters, NotificationDetailsDialogStore> {
-    override fun invoke(handle: Handle, parameters: DefinitionParameters): NotificationDetailsDialogStore =
+    Function2<Scope, ParametersHolder, NotificationDetailsDialogStore> {
+    override fun invoke(handle: Scope, parameters: ParametersHolder): NotificationDetailsDialogStore =
         NotificationDetailsDialogStore(
-            labelHelper = handle.get(null, LabelHelper::class, null),
-            sendAnalyticsEvent = handle.get(null, SendAnalyticsEvent::class, null)
+            labelHelper = handle.get(),
+            sendAnalyticsEvent = handle.get()
         )
 }

@@ -1,16 +1,12 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
+import org.koin.core.module.Module
+
 import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi.NotificationSettingsStore
 
-object NotificationSettingsStoreModule : (fk.a_2) -> Unit {
-	override fun invoke(module: fk.a_2) {
+object NotificationSettingsStoreModule : (Module) -> Unit {
+	override fun invoke(module: Module) {
 		val definition = NotificationSettingsStoreDefinition
-		val scopeQualifier = ik.a_2.c
-		// NotificationSettingsViewModelDefinition requests NotificationSettingsStore::class, so
-		// this key must keep naming that store type.
-		val beanDefinition =
-			bk.a_2(scopeQualifier, NotificationSettingsStore::class, null, definition, 2)
-		e_2.i(beanDefinition, module)
+		module.factory(definition = definition)
 	}
 }

@@ -1,16 +1,18 @@
 package com.elredex.presentation.di.module
 
+import org.koin.core.scope.Scope
+
+
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsStore
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.NotificationsViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
 
-object NotificationsViewModelDefinition : (h_2, a_2) -> NotificationsViewModel {
+object NotificationsViewModelDefinition : (Scope, ParametersHolder) -> NotificationsViewModel {
 	/**
 	 * Construction depends on the store lookup alone; if it fails, no view model is created.
 	 */
-	override fun invoke(handle: h_2, parameters: a_2): NotificationsViewModel =
+	override fun invoke(handle: Scope, parameters: ParametersHolder): NotificationsViewModel =
 		NotificationsViewModel(
-			store = handle.a(null, NotificationsStore::class, null) as NotificationsStore
+			store = handle.get() as NotificationsStore
 		)
 }

@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogStore
 import org.koin.dsl.module
 

@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
 import org.koin.dsl.module
 

@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -1,12 +1,14 @@
 package com.elredex.presentation.di.module
 
+import org.koin.core.scope.Scope
+
+
 import android.content.Context
 import support.SupportRepository
 import menu.MenuItemsProvider
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
-import definition.a_2
+import org.koin.core.parameter.ParametersHolder
 import resources.ResourceProvider
-import jk.h_2
 import spa.GetFullExternalSpaUseCase
 import profile.ProfileRepository
 import app.crypto.StringCipher
@@ -20,26 +22,26 @@ import app.account.ChangeAccountPasswordUseCase
  * Builds the profile menu store from twelve lookups, and none of them use the definition
  * parameters.
  */
-internal object ProfileMenuStoreDefinition : (h_2, a_2) -> ProfileMenuStore {
+internal object ProfileMenuStoreDefinition : (Scope, ParametersHolder) -> ProfileMenuStore {
     /**
      * The lookups go into locals, so the argument order below can differ from the lookup order.
      */
-    override fun invoke(handle: h_2, definitionParameters: a_2): ProfileMenuStore {
+    override fun invoke(handle: Scope, definitionParameters: ParametersHolder): ProfileMenuStore {
         // Dependencies are resolved in this order, then passed in constructor order
-        val context: Context = handle.a(null, Context::class, null)
-        val resourceProvider: ResourceProvider = handle.a(null, ResourceProvider::class, null)
-        val profileRepository: ProfileRepository = handle.a(null, ProfileRepository::class, null)
-        val menuItemsProvider: MenuItemsProvider = handle.a(null, MenuItemsProvider::class, null)
-        val getFullExternalSpaUseCase: GetFullExternalSpaUseCase = handle.a(null, GetFullExternalSpaUseCase::class, null)
-        val defaultPreference: DefaultPreference = handle.a(null, DefaultPreference::class, null)
-        val sessionManager: SessionManager = handle.a(null, SessionManager::class, null)
-        val changeAccountPasswordUseCase: ChangeAccountPasswordUseCase = handle.a(null, ChangeAccountPasswordUseCase::class, null)
-        val additionalScreenResolver: AdditionalScreenResolver = handle.a(null, AdditionalScreenResolver::class, null)
-        val sendAnalyticsEvent: SendAnalyticsEvent = handle.a(null, SendAnalyticsEvent::class, null)
+        val context: Context = handle.get()
+        val resourceProvider: ResourceProvider = handle.get()
+        val profileRepository: ProfileRepository = handle.get()
+        val menuItemsProvider: MenuItemsProvider = handle.get()
+        val getFullExternalSpaUseCase: GetFullExternalSpaUseCase = handle.get()
+        val defaultPreference: DefaultPreference = handle.get()
+        val sessionManager: SessionManager = handle.get()
+        val changeAccountPasswordUseCase: ChangeAccountPasswordUseCase = handle.get()
+        val additionalScreenResolver: AdditionalScreenResolver = handle.get()
+        val sendAnalyticsEvent: SendAnalyticsEvent = handle.get()
         // Looked up after sendAnalyticsEvent but passed before it, because the constructor takes
         // stringCipher tenth and sendAnalyticsEvent eleventh.
-        val stringCipher: StringCipher = handle.a(null, StringCipher::class, null)
-        val supportRepository: SupportRepository = handle.a(null, SupportRepository::class, null)
+        val stringCipher: StringCipher = handle.get()
+        val supportRepository: SupportRepository = handle.get()
         // This list must follow the constructor's parameter order, not the lookup order above.
         return ProfileMenuStore(
             context,

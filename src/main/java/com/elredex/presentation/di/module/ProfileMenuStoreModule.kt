@@ -1,16 +1,14 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
-import fk.a_2
+import org.koin.core.module.Module
 
 /**
  * ProfileMenuViewModelDefinition fetches this store by class alone, so it must stay registered
  * under that class.
  */
-internal object ProfileMenuStoreModule : (a_2) -> Unit {
-    override fun invoke(module: a_2) {
+internal object ProfileMenuStoreModule : (Module) -> Unit {
+    override fun invoke(module: Module) {
         // Registers the store definition in this module under the root scope qualifier
-        e_2.i(bk.a_2(ik.a_2.c, ProfileMenuStore::class, null, ProfileMenuStoreDefinition, 2), module)
+        module.factory(definition = ProfileMenuStoreDefinition)
     }
 }
