@@ -6,5 +6,5 @@ import org.koin.dsl.module
 
 val changeLanguagePageViewModule = module {
     // One store per view model, taken from the factory in changeLanguageStoreModule.
-    viewModel { ChangeLanguagePageViewModel(store = get()) }
+    viewModel { ChangeLanguagePageViewModel(get()) }
 }

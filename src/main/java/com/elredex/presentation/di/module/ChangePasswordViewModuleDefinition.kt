@@ -6,5 +6,5 @@ import org.koin.dsl.module
 
 val changePasswordViewModule = module {
     // Each new view model receives a fresh ChangePasswordStore from the factory.
-    viewModel { ChangePasswordViewModel(store = get()) }
+    viewModel { ChangePasswordViewModel(get()) }
 }

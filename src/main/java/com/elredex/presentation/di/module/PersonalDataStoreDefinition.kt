@@ -10,6 +10,6 @@ internal fun Scope.personalDataStore() =
     PersonalDataStore(
         context = this.get(),
         labelHelper = this.get(),
-        userAccessor = this.get(),
-        getNotificationsUseCase = this.get()
+        getUserDataUseCase = this.get(),
+        updateUserDataUseCase = this.get()
     )

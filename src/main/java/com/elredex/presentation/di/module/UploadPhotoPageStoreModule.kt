@@ -9,9 +9,9 @@ val uploadPhotoPageStoreModule = module {
         UploadPhotoPageStore(
             context = get(),
             labelHelper = get(),
-            userAccessor = get(),
-            getSettingsUseCase = get(),
-            getAccountUseCase = get()
+            getUserDataUseCase = get(),
+            uploadPhotoToProfileUseCase = get(),
+            deleteUserProfilePhotoUseCase = get()
         )
     }
 }

@@ -8,7 +8,7 @@ val uploadPhotoPageViewModule = module {
     // Per-owner ViewModel; its store is resolved once, at creation.
     viewModel {
         UploadPhotoPageViewModel(
-            store = get()
+            uploadPhotoPageStore = get()
         )
     }
 }
