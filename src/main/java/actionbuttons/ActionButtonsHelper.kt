@@ -1,7 +1,7 @@
 package actionbuttons
 
-import extensions.buildTradeUrl
-import extensions.isIdentityExpiryWarning
+import app.domain.grace.buildTradeUrl
+import app.domain.grace.isIdentityExpiryWarning
 import tradeurl.GetMt5TradeUrlUseCase
 import app.domain.usecase.UserAccessor
 import datetime.DateTimeHelper

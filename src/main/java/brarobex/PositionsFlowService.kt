@@ -1,7 +1,7 @@
 package brarobex
 
 import ag.DateFormats
-import app.util.formatDecimal
+import extensions.formatDecimal
 import app.util.orZeroDouble
 import app.util.orZeroLong
 import android.content.Context

@@ -27,3 +27,23 @@ fun showInfo(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?
 fun Fragment.showInfoMessage(@DrawableRes icon: Int?, infoMessage: CharSequence?) = showMessage(infoMessage)
 
 fun showInfoMessage(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)
+
+fun Fragment.showSpannableInfo(@DrawableRes icon: Int?, infoMessage: CharSequence?) = showMessage(infoMessage)
+
+fun Fragment.showToast(message: CharSequence?) = showMessage(message)
+
+fun Fragment.showErrorToast(message: CharSequence?) = showMessage(message)
+
+fun Fragment.showErrorTextMessage(errorMessage: CharSequence?) = showMessage(errorMessage)
+
+fun Fragment.showSuccessMessage(message: CharSequence?) = showMessage(message)
+
+fun Fragment.showSnackBar(message: CharSequence?) = showMessage(message)
+
+fun Fragment.showSnackbarAtTop(message: CharSequence?, @DrawableRes icon: Int?) = showMessage(message)
+
+fun Fragment.showNetworkMessage(@DrawableRes icon: Int?, message: CharSequence?) = showMessage(message)
+
+fun showInfoToast(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)
+
+fun Fragment.showInfoDialog(@DrawableRes icon: Int?, message: CharSequence?, fragment: Fragment = this) = fragment.showMessage(message)

@@ -1,7 +1,7 @@
 package app.date
 
 import android.text.format.DateUtils
-import app.extensions.orZero
+import extensions.orZero
 import app.domain.grace.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -17,7 +17,7 @@ import app.trading.input.NotificationCategory
 import app.trading.input.NotificationPreferenceParams
 import app.trading.input.PreferenceState
 import datetime.DateTimeHelper
-import app.util.orFalse
+import extensions.orFalse
 import app.util.toApiResult
 import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.base.Result

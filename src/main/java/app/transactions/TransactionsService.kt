@@ -33,8 +33,7 @@ import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
 import observer.TransactionsGlobalObserver
-import util.orZero
-
+import extensions.orZero
 class TransactionsService(
     context: Context,
     private val labelHelper: LabelHelper,

@@ -15,7 +15,6 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
 
-import android.text.TextUtils
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -298,9 +297,9 @@ object AppUtils {
     fun getDeviceId(context: Context): String = getAndroidId(context)
     fun scaleByDensity(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
 
-    /** Lays the view out in the direction of the current locale (right-to-left languages). */
+    /** The tap feedback of the click listeners: a short vibration. */
     fun applyLocale(view: View, source: String) {
-        view.layoutDirection = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
+        view.context.vibrate()
     }
 
     fun isValidEmail(email: String): Boolean = email.isValidEmail()

@@ -7,8 +7,8 @@ import app.graphql.TradingInstrumentsQuery
 import app.graphql.TradingSymbolFoldersQuery
 import app.observer.InstrumentsGlobalObserver
 import app.result.ApiResult
-import app.util.intOrZero
-import app.util.longOrZero
+import extensions.intOrZero
+import extensions.longOrZero
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.InstrumentSentimentsModel

@@ -2,8 +2,7 @@
 
 package com.elredex.domain.model.socket
 
-import util.doubleOrZero
-
+import extensions.doubleOrZero
 // P&L: sum of profit and swap over all orders
 fun SocketOrderModel.getPnL(): Double {
     var sum = 0.0

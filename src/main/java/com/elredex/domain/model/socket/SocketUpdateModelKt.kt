@@ -1,8 +1,7 @@
 package com.elredex.domain.model.socket
 
 import labels.LabelHelper
-import utils.defaultIfBlank
-
+import app.domain.grace.defaultIfBlank
 /**
  * OtherError maps to an empty string.
  */

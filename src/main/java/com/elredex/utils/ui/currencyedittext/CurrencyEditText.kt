@@ -1,7 +1,7 @@
 package com.elredex.utils.ui.currencyedittext
 
 import app.util.stripFormatting
-import app.util.toDoubleOrZero
+import extensions.toDoubleOrZero
 import android.content.Context
 import android.graphics.Rect
 import android.os.Parcelable

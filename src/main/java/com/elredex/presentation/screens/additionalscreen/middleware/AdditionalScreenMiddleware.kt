@@ -14,9 +14,8 @@ import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-import utils.remainingDays
-import utils.remainingDaysWithPreferential
-
+import app.domain.grace.remainingDays
+import app.domain.grace.remainingDaysWithPreferential
 class AdditionalScreenMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

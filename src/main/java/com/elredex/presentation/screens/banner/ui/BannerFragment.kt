@@ -15,8 +15,8 @@ import extensions.comeBack
 import extensions.openScreen
 import extensions.showError
 import f3.f_2
-import listener.OnSingleClickListener
-import listener.setOnSingleVibrateClickListener
+import listeners.OnSingleClickListener
+import listeners.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BannerFragment : BaseFragment<BannerViewModel, FragmentBannerBinding, BannerState, BannerNews>(FragmentBannerBinding::inflate) {

@@ -16,8 +16,7 @@ import app.repository.RepositoryHolderD
 import usecase.GetPositionsUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-import utils.isGracePeriodEnabled
-
+import app.domain.grace.isGracePeriodEnabled
 class CreateRepeatPinMiddleware(
     private val context: Context,
     private val createPinUseCase: RepositoryHolderD,

@@ -18,8 +18,7 @@ import extensions.showInfo
 import extensions.showSuccess
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.vibrate
-
+import app.domain.grace.vibrate
 class CreateRepeatPinFragment :
     BaseFragment<CreateRepeatPinViewModel, FragmentCreateRepeatPinBinding, CreateRepeatPinState, CreateRepeatPinNews>(
         FragmentCreateRepeatPinBinding::inflate

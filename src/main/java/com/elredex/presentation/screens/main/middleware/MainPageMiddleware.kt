@@ -7,7 +7,7 @@ import app.account.SessionUseCase
 import app.account.SignInEmailUseCase
 import app.account.TradeTokenUseCase
 import app.domain.grace.AppUtils
-import utils.isGracePeriodWithoutVerification
+import app.domain.grace.isGracePeriodWithoutVerification
 import app.domain.usecase.UserAccessor
 import app.instrument.InstrumentHelper2
 import app.navigation.ClickSource

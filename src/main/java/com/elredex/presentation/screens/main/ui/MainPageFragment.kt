@@ -36,7 +36,7 @@ import com.stopwatch.ex.rev.R
 import app.navigation.ClickSource
 import extensions.isFragmentAdded
 import extensions.navigate
-import extensions.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import extensions.showError
 import extensions.showIn
 import extensions.showInfo

@@ -9,8 +9,7 @@ import android.webkit.WebViewClient
 
 import androidx.navigation.fragment.navArgs
 
-import click.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 import com.elredex.databinding.FragmentTerminalBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.terminal.mvi.TerminalAction

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageState
 import com.onesignal.i_2
 import com.stopwatch.ex.rev.R
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import navigation.FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -20,7 +20,7 @@ import databinding.FragmentAccountLeverageBinding
 import extensions.comeback
 import extensions.showError
 import extensions.showNetworkMessage
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountLeverageFragment :

@@ -22,8 +22,8 @@ import app.domain.usecase.UserAccessor
 import app.preferences.DefaultPreference
 import app.account.AccountDataUseCase
 import app.account.SignInEmailUseCase
-import utils.isGracePeriodWithoutVerification
-import utils.buildTradeUrl
+import app.domain.grace.isGracePeriodWithoutVerification
+import app.domain.grace.buildTradeUrl
 import app.domain.grace.AppUtils
 import labels.LabelHelper
 import io.sentry.Sentry

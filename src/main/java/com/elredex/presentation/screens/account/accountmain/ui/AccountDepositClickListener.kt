@@ -4,8 +4,7 @@ import android.view.View
 
 import app.mapping.ServiceMapper
 
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 class AccountDepositClickListener(
     private val anchorView: View,
     private val fragment: AccountFragment,

@@ -34,7 +34,7 @@ import extensions.navigateTo
 import extensions.showDialog
 import extensions.showErrorToast
 import extensions.showInfoToast
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -2,8 +2,7 @@ package com.elredex.presentation.screens.account.accountmain.ui
 
 import android.view.View
 import app.mapping.ServiceMapper
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 /**
  * Listener for Withdrawal button clicks.
  *

@@ -12,8 +12,7 @@ import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMor
 import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMoreDialogState
 import com.stopwatch.ex.rev.R
 
-import listener.setOnSingleVibrateClickListener
-
+import listeners.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

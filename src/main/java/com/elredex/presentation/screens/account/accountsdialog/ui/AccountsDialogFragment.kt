@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import click.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import com.google.android.gms.internal.measurement.q2_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedP
 import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogState
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.stopwatch.ex.rev.R
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.account.closeopenpositiondialog.middlew
 
 import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
-import util.formatDecimal
-import util.toDoubleOrZero
-import util.toLongOrZero
+import extensions.formatDecimal
+import extensions.toDoubleOrZero
+import extensions.toLongOrZero
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result

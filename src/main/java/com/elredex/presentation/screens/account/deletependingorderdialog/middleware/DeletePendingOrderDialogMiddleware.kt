@@ -4,9 +4,8 @@ import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogAction
 import app.instrument.InstrumentHelper2
-import util.formatDecimal
-import util.longOrZero
-
+import extensions.formatDecimal
+import extensions.longOrZero
 class DeletePendingOrderDialogMiddleware(
     private val positionsFlowHelper: InstrumentHelper2
 ) : Middleware<DeletePendingOrderDialogAction>() {

@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.Del
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogNews
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogState
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeletePendingOrderDialogFragment :

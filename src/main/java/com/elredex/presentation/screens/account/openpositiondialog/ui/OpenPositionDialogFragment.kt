@@ -33,7 +33,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.model.Open
 import com.stopwatch.ex.rev.R
 import extensions.showError
 import extensions.showInfo
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import x2.p_2
 

@@ -17,7 +17,7 @@ import extensions.navigate
 import extensions.navigateBack
 import extensions.showError
 import extensions.showInfo
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

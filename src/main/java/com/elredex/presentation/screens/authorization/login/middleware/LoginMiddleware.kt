@@ -23,8 +23,7 @@ import timber.log.Timber
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-import utils.isGracePeriodEnabled
-
+import app.domain.grace.isGracePeriodEnabled
 class LoginMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

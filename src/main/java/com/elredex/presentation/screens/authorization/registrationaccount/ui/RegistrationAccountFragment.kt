@@ -25,8 +25,8 @@ import extensions.navigate
 import extensions.navigateBack
 import extensions.showError
 import extensions.showInfo
-import listener.OnSingleClickListener
-import listener.safeClick
+import listeners.OnSingleClickListener
+import listeners.safeClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordcondition.PasswordConditionUiModel
 import unnamed.orFalse

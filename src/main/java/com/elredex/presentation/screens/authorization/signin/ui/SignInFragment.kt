@@ -23,8 +23,7 @@ import extensions.openNextScreen
 import extensions.showError
 import extensions.showInfo
 
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, SignInState, SignInNews>(

@@ -12,8 +12,7 @@ import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricF
 
 import databinding.FragmentBiometricFinishBinding
 
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 import navigation.navigate
 import navigation.popBackStack
 

@@ -10,10 +10,10 @@ import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
-import extensions.areNotificationsEnabled
-import extensions.getAndroidId
-import extensions.isGracePeriodEnabled
-import extensions.isNetworkConnected
+import app.domain.grace.areNotificationsEnabled
+import app.domain.grace.getAndroidId
+import app.domain.grace.isGracePeriodEnabled
+import app.domain.grace.isNetworkConnected
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber

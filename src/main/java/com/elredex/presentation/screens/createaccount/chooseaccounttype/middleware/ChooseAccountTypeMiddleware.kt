@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.ConfirmCodeUseCase
 import app.account.RegistrationUseCase
 import app.domain.grace.AppUtils
-import utils.isIdentityExpiryWarning
+import app.domain.grace.isIdentityExpiryWarning
 import app.domain.usecase.UserAccessor
 import datetime.DateTimeHelper
 import com.elredex.domain.model.account.AccountReferenceModel

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.OnSingleClickListener
+import listeners.OnSingleClickListener
 import com.google.android.gms.internal.measurement.q2_2
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction

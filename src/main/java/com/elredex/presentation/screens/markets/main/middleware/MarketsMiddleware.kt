@@ -20,8 +20,8 @@ import com.elredex.presentation.screens.markets.main.ui.model.MarketsUpcomingEve
 import config.GetWebViewHostUseCase
 import config.PreferencesUseCase
 import extensions.fromHtml
-import extensions.isNetworkConnected
-import extensions.replaceUrlSpans
+import app.domain.grace.isNetworkConnected
+import app.domain.grace.replaceUrlSpans
 import instrument.InstrumentHelper
 import io.sentry.Sentry
 import labels.LabelHelper
@@ -29,10 +29,9 @@ import lb.i_2
 import markets.MarketsHelper
 import app.preferences.DefaultPreference
 import timber.log.Timber
-import util.formatCurrency
-import util.intOrZero
-import util.toStringOrDash
-
+import extensions.formatCurrency
+import extensions.intOrZero
+import extensions.toStringOrDash
 class MarketsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,

@@ -4,7 +4,7 @@ import grace.isGracePeriodActive
 import grace.remainingDays
 import grace.remainingDaysWithPreferential
 import app.domain.usecase.UserAccessor
-import utils.longOrZero
+import extensions.longOrZero
 import datetime.DateTimeHelper
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.StatusGracePeriod

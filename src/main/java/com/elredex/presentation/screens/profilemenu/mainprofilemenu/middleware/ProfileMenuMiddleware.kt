@@ -3,11 +3,11 @@ package com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware
 import android.content.Context
 import android.net.Uri
 import utils.getFullName
-import utils.isGracePeriodActive
-import utils.isGracePeriodEnabled
-import utils.isIdentityExpiryWarning
-import utils.isNetworkConnected
-import utils.joinWithComma
+import app.domain.grace.isGracePeriodActive
+import app.domain.grace.isGracePeriodEnabled
+import app.domain.grace.isIdentityExpiryWarning
+import app.domain.grace.isNetworkConnected
+import app.domain.grace.joinWithComma
 import app.domain.usecase.UserAccessor
 import exceptions.ApiException
 import app.preferences.DefaultPreference

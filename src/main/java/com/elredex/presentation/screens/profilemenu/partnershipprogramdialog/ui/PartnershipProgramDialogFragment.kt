@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogNews
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.mvi.PartnershipProgramDialogState
 import com.stopwatch.ex.rev.R
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PartnershipProgramDialogFragment : BaseBottomSheetDialogFragment<

@@ -15,7 +15,7 @@ import extensions.navigateBack
 import extensions.showError
 import extensions.showInfo
 import extensions.showSuccess
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeTinPageFragment : BaseFragment<ChangeTinPageViewModel, FragmentChangeTinPageBinding, ChangeTinPageState, ChangeTinPageNews>(

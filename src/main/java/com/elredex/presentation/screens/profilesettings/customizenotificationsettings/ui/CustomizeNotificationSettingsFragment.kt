@@ -24,8 +24,7 @@ import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.areNotificationsEnabled
-
+import app.domain.grace.areNotificationsEnabled
 class CustomizeNotificationSettingsFragment :
     BaseFragment<
         CustomizeNotificationSettingsViewModel,

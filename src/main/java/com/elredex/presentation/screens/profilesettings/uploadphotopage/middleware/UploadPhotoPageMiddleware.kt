@@ -7,7 +7,7 @@ import com.elredex.domain.model.user.UserAvatarStatus
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageAction
 import extensions.getInitials
-import extensions.isNetworkConnected
+import app.domain.grace.isNetworkConnected
 import getErrorMessage
 import profilephoto.DeleteUserProfilePhotoUseCase
 import profilephoto.UploadPhotoToProfileUseCase

@@ -26,7 +26,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import extensions.comeBack
 import extensions.navigate
-import extensions.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import extensions.showError
 import extensions.showInfo
 import extensions.showSuccess

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.databinding.FragmentMainRateAppDialogBinding
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import app.domain.grace.AppUtils
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
 import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.mvi.MainRateAppDialogAction

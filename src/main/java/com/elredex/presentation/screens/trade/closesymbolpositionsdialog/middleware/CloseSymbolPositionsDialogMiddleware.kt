@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.closesymbolpositionsdialog.middle
 
 import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
-import util.doubleOrZero
+import extensions.doubleOrZero
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.Clo
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.CloseSymbolPositionsDialogNews
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.CloseSymbolPositionsDialogState
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.model.CloseSymbolPositionsDialogDataModel
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CloseSymbolPositionsDialogFragment : BaseDialogFragment<CloseSymbolPositionsDialogViewModel, FragmentCloseSymbolPositionsDialogBinding, CloseSymbolPositionsDialogState, CloseSymbolPositionsDialogNews>(FragmentCloseSymbolPositionsDialogBinding::inflate) {

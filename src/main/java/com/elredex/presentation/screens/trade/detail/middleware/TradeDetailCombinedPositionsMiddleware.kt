@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.trade.detail.middleware
 
-import app.util.doubleOrZero
-import app.util.formatDecimal
-import app.util.longOrZero
+import extensions.doubleOrZero
+import extensions.formatDecimal
+import extensions.longOrZero
 import android.content.Context
 import datetime.DateTimeHelper
 import com.elredex.domain.model.account.Account

@@ -50,7 +50,7 @@ import com.onesignal.i_2
 import com.stopwatch.ex.rev.R
 import extensions.closeDialog
 import extensions.navigateToScreen
-import extensions.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import extensions.show
 import extensions.showErrorTextMessage
 import extensions.showInfo

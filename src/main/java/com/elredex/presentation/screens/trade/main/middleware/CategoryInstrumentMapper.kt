@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
-import app.util.intOrZero
+import extensions.intOrZero
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.instruments.TradingInstrumentCategoriesModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel

@@ -35,7 +35,7 @@ import app.spa.holder.SpaInteractor
 import ticks.SubscribeOnTicksFilteredUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-import utils.isGracePeriodWithoutVerification
+import app.domain.grace.isGracePeriodWithoutVerification
 import webview.GetWebViewHostUseCase
 import java.util.concurrent.CopyOnWriteArraySet
 import timber.log.Timber

@@ -4,8 +4,7 @@ import com.google.android.gms.internal.measurement.o2_2
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.positionopeningdialog.mvi.PositionOpeningDialogAction
 import instrument.InstrumentHelper
-import util.doubleOrZero
-
+import extensions.doubleOrZero
 /**
  * Keeps the dialog's latest inputs and instrument quotes in mutable fields. Each update method
  * rebuilds its action from these fields, so they must be set before an update is requested.

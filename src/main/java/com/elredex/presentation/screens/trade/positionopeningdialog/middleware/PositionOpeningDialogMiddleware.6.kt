@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.positionopeningdialog.middleware
 
 import app.instrument.InstrumentHelper2
-import util.orZero
+import extensions.orZero
 import com.google.android.gms.internal.measurement.o2_2
 import com.elredex.domain.model.socket.SocketTickModel
 import com.elredex.presentation.base.mvi.Middleware

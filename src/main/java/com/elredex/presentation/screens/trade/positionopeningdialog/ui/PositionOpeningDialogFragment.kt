@@ -29,14 +29,13 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.mvi.Position
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningDialogType
 import com.stopwatch.ex.rev.R
 import helpers.launch
-import helpers.showError
-import helpers.showInfo
+import extensions.showError
+import extensions.showInfo
 import listeners.OnSingleClickListener
 import listeners.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.hide
-import views.show
-
+import extensions.hide
+import extensions.show
 /**
  * Bottom sheet for opening a position. Labels and buttons are rendered from state, field values
  * and one-off events come through news, and the action buttons are inflated separately and pinned

@@ -22,8 +22,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapter
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import com.stopwatch.ex.rev.R
 import decoration.SpaceItemDecoration
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 class AccountsDialogSlideFragment : Fragment(R.layout.fragment_accounts_dialog_slide) {
     private var _binding: FragmentAccountsDialogSlideBinding? = null
     private val binding: FragmentAccountsDialogSlideBinding?

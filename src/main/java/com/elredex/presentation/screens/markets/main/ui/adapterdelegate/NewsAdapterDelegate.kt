@@ -12,8 +12,7 @@ import com.elredex.presentation.screens.markets.main.ui.model.TopNewsUiModel
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
 import com.stopwatch.ex.rev.R
 import app.binding.MarketsNewsItemBinding
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 /**
  * Binds TopNewsUiModel rows. An empty payload list does a full bind, and a DailyChangeModified
  * payload refreshes only the daily-change text.

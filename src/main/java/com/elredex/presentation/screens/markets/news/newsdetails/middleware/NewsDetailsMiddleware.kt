@@ -31,7 +31,7 @@ import app.preferences.DefaultPreference
 import sentiments.DownloadInstrumentsSentimentsUseCase
 import datetime.DateTimeHelper
 import timber.log.Timber
-import util.orZero
+import extensions.orZero
 import webview.GetWebViewHostUseCase
 
 internal class NewsDetailsMiddleware(

@@ -10,8 +10,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailSpecifi
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.stopwatch.ex.rev.R
 import app.binding.FragmentTradeDetailSpecificationSlideBinding
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 class TradeSpecificationSlideFragment : Fragment(R.layout.fragment_trade_detail_specification_slide) {
 
     private var _binding: FragmentTradeDetailSpecificationSlideBinding? = null

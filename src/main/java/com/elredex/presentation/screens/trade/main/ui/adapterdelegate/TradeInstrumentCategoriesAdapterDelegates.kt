@@ -7,8 +7,7 @@ import com.elredex.presentation.screens.trade.main.ui.model.ChangeTradeInstrumen
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentCategoryUiModel
 import com.stopwatch.ex.rev.R
 import app.binding.FrameTextBinding
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 /**
  * Both flags are reset on every bind because rows are recycled and would otherwise keep the
  * previous category's activity look.

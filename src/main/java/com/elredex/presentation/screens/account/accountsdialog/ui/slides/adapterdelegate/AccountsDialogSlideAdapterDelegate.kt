@@ -7,8 +7,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountD
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import databinding.ItemAccountsBinding
 import dc.adapterDelegateViewBinding
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 fun accountAdapterDelegate(
     onAccountClicked: (String) -> Unit = {},
     handleSwipeFromAdapter: (SwipeToActionLayout, String) -> Unit,

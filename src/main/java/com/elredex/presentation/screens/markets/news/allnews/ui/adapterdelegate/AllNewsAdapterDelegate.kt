@@ -16,8 +16,7 @@ import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDe
 import com.stopwatch.ex.rev.R
 import app.binding.EconomicCalendarDateBinding
 import app.binding.MarketsNewsItemBinding
-import listener.OnSingleClickListener
-
+import listeners.OnSingleClickListener
 fun allNewsAdapterDelegate(
     onItemClicked: (NewsDetailsArgument) -> Unit = {},
 ): AdapterDelegate<List<DisplayableALlNews>> =

@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mv
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogState
 import com.onesignal.i_2
 
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import vibration.VibrationHelper
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
