@@ -4,6 +4,7 @@ import analytics.SendAnalyticsEvent
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilemenu.partnershipprogramdialog.middleware.PartnershipProgramMiddleware
 import labels.LabelHelper
+
 open class PartnershipProgramDialogStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

@@ -47,10 +47,10 @@ internal class ProfileSettingsMiddleware(
             is ProfileSettingsAction.OnScreenOpened -> {
                 sendAnalyticsEvent(AnalyticsEvent.OpenedProfileSettingsScreen)
                 return ProfileSettingsAction.InitScreenData(
-                    isBiometricAvailable = AppUtils.isBiometricAvailable(context),
-                    isLastLoginAvailable = defaultPreference.getLastLogin().isNotEmpty(),
-                    isOneSymbolChartEnabled = RemoteConfig.isOneSymbolChartEnabled(),
-                    isShowLegalDocument = needShowLegalDocuments()
+                    needShowBiometric = AppUtils.isBiometricAvailable(context),
+                    isBiometricChecked = defaultPreference.getLastLogin().isNotEmpty(),
+                    isSectionTradingVisible = RemoteConfig.isOneSymbolChartEnabled(),
+                    isLegalDocumentsVisible = needShowLegalDocuments()
                 )
             }
 
@@ -79,7 +79,7 @@ internal class ProfileSettingsMiddleware(
                     VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaSecuritySettingsScreen
 
                     VerificationFlowType.NOT_REQUIRED -> {
-                        if (result.value.isPersonalInfoFilled()) {
+                        if (result.value.isPersonalInfoFilled) {
                             ProfileSettingsAction.OpenSpaSecuritySettingsScreen
                         } else {
                             ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -116,7 +116,7 @@ internal class ProfileSettingsMiddleware(
                         VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaVerificationScreen
 
                         VerificationFlowType.NOT_REQUIRED -> {
-                            if (result.value.isPersonalInfoFilled()) {
+                            if (result.value.isPersonalInfoFilled) {
                                 ProfileSettingsAction.OpenSpaVerificationScreen
                             } else {
                                 ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -144,7 +144,7 @@ internal class ProfileSettingsMiddleware(
      */
     private suspend fun onPersonalDataClicked(): ProfileSettingsAction =
         when (val result = getUserDataUseCase.getUser()) {
-            is Result.Success -> if (result.value.isPersonalInfoFilled()) {
+            is Result.Success -> if (result.value.isPersonalInfoFilled) {
                 ProfileSettingsAction.OpenPersonalDataScreen
             } else {
                 ProfileSettingsAction.OpenSpaWithPersonalData

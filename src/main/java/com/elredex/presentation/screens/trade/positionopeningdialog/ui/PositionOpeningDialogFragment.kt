@@ -781,7 +781,7 @@ class PositionOpeningDialogFragment :
                             s?.let {
                                 viewModel.obtainAction(
                                     PositionOpeningDialogAction.OnVolumeTextChanged(
-                                        newValue = tvVolumeValue.numericValue
+                                        newVolume = tvVolumeValue.numericValue
                                     )
                                 )
                             }
@@ -840,7 +840,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnOrderPriceTextChanged(
-                                    newValue = tvOrderPriceValue.numericValue
+                                    newOrderPrice = tvOrderPriceValue.numericValue
                                 )
                             )
                         }
@@ -855,7 +855,7 @@ class PositionOpeningDialogFragment :
             sOrderSettingsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 viewModel.obtainAction(
                     PositionOpeningDialogAction.OnOrderSettingsSwitchClicked(
-                        newValue = isChecked
+                        isChecked = isChecked
                     )
                 )
 
@@ -899,7 +899,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnTakeProfitTextChanged(
-                                    newValue = etTakeProfitValue.numericValue
+                                    newTakeProfit = etTakeProfitValue.numericValue
                                 )
                             )
                         }
@@ -948,7 +948,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnStopLossTextChanged(
-                                    newValue = etStopLossValue.numericValue
+                                    newStopLoss = etStopLossValue.numericValue
                                 )
                             )
                         }
