@@ -1,14 +1,19 @@
 package app.eventbus
 
 import com.elredex.domain.model.eventbus.EventBusModel
-
-import xi.s_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 
 interface EventBusHandler {
-    val scope: s_2
+    val scope: CoroutineScope
 
     /**
      * Suspending, so every event must be delivered from a coroutine.
      */
     suspend fun handleEvent(event: EventBusModel)
+
+    /**
+     * The events handed in, for the screen host (MainActivity) to act on while it is started.
+     */
+    fun getEvents(): SharedFlow<EventBusModel>
 }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.elredex.presentation.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class ConnectivityHelper(val context: MainActivity, val listener: MainActivity) {
+class ConnectivityHelper(val context: Context, val listener: NetworkStateListener) {
     var scope = CoroutineScope(Dispatchers.IO)
     /**
      * Without replay or buffer, emits made while nothing collects are lost.
@@ -20,14 +19,20 @@ class ConnectivityHelper(val context: MainActivity, val listener: MainActivity) 
      */
     var isConnected = true
 
-    val connectivityManager by lazy {
+    val connectivityManager = lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    private val networkRequest: NetworkRequest = NetworkRequest
+    val networkRequest: NetworkRequest = NetworkRequest
         .Builder()
         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         .build()
 
     val networkCallback = NetworkStateCallback(this)
+
+    /** Tells the listener when the connection came or went since the last check. */
+    suspend fun updateNetworkState(signal: Unit) = NetworkStateUpdater(this)()
+
+    /** Makes a check now, without waiting for a network event. */
+    suspend fun emitNetworkState() = NetworkStateEmitter(this)()
 }
