@@ -1,0 +1,98 @@
+package app.graphql
+
+import app.trading.input.RegistrationTraderInput
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloHttpException
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The app's GraphQL operations and adapters against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GraphqlStandInTest {
+    private val server = StubServer(accessTokenTtlMillis = 400).apply { start() }
+    private val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
+
+    @After fun stop() = server.stop()
+
+    private fun register(email: String, password: String) = runBlocking {
+        apollo.mutation(RegistrationTraderMutation(RegistrationTraderInput(
+            sessionType = Optional.Absent, agreement = true, country = "CY", email = email, password = password,
+            networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
+            referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent,
+        ))).execute()
+    }
+
+    private fun signIn(email: String, password: String) =
+        runBlocking { apollo.mutation(SigninUserMutation(email, password, "device-1")).execute() }
+
+    private fun accounts(token: String) = runBlocking {
+        apollo.query(AllAccountsQuery()).addHttpHeader("Authorization", "Bearer $token").execute()
+    }
+
+    @Test
+    fun registerThenSignIn_wrongPasswordRefused() {
+        val registered = register("Trader@example.com", "secret-pass").data?.registrationTrader
+        assertEquals("trader@example.com", registered?.user?.userFragment?.email)
+        assertTrue(register("trader@example.com", "other-pass").hasErrors())
+
+        val session = signIn("trader@example.com", "secret-pass").data?.signinUser
+        assertNotNull(session?.refreshToken)
+        assertEquals(registered?.user?.userFragment?.id, session?.user?.userFragment?.id)
+
+        val refused = signIn("trader@example.com", "wrong-pass")
+        assertNull(refused.data?.signinUser)
+        assertEquals("INVALID_CREDENTIALS", refused.errors!!.single().extensions!!["code"])
+    }
+
+    @Test
+    fun expiredTokenIsRefusedThenRefreshed() {
+        val first = register("t2@example.com", "secret-pass").data!!.registrationTrader!!
+        Thread.sleep(500)
+        val expired = runCatching { accounts(first.accessToken) }.exceptionOrNull()
+        assertEquals(401, (expired as ApolloHttpException).statusCode)
+
+        val refreshed = runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() }
+            .data!!.refreshTokens!!
+        assertNotEquals(first.accessToken, refreshed.accessToken)
+        assertEquals(1, accounts(refreshed.accessToken).data!!.allAccounts.demoArray!!.size)
+        // a refresh token is spent once
+        assertTrue(runCatching { runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() } }.isFailure)
+    }
+
+    @Test
+    fun accountsListedAndLeverageChanged() {
+        val server2 = StubServer().apply { start() }
+        val client = ApolloClient.Builder().serverUrl(server2.baseUrl).build()
+        try {
+            val token = runBlocking {
+                client.mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
+                    agreement = true, country = "CY", email = "t3@example.com", password = "secret-pass",
+                    networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
+                    referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent))).execute()
+            }.data!!.registrationTrader!!.accessToken
+            fun list() = runBlocking { client.query(AllAccountsQuery()).addHttpHeader("Authorization", "Bearer $token").execute() }
+                .data!!.allAccounts.demoArray!!.single().accountRemoteFragment
+            val account = list()
+            assertEquals("1:500", account.leverage)
+            assertTrue(account.availableLeverages.any { it.value == "1:200" })
+
+            fun change(to: String) = runBlocking {
+                client.mutation(ChangeLeverageMutation(account.id, to)).addHttpHeader("Authorization", "Bearer $token").execute()
+            }.data!!.changeLeverage!!.result
+            assertTrue(change("1:200"))
+            assertEquals("1:200", list().leverage)
+            assertTrue(!change("1:7"))
+            assertEquals("1:200", list().leverage)
+        } finally { server2.stop() }
+    }
+}

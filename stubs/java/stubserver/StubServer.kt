@@ -1,0 +1,201 @@
+package stubserver
+
+// Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
+// Written in this project from the app's own operations: it answers them from in-memory state,
+// computed from the requests (users, passwords, tokens, accounts, leverage, translations).
+// Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
+
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
+    class User(val id: String, val email: String, val passwordHash: String, val country: String)
+    class Account(
+        val id: String, val userId: String, val number: String, val demo: Boolean, var leverage: String,
+        var balance: Double, val currency: String, var archived: Boolean = false, val registered: Long = System.currentTimeMillis()
+    )
+    private class Token(val userId: String, val expiresAt: Long)
+
+    private val gson = GsonBuilder().serializeNulls().create()
+    private val users = ConcurrentHashMap<String, User>()               // by e-mail
+    private val accessTokens = ConcurrentHashMap<String, Token>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()     // refresh token → user id
+    val accounts = ConcurrentHashMap<String, Account>()
+    private val accountNumbers = AtomicInteger(1_000_000)
+    private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
+    private val translations = mapOf(
+        "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
+        "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
+    )
+    private var server: HttpServer? = null
+    var port: Int = 0; private set
+    val baseUrl get() = "http://127.0.0.1:$port/graphql"
+
+    fun start(): Int {
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/graphql") { ex -> ex.use { handle(it) } }
+        s.start(); server = s; port = s.address.port
+        return port
+    }
+
+    fun stop() { server?.stop(0) }
+
+    private fun handle(ex: HttpExchange) {
+        val body = ex.requestBody.readBytes().decodeToString()
+        val req: Map<String, Any?> = gson.fromJson(body, object : TypeToken<Map<String, Any?>>() {}.type)
+        val op = req["operationName"] as? String ?: ""
+        @Suppress("UNCHECKED_CAST") val vars = (req["variables"] as? Map<String, Any?>) ?: emptyMap()
+        val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val (code, result) = try {
+            200 to answer(op, vars, bearer)
+        } catch (e: Unauthorized) {
+            401 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "unauthorized", "UNAUTHENTICATED")))
+        } catch (e: Refused) {
+            200 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "refused", e.code)))
+        }
+        val out = gson.toJson(result).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(code, out.size.toLong())
+        ex.responseBody.write(out)
+    }
+
+    private class Unauthorized(message: String) : Exception(message)
+    private class Refused(message: String, val code: String) : Exception(message)
+    private fun error(message: String, code: String) = mapOf("message" to message, "extensions" to mapOf("code" to code))
+
+    private fun userOf(bearer: String?): User {
+        val t = bearer?.let { accessTokens[it] } ?: throw Unauthorized("no session")
+        if (t.expiresAt < System.currentTimeMillis()) throw Unauthorized("token expired")
+        return users.values.first { it.id == t.userId }
+    }
+
+    private fun answer(op: String, v: Map<String, Any?>, bearer: String?): Map<String, Any?> = mapOf("data" to when (op) {
+        "signinUser" -> {
+            val u = users[(v["email"] as String).lowercase()]
+            if (u == null || u.passwordHash != hash(v["password"] as String)) throw Refused("wrong e-mail or password", "INVALID_CREDENTIALS")
+            mapOf("signinUser" to session(u, withExpiry = true))
+        }
+        "registrationTrader" -> {
+            @Suppress("UNCHECKED_CAST") val input = v["input"] as Map<String, Any?>
+            val email = (input["email"] as String).lowercase()
+            if (users.containsKey(email)) throw Refused("e-mail already registered", "EMAIL_TAKEN")
+            if ((input["password"] as String).length < 8) throw Refused("password too short", "WEAK_PASSWORD")
+            val u = User(UUID.randomUUID().toString(), email, hash(input["password"] as String), input["country"] as String)
+            users[email] = u
+            open(u, demo = true, leverage = "1:500")
+            mapOf("registrationTrader" to session(u, withExpiry = false))
+        }
+        "refreshToken" -> {
+            val userId = refreshTokens.remove(v["refreshToken"] as String) ?: throw Unauthorized("refresh token unknown")
+            mapOf("refreshTokens" to tokens(users.values.first { it.id == userId }))
+        }
+        "allAccounts" -> {
+            val u = userOf(bearer)
+            val mine = accounts.values.filter { it.userId == u.id }.sortedByDescending { it.balance }
+            mapOf("allAccounts" to mapOf(
+                "liveArray" to mine.filter { !it.demo && !it.archived }.map(::account),
+                "demoArray" to mine.filter { it.demo && !it.archived }.map(::account),
+                "archivedArray" to mine.filter { it.archived }.map(::account),
+            ))
+        }
+        "changeLeverage" -> {
+            val u = userOf(bearer)
+            val a = accounts[v["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
+            val ok = (v["newLeverage"] as String) in leverages
+            if (ok) a.leverage = v["newLeverage"] as String
+            mapOf("changeLeverage" to mapOf("result" to ok))
+        }
+        "openAccount" -> {
+            val u = userOf(bearer)
+            val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
+            val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage))))
+        }
+        "tradingCreateToken" -> {
+            val u = userOf(bearer)
+            val a = accounts.values.firstOrNull { it.userId == u.id && it.id == v["accountId"] } ?: accounts.values.first { it.userId == u.id }
+            mapOf("tradingCreateToken" to mapOf(
+                "tradingToken" to UUID.randomUUID().toString(), "issuedAt" to now(), "expiredAt" to now() + 3600,
+                "tradingServerCode" to if (a.demo) "demo" else "real", "tradingConfigName" to "mt5",
+                "tradingHost" to "127.0.0.1:$port", "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
+            ))
+        }
+        "mobileConfig" -> mapOf(
+            "mobileConfig" to mapOf(
+                "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "127.0.0.1:$port",
+                "mt5DemoTradeUrl" to "http://127.0.0.1:$port/mt5/demo", "mt5OldTradeUrl" to "http://127.0.0.1:$port/mt5/old",
+                "mt5RealTradeUrl" to "http://127.0.0.1:$port/mt5/real", "deprecatedMt5TradeLinkUsing" to false,
+                "androidTransitionTradingToCopytrading" to false, "marketSectionEventsEnabled" to true,
+                "marketSectionNewsEnabled" to true,
+                "spaSsoLinks" to listOf(mapOf("name" to "deposit", "params" to listOf("accountId"), "value" to "/deposit")),
+                "partnerDomain" to "127.0.0.1:$port",
+            ),
+            "translationsJson" to translated(v),
+        )
+        "getTranslations" -> mapOf("translationsJson" to translated(v))
+        else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
+    })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun translated(v: Map<String, Any?>): Map<String, Any?> {
+        val all = translations[v["locale"] as? String] ?: translations.getValue("en")
+        val keys = v["keys"] as? List<String> ?: emptyList()
+        return mapOf("result" to all.filterKeys { keys.isEmpty() || it in keys }, "translationModifiedTime" to 1)
+    }
+
+    private fun open(u: User, demo: Boolean, leverage: String) = Account(
+        UUID.randomUUID().toString(), u.id, accountNumbers.incrementAndGet().toString(), demo, leverage,
+        if (demo) 10_000.0 else 0.0, "USD"
+    ).also { accounts[it.id] = it }
+
+    private fun tokens(u: User): Map<String, Any?> {
+        val access = UUID.randomUUID().toString(); val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = Token(u.id, System.currentTimeMillis() + accessTokenTtlMillis)
+        refreshTokens[refresh] = u.id
+        return mapOf("accessToken" to access, "refreshToken" to refresh)
+    }
+
+    private fun session(u: User, withExpiry: Boolean) = tokens(u) +
+        (if (withExpiry) mapOf("expiry" to now() + accessTokenTtlMillis / 1000) else emptyMap()) + mapOf("user" to user(u))
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    private fun hash(password: String) =
+        MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun user(u: User) = mapOf(
+        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to null, "avatarStatus" to "not_uploaded",
+        "addressVerificationStatus" to "new", "isAddressVerified" to false, "isIdentityVerified" to false,
+        "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
+        "identityVerificationStatus" to "new", "personalDataFilled" to false, "personalInfoFilled" to false,
+        "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
+        "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
+        "lastName" to null, "nickname" to null, "sendPincodeVia" to "email", "phone" to null, "code" to null,
+        "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
+        "country" to mapOf("__typename" to "Country", "code" to u.country, "flagUrl" to "", "mask" to "", "name" to u.country,
+            "phonePrefix" to "", "availableLicenses" to emptyList<String>(), "residenceRegistrationText" to null),
+        "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to false), "googleOauth2" to mapOf("isLinked" to false)),
+        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to null, "roles" to listOf("trader"),
+        "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
+        "gracePeriod" to null, "license" to null, "notificationPreferences" to emptyList<Any>(), "nonTradable" to false,
+    )
+
+    private fun account(a: Account) = mapOf(
+        "__typename" to "Account", "id" to a.id, "accountNumber" to a.number, "accountType" to if (a.demo) "demo" else "live",
+        "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
+        "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
+        "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
+        "serverType" to if (a.demo) "demo" else "real", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
+        "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
+        "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
+        "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },
+        "marginLevel" to null, "profitAndLoss" to 0.0, "openedPositionsAmount" to 0, "accountMtGroupName" to "stub",
+    )
+}
