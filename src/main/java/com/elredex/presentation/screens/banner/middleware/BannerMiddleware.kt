@@ -10,7 +10,6 @@ import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.banner.mvi.BannerAction
 import labels.LabelHelper
-
 public class BannerMiddleware(
   private val getActiveCachedAccountUseCase: AccountDataUseCase,
   private val sendAnalyticsEvent: SendAnalyticsEvent,
@@ -64,14 +63,14 @@ public class BannerMiddleware(
   private suspend fun needOpenSpaFlow(): BannerAction {
     // With no banner or no endpoint there is nothing to open, so the error is shown.
     val endpoint = promotionBannerModel?.actionEndpoint ?: return showErrorMessage()
-    return BannerAction.OpenSpaFlow(labelHelper.getLabel(getSpaTitleLabelKey(endpoint)), endpoint)
+    return BannerAction.OpenSpaFlow(labelHelper.getLabel(endpoint.getSpaTitleLabelKey()), endpoint)
   }
 
   private suspend fun needOpenSpaFlowWithAccount(endpoint: SpaEndpointType): BannerAction =
       if (activeAccountId.isEmpty()) {
     showErrorMessage()
   } else {
-    BannerAction.OpenSpaFlowWithAccount(labelHelper.getLabel(getSpaTitleLabelKey(endpoint)), endpoint,
+    BannerAction.OpenSpaFlowWithAccount(labelHelper.getLabel(endpoint.getSpaTitleLabelKey()), endpoint,
         activeAccountId)
   }
 

@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.confirmationcode.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentDirections
 import com.stopwatch.ex.rev.R
-import hg.LabelHelper
-import zh.ReducerResult
+import labels.LabelHelper
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each action into an optional new state and an optional one-off news event. Actions not

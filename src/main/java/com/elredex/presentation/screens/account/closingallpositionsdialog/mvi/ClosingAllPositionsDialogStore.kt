@@ -3,15 +3,15 @@ package com.elredex.presentation.screens.account.closingallpositionsdialog.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closingallpositionsdialog.middleware.ClosingAllPositionsDialogMiddleware
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
-import app.instrument.InstrumentHelper2
-import hg.LabelHelper
+import app.instrument.InstrumentHelper
+import labels.LabelHelper
 import mf.OpenTransactionsUseCase
 import app.account.AccountDataUseCase
 
 open class ClosingAllPositionsDialogStore(
     labelHelper: LabelHelper,
     closingAllPositionsDialogSocketObserver: ClosingAllPositionsDialogSocketObserver,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelper,
     openTransactionsUseCase: OpenTransactionsUseCase,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<ClosingAllPositionsDialogState, ClosingAllPositionsDialogAction, ClosingAllPositionsDialogNews>() {

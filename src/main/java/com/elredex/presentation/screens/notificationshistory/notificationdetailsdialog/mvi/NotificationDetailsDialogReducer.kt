@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import hg.LabelHelper
-import zh.ReducerResult
+import labels.LabelHelper
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class NotificationDetailsDialogReducer(
     private val labelHelper: LabelHelper

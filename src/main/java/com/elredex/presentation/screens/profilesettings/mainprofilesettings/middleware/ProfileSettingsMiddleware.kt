@@ -14,14 +14,13 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.mainprofilesettings.mvi.ProfileSettingsAction
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import io.sentry.Sentry
-import label.LabelHelper
+import labels.LabelHelper
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
-
 internal class ProfileSettingsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -48,10 +47,10 @@ internal class ProfileSettingsMiddleware(
             is ProfileSettingsAction.OnScreenOpened -> {
                 sendAnalyticsEvent(AnalyticsEvent.OpenedProfileSettingsScreen)
                 return ProfileSettingsAction.InitScreenData(
-                    isBiometricAvailable = AppUtils.isBiometricAvailable(context),
-                    isLastLoginAvailable = defaultPreference.getLastLogin().isNotEmpty(),
-                    isOneSymbolChartEnabled = RemoteConfig.isOneSymbolChartEnabled(),
-                    isShowLegalDocument = needShowLegalDocuments()
+                    needShowBiometric = AppUtils.isBiometricAvailable(context),
+                    isBiometricChecked = defaultPreference.getLastLogin().isNotEmpty(),
+                    isSectionTradingVisible = RemoteConfig.isOneSymbolChartEnabled(),
+                    isLegalDocumentsVisible = needShowLegalDocuments()
                 )
             }
 
@@ -80,7 +79,7 @@ internal class ProfileSettingsMiddleware(
                     VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaSecuritySettingsScreen
 
                     VerificationFlowType.NOT_REQUIRED -> {
-                        if (result.value.isPersonalInfoFilled()) {
+                        if (result.value.isPersonalInfoFilled) {
                             ProfileSettingsAction.OpenSpaSecuritySettingsScreen
                         } else {
                             ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -117,7 +116,7 @@ internal class ProfileSettingsMiddleware(
                         VerificationFlowType.MANDATORY -> ProfileSettingsAction.OpenSpaVerificationScreen
 
                         VerificationFlowType.NOT_REQUIRED -> {
-                            if (result.value.isPersonalInfoFilled()) {
+                            if (result.value.isPersonalInfoFilled) {
                                 ProfileSettingsAction.OpenSpaVerificationScreen
                             } else {
                                 ProfileSettingsAction.OpenSpaPersonalDetailsScreen(
@@ -145,7 +144,7 @@ internal class ProfileSettingsMiddleware(
      */
     private suspend fun onPersonalDataClicked(): ProfileSettingsAction =
         when (val result = getUserDataUseCase.getUser()) {
-            is Result.Success -> if (result.value.isPersonalInfoFilled()) {
+            is Result.Success -> if (result.value.isPersonalInfoFilled) {
                 ProfileSettingsAction.OpenPersonalDataScreen
             } else {
                 ProfileSettingsAction.OpenSpaWithPersonalData
@@ -212,7 +211,7 @@ internal class ProfileSettingsMiddleware(
     }
 
     private fun handleDevMode(): ProfileSettingsAction {
-        val isDevModeEnabled = defaultPreference.isDevModeEnabled()
+        val isDevModeEnabled = defaultPreference.isDevModeEnabled
         // The info action reflects the state before the flip. If dev mode was on, the user sees
         // the "off" info and the preference becomes false.
         return (if (isDevModeEnabled) ProfileSettingsAction.ShowDevModeOffInfo
