@@ -16,7 +16,6 @@ import app.crypto.StringCipher
 import io.sentry.Sentry
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
-import remoteconfig.remoteConfig
 import timber.log.Timber
 import delay.DelayUseCase
 import app.domain.grace.AppUtils
@@ -71,9 +70,9 @@ class SplashMiddleware(
                 try {
                     downloadConfigUseCase.download(Unit)
                 } catch (exception: Throwable) {
-                    Timber.c(exception)
+                    Timber.e(exception)
                     Sentry.captureException(exception)
-                    Timber.c(exception.cause)
+                    Timber.e(exception.cause)
                 }
             }
             // Only the first "email" query parameter of the launch uri is used.

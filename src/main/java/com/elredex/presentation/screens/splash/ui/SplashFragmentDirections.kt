@@ -1,18 +1,18 @@
 package com.elredex.presentation.screens.splash.ui
 
 import android.os.Bundle
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaDirectionsFactory
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import directions.SignInDirectionsFactory
 import app.graphql.ActionGlobalFragmentMainPage
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 
 /**
  * The private constructor leaves the companion factories as the only entry points.
@@ -44,23 +44,22 @@ class SplashFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(model)
 
     /**
-     * Each argument key string must match the name the destination reads; the value is passed
-     * twice to the factory.
+     * The "email" key must match the name the destination reads.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInDirectionsFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     fun actionGlobalFragmentSpa(argument: SpaArgument): NavDirections =
-        SpaDirectionsFactory.create("spaArguments", argument, argument)
+        SpaNavigationAction(argument)
 
     fun actionGlobalFragmentSplash(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     fun actionGlobalFragmentTerminal(argument: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", argument, argument)
+        TerminalNavigationAction(argument)
 
     fun actionGlobalFragmentUserBlocked(argument: BlockedUserArgument): NavDirections =
-        BlockedUserDirectionsFactory.create("blockedUserArgument", argument, argument)
+        BlockedUserNavigationAction(argument)
 
     fun splashToLogin(): NavDirections = ActionOnlyNavDirections(R.id.splashToLogin)
 

@@ -1,11 +1,8 @@
 package com.elredex.presentation.screens.updateapp.ui
 
-import androidx.appcompat.widget.n_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageNavUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -13,7 +10,10 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 
 import app.graphql.ActionGlobalFragmentMainPage
-import navutils.NavArgumentUtils
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
+import app.graphql.TerminalNavigationAction
 
 /**
  * Navigation actions reachable from the update screen; the private constructor leaves only the
@@ -27,18 +27,14 @@ class UpdateAppFragmentDirections private constructor() {
          */
         fun actionGlobalFragmentUserBlocked(
             blockedUserArgument: BlockedUserArgument
-        ): NavDirections = LeverageNavUtils.wrapBlockedUserArgument(
-            "blockedUserArgument", blockedUserArgument, blockedUserArgument
-        )
+        ): NavDirections = BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * email defaults to an empty string, so callers can navigate without supplying one.
          */
         fun actionGlobalFragmentSignIn(
             email: String = ""
-        ): NavDirections = NavArgumentUtils.wrapEmail(
-            "email", email, email
-        )
+        ): NavDirections = ActionGlobalFragmentSignIn(email)
 
         /**
          * model may be null, and the default navigates without an arguments model.
@@ -55,14 +51,10 @@ class UpdateAppFragmentDirections private constructor() {
 
         fun actionGlobalFragmentTerminal(
             terminalArguments: TerminalArgument
-        ): NavDirections = n_2.e(
-            "terminalArguments", terminalArguments, terminalArguments
-        )
+        ): NavDirections = TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentSpa(
             spaArguments: SpaArgument
-        ): NavDirections = LeverageUtils.wrapSpaArgument(
-            "spaArguments", spaArguments, spaArguments
-        )
+        ): NavDirections = SpaNavigationAction(spaArguments)
     }
 }
