@@ -5,8 +5,7 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import m3.d_2
-import m3.e_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -31,5 +30,5 @@ val appModule = module {
     // get() resolves the Context single declared above.
     single { FirebaseAnalytics.getInstance(get()) }
 
-    single { d_2(e_2(get())) }
+    single { ReviewManagerFactory.create(get()) }
 }
