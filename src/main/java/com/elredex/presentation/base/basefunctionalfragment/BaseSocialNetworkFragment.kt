@@ -55,7 +55,7 @@ abstract class BaseSocialNetworkFragment<VM : ViewModel, Binding : ViewBinding, 
 
     fun openGoogleSignInScreen() {
         val googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
-        googleSignInClient.c()
+        googleSignInClient.signOut()
         // The launcher stays null until onViewCreated has run, so a call before that launches
         // nothing.
         googleActivityResultLauncher?.launch(googleSignInClient.signInIntent)

@@ -1,0 +1,39 @@
+// Stand-in for the Facebook SDK's LoginManager and LoginResult (facebook-login; sign-in services
+// get plain stand-ins here). No Facebook app or server is reachable: a started login is answered
+// on the main thread with onError.
+package com.facebook.login
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+
+class LoginResult(val accessToken: AccessToken)
+
+class LoginManager private constructor() {
+    private var loginStarted = false
+
+    fun logInWithReadPermissions(fragment: Fragment, permissions: Collection<String>) {
+        loginStarted = true
+    }
+
+    fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>) {
+        if (!loginStarted) return
+        loginStarted = false
+        Handler(Looper.getMainLooper()).post {
+            callback.onError(FacebookException("Facebook sign-in is not available on this device"))
+        }
+    }
+
+    fun logOut() {}
+
+    companion object {
+        private val instance = LoginManager()
+
+        @JvmStatic
+        fun getInstance(): LoginManager = instance
+    }
+}
