@@ -23,7 +23,7 @@ class CreatePinMiddleware(
 
             sendAnalyticsEvent.send(
                 event = AnalyticsEvent.OpenCreatePin(
-                    startedFrom = startedFrom
+                    type = startedFrom
                 )
             )
         }
