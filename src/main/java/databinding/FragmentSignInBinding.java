@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -46,7 +47,10 @@ public final class FragmentSignInBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvForgotPassword;
 
-    private FragmentSignInBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvPasswordTitle, @NonNull TextInputLayout tilPasswordLayout, @NonNull TextInputEditText etPassword, @NonNull AppCompatTextView tvSignIn, @NonNull AppCompatTextView tvForgotPassword) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentSignInBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvPasswordTitle, @NonNull TextInputLayout tilPasswordLayout, @NonNull TextInputEditText etPassword, @NonNull AppCompatTextView tvSignIn, @NonNull AppCompatTextView tvForgotPassword, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvEmailTitle = tvEmailTitle;
@@ -57,6 +61,7 @@ public final class FragmentSignInBinding implements ViewBinding {
         this.etPassword = etPassword;
         this.tvSignIn = tvSignIn;
         this.tvForgotPassword = tvForgotPassword;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -129,7 +134,12 @@ public final class FragmentSignInBinding implements ViewBinding {
             if (tvForgotPassword == null) {
                 break missingId;
             }
-            return new FragmentSignInBinding((LinearLayout) rootView, toolbar, tvEmailTitle, tilEmailLayout, etEmail, tvPasswordTitle, tilPasswordLayout, etPassword, tvSignIn, tvForgotPassword);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentSignInBinding((LinearLayout) rootView, toolbar, tvEmailTitle, tilEmailLayout, etEmail, tvPasswordTitle, tilPasswordLayout, etPassword, tvSignIn, tvForgotPassword, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

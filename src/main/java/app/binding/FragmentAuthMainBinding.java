@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -44,7 +45,10 @@ public final class FragmentAuthMainBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvQuestionButtonLabel;
 
-    private FragmentAuthMainBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull ConstraintLayout clContinueEmail, @NonNull AppCompatTextView tvContinueEmailText, @NonNull ConstraintLayout clContinueGoogle, @NonNull AppCompatTextView tvContinueGoogleText, @NonNull ConstraintLayout clContinueFacebook, @NonNull AppCompatTextView tvContinueFacebookText, @NonNull AppCompatTextView tvQuestionTextLabel, @NonNull AppCompatTextView tvQuestionButtonLabel) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentAuthMainBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull ConstraintLayout clContinueEmail, @NonNull AppCompatTextView tvContinueEmailText, @NonNull ConstraintLayout clContinueGoogle, @NonNull AppCompatTextView tvContinueGoogleText, @NonNull ConstraintLayout clContinueFacebook, @NonNull AppCompatTextView tvContinueFacebookText, @NonNull AppCompatTextView tvQuestionTextLabel, @NonNull AppCompatTextView tvQuestionButtonLabel, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.clContinueEmail = clContinueEmail;
@@ -55,6 +59,7 @@ public final class FragmentAuthMainBinding implements ViewBinding {
         this.tvContinueFacebookText = tvContinueFacebookText;
         this.tvQuestionTextLabel = tvQuestionTextLabel;
         this.tvQuestionButtonLabel = tvQuestionButtonLabel;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -127,7 +132,12 @@ public final class FragmentAuthMainBinding implements ViewBinding {
             if (tvQuestionButtonLabel == null) {
                 break missingId;
             }
-            return new FragmentAuthMainBinding((LinearLayout) rootView, toolbar, clContinueEmail, tvContinueEmailText, clContinueGoogle, tvContinueGoogleText, clContinueFacebook, tvContinueFacebookText, tvQuestionTextLabel, tvQuestionButtonLabel);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentAuthMainBinding((LinearLayout) rootView, toolbar, clContinueEmail, tvContinueEmailText, clContinueGoogle, tvContinueGoogleText, clContinueFacebook, tvContinueFacebookText, tvQuestionTextLabel, tvQuestionButtonLabel, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,7 +42,10 @@ public final class FragmentCreateRepeatPinBinding implements ViewBinding {
     @NonNull
     public final KeypadBinding keyboard;
 
-    private FragmentCreateRepeatPinBinding(@NonNull LinearLayout rootView, @NonNull ToolbarMainBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatImageView ivPin1, @NonNull AppCompatImageView ivPin2, @NonNull AppCompatImageView ivPin3, @NonNull AppCompatImageView ivPin4, @NonNull AppCompatTextView tvDescription, @NonNull KeypadBinding keyboard) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentCreateRepeatPinBinding(@NonNull LinearLayout rootView, @NonNull ToolbarMainBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatImageView ivPin1, @NonNull AppCompatImageView ivPin2, @NonNull AppCompatImageView ivPin3, @NonNull AppCompatImageView ivPin4, @NonNull AppCompatTextView tvDescription, @NonNull KeypadBinding keyboard, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvHeader = tvHeader;
@@ -51,6 +55,7 @@ public final class FragmentCreateRepeatPinBinding implements ViewBinding {
         this.ivPin4 = ivPin4;
         this.tvDescription = tvDescription;
         this.keyboard = keyboard;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -119,7 +124,12 @@ public final class FragmentCreateRepeatPinBinding implements ViewBinding {
                 break missingId;
             }
             KeypadBinding keyboard = KeypadBinding.bind(keyboardView);
-            return new FragmentCreateRepeatPinBinding((LinearLayout) rootView, toolbar, tvHeader, ivPin1, ivPin2, ivPin3, ivPin4, tvDescription, keyboard);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentCreateRepeatPinBinding((LinearLayout) rootView, toolbar, tvHeader, ivPin1, ivPin2, ivPin3, ivPin4, tvDescription, keyboard, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

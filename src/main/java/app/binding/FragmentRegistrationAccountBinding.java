@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -92,7 +93,10 @@ public final class FragmentRegistrationAccountBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvContinue;
 
-    private FragmentRegistrationAccountBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvCountryTitle, @NonNull AppCompatTextView tvCountry, @NonNull AppCompatImageView ivCountryFlag, @NonNull AppCompatTextView tvCountryError, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvPasswordTitle, @NonNull TextInputLayout tilPasswordLayout, @NonNull TextInputEditText etPassword, @NonNull PasswordConditionsBinding registrationPasswordConditions, @NonNull LinearLayout llPartnerCodeTitleContainer, @NonNull AppCompatTextView tvPartnerCodeTitle, @NonNull AppCompatImageView ivPartnerCodeArrow, @NonNull TextInputLayout tilPartnerCodeLayout, @NonNull TextInputEditText etPartnerCode, @NonNull AppCompatCheckBox cbConfirmationLicenseCheckBox, @NonNull AppCompatTextView tvConfirmationLicenseLabel, @NonNull AppCompatCheckBox cbConfirmationCheckBox, @NonNull AppCompatTextView tvConfirmationDescription, @NonNull AppCompatTextView tvConfirmationResidenceRegistration, @NonNull AppCompatTextView tvCollectingInfoMessage, @NonNull AppCompatTextView tvContinue) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentRegistrationAccountBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvCountryTitle, @NonNull AppCompatTextView tvCountry, @NonNull AppCompatImageView ivCountryFlag, @NonNull AppCompatTextView tvCountryError, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvPasswordTitle, @NonNull TextInputLayout tilPasswordLayout, @NonNull TextInputEditText etPassword, @NonNull PasswordConditionsBinding registrationPasswordConditions, @NonNull LinearLayout llPartnerCodeTitleContainer, @NonNull AppCompatTextView tvPartnerCodeTitle, @NonNull AppCompatImageView ivPartnerCodeArrow, @NonNull TextInputLayout tilPartnerCodeLayout, @NonNull TextInputEditText etPartnerCode, @NonNull AppCompatCheckBox cbConfirmationLicenseCheckBox, @NonNull AppCompatTextView tvConfirmationLicenseLabel, @NonNull AppCompatCheckBox cbConfirmationCheckBox, @NonNull AppCompatTextView tvConfirmationDescription, @NonNull AppCompatTextView tvConfirmationResidenceRegistration, @NonNull AppCompatTextView tvCollectingInfoMessage, @NonNull AppCompatTextView tvContinue, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvCountryTitle = tvCountryTitle;
@@ -118,6 +122,7 @@ public final class FragmentRegistrationAccountBinding implements ViewBinding {
         this.tvConfirmationResidenceRegistration = tvConfirmationResidenceRegistration;
         this.tvCollectingInfoMessage = tvCollectingInfoMessage;
         this.tvContinue = tvContinue;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -266,7 +271,12 @@ public final class FragmentRegistrationAccountBinding implements ViewBinding {
             if (tvContinue == null) {
                 break missingId;
             }
-            return new FragmentRegistrationAccountBinding((LinearLayout) rootView, toolbar, tvCountryTitle, tvCountry, ivCountryFlag, tvCountryError, tvEmailTitle, tilEmailLayout, etEmail, tvPasswordTitle, tilPasswordLayout, etPassword, registrationPasswordConditions, llPartnerCodeTitleContainer, tvPartnerCodeTitle, ivPartnerCodeArrow, tilPartnerCodeLayout, etPartnerCode, cbConfirmationLicenseCheckBox, tvConfirmationLicenseLabel, cbConfirmationCheckBox, tvConfirmationDescription, tvConfirmationResidenceRegistration, tvCollectingInfoMessage, tvContinue);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentRegistrationAccountBinding((LinearLayout) rootView, toolbar, tvCountryTitle, tvCountry, ivCountryFlag, tvCountryError, tvEmailTitle, tilEmailLayout, etEmail, tvPasswordTitle, tilPasswordLayout, etPassword, registrationPasswordConditions, llPartnerCodeTitleContainer, tvPartnerCodeTitle, ivPartnerCodeArrow, tilPartnerCodeLayout, etPartnerCode, cbConfirmationLicenseCheckBox, tvConfirmationLicenseLabel, cbConfirmationCheckBox, tvConfirmationDescription, tvConfirmationResidenceRegistration, tvCollectingInfoMessage, tvContinue, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

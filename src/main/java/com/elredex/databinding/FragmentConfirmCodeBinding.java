@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -45,7 +46,10 @@ public final class FragmentConfirmCodeBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvConfirm;
 
-    private FragmentConfirmCodeBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatEditText etCodeOne, @NonNull AppCompatEditText etCodeTwo, @NonNull AppCompatEditText etCodeThree, @NonNull AppCompatEditText etCodeFour, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvResendButton, @NonNull AppCompatTextView tvConfirm) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentConfirmCodeBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatEditText etCodeOne, @NonNull AppCompatEditText etCodeTwo, @NonNull AppCompatEditText etCodeThree, @NonNull AppCompatEditText etCodeFour, @NonNull AppCompatTextView tvDescription, @NonNull AppCompatTextView tvResendButton, @NonNull AppCompatTextView tvConfirm, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvHeader = tvHeader;
@@ -56,6 +60,7 @@ public final class FragmentConfirmCodeBinding implements ViewBinding {
         this.tvDescription = tvDescription;
         this.tvResendButton = tvResendButton;
         this.tvConfirm = tvConfirm;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -128,7 +133,12 @@ public final class FragmentConfirmCodeBinding implements ViewBinding {
             if (tvConfirm == null) {
                 break missingId;
             }
-            return new FragmentConfirmCodeBinding((LinearLayout) rootView, toolbar, tvHeader, etCodeOne, etCodeTwo, etCodeThree, etCodeFour, tvDescription, tvResendButton, tvConfirm);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentConfirmCodeBinding((LinearLayout) rootView, toolbar, tvHeader, etCodeOne, etCodeTwo, etCodeThree, etCodeFour, tvDescription, tvResendButton, tvConfirm, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

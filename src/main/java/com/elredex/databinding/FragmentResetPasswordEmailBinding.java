@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -34,13 +35,17 @@ public final class FragmentResetPasswordEmailBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvSend;
 
-    private FragmentResetPasswordEmailBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvSend) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentResetPasswordEmailBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvEmailTitle, @NonNull TextInputLayout tilEmailLayout, @NonNull TextInputEditText etEmail, @NonNull AppCompatTextView tvSend, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvEmailTitle = tvEmailTitle;
         this.tilEmailLayout = tilEmailLayout;
         this.etEmail = etEmail;
         this.tvSend = tvSend;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -93,7 +98,12 @@ public final class FragmentResetPasswordEmailBinding implements ViewBinding {
             if (tvSend == null) {
                 break missingId;
             }
-            return new FragmentResetPasswordEmailBinding((LinearLayout) rootView, toolbar, tvEmailTitle, tilEmailLayout, etEmail, tvSend);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentResetPasswordEmailBinding((LinearLayout) rootView, toolbar, tvEmailTitle, tilEmailLayout, etEmail, tvSend, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,11 +28,15 @@ public final class FragmentSelectCountryPageBinding implements ViewBinding {
     @NonNull
     public final RecyclerView rvListOfCountries;
 
-    private FragmentSelectCountryPageBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatEditText etSearch, @NonNull RecyclerView rvListOfCountries) {
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private FragmentSelectCountryPageBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatEditText etSearch, @NonNull RecyclerView rvListOfCountries, @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.etSearch = etSearch;
         this.rvListOfCountries = rvListOfCountries;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -74,7 +79,12 @@ public final class FragmentSelectCountryPageBinding implements ViewBinding {
             if (rvListOfCountries == null) {
                 break missingId;
             }
-            return new FragmentSelectCountryPageBinding((LinearLayout) rootView, toolbar, etSearch, rvListOfCountries);
+            id = R.id.progressBar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+            return new FragmentSelectCountryPageBinding((LinearLayout) rootView, toolbar, etSearch, rvListOfCountries, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -139,4 +139,8 @@ class CheckPinFragment :
         AppUtils.vibrate(requireContext())
         viewModel.obtainAction(CheckPinAction.OnPinClicked(pinValue))
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

@@ -285,4 +285,8 @@ class ConfirmCodeFragment : BaseFragment<ConfirmCodeViewModel, FragmentConfirmCo
         etCodeThree.setText(codeThree)
         etCodeFour.setText(codeFour)
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

@@ -52,11 +52,11 @@ class CreateRepeatPinFragment :
     override fun renderNews(new: CreateRepeatPinNews) {
         when (new) {
             is CreateRepeatPinNews.ShowError -> {
-                showError(errorMessage = new.errorMessage)
+                showError(message = new.errorMessage)
             }
 
             is CreateRepeatPinNews.ShowInfo -> {
-                showInfo(new.icon, text = new.text)
+                showInfo(new.icon, message = new.text)
             }
 
             is CreateRepeatPinNews.ComeBack -> {
@@ -64,7 +64,7 @@ class CreateRepeatPinFragment :
             }
 
             is CreateRepeatPinNews.OpenScreenAndError -> {
-                showError(errorMessage = new.errorMessage)
+                showError(message = new.errorMessage)
                 new.navDirections?.let {
                     navigate(it)
                 }
@@ -180,5 +180,9 @@ class CreateRepeatPinFragment :
 
     private fun setupLoader(isLoading: Boolean) {
         setShowModalProgress(isLoading)
+    }
+
+    private fun setShowModalProgress(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 }

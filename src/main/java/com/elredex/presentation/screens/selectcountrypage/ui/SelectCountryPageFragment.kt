@@ -156,4 +156,8 @@ class SelectCountryPageFragment :
             }
         }
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

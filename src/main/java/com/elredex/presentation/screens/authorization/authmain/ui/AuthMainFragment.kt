@@ -178,4 +178,7 @@ class AuthMainFragment : BaseSocialNetworkFragment<AuthMainViewModel, FragmentAu
         renderLoader(state.isLoading)
     }
 
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

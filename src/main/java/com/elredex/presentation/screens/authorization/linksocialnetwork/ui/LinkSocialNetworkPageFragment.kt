@@ -176,4 +176,8 @@ class LinkSocialNetworkPageFragment :
         tvHeaderTitle.text = title
         tvHeaderSubtitle.text = subtitle
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

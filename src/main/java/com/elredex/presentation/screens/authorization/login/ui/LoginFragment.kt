@@ -205,4 +205,8 @@ class LoginFragment :
             getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
         }
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

@@ -351,7 +351,7 @@ class RegistrationAccountFragment : BaseFragment<
                 news.navDirections?.let { navigate(it) }
             }
             is RegistrationAccountNews.ShowInfo -> {
-                showInfo(drawableRes = news.icon, message = news.infoMessage)
+                showInfo(icon = news.icon, message = news.infoMessage)
             }
             is RegistrationAccountNews.ShowError -> {
                 showError(news.errorMessage)
@@ -409,4 +409,7 @@ class RegistrationAccountFragment : BaseFragment<
         renderLoader(state.isLoading)
     }
 
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }

@@ -27,7 +27,7 @@ class SignInMiddleware(
         // When offline, no request is made and ErrorNetworkConnection is returned.
         return if (AppUtils.isNetworkConnected(context)) {
             try {
-                when (val result = signInUserUseCase.repository.signIn(signInModel)) {
+                when (val result = signInUserUseCase.repository.signInWithEmail(signInModel)) {
                     is Result.Success -> {
 
                         // A Success result can still carry field errors. Only a null or empty

@@ -123,16 +123,16 @@ class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, Sign
             is SignInNews.OpenNextScreenAndError -> {
                 // Both come from one news event, so the error message is issued just before the
                 // navigation.
-                showError(errorMessage = news.errorMessage)
+                showError(message = news.errorMessage)
                 openNextScreen(navDirections = news.navDirections)
             }
 
             is SignInNews.ShowError -> {
-                showError(errorMessage = news.errorMessage)
+                showError(message = news.errorMessage)
             }
 
             is SignInNews.ShowInfo -> {
-                showInfo(icon = news.icon, infoMessage = news.infoMessage)
+                showInfo(icon = news.icon, message = news.infoMessage)
             }
 
             is SignInNews.HideKeyboard -> {
@@ -198,5 +198,9 @@ class SignInFragment : BaseFragment<SignInViewModel, FragmentSignInBinding, Sign
             binding.tvSignIn.text = buttonSignIn
             binding.tvForgotPassword.text = buttonForgot
         }
+    }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 }

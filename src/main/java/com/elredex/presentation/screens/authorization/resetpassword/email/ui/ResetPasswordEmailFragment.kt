@@ -136,4 +136,8 @@ class ResetPasswordEmailFragment : BaseFragment<ResetPasswordEmailViewModel,
             }
         }
     }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }
