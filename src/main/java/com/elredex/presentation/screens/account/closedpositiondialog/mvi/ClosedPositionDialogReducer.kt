@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
 import labels.LabelHelper
-
 class ClosedPositionDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<ClosedPositionDialogState, ClosedPositionDialogAction, ClosedPositionDialogNews> {
     override suspend fun reduce(
@@ -36,7 +35,7 @@ class ClosedPositionDialogReducer(private val labelHelper: LabelHelper) :
                     takeProfitValue = action.takeProfitPriceValue,
                     stopLossLabel = labelHelper.getLabel("mobile.closed_position_dialog.stop_loss_label"),
                     stopLossValue = action.stopLossPriceValue,
-                    notSetLabel = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
+                    tpAndSlHint = labelHelper.getLabel("mobile.closed_position_dialog.not_set_label"),
                     priceLabel = labelHelper.getLabel("mobile.closed_position_dialog.price_label")
                 ),
                 null

@@ -5,9 +5,8 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.middlewa
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import app.account.AccountDataUseCase
-import positions.PositionsFlowHelper
+import app.instrument.InstrumentHelper
 import labels.LabelHelper
-
 /**
  * Wires one middleware, this screen's reducer and two observers into the base store.
  */
@@ -15,7 +14,7 @@ open class CloseOpenPositionDialogStore(
     labelHelper: LabelHelper,
     closeOpenPositionDialogSocketObserver: CloseOpenPositionDialogSocketObserver,
     closeOpenPositionDialogInstrumentsObserver: CloseOpenPositionDialogInstrumentsObserver,
-    positionsFlowHelper: PositionsFlowHelper,
+    positionsFlowHelper: InstrumentHelper,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<CloseOpenPositionDialogState, CloseOpenPositionDialogAction, CloseOpenPositionDialogNews>() {
     /**

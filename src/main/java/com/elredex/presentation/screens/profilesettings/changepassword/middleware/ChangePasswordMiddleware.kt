@@ -6,9 +6,11 @@ import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import hg.LabelHelper
-import app.repository.GeneratePasswordRecoveryCodeUseCase
-import app.domain.grace.AppUtils
+import labels.LabelHelper
+import app.repository.RepositoryHolderE
+import app.domain.grace.isNetworkConnected
+import app.domain.grace.passwordStrength
+import uimodel.PasswordConditionUiModel
 import app.account.AccountDataUseCase
 
 /**
@@ -18,7 +20,7 @@ class ChangePasswordMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getActiveAccountUseCase: AccountDataUseCase,
-    private val generatePasswordRecoveryCodeUseCase: GeneratePasswordRecoveryCodeUseCase,
+    private val generatePasswordRecoveryCodeUseCase: RepositoryHolderE,
 ) : Middleware<ChangePasswordAction>() {
 
     /**
@@ -33,10 +35,10 @@ class ChangePasswordMiddleware(
                 // Set before rating the password so that the first click is already rated as
                 // clicked.
                 isButtonContinueClicked = true
-                val statePassword = AppUtils.passwordStrength(
+                val statePassword = PasswordConditionUiModel(passwordStrength(
                     password = action.newPassword,
-                    isButtonClicked = isButtonContinueClicked
-                )
+                    isFocused = isButtonContinueClicked
+                ))
 
                 // A single space only after Continue is pressed and the password is strong;
                 // otherwise an empty string.
@@ -56,10 +58,10 @@ class ChangePasswordMiddleware(
             }
 
             is ChangePasswordAction.OnNewPasswordChanged -> {
-                val statePassword = AppUtils.passwordStrength(
+                val statePassword = PasswordConditionUiModel(passwordStrength(
                     password = action.newPassword,
-                    isButtonClicked = isButtonContinueClicked
-                )
+                    isFocused = isButtonContinueClicked
+                ))
                 val message = if (isButtonContinueClicked && statePassword.isStrong()) " " else ""
 
                 ChangePasswordAction.UpdatePassword(action.newPassword, message, statePassword)
@@ -74,7 +76,7 @@ class ChangePasswordMiddleware(
         newPassword : String,
         verificationCode: String
     ): ChangePasswordAction {
-        return when (val result = getActiveAccountUseCase.fetchAccountData()) {
+        return when (val result = getActiveAccountUseCase.getActiveAccount()) {
             is Result.Success -> {
                 val passwordRecoveryModel =
                     PasswordRecoveryModel(
@@ -82,8 +84,8 @@ class ChangePasswordMiddleware(
                         currentBackofficePassword = currentPassword,
                         newPassword = newPassword,
                         changePasswordType = type,
-                        confirmCode = verificationCode,
-                        isBackOfficePasswordConfirmed = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
+                        pinCode = verificationCode,
+                        isFromAccountSettings = type != ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD
                     )
 
                 generatePasswordRecoveryCode(passwordRecoveryModel)
@@ -98,7 +100,7 @@ class ChangePasswordMiddleware(
 
     private suspend fun generatePasswordRecoveryCode(model: PasswordRecoveryModel): ChangePasswordAction {
         // When offline, this returns ErrorNetworkConnection and sends no request.
-        return if (AppUtils.isNetworkConnected(context).not()) {
+        return if (context.isNetworkConnected().not()) {
             ChangePasswordAction.ErrorNetworkConnection
         } else {
             try {

@@ -24,7 +24,7 @@ import spans.colorSpannableString
 import timber.log.Timber
 import transactions.OpenTransactionsUseCase
 import webview.GetWebViewHostUseCase
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.socket.SocketTickModel
 import com.elredex.domain.model.socket.TransactionRequest
