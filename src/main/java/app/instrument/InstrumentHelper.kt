@@ -682,7 +682,7 @@ class InstrumentHelper(
         rhsStopLoss: Double,
         marketValueLhs: Double,
         marketValueRhs: Double,
-    ): Any {
+    ): String {
         // Returns "" when valid and a label text otherwise. A stop loss of 0 means none and always
         // passes. A buy-side stop must sit below marketValueRhs, and a sell-side stop above
         // marketValueLhs.
@@ -723,7 +723,7 @@ class InstrumentHelper(
         orderType: AccountOrderType,
         stopLoss: Double,
         fillPrice: Double,
-    ): Any {
+    ): String {
         // Pending orders compare against fillPrice: a buy stop loss must be below it and a sell
         // stop loss above it.
         return when (orderType) {
@@ -760,7 +760,7 @@ class InstrumentHelper(
         rhsTakeProfit: Double,
         marketValueLhs: Double,
         marketValueRhs: Double,
-    ): Any {
+    ): String {
         // For a take profit, a buy must be above marketValueLhs and a sell below marketValueRhs. A
         // value of 0 always passes.
         return when (orderType) {
@@ -800,7 +800,7 @@ class InstrumentHelper(
         orderType: AccountOrderType,
         takeProfit: Double,
         fillPrice: Double,
-    ): Any {
+    ): String {
         // For pending orders, a buy take profit must be above fillPrice and a sell take profit
         // below it.
         return when (orderType) {

@@ -1453,7 +1453,7 @@ class PositionOpeningDialogMiddleware(
                                     marketStopLossValue,
                                     instrumentAsk,
                                     instrumentBId
-                            ).toString()
+                            )
 
                     // Pending orders are checked against the entered order price, not the ask and
                     // bid.
@@ -1466,7 +1466,7 @@ class PositionOpeningDialogMiddleware(
                                     ),
                                     pendingStopLossValue,
                                     orderPriceValue
-                            ).toString()
+                            )
                 }
     }
 
@@ -1489,7 +1489,7 @@ class PositionOpeningDialogMiddleware(
                                     marketTakeProfitValue,
                                     instrumentAsk,
                                     instrumentBId
-                            ).toString()
+                            )
 
                     PositionOpeningOrderType.PENDING_ORDER ->
                             instrumentHelper.validatePendingTakeProfit(
@@ -1500,7 +1500,7 @@ class PositionOpeningDialogMiddleware(
                                     ),
                                     pendingTakeProfitValue,
                                     orderPriceValue
-                            ).toString()
+                            )
                 }
     }
 
