@@ -4,7 +4,6 @@ import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import android.content.Context
 import android.text.SpannableString
-import com.google.android.gms.internal.measurement.o2_2
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.InstrumentSessionModel
@@ -20,7 +19,7 @@ import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import labels.LabelHelper
 import app.preferences.DefaultPreference
-import spans.colorSpannableString
+import app.domain.grace.colorSpannableString
 import timber.log.Timber
 import transactions.OpenTransactionsUseCase
 import webview.GetWebViewHostUseCase
@@ -33,7 +32,6 @@ import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
 import unnamed.accountNumber
-import app.domain.grace.isNetworkConnected
 import java.util.UUID
 import kotlin.math.abs
 
@@ -193,10 +191,10 @@ class PositionOpeningDialogMiddleware(
         val askValueString =
             "${labelHelper.getLabel("mobile.trade_position_opening_dialog.ask_label")} ${
                 ask.takeIf { it > 0.00 }?.let {
-                    o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1)
+                    AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
                 } ?: ""
             }"
-        return askValueString.colorSpannableString(context, askColorId)
+        return askValueString.colorSpannableString(askColorId, context)
     }
 
     private suspend fun getInstrumentBidValue(bid: Double): SpannableString {
@@ -209,10 +207,10 @@ class PositionOpeningDialogMiddleware(
         val bidValueString =
             "${labelHelper.getLabel("mobile.trade_position_opening_dialog.bid_label")} ${
                 bid.takeIf { it > 0.00 }?.let {
-                    o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1)
+                    AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
                 } ?: ""
             }"
-        return bidValueString.colorSpannableString(context, bidColorId)
+        return bidValueString.colorSpannableString(bidColorId, context)
     }
 
     private suspend fun getVolumeErrorMessage(
@@ -230,7 +228,7 @@ class PositionOpeningDialogMiddleware(
                 // placeholder, the value is dropped.
                 String.format(
                     message,
-                    o2_2.g(currentInstrumentDigitsOfLots, maxVolume, currentInstrumentDigitsOfLots, 1)
+                    AppUtils.formatDecimal(maxVolume, currentInstrumentDigitsOfLots, currentInstrumentDigitsOfLots, 1)
                 )
             }
             currentVolume < minVolume -> {
@@ -238,7 +236,7 @@ class PositionOpeningDialogMiddleware(
                     labelHelper.getLabel("mobile.trade_position_opening_dialog.error_message_min_volume")
                 String.format(
                     message,
-                    o2_2.g(currentInstrumentDigitsOfLots, minVolume, currentInstrumentDigitsOfLots, 1)
+                    AppUtils.formatDecimal(minVolume, currentInstrumentDigitsOfLots, currentInstrumentDigitsOfLots, 1)
                 )
             }
             else -> ""
@@ -793,12 +791,7 @@ class PositionOpeningDialogMiddleware(
                 currentInstrumentPrice
             }
         }.takeIf { it != null && it > 0 }?.let { orderPriceValue: Double ->
-            o2_2.g(
-                currentInstrumentDigitsOfPrices,
-                orderPriceValue,
-                currentInstrumentDigitsOfPrices,
-                1
-            )
+            AppUtils.formatDecimal(orderPriceValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         } ?: ""
 
         // The sell side is styled red and everything else blue. The text colour and ripple below
@@ -827,7 +820,7 @@ class PositionOpeningDialogMiddleware(
             ),
             instrumentIconDefaultUrl = instrumentHelper.getSymbolIconUrl(webViewHost),
             instrumentName = instrumentHelper.formatSymbolName(positionOpeningDialogType?.instrumentSymbol),
-            volumeValue = o2_2.g(currentInstrumentDigitsOfLots, selectedVolumeValue, currentInstrumentDigitsOfLots, 1),
+            volumeValue = AppUtils.formatDecimal(selectedVolumeValue, currentInstrumentDigitsOfLots, currentInstrumentDigitsOfLots, 1),
             orderPriceLabel = labelHelper.getLabel("mobile.trade_position_opening_dialog.order_price_label")
                 .format(
                     labelHelper.getLabel(
@@ -836,18 +829,18 @@ class PositionOpeningDialogMiddleware(
                     )
                 ),
             orderPriceValue = selectedOrderPriceValue.takeIf { it > 0 }
-                ?.let { o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1) }
+                ?.let { AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1) }
                 ?: "",
             takeProfitLabel = labelHelper.getLabel("mobile.trade_position_opening_dialog.take_profit_label"),
             takeProfitValue = selectedMarketTakeProfitValue.takeIf { it > 0 }
-                ?.let { o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1) } ?: "",
+                ?.let { AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1) } ?: "",
             takeProfitErrorMessage = takeProfitErrorMessage,
             needShowTakeProfitClearButton = instrumentHelper.isStopLossSet(
                 selectedMarketTakeProfitValue, true, false
             ),
             stopLossLabel = labelHelper.getLabel("mobile.trade_position_opening_dialog.stop_loss_label"),
             stopLossValue = selectedMarketStopLossValue.takeIf { it > 0 }
-                ?.let { o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1) } ?: "",
+                ?.let { AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1) } ?: "",
             stopLossErrorMessage = stopLossErrorMessage,
             needShowStopLossClearButton = instrumentHelper.isStopLossSet(
                 selectedMarketStopLossValue, true, false
@@ -972,7 +965,7 @@ class PositionOpeningDialogMiddleware(
     // Actions handler
     private suspend fun onConfirmPositionOpeningClicked(): PositionOpeningDialogAction? {
         // 0 - Network connection check
-        val isNetworkConnected = isNetworkConnected(context)
+        val isNetworkConnected = AppUtils.isNetworkConnected(context)
         // Network is checked first, so nothing is sent while offline, neither analytics nor the
         // request.
         if (!isNetworkConnected) {
@@ -1131,7 +1124,7 @@ class PositionOpeningDialogMiddleware(
         // example, 0.0 gives "".
         return PositionOpeningDialogAction.UpdateOrderPriceValue(
             newOrderPriceValue = selectedOrderPriceValue.takeIf { it > 0.0 }?.let { orderPriceValue ->
-                o2_2.g(currentInstrumentDigitsOfPrices, orderPriceValue, currentInstrumentDigitsOfPrices, 1)
+                AppUtils.formatDecimal(orderPriceValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
             }.orEmpty(),
             needUpdateOrderPriceUiValue =  isUserAction,
             orderPriceDigits = currentInstrumentDigitsOfPrices,
@@ -1146,7 +1139,7 @@ class PositionOpeningDialogMiddleware(
                 bid = currentInstrumentBid
             ),
             confirmButtonValue = currentInstrumentPrice?.takeIf { it > 0.0 }?.let { orderPriceValue ->
-                o2_2.g(currentInstrumentDigitsOfPrices, orderPriceValue, currentInstrumentDigitsOfPrices, 1)
+                AppUtils.formatDecimal(orderPriceValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
             }.orEmpty(),
             confirmButtonBadgeLabel = confirmButtonBadgeLabel,
             confirmButtonBadgeTextColorId = getConfirmButtonBadgeTextColorId(),
@@ -1173,7 +1166,7 @@ class PositionOpeningDialogMiddleware(
         // sees a null stop loss only after doubleOrZero.
         return PositionOpeningDialogAction.UpdateStopLossValue(
             newStopLossValue = stopLoss?.takeIf { it > 0.0 }?.let { stopLossValue ->
-                o2_2.g(currentInstrumentDigitsOfPrices, stopLossValue, currentInstrumentDigitsOfPrices, 1)
+                AppUtils.formatDecimal(stopLossValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
             }.orEmpty(),
             stopLossDigits = currentInstrumentDigitsOfPrices,
             stopLossErrorMessage = stopLossErrorMessage,
@@ -1208,7 +1201,7 @@ class PositionOpeningDialogMiddleware(
         // A null or non-positive take profit is sent as an empty string.
         return PositionOpeningDialogAction.UpdateTakeProfitValue(
             newTakeProfitValue = takeProfit?.takeIf { it > 0.0 }?.let { takeProfitValue ->
-                o2_2.g(currentInstrumentDigitsOfPrices, takeProfitValue, currentInstrumentDigitsOfPrices, 1)
+                AppUtils.formatDecimal(takeProfitValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
             }.orEmpty(),
             takeProfitDigits = currentInstrumentDigitsOfPrices,
             takeProfitErrorMessage = takeProfitErrorMessage,
@@ -1254,7 +1247,7 @@ class PositionOpeningDialogMiddleware(
         // above zero, e.g. before the first tick, while ask and bid are still 0.0.
         val priceText = price
             ?.takeIf { it > 0.0 }
-            ?.let { o2_2.g(currentInstrumentDigitsOfPrices, it, currentInstrumentDigitsOfPrices, 1) } ?: ""
+            ?.let { AppUtils.formatDecimal(it, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1) } ?: ""
         val badgeValue = getConfirmButtonBadgeLabel(
             selectedOrderPriceValue,
             currentInstrumentAsk,
@@ -1325,18 +1318,18 @@ class PositionOpeningDialogMiddleware(
         // A value of zero or below means not set and gives empty text. The take-profit and
         // stop-loss texts below follow the same rule.
         val orderPrice = if (selectedOrderPriceValue > 0)
-            o2_2.g(currentInstrumentDigitsOfPrices, selectedOrderPriceValue, currentInstrumentDigitsOfPrices, 1)
+            AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
         val takeProfitValue = if (selectedPendingTakeProfitValue > 0)
-            o2_2.g(currentInstrumentDigitsOfPrices, selectedPendingTakeProfitValue, currentInstrumentDigitsOfPrices, 1)
+            AppUtils.formatDecimal(selectedPendingTakeProfitValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
         val isTakeProfitAutoReceive =
             instrumentHelper.isStopLossSet(selectedPendingTakeProfitValue, true, false)
 
         val stopLossValue = if (selectedPendingStopLossValue > 0)
-            o2_2.g(currentInstrumentDigitsOfPrices, selectedPendingStopLossValue, currentInstrumentDigitsOfPrices, 1)
+            AppUtils.formatDecimal(selectedPendingStopLossValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
         val isStopLossAutoReceive =
@@ -1395,7 +1388,7 @@ class PositionOpeningDialogMiddleware(
         }
 
 
-        val volumeText = o2_2.g(currentInstrumentDigitsOfLots, selectedVolumeValue, currentInstrumentDigitsOfLots, 1)
+        val volumeText = AppUtils.formatDecimal(selectedVolumeValue, currentInstrumentDigitsOfLots, currentInstrumentDigitsOfLots, 1)
 
         val volumeDigits = currentInstrumentDigitsOfLots
 
