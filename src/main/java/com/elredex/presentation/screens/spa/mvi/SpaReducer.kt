@@ -4,6 +4,7 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.spa.ui.SpaFragmentDirections
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
+
 /**
  * Maps each action to an optional new state and an optional one-off news event; either half may be
  * null.

@@ -4,6 +4,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.middleware.NotificationDetailsDialogMiddleware
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
+
 open class NotificationDetailsDialogStore(
     labelHelper: LabelHelper,
     sendAnalyticsEvent: SendAnalyticsEvent

@@ -6,6 +6,7 @@ import app.repository.RepositoryHolderE
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changepassword.middleware.ChangePasswordMiddleware
 import labels.LabelHelper
+
 /**
  * Constructor arguments feed only the middleware, except labelHelper, which the reducer also
  * receives.

@@ -6,6 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.middleware.UploadPhotoPageMiddleware
 
 import labels.LabelHelper
+
 import app.domain.usecase.GetUserDataUseCase
 
 import usecase.DeleteUserProfilePhotoUseCase
