@@ -105,15 +105,15 @@ class MainPageFragment :
         setupUi()
 
         viewModel.bind(viewLifecycleOwner, this)
-        // The result is sent unchanged as isColdStart.
+        // The light-theme flag is sent unchanged as isEnabledLightMode.
         val isColdStart = i_2.I(requireActivity())
         val deeplinkArguments =
             requireArguments().getParcelable<MainPageArgumentsModel>("mainPageArguments")
 
         viewModel.obtainAction(
             MainPageAction.OnScreenOpened(
-                isColdStart = isColdStart,
-                deeplinkArguments = deeplinkArguments
+                isEnabledLightMode = isColdStart,
+                initialMainPageArguments = deeplinkArguments
             )
         )
         // The deeplink arguments are dropped after the first OnScreenOpened. onViewCreated runs
