@@ -121,20 +121,20 @@ class AccountInfoDialogReducer(
         val accountType = account.getCorrectAccountType()
 
         val balanceTitle = labelHelper.getLabel(
-            key = "mobile.account_info.balance_title"
+            "mobile.account_info.balance_title"
         )
         val balance = AppUtils.formatDecimal(
             account.balance
         ) + " " + correctCurrency
         val equityTitle = labelHelper.getLabel(
-            key = "mobile.account_info.equity_title"
+            "mobile.account_info.equity_title"
         )
         val equity = AppUtils.formatDecimal(
             account.equity
         ) + " " + correctCurrency
 
         val profitTitle = labelHelper.getLabel(
-            key = "mobile.account_info.profit_title"
+            "mobile.account_info.profit_title"
         )
         // The sign check treats a null profit as zero, so only a strictly positive value gets an
         // explicit "+". Zero, negative and null go to the formatter unchanged.
@@ -152,21 +152,21 @@ class AccountInfoDialogReducer(
         )
 
         val marginTitle = labelHelper.getLabel(
-            key = "mobile.account_info.margin_title"
+            "mobile.account_info.margin_title"
         )
         val margin = AppUtils.formatDecimal(
             account.margin
         ) + " " + correctCurrency
 
         val freeMarginTitle = labelHelper.getLabel(
-            key = "mobile.account_info.free_margin_title"
+            "mobile.account_info.free_margin_title"
         )
         val freeMargin = AppUtils.formatDecimal(
             account.freeMargin
         ) + " " + correctCurrency
 
         val marginLevelTitle = labelHelper.getLabel(
-            key = "mobile.account_info.margin_level_title"
+            "mobile.account_info.margin_level_title"
         )
         // Margin level is a percentage, so it gets " %" instead of the account currency.
         val marginLevel = AppUtils.formatDecimal(
@@ -174,26 +174,26 @@ class AccountInfoDialogReducer(
         ) + " %"
 
         val leverageTitle = labelHelper.getLabel(
-            key = "mobile.account_info.leverage_title"
+            "mobile.account_info.leverage_title"
         )
         // The "1:" prefix is always added. A null leverage becomes an empty string, so the text
         // reads "1:" with no number.
         val leverage = "1:" + account.leverage.orEmpty()
 
         val depositButton = labelHelper.getLabel(
-            key = "mobile.account_info.deposit_button"
+            "mobile.account_info.deposit_button"
         )
         val withdrawButton = labelHelper.getLabel(
-            key = "mobile.account_info.withdraw_button"
+            "mobile.account_info.withdraw_button"
         )
         val tradeButton = labelHelper.getLabel(
-            key = "mobile.account_info.trade_button"
+            "mobile.account_info.trade_button"
         )
         val transferButton = labelHelper.getLabel(
-            key = "mobile.account_info.transfer_button"
+            "mobile.account_info.transfer_button"
         )
         val changeBalanceButton = labelHelper.getLabel(
-            key = "mobile.account_info.change_balance_button"
+            "mobile.account_info.change_balance_button"
         )
 
         // The copy replaces only account-derived fields, so a positionsViewUiModel set earlier
