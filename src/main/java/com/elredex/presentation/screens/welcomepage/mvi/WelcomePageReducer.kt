@@ -3,8 +3,7 @@ package com.elredex.presentation.screens.welcomepage.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageFragmentDirections
-import hg.LabelHelper
-import zh.Pair
+import labels.LabelHelper
 
 class WelcomePageReducer(
     private val labelHelper: LabelHelper,

@@ -12,7 +12,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfo
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
 import com.elredex.presentation.base.mvi.ReducerResult
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 
 class AccountInfoDialogReducer(
     private val labelHelper: LabelHelper

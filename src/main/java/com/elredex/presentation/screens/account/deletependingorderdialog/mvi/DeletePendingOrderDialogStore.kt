@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.account.deletependingorderdialog.middlew
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogSocketObserver
 import app.instrument.InstrumentHelper
-import hg.LabelHelper
+import labels.LabelHelper
 
 open class DeletePendingOrderDialogStore(
     labelHelper: LabelHelper,
