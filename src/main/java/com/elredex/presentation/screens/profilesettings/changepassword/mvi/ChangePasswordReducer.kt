@@ -6,6 +6,7 @@ import com.elredex.presentation.screens.profilesettings.changepassword.ui.Change
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
+
 class ChangePasswordReducer(
     private val labelHelper: LabelHelper
 ) : Reducer<ChangePasswordState, ChangePasswordAction, ChangePasswordNews> {
