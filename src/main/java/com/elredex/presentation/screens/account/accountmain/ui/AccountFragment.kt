@@ -70,24 +70,24 @@ class AccountFragment :
     val fragmentTag: String = "ACCOUNT_SCREEN_TAG"
 
     /**
-     * Close requests from this dialog carry the "In position info" source. The platform line is
+     * Close requests from this dialog carry the "In position info" source. The position-detail icon is
      * always shown.
      */
     private fun showOpenPositionDialogFragment(data: OpenPositionDialogDataModel) {
         showDialog(
             OpenPositionDialogFragment.newInstance(
-                openPositionDialogDataModel = data,
-                onClosePositionClicked = { positionId ->
+                openPositionDialogData = data,
+                closeOpenPositionClicked = { positionId ->
                     viewModel.obtainAction(AccountAction.OnAccountClosePositionClicked(positionId, "In position info"))
                 },
-                onPositionNonMarketTime = {
+                onNonMarketTime = {
                     viewModel.obtainAction(AccountAction.OnPositionNonMarketTime)
                 },
-                onCancelClicked = {
+                onDialogDismissed = {
                     viewModel.obtainAction(AccountAction.OnDialogDismissed)
                 },
-                showPlatform = true,
-                openTradingView = {
+                needShowPositionDetailIcon = true,
+                onPositionDetailClicked = {
                     viewModel.obtainAction(AccountAction.OnPositionDetailClicked(it))
                 }
             ),
@@ -116,18 +116,18 @@ class AccountFragment :
     private fun showPendingOrderDialogFragment(data: PendingOrderDialogDataModel) {
         showDialog(
             PendingOrderDialogFragment.newInstance(
-                pendingOrderDialogDataModel = data,
-                onClosePositionClicked = { positionId ->
+                pendingOrderDialogData = data,
+                deletePendingOrderClicked = { positionId ->
                     viewModel.obtainAction(AccountAction.OnAccountClosePositionClicked(positionId, "In position info"))
                 },
-                onPositionNonMarketTime = {
+                onNonMarketTime = {
                     viewModel.obtainAction(AccountAction.OnPositionNonMarketTime)
                 },
-                onCancelClicked = {
+                onDialogDismissed = {
                     viewModel.obtainAction(AccountAction.OnDialogDismissed)
                 },
-                showPlatform = true,
-                openTradingView = {
+                needShowPositionDetailIcon = true,
+                onPositionDetailClicked = {
                     viewModel.obtainAction(AccountAction.OnPositionDetailClicked(it))
                 }
             ),
@@ -141,9 +141,9 @@ class AccountFragment :
     private fun showClosedPositionDialogFragment(data: ClosedPositionDialogDataModel) {
         showDialog(
             ClosedPositionDialogFragment.newInstance(
-                closedPositionDialogDataModel = data,
-                showPlatform = true,
-                openTradingView = {
+                closedPositionDialogData = data,
+                needShowPositionDetailIcon = true,
+                onPositionDetailClicked = {
                     viewModel.obtainAction(AccountAction.OnPositionDetailClicked(it))
                 }
             ),
@@ -154,8 +154,8 @@ class AccountFragment :
     private fun showCloseOpenPositionDialogFragment(data: CloseOpenPositionDialogDataModel) {
         showDialog(
             CloseOpenPositionDialogFragment.newInstance(
-                closeOpenPositionDialogDataModel = data,
-                onConfirmClicked = { positionId ->
+                closeOpenPositionDialogData = data,
+                onConfirmedClosedOpenPosition = { positionId ->
                     dismissFragmentByTag("OpenPositionDialogFragment")
 
                     (binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter)?.handlePositionClosingState(positionId, true)
@@ -169,8 +169,8 @@ class AccountFragment :
     private fun showDeletePendingOrderDialogFragment(data: DeletePendingOrderDialogDataModel) {
         showDialog(
             DeletePendingOrderDialogFragment.newInstance(
-                deletePendingOrderDialogDataModel = data,
-                onConfirmClicked = { positionId ->
+                deletePendingOrderDialogData = data,
+                deletePendingOrder = { positionId ->
                     dismissFragmentByTag("PendingOrderDialogFragment")
 
                     (binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter)?.handlePositionClosingState(positionId, true)
