@@ -3,12 +3,12 @@ package com.elredex.presentation.screens.account.deletependingorderdialog.middle
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogAction
-import app.instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import util.formatDecimal
 import util.longOrZero
 
 class DeletePendingOrderDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper
+    private val positionsFlowHelper: InstrumentHelper2
 ) : Middleware<DeletePendingOrderDialogAction>() {
     /**
      * Until OnScreenOpened sets it, lookups and confirmation run with a null ticket.

@@ -4,7 +4,7 @@ import android.content.Context
 import account.GetCachedActiveAccountUseCase
 import analytics.SendAnalyticsEvent
 import datetime.DateTimeHelper
-import positions.PositionsFlowHelper
+import app.instrument.InstrumentHelper2
 import labels.LabelHelper
 import usecase.UnsubscribeOnTicksUseCase
 import usecase.OpenTransactionsUseCase
@@ -30,7 +30,7 @@ open class OpenPositionDialogStore constructor(
     openPositionDialogTransactionsObserver: OpenPositionDialogTransactionsObserver,
     openPositionDialogInstrumentsObserver: OpenPositionDialogInstrumentsObserver,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    positionsFlowHelper: PositionsFlowHelper,
+    positionsFlowHelper: InstrumentHelper2,
     dateTimeHelper: DateTimeHelper,
     sendAnalyticsEvent: SendAnalyticsEvent,
     subscribeOnTicksUseCase: SubscribeOnTicksUseCase,
