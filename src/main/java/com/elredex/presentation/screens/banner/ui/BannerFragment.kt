@@ -15,8 +15,8 @@ import extensions.openScreen
 import extensions.showError
 import coil.imageLoader
 import coil.request.ImageRequest
-import listener.OnSingleClickListener
-import listener.setOnSingleVibrateClickListener
+import listeners.OnSingleClickListener
+import listeners.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BannerFragment : BaseFragment<BannerViewModel, FragmentBannerBinding, BannerState, BannerNews>(FragmentBannerBinding::inflate) {

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountsdialog.mvi
 
-import app.util.AppUtils
+import app.domain.grace.AppUtils
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.stopwatch.ex.rev.R

@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.account.closingallpositionsdialog.mvi.Cl
 import com.elredex.presentation.screens.account.closingallpositionsdialog.mvi.ClosingAllPositionsDialogNews
 import com.elredex.presentation.screens.account.closingallpositionsdialog.mvi.ClosingAllPositionsDialogState
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.model.ClosingAllPositionsItemType
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
