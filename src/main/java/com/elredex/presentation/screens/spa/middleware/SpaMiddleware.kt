@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.spa.middleware
 
 import android.content.Context
+import extensions.toErrorMessage
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.elredex.domain.model.analytics.AnalyticsEvent
@@ -272,7 +273,7 @@ class SpaMiddleware(
                             SpaAction.GetFullUrlSuccessWithError(
                                 url = url,
                                 cookieModel = getSpaCookies(url),
-                                message = errorsToString(spaUrlResult.errors
+                                message = spaUrlResult.errors.toErrorMessage(
                                 )
                             )
                         }
@@ -298,7 +299,7 @@ class SpaMiddleware(
             when (spaArgumentResult) {
                 is Result.Failure -> {
                     SpaAction.GetFullUrlFailed(
-                        errorMessage = errorsToString(spaArgumentResult.errors)
+                        errorMessage = spaArgumentResult.errors.toErrorMessage()
                     )
                 }
                 is Result.Success -> {
@@ -312,7 +313,7 @@ class SpaMiddleware(
                             SpaAction.GetFullUrlSuccessWithError(
                                 url = url,
                                 cookieModel = getSpaCookies(url),
-                                message = errorsToString(errors)
+                                message = errors.toErrorMessage()
                             )
                         }
                     } else {
@@ -321,7 +322,7 @@ class SpaMiddleware(
                                 errorMessage = labelHelper.getLabel("mobile.error.default")
                             )
                         } else {
-                            SpaAction.GetFullUrlFailed(errorMessage = errorsToString(errors))
+                            SpaAction.GetFullUrlFailed(errorMessage = errors.toErrorMessage())
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapterdelegates.ListDelegationAdapter
 import adapterdelegates.AllAccountsAdapterRef
 
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.ui.NotificationDetailsDialogFragment
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsAction.*
@@ -110,7 +110,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
             )
             // Every skeleton placeholder view is listed so all eight rows are handled together
             // with the list itself.
-            q2_2.f(skeletonViews, rvNotification, needsShowIndicator)
+            setVisibleWithSkeleton(skeletonViews, rvNotification, needsShowIndicator)
             // The skeleton container is shown exactly when the indicator flag is set and hidden
             // otherwise.
             iSkeleton.root.isVisible = needsShowIndicator

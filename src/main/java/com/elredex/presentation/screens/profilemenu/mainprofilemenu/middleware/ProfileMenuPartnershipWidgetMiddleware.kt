@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.Pro
 import com.stopwatch.ex.rev.R
 import format.NumberFormatUtils
 import labels.LabelHelper
-import toErrorMessage
+import extensions.toErrorMessage
 import usecase.GetPartnershipStatisticsUseCase
 import app.domain.grace.AppUtils
 class ProfileMenuPartnershipWidgetMiddleware(

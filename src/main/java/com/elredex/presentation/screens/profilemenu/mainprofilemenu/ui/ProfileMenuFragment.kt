@@ -18,7 +18,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transform.RoundedCornersTransformation
 import coil.transform.Transformation
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import app.binding.FragmentProfileMenuBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogFragment
@@ -285,7 +285,7 @@ class ProfileMenuFragment :
     }
 
     private fun ProfileMenuState.renderSkeleton() = binding?.let {
-        q2_2.h(
+        setVisibleWithSkeleton(
             it.userProfileBlock.svPhotoSkeleton,
             it.userProfileBlock.flUserPhotoContainer,
             this.isLoadingPhotoSkeleton
@@ -300,7 +300,7 @@ class ProfileMenuFragment :
             it.skeletonPartnershipTotalValue
         )
         it.clBlockPartnershipContainer.let { container ->
-            q2_2.f(
+            setVisibleWithSkeleton(
                 skeletonList,
                 container,
                 this.isLoadingPartnershipSkeleton

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.middleware
 
 import android.content.Context
+import extensions.errorMessageExcluding
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.base.mvi.Middleware
@@ -10,7 +11,7 @@ import labels.LabelHelper
 import app.repository.RepositoryHolderE
 import app.domain.grace.isNetworkConnected
 import app.domain.grace.passwordStrength
-import passwordcondition.PasswordConditionUiModel
+import uimodel.PasswordConditionUiModel
 import app.account.AccountDataUseCase
 
 /**
@@ -108,7 +109,7 @@ class ChangePasswordMiddleware(
                     is Result.Failure -> {
                         val currentBackofficePasswordErrorMessage = result.errors["currentBackofficePassword"] ?: ""
                         val newPasswordErrorMessage = result.errors["password"] ?: ""
-                        val commonMessage = listOf("currentBackofficePassword", "password").joinErrors(result.errors)
+                        val commonMessage = errorMessageExcluding(listOf("currentBackofficePassword", "password"), result.errors)
                         ChangePasswordAction.GenerateCodeFailure(currentBackofficePasswordErrorMessage, newPasswordErrorMessage, commonMessage)
                     }
 
@@ -133,7 +134,7 @@ class ChangePasswordMiddleware(
                             else -> {
                                 val currentBackofficePasswordErrorMessage = result.errors["currentBackofficePassword"] ?: ""
                                 val newPasswordErrorMessage = result.errors["password"] ?: ""
-                                val commonMessage = listOf("currentBackofficePassword", "password").joinErrors(result.errors)
+                                val commonMessage = errorMessageExcluding(listOf("currentBackofficePassword", "password"), result.errors)
 
                                 ChangePasswordAction.GenerateCodeSuccessWithError(result.value.secondsToExpire, model, currentBackofficePasswordErrorMessage, newPasswordErrorMessage, commonMessage)
                             }

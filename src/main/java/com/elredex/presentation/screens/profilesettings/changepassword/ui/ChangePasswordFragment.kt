@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.measurement.q2_2
+import uimodel.renderPasswordConditions
 import com.elredex.databinding.FragmentChangePasswordBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
@@ -20,7 +20,7 @@ import extensions.navigateBack
 import extensions.showErrorMessage
 import extensions.showInfo
 import listeners.OnSingleClickListener
-import passwordcondition.PasswordConditionUiModel
+import uimodel.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment :
@@ -242,7 +242,7 @@ class ChangePasswordFragment :
                 error = helperText
             }
             // Updates the password condition indicators
-            q2_2.g(changePasswordConditions, passwordConditionUiModel, helperText)
+            renderPasswordConditions(changePasswordConditions, passwordConditionUiModel, helperText)
         }
     }
 

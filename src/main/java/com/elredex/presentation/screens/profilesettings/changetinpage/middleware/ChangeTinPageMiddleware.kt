@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changetinpage.middleware
 
 import android.content.Context
+import extensions.errorMessageExcluding
 import app.domain.grace.isNetworkConnected
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
@@ -26,7 +27,7 @@ class ChangeTinPageMiddleware(
 							// makes the cast throw into the catch below.
 							val errorMessageTin: String = (result.errors["tin"] ?: "") as String
 							// General message built from the errors not tied to the "tin" field
-							val errorMessageGeneral = getErrorMessage(errorKey("tin"), result.errors)
+							val errorMessageGeneral = errorMessageExcluding(listOf("tin"), result.errors)
 							ChangeTinPageAction.AddingTinToUserFailure(
 								errorMessageTin = errorMessageTin,
 								errorMessageGeneral = errorMessageGeneral

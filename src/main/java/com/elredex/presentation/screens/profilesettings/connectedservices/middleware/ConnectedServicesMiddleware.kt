@@ -25,7 +25,7 @@ import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.Co
 import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.ConnectedServicesAction.UnlinkSocialNetworkFailure
 import com.elredex.presentation.screens.profilesettings.connectedservices.mvi.ConnectedServicesAction.UnlinkSocialNetworkSuccess
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
-import toErrorMessage
+import extensions.toErrorMessage
 import usecase.GetHistoryUseCase
 import usecase.GetOrdersUseCase
 import app.domain.usecase.UserAccessor

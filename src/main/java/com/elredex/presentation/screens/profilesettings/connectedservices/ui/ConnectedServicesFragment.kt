@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.elredex.databinding.FragmentConnectedServicesBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseSocialNetworkFragment
@@ -119,7 +119,7 @@ class ConnectedServicesFragment : BaseSocialNetworkFragment<ConnectedServicesVie
 
     private fun renderSkeleton(isLoading: Boolean) {
         binding?.run {
-            q2_2.h(skeletonGoogle, clGoogleContainer, isLoading)
+            setVisibleWithSkeleton(skeletonGoogle, clGoogleContainer, isLoading)
         }
     }
 

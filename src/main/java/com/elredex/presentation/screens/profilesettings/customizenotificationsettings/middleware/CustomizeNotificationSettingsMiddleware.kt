@@ -6,7 +6,7 @@ import analyticsmappers.toAnalyticsState
 import android.content.Context
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.base.joinErrors
+import extensions.toErrorMessage
 import com.elredex.domain.model.user.InboxNotificationSettings
 import com.elredex.domain.model.user.InboxNotificationType
 import com.elredex.domain.model.user.NotificationSettingsType
@@ -400,7 +400,7 @@ class CustomizeNotificationSettingsMiddleware(
                 is Result.Failure -> {
                     // If the joined server errors are blank, the default error label is shown
                     // instead.
-                    val messageText = result.errors.joinErrors().ifBlank {
+                    val messageText = result.errors.toErrorMessage().ifBlank {
                         labelHelper.getLabel("mobile.error.default")
                     }
 

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.middleware
 
 import account.InactivateBiometricUseCase
+import extensions.toErrorMessage
 import account.LogOutUserUseCase
 import analytics.SendAnalyticsEvent
 import android.content.Context
@@ -231,7 +232,7 @@ internal class ProfileSettingsMiddleware(
                 when (val result = logOutUserUseCase()) {
                     is Result.Success -> clearUserData()
 
-                    is Result.Failure -> ProfileSettingsAction.LogOutFailure(result.errors.errorsToString())
+                    is Result.Failure -> ProfileSettingsAction.LogOutFailure(result.errors.toErrorMessage())
                 }
             } catch (t: Throwable) {
                 Timber.e(t)

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.personaldata.ui
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.databinding.FragmentPersonalDataBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction
@@ -162,7 +162,7 @@ class PersonalDataFragment : BaseFragment<PersonalDataViewModel,
                 skeletonCitizenshipValue,
             )
         }
-        q2_2.f(skeletonPersonalData, personalDataContent.clRootContainer, isShownLoader)
+        setVisibleWithSkeleton(skeletonPersonalData, personalDataContent.clRootContainer, isShownLoader)
 
         val skeletonPlaceOfResidence = skeleton.run {
             listOf(
@@ -176,7 +176,7 @@ class PersonalDataFragment : BaseFragment<PersonalDataViewModel,
                 skeletonAddressValue,
             )
         }
-        q2_2.f(skeletonPlaceOfResidence, placeOfResidenceContent.clRootContainer, isShownLoader)
+        setVisibleWithSkeleton(skeletonPlaceOfResidence, placeOfResidenceContent.clRootContainer, isShownLoader)
 
         val skeletonContactInformation = skeleton.run {
             listOf(
@@ -188,7 +188,7 @@ class PersonalDataFragment : BaseFragment<PersonalDataViewModel,
                 skeletonPhoneValue,
             )
         }
-        q2_2.f(skeletonContactInformation, contactInformationContent.clRootContainer, isShownLoader)
+        setVisibleWithSkeleton(skeletonContactInformation, contactInformationContent.clRootContainer, isShownLoader)
 
         val skeletonIdentification = skeleton.run {
             listOf(
@@ -198,7 +198,7 @@ class PersonalDataFragment : BaseFragment<PersonalDataViewModel,
                 skeletonTinValue,
             )
         }
-        q2_2.f(skeletonIdentification, identificationContent.clRootContainer, isShownLoader)
+        setVisibleWithSkeleton(skeletonIdentification, identificationContent.clRootContainer, isShownLoader)
     }
 
     private fun setupUi() = binding?.run {

@@ -8,7 +8,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageAction
 import extensions.getInitials
 import app.domain.grace.isNetworkConnected
-import getErrorMessage
+import extensions.toErrorMessage
 import profilephoto.DeleteUserProfilePhotoUseCase
 import profilephoto.UploadPhotoToProfileUseCase
 import app.domain.usecase.UserAccessor
@@ -46,7 +46,7 @@ class UploadPhotoPageMiddleware(
 
                 is Result.Failure -> {
                     UploadPhotoPageAction.OnDeletePhotoFailure(
-                        getErrorMessage(result.errors)
+                        result.errors.toErrorMessage()
                     )
                 }
             }
@@ -87,7 +87,7 @@ class UploadPhotoPageMiddleware(
 
                 is Result.Failure -> {
                     UploadPhotoPageAction.OnUploadPhotoFailure(
-                        getErrorMessage(result.errors)
+                        result.errors.toErrorMessage()
                     )
                 }
             }
