@@ -11,6 +11,13 @@ fun Int?.orZero(): Int = this ?: 0
 fun Long?.orZero(): Long = this ?: 0L
 fun Float?.orZero(): Float = this ?: 0f
 
+// The property form, as the amount and price fields call it.
+val Double?.orZero: Double
+    get() = this ?: 0.0
+
+val Int?.orZero: Int
+    get() = this ?: 0
+
 fun Double?.doubleOrZero(): Double = this ?: 0.0
 fun String?.doubleOrZero(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0
 fun Long?.longOrZero(): Long = this ?: 0L

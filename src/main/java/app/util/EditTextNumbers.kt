@@ -1,12 +1,6 @@
 package app.util
 
 /** Number helpers of the app's amount and price fields (CurrencyEditText, PriceEditText). */
-val Double?.orZero: Double
-    get() = this ?: 0.0
-
-val Int?.orZero: Int
-    get() = this ?: 0
-
 /** The text without the currency prefix and the grouping separators. */
 fun String.stripFormatting(groupingSeparator: String, currencySymbol: String): String =
     replace(currencySymbol, "").replace(groupingSeparator, "")
