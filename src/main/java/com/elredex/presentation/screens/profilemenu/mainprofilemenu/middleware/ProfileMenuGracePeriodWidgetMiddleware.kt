@@ -215,18 +215,18 @@ class ProfileMenuGracePeriodWidgetMiddleware(
                 val gracePeriodState = isGracePeriodActive(user, dateTimeHelper.currentDateMillis())
                 val title = labelHelper.getLabel("mobile.profile_menu_grace_pending.title_first_deposit")
                 return ProfileGracePeriodBlockUiModel(
-                    isGracePeriodVisible = gracePeriodState,
+                    isGracePeriodBlockVisible = gracePeriodState,
                     title = title,
-                    subTitleDetail = "",
-                    subtitleDetailColor = R.color.green_200,
-                    gracePeriodInactiveStatusVisibility = rejectionComment.isNotEmpty(),
-                    progressSecondStepPercent = 0,
-                    progressSubtitle = "1",
-                    hasIdentityLimit = "",
-                    hasIdentityLimitVisibility = false,
-                    identityLimitColor = R.color.grey_600,
-                    firstButtonText = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification"),
-                    firstButtonEnabled = true
+                    description = "",
+                    descriptionColorId = R.color.green_200,
+                    descriptionEnabled = rejectionComment.isNotEmpty(),
+                    progressValue = 0,
+                    progressNumber = "1",
+                    daysRemaining = "",
+                    daysRemainingEnabled = false,
+                    daysRemainingColorId = R.color.grey_600,
+                    completeButtonLabel = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification"),
+                    completeButtonEnabled = true
                 )
             }
 
@@ -482,18 +482,18 @@ class ProfileMenuGracePeriodWidgetMiddleware(
         // Visibility is false when no user has been loaded yet.
         val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
         return ProfileGracePeriodBlockUiModel(
-            isGracePeriodVisible = gracePeriodState ?: false,
+            isGracePeriodBlockVisible = gracePeriodState ?: false,
             title = title,
-            subTitleDetail = subTitleDetail,
-            gracePeriodInactiveStatusVisibility = subTitleDetail.isNotEmpty(),
-            subtitleDetailColor = subTitleColor,
-            identityLimitColor = detailColor,
-            progressSecondStepPercent = 33,
-            progressSubtitle = "1",
-            hasIdentityLimit = detail,
-            hasIdentityLimitVisibility = detail.isNotEmpty(),
-            firstButtonText = firstButtonText,
-            firstButtonEnabled = isEnabled
+            description = subTitleDetail,
+            descriptionEnabled = subTitleDetail.isNotEmpty(),
+            descriptionColorId = subTitleColor,
+            daysRemainingColorId = detailColor,
+            progressValue = 33,
+            progressNumber = "1",
+            daysRemaining = detail,
+            daysRemainingEnabled = detail.isNotEmpty(),
+            completeButtonLabel = firstButtonText,
+            completeButtonEnabled = isEnabled
         )
     }
 
@@ -512,18 +512,18 @@ class ProfileMenuGracePeriodWidgetMiddleware(
         val firstButtonText = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification")
         val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
         return ProfileGracePeriodBlockUiModel(
-            isGracePeriodVisible = gracePeriodState ?: false,
+            isGracePeriodBlockVisible = gracePeriodState ?: false,
             title = title,
-            subTitleDetail = subTitleDetail,
-            gracePeriodInactiveStatusVisibility = subTitleDetail.isNotEmpty(),
-            subtitleDetailColor = subTitleColor,
-            identityLimitColor = detailColor,
-            progressSecondStepPercent = 66,
-            progressSubtitle = "2",
-            hasIdentityLimit = detail,
-            hasIdentityLimitVisibility = detail.isNotEmpty(),
-            firstButtonText = firstButtonText,
-            firstButtonEnabled = isEnabled
+            description = subTitleDetail,
+            descriptionEnabled = subTitleDetail.isNotEmpty(),
+            descriptionColorId = subTitleColor,
+            daysRemainingColorId = detailColor,
+            progressValue = 66,
+            progressNumber = "2",
+            daysRemaining = detail,
+            daysRemainingEnabled = detail.isNotEmpty(),
+            completeButtonLabel = firstButtonText,
+            completeButtonEnabled = isEnabled
         )
     }
 
@@ -543,18 +543,18 @@ class ProfileMenuGracePeriodWidgetMiddleware(
         val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
 
         return ProfileGracePeriodBlockUiModel(
-            isGracePeriodVisible = gracePeriodState ?: false,
+            isGracePeriodBlockVisible = gracePeriodState ?: false,
             title = title,
-            subTitleDetail = subTitleDetail,
-            gracePeriodInactiveStatusVisibility = subTitleDetail.isNotEmpty(),
-            subtitleDetailColor = subTitleColor,
-            identityLimitColor = detailColor,
-            progressSecondStepPercent = 100,
-            progressSubtitle = "3",
-            hasIdentityLimit = detail,
-            hasIdentityLimitVisibility = detail.isNotEmpty(),
-            firstButtonText = firstButtonText,
-            firstButtonEnabled = isEnabled
+            description = subTitleDetail,
+            descriptionEnabled = subTitleDetail.isNotEmpty(),
+            descriptionColorId = subTitleColor,
+            daysRemainingColorId = detailColor,
+            progressValue = 100,
+            progressNumber = "3",
+            daysRemaining = detail,
+            daysRemainingEnabled = detail.isNotEmpty(),
+            completeButtonLabel = firstButtonText,
+            completeButtonEnabled = isEnabled
         )
     }
 
