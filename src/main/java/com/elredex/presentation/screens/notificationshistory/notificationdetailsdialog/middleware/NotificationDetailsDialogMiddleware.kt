@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.notificationshistory.notificationdetails
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
 import com.stopwatch.ex.rev.R
 import analytics.SendAnalyticsEvent
-import zf.toAnalyticsGroup
+import analyticsmappers.toAnalyticsGroup
 
 /**
  * Maps a notification into the dialog model and sends analytics when the dialog opens or a CTA is
@@ -77,8 +77,8 @@ class NotificationDetailsDialogMiddleware(
         return when (action) {
             is NotificationDetailsDialogAction.OnScreenOpened -> {
                 val analyticsEvent = AnalyticsEvent.OpenInboxNotification(
-                    group = action.notification.groupName.toAnalyticsGroup(),
-                    id = action.notification.id
+                    category = action.notification.groupName.toAnalyticsGroup(),
+                    notificationId = action.notification.id
                 )
                 // Analytics is sent before the mapped model is returned, on every OnScreenOpened
                 // action.
