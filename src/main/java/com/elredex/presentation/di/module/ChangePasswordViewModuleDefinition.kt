@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val changePasswordViewModule = module {
+internal fun Module.changePasswordViewModuleDefinition() {
     // Each new view model receives a fresh ChangePasswordStore from the factory.
     viewModel { ChangePasswordViewModel(get()) }
 }

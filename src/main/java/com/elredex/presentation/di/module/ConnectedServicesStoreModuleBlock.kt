@@ -23,3 +23,5 @@ object ConnectedServicesStoreModuleBlock : Function1<Module, Unit> {
     }
 
 }
+
+internal fun Module.connectedServicesStoreModuleDefinition() = ConnectedServicesStoreModuleBlock(this)

@@ -26,3 +26,5 @@ object ConnectedServicesViewModuleBlock : Function1<Module, Unit> {
     }
 
 }
+
+internal fun Module.connectedServicesViewModuleDefinition() = ConnectedServicesViewModuleBlock(this)

@@ -2,9 +2,9 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui.CustomizeNotificationSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val customizeNotificationSettingsViewModule = module {
+internal fun Module.customizeNotificationSettingsViewModuleDefinition() {
     // Scoped to its owner, so rotation keeps the same ViewModel.
     viewModel { CustomizeNotificationSettingsViewModel(get()) }
 }

@@ -10,3 +10,5 @@ internal object DarkModeDialogViewModelModule : Function1<Module, Unit> {
         p1.viewModel { DarkModeDialogViewModel(get()) }
     }
 }
+
+internal fun Module.darkModeDialogViewModelDefinition() = DarkModeDialogViewModelModule(this)

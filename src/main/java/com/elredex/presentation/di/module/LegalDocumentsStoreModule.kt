@@ -13,3 +13,5 @@ internal object LegalDocumentsStoreModule : Function1<Module, Unit> {
         module.factory(definition = LegalDocumentsStoreFactory)
     }
 }
+
+internal fun Module.legalDocumentsStoreModuleDefinition() = LegalDocumentsStoreModule(this)

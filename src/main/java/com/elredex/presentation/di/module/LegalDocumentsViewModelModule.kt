@@ -15,3 +15,5 @@ internal object LegalDocumentsViewModelModule : Function1<Module, Unit> {
         module.viewModel(definition = LegalDocumentsViewModelFactory)
     }
 }
+
+internal fun Module.legalDocumentsViewModuleDefinition() = LegalDocumentsViewModelModule(this)

@@ -10,3 +10,5 @@ object NotificationDetailsDialogStoreModule : (Module) -> Unit {
 		module.factory(definition = definition)
 	}
 }
+
+internal fun Module.notificationDetailsDialogStoreModuleDefinition() = NotificationDetailsDialogStoreModule(this)

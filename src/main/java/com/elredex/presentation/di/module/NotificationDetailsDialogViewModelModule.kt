@@ -12,3 +12,5 @@ object NotificationDetailsDialogViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = definition)
 	}
 }
+
+internal fun Module.notificationDetailsDialogViewModelDefinition() = NotificationDetailsDialogViewModelModule(this)

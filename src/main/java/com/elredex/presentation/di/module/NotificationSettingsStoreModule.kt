@@ -10,3 +10,5 @@ object NotificationSettingsStoreModule : (Module) -> Unit {
 		module.factory(definition = definition)
 	}
 }
+
+internal fun Module.notificationSettingsStoreModuleDefinition() = NotificationSettingsStoreModule(this)

@@ -14,3 +14,5 @@ object NotificationSettingsViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = definition)
 	}
 }
+
+internal fun Module.notificationSettingsViewModuleDefinition() = NotificationSettingsViewModelModule(this)

@@ -10,3 +10,5 @@ object NotificationsStoreModule : (Module) -> Unit {
 		module.factory(definition = definition)
 	}
 }
+
+internal fun Module.notificationsStoreModuleDefinition() = NotificationsStoreModule(this)

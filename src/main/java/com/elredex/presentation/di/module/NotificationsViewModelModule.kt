@@ -14,3 +14,5 @@ object NotificationsViewModelModule : (Module) -> Unit {
 		module.viewModel(definition = definition)
 	}
 }
+
+internal fun Module.notificationsViewModelDefinition() = NotificationsViewModelModule(this)

@@ -2,12 +2,12 @@ package com.elredex.presentation.di.module
 
 
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Each request returns a new store with no state shared between screens.
  */
-val personalDataStoreModule = module {
+internal fun Module.personalDataStoreModuleDefinition() {
     factory<PersonalDataStore> {
         this.personalDataStore()
     }

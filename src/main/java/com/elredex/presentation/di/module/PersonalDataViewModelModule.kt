@@ -3,12 +3,12 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * One retained ViewModel per owner, cleared with that owner rather than on each get().
  */
-val personalDataViewModule = module {
+internal fun Module.personalDataViewModuleDefinition() {
     viewModel<PersonalDataViewModel> {
         this.personalDataViewModel()
     }

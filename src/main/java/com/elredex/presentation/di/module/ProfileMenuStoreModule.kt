@@ -12,3 +12,5 @@ internal object ProfileMenuStoreModule : (Module) -> Unit {
         module.factory(definition = ProfileMenuStoreDefinition)
     }
 }
+
+internal fun Module.profileMenuStoreModuleDefinition() = ProfileMenuStoreModule(this)

@@ -13,3 +13,5 @@ internal object ProfileMenuViewModelModule : (Module) -> Unit {
         module.viewModel(definition = ProfileMenuViewModelDefinition)
     }
 }
+
+internal fun Module.profileMenuViewModuleDefinition() = ProfileMenuViewModelModule(this)

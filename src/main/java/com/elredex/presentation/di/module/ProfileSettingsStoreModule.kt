@@ -12,3 +12,5 @@ internal object ProfileSettingsStoreModule : (Module) -> Unit {
         module.factory(definition = ProfileSettingsStoreDefinition)
     }
 }
+
+internal fun Module.profileSettingsStoreModuleDefinition() = ProfileSettingsStoreModule(this)

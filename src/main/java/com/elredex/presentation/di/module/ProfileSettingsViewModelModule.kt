@@ -14,3 +14,5 @@ internal object ProfileSettingsViewModelModule : (Module) -> Unit {
         module.viewModel(definition = ProfileSettingsViewModelDefinition)
     }
 }
+
+internal fun Module.profileSettingsViewModuleDefinition() = ProfileSettingsViewModelModule(this)

@@ -12,3 +12,5 @@ internal object RateAppDialogStoreModule : (Module) -> Unit {
         module.factory(definition = RateAppDialogStoreDefinition)
     }
 }
+
+internal fun Module.rateAppDialogStoreModuleDefinition() = RateAppDialogStoreModule(this)

@@ -14,3 +14,5 @@ internal object RateAppDialogViewModelModule : (Module) -> Unit {
         module.viewModel(definition = RateAppDialogViewModelDefinition)
     }
 }
+
+internal fun Module.rateAppDialogViewModelDefinition() = RateAppDialogViewModelModule(this)

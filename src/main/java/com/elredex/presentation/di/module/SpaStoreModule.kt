@@ -10,3 +10,5 @@ internal object SpaStoreModule : (Module) -> Unit {
         module.factory<SpaStore>(definition = SpaStoreFactory)
     }
 }
+
+internal fun Module.spaStoreModuleDefinition() = SpaStoreModule(this)

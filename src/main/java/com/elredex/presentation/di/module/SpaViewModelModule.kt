@@ -10,3 +10,5 @@ internal object SpaViewModelModule : (Module) -> Unit {
         module.factory<SpaViewModel>(definition = SpaViewModelFactory)
     }
 }
+
+internal fun Module.spaViewModuleDefinition() = SpaViewModelModule(this)

@@ -10,3 +10,5 @@ internal object SwapFreeInfoPageModule : (Module) -> Unit {
         module.factory<SwapFreeInfoPageStore>(definition = SwapFreeInfoPageFactory)
     }
 }
+
+internal fun Module.swapFreeInfoPageModuleDefinition() = SwapFreeInfoPageModule(this)

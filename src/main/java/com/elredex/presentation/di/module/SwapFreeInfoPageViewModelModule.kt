@@ -11,3 +11,5 @@ internal object SwapFreeInfoPageViewModelModule : (Module) -> Unit {
         module.factory<SwapFreeInfoPageViewModel>(definition = SwapFreeInfoPageViewModelFactory)
     }
 }
+
+internal fun Module.swapFreeInfoPageViewModuleDefinition() = SwapFreeInfoPageViewModelModule(this)

@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val uploadPhotoPageStoreModule = module {
+internal fun Module.uploadPhotoPageStoreModuleDefinition() {
     // New store per get(); context and the others are resolved by type.
     factory {
         UploadPhotoPageStore(

@@ -89,6 +89,8 @@ class DarkModeDialogMiddleware(private val defaultPreference: DefaultPreference)
                     )
                 }
             }
+            // UpdateUi is this middleware's own result; it leads to nothing further.
+            else -> Unit
         }
 
         return null
