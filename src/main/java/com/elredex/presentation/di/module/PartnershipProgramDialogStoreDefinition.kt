@@ -18,3 +18,6 @@ object PartnershipProgramDialogStoreDefinition : (Scope, ParametersHolder) -> Pa
 			sendAnalyticsEvent = handle.get() as SendAnalyticsEvent
 		)
 }
+
+internal fun Scope.partnershipProgramDialogStore() =
+    PartnershipProgramDialogStore(get(), get())

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.spa.ui
 
 import com.github.dhaval2404.imagepicker.ImagePicker
+import extensions.setShowModalProgress
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.github.dhaval2404.imagepicker.listener.DismissListener
 import com.livechatinc.inappchat.ChatWindowConfiguration

@@ -21,7 +21,7 @@ import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePer
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.model.GracePeriodInfoModel
 import com.elredex.utils.ui.setOnSingleVibrateClickListener
 import com.stopwatch.ex.rev.R
-import navigation.navigateTo
+import extensions.navigateTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GracePeriodInfoDialogFragment: BaseBottomSheetDialogFragment<GracePeriodInfoDialogViewModel, FragmentGracePeriodInfoDialogBinding, GracePeriodInfoDialogState, GracePeriodInfoDialogNews>(FragmentGracePeriodInfoDialogBinding::inflate) {

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 
 import android.annotation.SuppressLint
+import extensions.renderLoader
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

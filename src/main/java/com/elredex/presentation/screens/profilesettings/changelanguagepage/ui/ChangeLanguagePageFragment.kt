@@ -13,9 +13,9 @@ import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.ad
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.ui.adapterdelegate.languageAdapterDelegate
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import r5.comeBack
-import r5.showError
-import r5.showInfo
+import extensions.comeBack
+import extensions.showError
+import extensions.showInfo
 import app.binding.FragmentChangeLanguagePageBinding
 
 /**

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.ui
 
 import android.os.Bundle
+import extensions.renderLoader
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod

@@ -30,6 +30,8 @@ class ChangeTradingTerminalMiddleware(
             is ChangeTradingTerminalAction.OnMt5TerminalClicked -> {
                 defaultPreference.setTradingTerminalType(TradingTerminalType.MT5_TERMINAL)
             }
+            // Its own result and back press lead to nothing further here.
+            else -> Unit
         }
         return null
     }

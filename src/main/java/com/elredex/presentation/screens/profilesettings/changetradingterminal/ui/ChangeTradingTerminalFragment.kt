@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changetradingterminal.ui
 
 import android.os.Bundle
+import extensions.setShowModalProgress
 import android.view.View
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.changetradingterminal.mvi.ChangeTradingTerminalAction
@@ -9,7 +10,7 @@ import com.elredex.presentation.screens.profilesettings.changetradingterminal.mv
 import com.stopwatch.ex.rev.R
 import app.binding.FragmentChangeTradingTerminalBinding
 import listeners.OnSingleClickListener
-import navigation.navigateBack
+import extensions.navigateBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangeTradingTerminalFragment :

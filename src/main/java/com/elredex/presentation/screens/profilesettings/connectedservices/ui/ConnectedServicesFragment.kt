@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.connectedservices.ui
 
 import android.content.DialogInterface
+import extensions.renderLoader
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.profilesettings.legaldocuments.mvi.Legal
 import com.elredex.presentation.screens.profilesettings.legaldocuments.mvi.LegalDocumentsState
 import com.stopwatch.ex.rev.R
 import listeners.OnSingleClickListener
-import navigation.navigateBack
+import extensions.navigateBack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.domain.grace.AppUtils
 /**

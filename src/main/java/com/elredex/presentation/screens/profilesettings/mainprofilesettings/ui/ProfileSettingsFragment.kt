@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.ui
 
 import android.content.DialogInterface
+import extensions.renderLoader
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible

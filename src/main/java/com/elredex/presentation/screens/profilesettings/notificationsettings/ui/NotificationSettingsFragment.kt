@@ -23,9 +23,9 @@ import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.
 import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.model.NotificationTypeUiModel
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import r5.goBack
-import r5.navigate
-import r5.openSystemNotificationSettings
+import extensions.navigateBack as goBack
+import extensions.navigate
+import extensions.openNotificationSettings as openSystemNotificationSettings
 import listeners.OnSingleClickListener
 import app.domain.grace.areNotificationsEnabled
 

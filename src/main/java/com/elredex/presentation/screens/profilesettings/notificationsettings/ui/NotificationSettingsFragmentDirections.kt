@@ -13,8 +13,8 @@ import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import app.graphql.ActionGlobalFragmentMainPage
 import com.stopwatch.ex.rev.R
-import l1.ActionOnlyNavDirections
-import l1.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.personaldata.ui
 
 import android.os.Bundle
+import extensions.renderLoader
 import android.view.View
 import extensions.setVisibleWithSkeleton
 import com.elredex.databinding.FragmentPersonalDataBinding

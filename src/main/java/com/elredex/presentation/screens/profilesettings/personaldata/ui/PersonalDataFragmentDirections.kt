@@ -13,8 +13,8 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import l1.ActionOnlyNavAction
-import l1.NavDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionOnlyNavAction
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor means only the companion factories below are used. The class itself

@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.uploadphotopage.ui
 
 import android.app.Activity
+import extensions.renderLoader
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View

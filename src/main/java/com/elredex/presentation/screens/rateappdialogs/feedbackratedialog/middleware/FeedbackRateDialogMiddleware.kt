@@ -44,12 +44,12 @@ class FeedbackRateDialogMiddleware(
         is FeedbackRateDialogAction.OnCloseButtonClicked -> {
             sendRating(currentRating)
             // If no rateAppModel is stored, it stays null and no dismissal is recorded.
-            defaultPreference.rateAppModel = defaultPreference.rateAppModel?.copy(isDismissed = true)
+            defaultPreference.rateAppModel = defaultPreference.rateAppModel?.copy(isLaterButtonClicked = true)
             CloseFeedbackDialog
         }
         is FeedbackRateDialogAction.OnDialogCancelled -> {
             sendRating(currentRating)
-            defaultPreference.rateAppModel = defaultPreference.rateAppModel?.copy(isDismissed = true)
+            defaultPreference.rateAppModel = defaultPreference.rateAppModel?.copy(isLaterButtonClicked = true)
             CloseFeedbackDialog
         }
         else -> null

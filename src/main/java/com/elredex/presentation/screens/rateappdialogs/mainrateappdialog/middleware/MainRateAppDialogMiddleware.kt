@@ -17,11 +17,11 @@ class MainRateAppDialogMiddleware(
             is MainRateAppDialogAction.OnLaterClicked -> {
                 // If no rate-app model is stored, the safe call yields null, and null is written
                 // back.
-                defaultPreference.setRateAppModel(defaultPreference.getRateAppModel()?.copy(isCanceled = true))
+                defaultPreference.setRateAppModel(defaultPreference.getRateAppModel()?.copy(isLaterButtonClicked = true))
                 MainRateAppDialogAction.CloseMainRateDialog
             }
             is MainRateAppDialogAction.OnDialogCancelled -> {
-                defaultPreference.setRateAppModel(defaultPreference.getRateAppModel()?.copy(isCanceled = true))
+                defaultPreference.setRateAppModel(defaultPreference.getRateAppModel()?.copy(isLaterButtonClicked = true))
                 MainRateAppDialogAction.CloseMainRateDialog
             }
             else -> null

@@ -23,9 +23,9 @@ class MainRateAppDialogReducer(
                 ),
                 MainRateAppDialogNews.ShowInfo(R.drawable.ic_success_info, action.infoMessage)
             )
-            is MainRateAppDialogAction.OnRateNowClicked -> ReducerResult<MainRateAppDialogState?, MainRateAppDialogNews?>(news = MainRateAppDialogNews.OpenRateAppDialog)
-            is MainRateAppDialogAction.CloseMainRateDialog -> ReducerResult<MainRateAppDialogState?, MainRateAppDialogNews?>(news = MainRateAppDialogNews.CloseMainRateDialog)
-            else -> ReducerResult()
+            is MainRateAppDialogAction.OnRateNowClicked -> ReducerResult<MainRateAppDialogState?, MainRateAppDialogNews?>(null, MainRateAppDialogNews.OpenRateAppDialog)
+            is MainRateAppDialogAction.CloseMainRateDialog -> ReducerResult<MainRateAppDialogState?, MainRateAppDialogNews?>(null, MainRateAppDialogNews.CloseMainRateDialog)
+            else -> ReducerResult(null, null)
         }
     }
 }

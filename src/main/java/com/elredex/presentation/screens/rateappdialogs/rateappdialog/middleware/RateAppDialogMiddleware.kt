@@ -35,7 +35,7 @@ class RateAppDialogMiddleware(
                 // Only a successful submit hides future prompts; with no stored record the
                 // preference stays null.
                 val oldRecord: RateAppModel? = defaultPreference.rateAppModel
-                defaultPreference.rateAppModel = oldRecord?.copy(isNotShowRateAppDialog = true)
+                defaultPreference.rateAppModel = oldRecord?.copy(isAlreadyRatedApp = true)
             }
             if (result is Result.Failure) {
                 // something went wrong
@@ -67,13 +67,13 @@ class RateAppDialogMiddleware(
         RateAppDialogAction.OnCloseButtonClicked -> {
             // Close and cancel both mark the dialog closed; a null record stays null.
             val oldRecord = defaultPreference.rateAppModel
-            defaultPreference.rateAppModel = oldRecord?.copy(isClosedRateAppDialog = true)
+            defaultPreference.rateAppModel = oldRecord?.copy(isLaterButtonClicked = true)
             RateAppDialogAction.CloseRateAppDialog
         }
 
         RateAppDialogAction.OnDialogCancelled -> {
             val oldRecord = defaultPreference.rateAppModel
-            defaultPreference.rateAppModel = oldRecord?.copy(isClosedRateAppDialog = true)
+            defaultPreference.rateAppModel = oldRecord?.copy(isLaterButtonClicked = true)
             RateAppDialogAction.CloseRateAppDialog
         }
 

@@ -18,7 +18,7 @@ import app.binding.FragmentRateAppDialogBinding
 
 class RateAppDialogFragment :
     BaseBottomSheetDialogFragment<RateAppDialogViewModel, FragmentRateAppDialogBinding, RateAppDialogState, RateAppDialogNews>(
-        inflate = FragmentRateAppDialogBinding::inflate
+        bindingInflater = FragmentRateAppDialogBinding::inflate
     ) {
 
     override val viewModel: RateAppDialogViewModel by viewModel()
