@@ -1,6 +1,6 @@
 package com.elredex.domain.model.account
 
-import optional.Optional
+import com.apollographql.apollo3.api.Optional
 import app.trading.input.TradingPlatform
 
 /**

@@ -26,12 +26,12 @@ enum class CurrencyType(val code: String, val countryCode: String = "") {
 
         val ECONOMIC_CALENDAR_CURRENCIES_LIST: List<EconomicCalendarCurrenciesUiModel> =
             values().map {
-                EconomicCalendarCurrenciesUiModel(null, it.code, null, it.countryCode)
+                EconomicCalendarCurrenciesUiModel("", it.code, "", it.countryCode)
             }
 
         val NEWS_CURRENCIES_LIST: List<NewsCurrenciesUiModel> =
             values().map {
-                NewsCurrenciesUiModel(null, null, it.code, it.countryCode)
+                NewsCurrenciesUiModel("", "", it.code, it.countryCode)
             }
     }
 

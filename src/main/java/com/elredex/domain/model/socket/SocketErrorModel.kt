@@ -1,12 +1,12 @@
 package com.elredex.domain.model.socket
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "message" maps to errorMessage, which may be null.
  */
 data class SocketErrorModel(
     val code: Int,
-    @JsonKey("message")
+    @SerializedName("message")
     val errorMessage: String?,
 )

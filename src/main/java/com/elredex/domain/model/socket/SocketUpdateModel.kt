@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import com.google.protobuf.ByteString
+import okio.ByteString
 
 /**
  * Every field has a default, so an empty update is OTHER with nothing attached.

@@ -1,6 +1,6 @@
 package com.elredex.domain.model.socket
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field can be null; tradeEnabled reads the trade_enabled key.
@@ -9,6 +9,6 @@ data class SocketUserModel(
     val currency: String?,
     val leverage: Long?,
     val enabled: Boolean?,
-    @JsonName("trade_enabled")
+    @SerializedName("trade_enabled")
     val tradeEnabled: Boolean?,
 )

@@ -45,7 +45,7 @@ sealed class SpaLocaleScenario : Parcelable {
          */
         companion object CREATOR : Parcelable.Creator<CreateAccount> {
             override fun createFromParcel(parcel: Parcel): CreateAccount {
-                return CreateAccount(CreateAccountMainArgument.createFromParcel(parcel))
+                return CreateAccount(parcel.readParcelable(CreateAccountMainArgument::class.java.classLoader)!!)
             }
 
             override fun newArray(size: Int): Array<CreateAccount?> {
@@ -56,9 +56,8 @@ sealed class SpaLocaleScenario : Parcelable {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // The argument is written straight into this parcel with no marker, so
-            // createFromParcel must read it from the same position.
-            createAccountMainArgument.writeToParcel(dest, flags)
+            // Written as a parcelable, so createFromParcel reads it back with readParcelable.
+            dest.writeParcelable(createAccountMainArgument, flags)
         }
     }
 }
