@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import lb.i_2
 import locale.LocaleHelper
 import mapper.toSocketErrorType
-import observer.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 import pj.d_2
 import request.SocketRequestHelper
 import timber.log.Timber

@@ -38,7 +38,7 @@ import java.util.HashMap
 
 import mapper.WelcomeAccountAnswerMapper
 
-import observer.GlobalAccountObserver
+import globalobserver.GlobalAccountObserver
 import app.analytics.AnalyticsLogger
 import app.preferences.DefaultPreference
 import app.repository.instruments.TradingInstrumentsRepository

@@ -9,7 +9,7 @@ import app.graphql.SetTinMutation
 import app.graphql.UnlinkSocialNetworkMutation
 import app.graphql.UserQuery
 import app.mapper.UserMapper
-import app.observer.GlobalObserver
+import globalobserver.GlobalObserver
 import app.preferences.DefaultPreference
 import app.result.ApiResult
 import app.trading.input.AccountType

@@ -32,7 +32,7 @@ import labels.LabelHelper
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
-import observer.TransactionsGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 import extensions.orZero
 class TransactionsService(
     context: Context,

@@ -5,7 +5,7 @@ import app.instrument.mapper.TradingInstrumentCategoryRemoteMapper
 import app.instruments.TradingInstrumentsCacheSource
 import app.graphql.TradingInstrumentsQuery
 import app.graphql.TradingSymbolFoldersQuery
-import app.observer.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 import app.result.ApiResult
 import extensions.intOrZero
 import extensions.longOrZero

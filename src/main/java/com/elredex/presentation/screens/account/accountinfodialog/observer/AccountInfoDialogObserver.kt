@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInf
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import rf.GlobalAccountObserver
+import globalobserver.GlobalAccountObserver
 
 class AccountInfoDialogObserver(
     private val globalObserver: GlobalAccountObserver

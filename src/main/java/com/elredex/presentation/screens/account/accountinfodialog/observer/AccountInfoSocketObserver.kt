@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import rf.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 
 class AccountInfoSocketObserver(private val globalObserver: SocketGlobalObserver) :
     Observer<AccountInfoDialogAction> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import rf.TransactionsGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 
 class AccountInfoTransactionsObserver(private val globalObserver: TransactionsGlobalObserver) :
     Observer<AccountInfoDialogAction> {

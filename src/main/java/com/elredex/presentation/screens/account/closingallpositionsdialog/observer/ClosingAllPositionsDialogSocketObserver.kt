@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import socket.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 
 class ClosingAllPositionsDialogSocketObserver(
     private val globalObserver: SocketGlobalObserver

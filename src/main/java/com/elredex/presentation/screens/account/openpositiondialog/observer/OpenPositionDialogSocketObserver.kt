@@ -5,7 +5,7 @@ import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketTickResponse
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
-import globalobservers.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.openpositiondialog.observer
 import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
-import globalobservers.TransactionsGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.pendingorderdialog.observer
 import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction
-import flowutils.collectFlow
+import extensions.collectFlow
 import globalobserver.InstrumentsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

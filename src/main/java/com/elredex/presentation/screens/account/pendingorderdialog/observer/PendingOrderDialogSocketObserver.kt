@@ -6,7 +6,7 @@ import com.elredex.domain.model.socket.SocketOrderResponse
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction
-import flowutils.collectFlow
+import extensions.collectFlow
 import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

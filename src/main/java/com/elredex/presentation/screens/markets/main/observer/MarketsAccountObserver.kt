@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.main.observer
 import com.elredex.domain.model.account.AccountObserverModel
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
-import globalobservers.GlobalAccountObserver
+import globalobserver.GlobalAccountObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

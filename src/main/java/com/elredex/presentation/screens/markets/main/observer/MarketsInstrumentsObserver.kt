@@ -4,7 +4,7 @@ import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
-import globalobservers.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

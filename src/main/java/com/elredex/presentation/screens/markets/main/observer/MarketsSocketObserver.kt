@@ -8,7 +8,7 @@ import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketUpdateModel
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
-import globalobservers.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

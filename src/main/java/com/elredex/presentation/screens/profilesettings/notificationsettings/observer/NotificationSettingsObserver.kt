@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.notificationsettings.ob
 
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi.NotificationSettingsAction
-import observers.GlobalObserver
+import globalobserver.GlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.Clo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import socket.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 
 class CloseSymbolPositionsDialogSocketObserver(
     private val globalObserver: SocketGlobalObserver

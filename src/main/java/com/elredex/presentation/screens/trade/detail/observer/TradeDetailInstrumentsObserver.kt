@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.trade.detail.observer
 import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.presentation.base.mvi.Observer
-import com.elredex.presentation.base.observer.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

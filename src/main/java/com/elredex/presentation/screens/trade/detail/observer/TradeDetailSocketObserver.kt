@@ -7,7 +7,7 @@ import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketTickResponse
 import com.elredex.domain.model.socket.SocketUserResponse
 import com.elredex.presentation.base.mvi.Observer
-import com.elredex.presentation.base.observer.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.detail.observer
 
 import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
 import com.elredex.presentation.base.mvi.Observer
-import com.elredex.presentation.base.observer.TransactionsGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.hmrdialog.observer
 
-import instruments.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.trade.hmrdialog.mvi.HmrDialogAction

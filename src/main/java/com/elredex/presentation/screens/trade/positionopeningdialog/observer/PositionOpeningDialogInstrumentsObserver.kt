@@ -8,7 +8,7 @@ import extensions.collectValues
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import observers.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 
 /**
  * Relays instrument lists from the global observer to the dialog. After the first list is sent,

@@ -13,7 +13,7 @@ import extensions.collectValues
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import observers.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 
 /**
  * Turns raw socket updates into dialog actions. Only closed and tick messages are forwarded; every

@@ -7,7 +7,7 @@ import extensions.collectValues
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import observers.TransactionsGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 
 /**
  * Maps global transaction updates onto dialog actions one to one. Subtypes other than info

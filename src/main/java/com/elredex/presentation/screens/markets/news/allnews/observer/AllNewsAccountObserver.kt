@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
-import rf.GlobalAccountObserver
+import globalobserver.GlobalAccountObserver
 
 class AllNewsAccountObserver(
     private val globalObserver: GlobalAccountObserver,

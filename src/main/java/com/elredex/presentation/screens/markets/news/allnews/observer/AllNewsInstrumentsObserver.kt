@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import rf.InstrumentsGlobalObserver
+import globalobserver.InstrumentsGlobalObserver
 
 class AllNewsInstrumentsObserver(
     private val globalObserver: InstrumentsGlobalObserver,

@@ -8,7 +8,7 @@ import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.markets.news.newsdetails.mvi.NewsDetailsAction
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import globalobservers.SocketGlobalObserver
+import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
