@@ -11,7 +11,7 @@ import analytics.SendAnalyticsEvent
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
 import app.preferences.DefaultPreference
-import exceptions.ConfigNotFoundException
+import errors.ConfigNotFoundException
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.getCorrectServerType
 import com.elredex.domain.model.analytics.AnalyticsEvent

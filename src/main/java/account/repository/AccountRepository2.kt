@@ -1,6 +1,5 @@
 package account.repository
 
-import app.domain.usecase.ClearUserDataUseCaseContinuation
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountModel
 import com.elredex.domain.model.account.AccountReferenceModel
@@ -38,7 +37,7 @@ import errors.RepositoryException
     @Throws(RepositoryException::class)
     suspend fun refreshAccounts()
 
-    fun applyAccountChange(change: ClearUserDataUseCaseContinuation)
+    suspend fun applyAccountChange()
 
     suspend fun getAccount(): Result<Account>
 

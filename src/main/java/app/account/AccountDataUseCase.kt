@@ -1,18 +1,31 @@
 package app.account
 
 import account.repository.AccountRepository2
-import com.elredex.domain.model.account.AccountModel
+import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.base.Result
-import kotlinx.coroutines.flow.Flow
 
 class AccountDataUseCase(
     private val repository: AccountRepository2
 ) {
     /**
-     * This returns the repository's cached-result flow as is, with no mapping, filtering or extra
-     * caching here.
+     * The active account as the repository holds it, with no mapping, filtering or extra caching
+     * here.
      */
-    suspend fun fetchAccountData(): Flow<Result<List<AccountModel>>> {
-        return repository.getCachedResult()
+    suspend fun fetchAccountData(): Result<Account> {
+        return repository.getAccount()
+    }
+
+    suspend fun getActiveAccount(): Result<Account> = fetchAccountData()
+
+    suspend fun getActiveCachedAccount(): Result<Account> = fetchAccountData()
+
+    suspend fun execute(): Result<Account> = fetchAccountData()
+
+    suspend operator fun invoke(): Result<Account> = fetchAccountData()
+
+    /** Loads the accounts from the server again, then gives the active one. */
+    suspend fun refreshActiveAccount(): Result<Account> {
+        repository.refreshAccounts()
+        return fetchAccountData()
     }
 }

@@ -11,7 +11,7 @@ import datetime.DateTimeHelper
 import extensions.orZero
 import app.instrument.InstrumentHelper2
 import mapping.OrderClosedPositionMapper
-import network.NetworkException
+import errors.NetworkException
 import remote.apollo.SsoDataSource
 import app.result.ApiResult
 import timber.log.Timber

@@ -14,12 +14,12 @@ import com.elredex.presentation.screens.spa.ui.model.SpaAccountType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
-import config.ConfigNotFoundException
+import errors.ConfigNotFoundException
 import app.eventbus.EventBusHandler
 import io.sentry.Sentry
 import labels.LabelHelper
 import locale.LocaleHelper
-import mt5url.buildTradeUrl
+import app.domain.grace.buildTradeUrl
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import app.crypto.StringCipher
@@ -44,12 +44,12 @@ class DeepLinkHelper(
             .let { scenario ->
                 SpaRemoteScenario.entries.firstOrNull { it.scenarioName == scenario } ?: SpaRemoteScenario.NOTHING
             }
-        val spaParams = SpaParams(scenario = scene)
+        val spaParams = SpaParams(remoteScenario = scene)
         val spaArgument = SpaArgument(
-            title = titleScene,
-            type = SpaEndpointType.UNKNOWN,
+            defaultTitle = titleScene,
+            endpoint = SpaEndpointType.UNKNOWN,
             params = spaParams,
-            navigateTo = navigateTo
+            directUrl = navigateTo
         )
         return EventBusModel.OpenSpaPage(spaArgument)
     }
@@ -130,13 +130,12 @@ class DeepLinkHelper(
         return try {
             when (val mt5TradeUrl = getMt5TradeUrlUseCase.getMt5TradeUrl()) {
                 is Result.Success -> {
-                    val charUrl = buildTradeUrl(
-                        tradeURL = mt5TradeUrl.value,
-                        server = account?.server.orEmpty(),
-                        account = account?.accountNumber.orEmpty(),
-                        language = localeHelper.getLanguageCode(),
-                        isLiveAccount = account?.isLiveAccount == true,
-                        typeTerminal = tradeFlag
+                    val charUrl = mt5TradeUrl.value.buildTradeUrl(
+                        serverName = account?.server.orEmpty(),
+                        accountNumber = account?.accountNumber.orEmpty(),
+                        locale = localeHelper.getLanguageCode(),
+                        isRealAccount = account?.isLiveAccount == true,
+                        isLight = tradeFlag
                     )
                     val type = account?.getCorrectServerType()
                     val platform = account?.platform.orEmpty().uppercase()
@@ -179,7 +178,7 @@ class DeepLinkHelper(
             val errMes = labelHelper.getLabel("mobile.error.default")
             return EventBusModel.ResolveDeepLinkFailed(errMes)
         }
-        val title = labelHelper.getLabel(getSpaTitleLabelKey(type))
+        val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
         val spaParams = SpaParams(
             accountId = accountID,
             accountType = accountType
@@ -193,8 +192,8 @@ class DeepLinkHelper(
         )
 
         val spaArgument = SpaArgument(
-            title = title,
-            type = type,
+            defaultTitle = title,
+            endpoint = type,
             params = spaParams,
         )
         return EventBusModel.OpenSpaPage(spaArgument)
@@ -205,15 +204,15 @@ class DeepLinkHelper(
         val step = uri.getQueryParameter("step")
         val fd = uri.getQueryParameter("fd")
 
-        val title = labelHelper.getLabel(getSpaTitleLabelKey(type))
+        val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
         val spaParams = SpaParams(
             step = step,
             fd = fd
         )
 
         val spaArgument = SpaArgument(
-            title = title,
-            type = type,
+            defaultTitle = title,
+            endpoint = type,
             params = spaParams,
         )
         return EventBusModel.OpenSpaPage(spaArgument)

@@ -6,7 +6,7 @@ import com.elredex.domain.model.user.UserModel
 import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.domain.model.user.VerificationUserStatus
 import java.util.concurrent.TimeUnit
-import unnamed.orFalse
+import extensions.orFalse
 
 /**
  * When the questionnaire, personal info, identity and address are all complete, this returns true

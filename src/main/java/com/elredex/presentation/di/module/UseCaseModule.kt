@@ -31,7 +31,7 @@ import calendar.GetEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarFilterUseCase
 import calendar.GetEconomicCalendarHistoryUseCase
 import config.DownloadConfigUseCase
-import config.GetMt5TradeUrlUseCase
+import tradeurl.GetMt5TradeUrlUseCase
 import config.GetPlatformConfigUseCase
 import config.GetWebViewHostUseCase
 import config.PreferencesUseCase

@@ -42,7 +42,7 @@ import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
-import weburls.GetMt5TradeUrlUseCase
+import tradeurl.GetMt5TradeUrlUseCase
 import weburls.GetWebViewHostUseCase
 
 /**

@@ -5,7 +5,7 @@ import app.account.AccountDataUseCase
 import app.account.SignInEmailUseCase
 import jf.GetClosedOrdersUseCase
 import jf.GetMoreClosedOrdersUseCase
-import bf.GetMt5TradeUrlUseCase
+import tradeurl.GetMt5TradeUrlUseCase
 import bf.GetWebViewHostUseCase
 import mf.OpenTransactionsUseCase
 import app.domain.usecase.UserAccessor

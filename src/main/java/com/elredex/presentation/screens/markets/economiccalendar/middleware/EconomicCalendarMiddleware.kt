@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import labels.LabelHelper
 import markets.MarketsHelper
-import network.NetworkException
+import errors.NetworkException
 import app.preferences.DefaultPreference
 import timber.log.Timber
 import usecases.GetEconomicCalendarEventsUseCase
