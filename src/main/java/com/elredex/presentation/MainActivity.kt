@@ -43,8 +43,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.google.firebase.perf.FirebasePerformance
 import androidx.appcompat.app.AppCompatDelegate
-import app.network.NetworkStateEmitter
-import app.network.NetworkStateUpdater
 
 class MainActivity : AppCompatActivity(), NetworkStateListener {
 
@@ -192,10 +190,10 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         // Only a non-blank URI replaces the stored deep link; otherwise the link already stored is
         // resolved again.
         if (dataString?.isNotBlank() == true)
-            defaultPreference.deepLink = intent?.data?.toString() ?: ""
+            defaultPreference.setDeepLink(intent?.data?.toString() ?: "")
 
         scope.launch {
-            deepLinkHelper.resolveDeepLink(defaultPreference.deepLink, isDarkModeEnabled())
+            deepLinkHelper.resolveDeepLink(defaultPreference.getDeepLink(), isDarkModeEnabled())
         }
     }
 
@@ -203,7 +201,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         super.onPause()
         // This runs before onStop cancels scope, so the stop call can still be launched.
         stopSocketConnection()
-        connectivityHelper.connectivityManager.unregisterNetworkCallback(connectivityHelper.networkCallback)
+        connectivityHelper.connectivityManager.value.unregisterNetworkCallback(connectivityHelper.networkCallback)
         connectivityHelper.scope.cancel()
         // Clock updates are stopped while the activity is paused.
         dateTimeHelper.stopUpdates()
@@ -221,13 +219,13 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         // state.
         connectivityHelper.scope = CoroutineScope(Dispatchers.IO)
         connectivityHelper.networkState
-            .onEach { NetworkStateUpdater(connectivityHelper)() }
+            .onEach { connectivityHelper.updateNetworkState(it) }
             .launchIn(connectivityHelper.scope)
-        connectivityHelper.connectivityManager.registerNetworkCallback(connectivityHelper.networkRequest, connectivityHelper.networkCallback)
+        connectivityHelper.connectivityManager.value.registerNetworkCallback(connectivityHelper.networkRequest, connectivityHelper.networkCallback)
         // Emitting once after registering the callback hands fragments the current state without
         // waiting for a change.
         connectivityHelper.scope.launch {
-            NetworkStateEmitter(connectivityHelper)()
+            connectivityHelper.emitNetworkState()
         }
     }
 

@@ -2,7 +2,7 @@ package com.elredex.presentation.di
 
 import android.content.Context
 
-//import com.elredex.presentation.di.module.appModule
+import com.elredex.presentation.di.module.appModule
 //import com.elredex.presentation.di.module.databaseModule
 //import com.elredex.presentation.di.module.featureModules
 //import com.elredex.presentation.di.module.helperModule
@@ -24,7 +24,7 @@ object DiGraph {
     // The lines commented out name modules not in the build yet (README: "not yet in the build");
     // until FeatureModule.5.kt compiles, the feature modules in the build are listed after them.
     val diModules = listOf<org.koin.core.module.Module>(
-        //appModule,
+        appModule,
         //databaseModule,
         //networkModule,
         //repositoryModule,

@@ -7,7 +7,9 @@ package com.google.android.gms.auth.api.signin
 import android.app.Activity
 import android.content.Intent
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class GoogleSignInAccount(val email: String?, val idToken: String?, val serverAuthCode: String?)
 
@@ -32,7 +34,7 @@ class GoogleSignInClient(private val activity: Activity) {
     val signInIntent: Intent
         get() = Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(activity.packageName)
 
-    fun signOut(): Task<Void?> = Task(null, null)
+    fun signOut(): Task<Void?> = Tasks.forResult(null)
 }
 
 object GoogleSignIn {
@@ -41,5 +43,5 @@ object GoogleSignIn {
 
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> =
-        Task(null, ApiException(12501))
+        Tasks.forException(ApiException(Status(12501)))
 }
