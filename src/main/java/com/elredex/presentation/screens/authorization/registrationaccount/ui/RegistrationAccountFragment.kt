@@ -25,8 +25,8 @@ import extensions.navigate
 import extensions.navigateBack
 import extensions.showError
 import extensions.showInfo
-import listener.OnSingleClickListener
-import listener.safeClick
+import listeners.OnSingleClickListener
+import listeners.safeClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordcondition.PasswordConditionUiModel
 import unnamed.orFalse
@@ -351,7 +351,7 @@ class RegistrationAccountFragment : BaseFragment<
                 news.navDirections?.let { navigate(it) }
             }
             is RegistrationAccountNews.ShowInfo -> {
-                showInfo(drawableRes = news.icon, message = news.infoMessage)
+                showInfo(icon = news.icon, message = news.infoMessage)
             }
             is RegistrationAccountNews.ShowError -> {
                 showError(news.errorMessage)
@@ -409,4 +409,7 @@ class RegistrationAccountFragment : BaseFragment<
         renderLoader(state.isLoading)
     }
 
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 }
