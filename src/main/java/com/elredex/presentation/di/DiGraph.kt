@@ -13,16 +13,18 @@ import com.elredex.presentation.di.module.appModule
 //import com.elredex.presentation.di.module.useCaseModule
 //import com.elredex.presentation.di.module.splashStoreModuleDefinition
 //import com.elredex.presentation.di.module.splashViewModuleDefinition
-//import com.elredex.presentation.di.module.updateAppStoreModuleDefinition
-//import com.elredex.presentation.di.module.updateAppViewModuleDefinition
+import com.elredex.presentation.di.module.startModule
+import com.elredex.presentation.di.module.updateAppStoreModuleDefinition
+import com.elredex.presentation.di.module.updateAppViewModuleDefinition
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-//import org.koin.dsl.module
+import org.koin.dsl.module
 
 object DiGraph {
     // The lines commented out name modules not in the build yet (README: "not yet in the build");
-    // until FeatureModule.5.kt compiles, the feature modules in the build are listed after them.
+    // until FeatureModule.5.kt compiles, the feature modules in the build are listed after them,
+    // and startModule holds the bindings of the missing modules that the start needs.
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
         //databaseModule,
@@ -34,7 +36,8 @@ object DiGraph {
         //serviceModule,
         //observerModule
         //module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
-        //module { updateAppStoreModuleDefinition() }, module { updateAppViewModuleDefinition() },
+        module { updateAppStoreModuleDefinition() }, module { updateAppViewModuleDefinition() },
+        startModule,
     )
 
     fun start(context: Context) {
