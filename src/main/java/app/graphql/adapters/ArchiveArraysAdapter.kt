@@ -4,7 +4,6 @@ import app.graphql.AllAccountsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter

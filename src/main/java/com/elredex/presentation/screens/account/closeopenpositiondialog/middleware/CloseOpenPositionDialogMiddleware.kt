@@ -1,10 +1,10 @@
 package com.elredex.presentation.screens.account.closeopenpositiondialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper
-import util.formatDecimal
-import util.toDoubleOrZero
-import util.toLongOrZero
+import app.instrument.InstrumentHelper2
+import extensions.formatDecimal
+import extensions.toDoubleOrZero
+import extensions.toLongOrZero
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.Clos
  * Tracks one open position and turns socket updates, cancel and confirm into dialog actions.
  */
 class CloseOpenPositionDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper,
+    private val positionsFlowHelper: InstrumentHelper2,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<CloseOpenPositionDialogAction>() {
 
