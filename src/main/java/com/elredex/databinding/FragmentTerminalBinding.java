@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -13,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.stopwatch.ex.rev.R;
 
-/** Binding of the MT5 web terminal screen: close button, title and the web view. */
+/** Binding of the MT5 web terminal screen: close button, title, the web view and its loading progress. */
 public final class FragmentTerminalBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
@@ -23,12 +24,15 @@ public final class FragmentTerminalBinding implements ViewBinding {
     public final AppCompatTextView tvTitle;
     @NonNull
     public final WebView wvContent;
+    @NonNull
+    public final ProgressBar pbLoader;
 
-    private FragmentTerminalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvTitle, @NonNull WebView wvContent) {
+    private FragmentTerminalBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvTitle, @NonNull WebView wvContent, @NonNull ProgressBar pbLoader) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.tvTitle = tvTitle;
         this.wvContent = wvContent;
+        this.pbLoader = pbLoader;
     }
 
     @Override
@@ -70,7 +74,12 @@ public final class FragmentTerminalBinding implements ViewBinding {
             if (wvContent == null) {
                 break missingId;
             }
-            return new FragmentTerminalBinding((LinearLayout) rootView, ivClose, tvTitle, wvContent);
+            id = R.id.pbLoader;
+            ProgressBar pbLoader = ViewBindings.findChildViewById(rootView, id);
+            if (pbLoader == null) {
+                break missingId;
+            }
+            return new FragmentTerminalBinding((LinearLayout) rootView, ivClose, tvTitle, wvContent, pbLoader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.elredex.utils.ui.priceedittext
 
-import extensions.orZero
+import app.util.orZero
 import android.content.Context
 import android.graphics.Rect
 import android.text.InputType

@@ -87,6 +87,11 @@ class TerminalFragment :
         }
     }
 
+    // The page's loading progress, shown over the web view.
+    private fun setShowModalProgress(isLoading: Boolean) {
+        binding?.pbLoader?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
     override fun renderNews(news: TerminalNews) {
         when (news) {
             is TerminalNews.OpenUrl -> {
