@@ -32,6 +32,8 @@ import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
 import com.onesignal.i_2
+import com.onesignal.openMt4App
+import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
 import app.navigation.ClickSource
 import extensions.isFragmentAdded
@@ -106,7 +108,7 @@ class MainPageFragment :
 
         viewModel.bind(viewLifecycleOwner, this)
         // The light-theme flag is sent unchanged as isEnabledLightMode.
-        val isColdStart = i_2.I(requireActivity())
+        val isColdStart = !requireActivity().isDarkModeEnabled()
         val deeplinkArguments =
             requireArguments().getParcelable<MainPageArgumentsModel>("mainPageArguments")
 
@@ -189,7 +191,7 @@ class MainPageFragment :
 
             is MainPageNews.OpenMt4App -> {
                 with(requireActivity()) {
-                    i_2.Q(this, news.login, news.server)
+                    openMt4App(news.login, news.server)
                 }
             }
 

@@ -12,7 +12,6 @@ import locale.LocaleHelper
 import org.json.JSONObject
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
-import unnamed.remoteValues
 import app.domain.usecase.UserAccessor
 
 class MarketTradingViewMiddleware(

@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.markettradingview.mvi.MarketTradingViewN
 import com.elredex.presentation.screens.markettradingview.mvi.MarketTradingViewNews.OpenUrl
 import com.elredex.presentation.screens.markettradingview.mvi.MarketTradingViewState
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeCookieModel
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -116,7 +116,7 @@ class MarketTradingViewFragment: BaseFragment<MarketTradingViewViewModel, Fragme
         super.onViewCreated(view, savedInstanceState)
         // Bound before the opening action so news it triggers has a collector.
         viewModel.bind(viewLifecycleOwner, this)
-        viewModel.obtainAction(OnScreenOpened(i_2.I(requireActivity())))
+        viewModel.obtainAction(OnScreenOpened(!requireActivity().isDarkModeEnabled()))
         setupUi()
     }
 

@@ -46,7 +46,8 @@ import com.elredex.presentation.screens.trade.main.ui.model.TradeAccountCardUiMo
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningDialogType
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.ui.SymbolPositionsDialogFragment
-import com.onesignal.i_2
+import com.onesignal.openMt4App
+import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
 import extensions.closeDialog
 import extensions.navigateToScreen
@@ -82,7 +83,7 @@ class TradeDetailFragment :
         viewModel.obtainAction(
             TradeDetailAction.OnScreenOpened(
                 tradeDetailArgument,
-                i_2.I(requireActivity())
+                !requireActivity().isDarkModeEnabled()
             )
         )
 
@@ -519,8 +520,7 @@ class TradeDetailFragment :
 
             is TradeDetailNews.OpenMt4App -> {
                 // The login and server are passed exactly as they arrive in the news.
-                i_2.Q(
-                    requireActivity(),
+                requireActivity().openMt4App(
                     new.login,
                     new.server
                 )

@@ -19,7 +19,8 @@ import com.elredex.presentation.screens.trade.search.mvi.TradeSearchAction
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchNews
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchState
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.openMt4App
 import com.stopwatch.ex.rev.R
 import app.binding.FragmentTradeSearchBinding
 import extensions.hideKeyboard
@@ -100,7 +101,7 @@ class TradeSearchFragment : BaseFragment<TradeSearchViewModel, FragmentTradeSear
                 directions?.let(::navigate)
             }
             is TradeSearchNews.OpenMt4App -> {
-                i_2.Q(requireActivity(), news.login, news.server)
+                requireActivity().openMt4App(news.login, news.server)
             }
             is TradeSearchNews.ShowError -> {
                 showToast(news.errorMessage)
@@ -177,7 +178,7 @@ class TradeSearchFragment : BaseFragment<TradeSearchViewModel, FragmentTradeSear
         viewModel.obtainAction(
             TradeSearchAction.OnScreenOpened(
                 args.instruments.allTradeInstrumentsByAccount,
-                i_2.I(requireActivity())
+                !requireActivity().isDarkModeEnabled()
             )
         )
 

@@ -25,7 +25,8 @@ import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDe
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeInstrumentButtonsUiModel
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningDialogType
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
+import com.onesignal.openMt4App
 import com.stopwatch.ex.rev.R
 import extensions.navigateTo
 import extensions.showDialogFragment
@@ -380,7 +381,7 @@ class NewsDetailsFragment :
             NewsDetailsAction.OnScreenOpened(
                 args.newsDetailsArgument.id,
                 args.newsDetailsArgument.instrumentSymbol,
-                i_2.I(requireActivity())
+                !requireActivity().isDarkModeEnabled()
             )
         )
         setupUi()
@@ -399,7 +400,7 @@ class NewsDetailsFragment :
 
             is NewsDetailsNews.OpenMt4App -> {
                 // Hands the login and server over to the MT4 app
-                i_2.Q(requireActivity(), new.login, new.server)
+                requireActivity().openMt4App(new.login, new.server)
             }
 
             is NewsDetailsNews.OpenScreen -> {
