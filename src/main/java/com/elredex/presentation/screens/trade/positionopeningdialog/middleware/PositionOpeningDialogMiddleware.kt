@@ -31,6 +31,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTyp
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
+import transactions.ToastDisplayingType
 import unnamed.accountNumber
 import java.util.UUID
 import kotlin.math.abs
@@ -1035,21 +1036,21 @@ class PositionOpeningDialogMiddleware(
         val transactionData = TransactionDataModel(
             id = abs(UUID.randomUUID().mostSignificantBits),
             symbol = positionOpeningDialogType?.instrumentSymbol.orEmpty(),
-            openTransactionRequest = TransactionRequest.OpenPositionRequest(
+            transactionRequestData = TransactionRequest.OpenPositionRequest(
                 orderType.type,
                 orderPrice,
                 selectedVolumeValue,
                 stopLoss,
                 takeProfit
             ),
-            retryCount = 2,
-            braroBexType = when (positionOpeningOrderType) {
+            toastDisplayingType = ToastDisplayingType.SHOW,
+            positionType = when (positionOpeningOrderType) {
                 PositionOpeningOrderType.MARKET_ORDER -> BraroBexType.OPEN_POSITIONS
                 PositionOpeningOrderType.PENDING_ORDER -> BraroBexType.PENDING_ORDERS
             },
-            transactionState = TransactionState.IdleState,
-            closingState = PositionClosingState.ClosingAllState,
-            sentTime = System.currentTimeMillis()
+            transactionStateType = TransactionState.IdleState,
+            transactionType = PositionClosingState.ClosingAllState,
+            transactionCreateTime = System.currentTimeMillis()
         )
         // The request is handed over as a one-item list. The success action below is returned
         // without waiting on any result from this call.
