@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.elredex.databinding.FragmentAccountTransferDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
-import com.elredex.presentation.extensions.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountTransferType
 import com.elredex.presentation.screens.account.accounttransferdialog.mvi.AccountTransferDialogAction
 import com.elredex.presentation.screens.account.accounttransferdialog.mvi.AccountTransferDialogNews
