@@ -6,7 +6,9 @@ import passwordcondition.PasswordConditionUiModel as PasswordRules
 /**
  * The change-password screen's checklist: five conditions (8-15 characters; letters; digits; a capital letter
  * and a special character, no spaces; three distinct characters, no spaces), each with its text
- * and the colours it is drawn in.
+ * and the colours it is drawn in. Not the same as passwordcondition.PasswordConditionUiModel, the
+ * rules passwordStrength rates (no texts): the screen's state keeps labelled conditions, built from
+ * those rules by the second constructor.
  */
 data class PasswordConditionUiModel(
     val firstCondition: Condition = Condition(),
