@@ -83,10 +83,10 @@ class GracePeriodInfoDialogReducer(
         val navDirections =
             ProfileMenuFragmentDirections.profileMenuToSpa(
                 SpaArgument(
-                    title = title,
-                    type = type,
+                    defaultTitle = title,
+                    endpoint = type,
                     localeScenario = scenario,
-                    remoteScenario = SpaParams(remoteScenario = remoteScenario),
+                    params = SpaParams(remoteScenario = remoteScenario),
                 ),
             )
         return GracePeriodInfoDialogNews.OpenScreen(

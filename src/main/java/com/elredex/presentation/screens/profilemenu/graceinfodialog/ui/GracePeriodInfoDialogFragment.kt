@@ -19,7 +19,7 @@ import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePer
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogNews
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogState
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.model.GracePeriodInfoModel
-import com.elredex.utils.ui.setOnSingleVibrateClickListener
+import listeners.setOnSingleVibrateClickListener
 import com.stopwatch.ex.rev.R
 import extensions.navigateTo
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,7 @@ class GracePeriodInfoDialogFragment: BaseBottomSheetDialogFragment<GracePeriodIn
     private lateinit var buttonsView: View
 
     private fun setupUi() {
-        buttonsView.findViewById<AppCompatTextView>(R.id.tvButton).setOnSingleVibrateClickListener {
+        buttonsView.findViewById<AppCompatTextView>(R.id.tvButton)?.setOnSingleVibrateClickListener {
             viewModel.obtainAction(GracePeriodInfoDialogAction.OnButtonClicked)
         }
     }
@@ -75,7 +75,7 @@ class GracePeriodInfoDialogFragment: BaseBottomSheetDialogFragment<GracePeriodIn
             isVisible = state.isDescriptionEnabled
         }
         // The button sits outside binding, so it is reached through buttonsView.
-        buttonsView.findViewById<AppCompatTextView>(R.id.tvButton).text = state.buttonLabel
+        buttonsView.findViewById<AppCompatTextView>(R.id.tvButton)?.text = state.buttonLabel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class GracePeriodInfoDialogFragment: BaseBottomSheetDialogFragment<GracePeriodIn
         super.onCreateDialog(savedInstanceState)
         // Passes the full physical display height in pixels, taken from system resources rather
         // than from this window.
-        bottomSheetDialog.behavior.B(Resources.getSystem().displayMetrics.heightPixels)
+        bottomSheetDialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         // With a null parent, the root's XML layout params are dropped. onShowDialog assigns them.
         buttonsView = bottomSheetDialog.layoutInflater.inflate(
             R.layout.view_grace_period_info_dialog_button,
