@@ -11,7 +11,7 @@ import labels.LabelHelper
 import app.repository.RepositoryHolderE
 import app.domain.grace.isNetworkConnected
 import app.domain.grace.passwordStrength
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import app.account.AccountDataUseCase
 
 /**

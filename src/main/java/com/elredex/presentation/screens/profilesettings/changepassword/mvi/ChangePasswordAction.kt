@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 /**
  * Every input and result of the change-password screen; being sealed, a `when` over it can list
  * each case without an else branch.

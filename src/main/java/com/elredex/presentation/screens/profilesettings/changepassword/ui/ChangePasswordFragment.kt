@@ -20,7 +20,7 @@ import extensions.navigateBack
 import extensions.showErrorMessage
 import extensions.showInfo
 import listeners.OnSingleClickListener
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment :
