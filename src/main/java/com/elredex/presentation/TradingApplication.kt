@@ -5,7 +5,6 @@ import com.elredex.presentation.di.DiGraph
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.stopwatch.ex.rev.R
-import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
@@ -19,8 +18,6 @@ class TradingApplication : Application() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        // A host that makes a new Application in one process (a test runner) gets a fresh graph.
-        stopKoin()
         DiGraph.start(this)
     }
 }

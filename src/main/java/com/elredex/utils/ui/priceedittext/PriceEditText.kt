@@ -1,6 +1,6 @@
 package com.elredex.utils.ui.priceedittext
 
-import app.util.orZero
+import extensions.orZero
 import android.content.Context
 import android.graphics.Rect
 import android.text.InputType
