@@ -33,7 +33,7 @@ import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.SpaFragment
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
-import com.onesignal.isDarkModeEnabled
+import com.onesignal.isLightModeEnabled
 import com.onesignal.openMt4App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
             defaultPreference.setDeepLink(intent?.data?.toString() ?: "")
 
         scope.launch {
-            deepLinkHelper.resolveDeepLink(defaultPreference.getDeepLink(), isDarkModeEnabled())
+            deepLinkHelper.resolve(defaultPreference.getDeepLink(), isLightModeEnabled())
         }
     }
 

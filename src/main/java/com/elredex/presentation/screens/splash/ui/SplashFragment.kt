@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.splash.mvi.SplashAction
 import com.elredex.presentation.screens.splash.mvi.SplashNews
 import com.elredex.presentation.screens.splash.mvi.SplashState
 import com.onesignal.fitSystemWindows
-import com.onesignal.isDarkModeEnabled
+import com.onesignal.isLightModeEnabled
 import com.onesignal.setLightStatusBarIcons
 import com.onesignal.setStatusBarColor
 import com.stopwatch.ex.rev.R
@@ -37,7 +37,7 @@ class SplashFragment : BaseFragment<SplashViewModel, FragmentSplashBinding, Spla
         viewModel.bind(viewLifecycleOwner, this)
         viewModel.obtainAction(
                 SplashAction.OnScreenOpened(
-                        isDarkModeEnabled = activity.isDarkModeEnabled(),
+                        isDarkModeEnabled = !activity.isLightModeEnabled(),
                         uri = requireActivity().intent.data
                 )
         )
