@@ -15,6 +15,9 @@ import androidx.core.view.WindowCompat
  */
 private const val MT4_PACKAGE = "net.metaquotes.metatrader4"
 
+/** True while the activity is shown in night mode. */
+fun Activity.isDarkModeEnabled(): Boolean = !isLightModeEnabled()
+
 /** True while the activity is shown in the light theme, not night mode (i_2.I). */
 fun Activity.isLightModeEnabled(): Boolean =
     resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_YES
