@@ -1,0 +1,172 @@
+package com.elredex.presentation.screens.auth
+
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavInflater
+import androidx.navigation.Navigator
+import androidx.navigation.NavigatorProvider
+import androidx.navigation.NavDirections
+import analytics.SendAnalyticsEvent
+import app.analytics.AnalyticsLogger
+import app.auth.AuthApi
+import app.preferences.AppPreferences
+import app.preferences.DefaultPreference
+import app.repository.RepositoryHolderL
+import java.lang.reflect.Proxy
+import cache.translation.TranslationCacheSource
+import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.translation.TranslationModel
+import com.elredex.presentation.base.BaseViewModel
+import com.elredex.presentation.di.module.createPinStoreModuleDefinition
+import com.elredex.presentation.di.module.createPinViewModuleDefinition
+import com.elredex.presentation.di.module.signInStoreModuleDefinition
+import com.elredex.presentation.di.module.signInViewModelDefinition
+import com.elredex.presentation.di.module.welcomePageStoreModuleDefinition
+import com.elredex.presentation.di.module.welcomePageViewModuleDefinition
+import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
+import com.elredex.presentation.screens.authorization.signin.mvi.SignInAction
+import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
+import com.elredex.presentation.screens.createpin.mvi.CreatePinAction
+import com.elredex.presentation.screens.createpin.mvi.CreatePinNews
+import com.elredex.presentation.screens.createpin.ui.CreatePinViewModel
+import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
+import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
+import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
+import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
+import com.stopwatch.ex.rev.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import labels.LabelHelper
+import locale.LocaleHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The auth screens' stores as Koin builds them from their feature definitions, driven by the user's actions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AuthScreensTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<AnalyticsEvent>()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private lateinit var labels: LabelHelper
+
+    @Before
+    fun startDi() {
+        val noTranslations = object : TranslationCacheSource {
+            override suspend fun getTranslations(): List<TranslationModel> = emptyList()
+            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
+            override suspend fun saveTranslations(translations: List<TranslationModel>) = Unit
+        }
+        labels = LabelHelper(noTranslations, LocaleHelper(AppPreferences(context.getSharedPreferences("auth-test", Context.MODE_PRIVATE))))
+        val logger = object : AnalyticsLogger {
+            override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event }
+        }
+        startKoin {
+            androidContext(context)
+            modules(module {
+                single { labels }
+                single { SendAnalyticsEvent(logger) }
+                single<DefaultPreference> { AppPreferences(context.getSharedPreferences("auth-test", Context.MODE_PRIVATE)) }
+                // The field checks must answer before any request: the server is not reachable here
+                single { RepositoryHolderL(Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
+                    throw AssertionError("no request expected, got ${method.name}")
+                } as AuthApi) }
+                welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
+                signInStoreModuleDefinition(); signInViewModelDefinition()
+                createPinStoreModuleDefinition(); createPinViewModuleDefinition()
+            })
+        }
+    }
+
+    @After
+    fun stopDi() {
+        scope.cancel()
+        stopKoin()
+    }
+
+    /** Collects the view model's news, sends the actions, and lets the main looper run them. */
+    private fun <N> BaseViewModel<*, *, N>.newsOf(vararg actions: Any): List<N> where N : com.elredex.presentation.base.mvi.News {
+        val news = mutableListOf<N>()
+        scope.launch { newsFlow.collect { news += it } }
+        @Suppress("UNCHECKED_CAST")
+        actions.forEach { (this as BaseViewModel<*, com.elredex.presentation.base.mvi.Action, N>).obtainAction(it as com.elredex.presentation.base.mvi.Action) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return news
+    }
+
+    /** Where the app's nav graph takes this action from the given destination. */
+    private fun graphTarget(from: Int, directions: NavDirections): Int {
+        @Navigator.Name("fragment")
+        class Destinations : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination(this)
+        }
+        val navigators = NavigatorProvider().apply { addNavigator(NavGraphNavigator(this)); addNavigator(Destinations()) }
+        val graph = NavInflater(context, navigators).inflate(R.xml.nav_graph)
+        return graph.findNode(from)!!.getAction(directions.actionId)!!.destinationId
+    }
+
+    @Test
+    fun welcomeButtonsOpenAuthMainInTheirFlow() {
+        val viewModel: WelcomePageViewModel = getKoin().get()
+        val news = viewModel.newsOf(WelcomePageAction.OnScreenOpened(false), WelcomePageAction.SignInClicked, WelcomePageAction.SignUpClicked)
+
+        assertEquals(labels.getLabel("mobile.welcome.sign_in"), viewModel.stateFlow.value.signInText)
+        val (signIn, signUp) = news.map { (it as WelcomePageNews.OpenNextScreen).navDirections!! }
+        assertEquals(AuthMainType.SIGN_IN_FLOW, signIn.arguments.getSerializable("authMainType"))
+        assertEquals(AuthMainType.CREATE_ACCOUNT_FLOW, signUp.arguments.getSerializable("authMainType"))
+        assertEquals(R.id.authMainFragment, graphTarget(R.id.welcomePageFragment, signIn))
+        assertEquals(listOf(AnalyticsEvent.OpenFirstScreen(false), AnalyticsEvent.OpenAuthorization, AnalyticsEvent.OpenRegistration), events)
+    }
+
+    @Test
+    fun signInChecksEmailAndPasswordBeforeAnyRequest() {
+        val viewModel: SignInViewModel = getKoin().get()
+        fun check(email: String, password: String): Pair<String, String> {
+            viewModel.newsOf(SignInAction.OnSignInClicked(email, password))
+            return viewModel.stateFlow.value.run { emailErrorText to passwordErrorText }
+        }
+
+        assertEquals(labels.getLabel("mobile.sign_in.error_empty_email") to labels.getLabel("mobile.sign_in.error_password_is_empty"), check("", ""))
+        assertEquals(labels.getLabel("mobile.sign_in.error_invalid_email") to "", check("jane.example.com", "secret"))
+        assertEquals("" to labels.getLabel("mobile.sign_in.error_password_is_empty"), check("jane@example.com", ""))
+        assertTrue(events.none { it is AnalyticsEvent.FailureSignIn })
+        // Typing again clears the field's error
+        viewModel.newsOf(SignInAction.OnPasswordChanged)
+        assertEquals("", viewModel.stateFlow.value.passwordErrorText)
+    }
+
+    @Test
+    fun createPinOpensRepeatPinWithTheFourDigits() {
+        val viewModel: CreatePinViewModel = getKoin().get()
+        val news = viewModel.newsOf(
+            CreatePinAction.OnScreenOpened(CreatePinType.CREATE_PIN_FROM_AUTHORIZATION),
+            CreatePinAction.OnPinClicked("1"), CreatePinAction.OnPinClicked("9"), CreatePinAction.OnRemoveButtonClicked,
+            CreatePinAction.OnPinClicked("2"), CreatePinAction.OnPinClicked("3"), CreatePinAction.OnPinClicked("4"),
+        )
+
+        val repeat = (news.single() as CreatePinNews.OpenScreen).navDirections!!
+        assertEquals("1234", repeat.arguments.getString("pin"))
+        assertEquals(CreatePinType.CREATE_PIN_FROM_AUTHORIZATION, repeat.arguments.getSerializable("createPinType"))
+        assertEquals(R.id.createRepeatPinFragment, graphTarget(R.id.createPinFragment, repeat))
+        assertEquals(labels.getLabel("mobile.create_pin.from_auth.header"), viewModel.stateFlow.value.headerTitle)
+        assertEquals(AnalyticsEvent.OpenCreatePin("authorization"), events.single())
+    }
+}
