@@ -79,6 +79,7 @@ class AuthScreensTest {
         val logger = object : AnalyticsLogger {
             override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event }
         }
+        stopKoin() // a graph another test's Application left behind
         startKoin {
             androidContext(context)
             modules(module {
