@@ -12,7 +12,7 @@ object AuthMainStoreFactory : (Scope, ParametersHolder) -> AuthMainStore {
         AuthMainStore(
             context = handle.get(),
             labelHelper = handle.get(),
-            repo = handle.get(),
+            signInSocialNetworkUseCase = handle.get(),
             sendAnalyticsEvent = handle.get()
         )
 }

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.authorization.authmain.middleware
 
-import analytics.SendAnalyticsEventK
+import analytics.SendAnalyticsEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,17 +14,17 @@ import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMain
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProviderType
 import com.elredex.presentation.screens.authorization.authmain.ui.model.GoogleAccountModel
 import io.sentry.Sentry
-import s5.b0_2
+import com.facebook.login.LoginResult
 import app.trading.input.AccountType
 import timber.log.Timber
-import usecase.SignInSocialNetworkK
+import usecase.SignInSocialNetworkUseCase
 import app.domain.grace.AppUtils
-import y6.a_2
+import com.google.android.gms.common.api.ApiException
 
 class AuthMainMiddleware(
     private val context: Context,
-    private val signInSocialNetworkUseCase: SignInSocialNetworkK,
-    private val sendAnalyticsEvent: SendAnalyticsEventK
+    private val signInSocialNetworkUseCase: SignInSocialNetworkUseCase,
+    private val sendAnalyticsEvent: SendAnalyticsEvent
 ) : Middleware<AuthMainAction>() {
 
     var googleAccountModel: GoogleAccountModel? = null
@@ -90,6 +90,8 @@ class AuthMainMiddleware(
                 authProviderType = AuthProviderType.PROVIDER_OF_FACEBOOK
                 return handleFacebookResult(action.facebookResult)
             }
+
+            else -> {}
         }
         // Null means the action needs no follow-up action.
         return null
@@ -110,8 +112,8 @@ class AuthMainMiddleware(
         sendAnalyticsEvent.execute(analyticsEvent)
     }
 
-    private suspend fun handleFacebookResult(facebookResult: b0_2): AuthMainAction {
-        facebookAccessToken = facebookResult.a.v
+    private suspend fun handleFacebookResult(facebookResult: LoginResult): AuthMainAction {
+        facebookAccessToken = facebookResult.accessToken.token
         return checkEmailOfUser()
     }
 
@@ -123,7 +125,7 @@ class AuthMainMiddleware(
                     // If reading the account throws, the model is replaced in the catch below, so
                     // it is never left from an earlier attempt.
                     googleAccountModel = run {
-                        val account = googleSignInResultTask.getResult(a_2::class.java)
+                        val account = googleSignInResultTask.getResult(ApiException::class.java)
                         GoogleAccountModel(
                             email = account.email ?: "",
                             serverAuthCode = account.serverAuthCode ?: "",
@@ -152,16 +154,16 @@ class AuthMainMiddleware(
         // An unset or email provider has no social check, so it fails before any device id or
         // network lookup.
         val provider = when (authProviderType) {
-            AuthProviderType.PROVIDER_OF_GOOGLE -> AccountType.google_oauth2
+            AuthProviderType.PROVIDER_OF_GOOGLE -> AccountType.google_oauth
             AuthProviderType.PROVIDER_OF_FACEBOOK -> AccountType.facebook
             else -> return AuthMainAction.OnCheckEmailFailure
         }
         val model = SignInSocialNetworkModel(
             email = userEmail,
-            socialName = provider,
-            idToken = googleAccountModel?.tokenId,
-            authToken = facebookAccessToken,
-            deviceId = AppUtils.getAndroidId(context)
+            provider = provider,
+            googleIdToken = googleAccountModel?.tokenId,
+            facebookAccessToken = facebookAccessToken,
+            clientIdentifier = AppUtils.getAndroidId(context)
         )
 
         // Offline is reported before any request, so no sign-in error is logged for it.
@@ -169,7 +171,7 @@ class AuthMainMiddleware(
             return AuthMainAction.ErrorNetworkConnection
         }
         try {
-            val resultSignIn = signInSocialNetworkUseCase.repository.signInSocialNetwork(model)
+            val resultSignIn = signInSocialNetworkUseCase.repository.signInWithSocialNetwork(model)
             return when (resultSignIn) {
                 is Result.Success -> {
                     val isUserExist = resultSignIn.value.isUserExist
@@ -188,18 +190,18 @@ class AuthMainMiddleware(
 
                         isUserExist && !isSocialNetworkLinked -> {
                             AuthMainAction.OpenLinkScreen(
-                                userEmail = userEmail,
-                                serverAuthCode = googleAccountModel?.serverAuthCode,
-                                tokenAccess = facebookAccessToken,
-                                providerType = authProviderType ?: AuthProviderType.PROVIDER_OF_EMAIL
+                                email = userEmail,
+                                googleCode = googleAccountModel?.serverAuthCode,
+                                facebookAccessToken = facebookAccessToken,
+                                authProviderType = authProviderType ?: AuthProviderType.PROVIDER_OF_EMAIL
                             )
                         }
                         else -> {
                             AuthMainAction.OpenCompleteRegistration(
-                                userEmail = userEmail,
-                                tokenId = googleAccountModel?.tokenId,
-                                tokenAccess = facebookAccessToken,
-                                providerType = authProviderType ?: AuthProviderType.PROVIDER_OF_EMAIL
+                                email = userEmail,
+                                googleIdToken = googleAccountModel?.tokenId,
+                                facebookAccessToken = facebookAccessToken,
+                                authProviderType = authProviderType ?: AuthProviderType.PROVIDER_OF_EMAIL
                             )
                         }
                     }

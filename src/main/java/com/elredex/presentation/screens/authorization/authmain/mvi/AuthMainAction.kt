@@ -4,7 +4,7 @@ import android.content.Intent
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProviderType
-import s5.FacebookResult
+import com.facebook.login.LoginResult
 
 /**
  * Sealed, so any `when` expression over these actions must cover every subtype, and adding one
@@ -28,7 +28,7 @@ sealed class AuthMainAction : Action {
     ) : AuthMainAction()
 
     data class OnFacebookCallbackSuccess(
-        val facebookResult: FacebookResult
+        val facebookResult: LoginResult
     ) : AuthMainAction()
 
     /**

@@ -141,7 +141,7 @@ class AuthMainReducer(
                     isLoading = false
                 ),
                 AuthMainNews.ShowError(
-                    text = if (action.googleError.isEmpty()) {
+                    errorMessage = if (action.googleError.isEmpty()) {
                         // An empty Google error message falls back to the generic error text, so
                         // the message shown is never blank.
                         labelHelper.getLabel("mobile.error.default")
@@ -155,7 +155,7 @@ class AuthMainReducer(
                     isLoading = false
                 ),
                 AuthMainNews.ShowError(
-                    text = labelHelper.getLabel("mobile.error.default")
+                    errorMessage = labelHelper.getLabel("mobile.error.default")
                 )
             )
             is AuthMainAction.OnFacebookCallbackFailure -> Pair(
@@ -163,7 +163,7 @@ class AuthMainReducer(
                     isLoading = false
                 ),
                 AuthMainNews.ShowError(
-                    text = if (action.facebookError.isEmpty()) {
+                    errorMessage = if (action.facebookError.isEmpty()) {
                         // Same empty-message fallback as the Google failure branch.
                         labelHelper.getLabel("mobile.error.default")
                     } else {
@@ -222,8 +222,8 @@ class AuthMainReducer(
                     AuthMainFragmentDirections.authMainToRegistrationAccount(
                         RegistrationAccountArguments(
                             email = action.email,
-                            googleAuth = action.googleIdToken,
-                            facebookAuth = action.facebookAccessToken,
+                            googleIdToken = action.googleIdToken,
+                            facebookAccessToken = action.facebookAccessToken,
                             authProviderType = action.authProviderType
                         )
                     )

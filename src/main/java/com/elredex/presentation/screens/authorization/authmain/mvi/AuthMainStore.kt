@@ -18,7 +18,7 @@ class AuthMainStore(
         // keeps no property referencing them.
         setMiddlewares(listOf(AuthMainMiddleware(
             context = context,
-            useCase = signInSocialNetworkUseCase,
+            signInSocialNetworkUseCase = signInSocialNetworkUseCase,
             sendAnalyticsEvent = sendAnalyticsEvent
         )))
         // The reducer receives only the label helper.

@@ -16,8 +16,8 @@ import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s5.b0_2
-import vibration.vibrate
+import com.facebook.login.LoginResult
+import app.domain.grace.vibrate
 
 class AuthMainFragment : BaseSocialNetworkFragment<AuthMainViewModel, FragmentAuthMainBinding,
         AuthMainState, AuthMainNews>(
@@ -69,28 +69,28 @@ class AuthMainFragment : BaseSocialNetworkFragment<AuthMainViewModel, FragmentAu
 
             clContinueEmail.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    vibrate(clContinueEmail, "context")
+                    clContinueEmail.context.vibrate()
                     viewModel.obtainAction(AuthMainAction.OnEmailClicked)
                 }
             })
 
             clContinueGoogle.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    vibrate(clContinueGoogle, "context")
+                    clContinueGoogle.context.vibrate()
                     viewModel.obtainAction(AuthMainAction.OnGoogleClicked)
                 }
             })
 
             clContinueFacebook.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    vibrate(clContinueFacebook, "context")
+                    clContinueFacebook.context.vibrate()
                     viewModel.obtainAction(AuthMainAction.OnFacebookClicked)
                 }
             })
 
             tvQuestionButtonLabel.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    vibrate(tvQuestionButtonLabel, "context")
+                    tvQuestionButtonLabel.context.vibrate()
                     viewModel.obtainAction(AuthMainAction.OnQuestionButtonClicked)
                 }
             })
@@ -135,7 +135,7 @@ class AuthMainFragment : BaseSocialNetworkFragment<AuthMainViewModel, FragmentAu
         setupUi()
     }
 
-    override fun successFacebookLogin(facebookResult: b0_2) {
+    override fun successFacebookLogin(facebookResult: LoginResult) {
         viewModel.obtainAction(AuthMainAction.OnFacebookCallbackSuccess(facebookResult))
     }
 
