@@ -32,7 +32,7 @@ import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
 import transactions.ToastDisplayingType
-import unnamed.accountNumber
+import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import java.util.UUID
 import kotlin.math.abs
 
@@ -692,7 +692,7 @@ class PositionOpeningDialogMiddleware(
 
     /**
      * Any failure, whether a Failure result or a thrown error, leaves webViewHost set to an empty
-     * string, so the lateinit field is always initialized after this call returns.
+     * string.
      */
     private suspend fun getWebViewHost() {
         try {
@@ -916,6 +916,12 @@ class PositionOpeningDialogMiddleware(
                 .map { data -> Pair(data[0], data[1].toDouble()) }
         }
         return listOf()
+    }
+
+    // The account as analytics names it; no account gives none.
+    private fun Account?.accountNumber(): AccountAnalyticsModel? = this?.let {
+        AccountAnalyticsModel(platform = it.platform.uppercase(), serverType = it.serverType, accountType = it.accountType,
+            accountCurrency = it.currency, accountId = it.id, accountNumber = it.accountNumber, serverName = it.server)
     }
 
     // Analytics events

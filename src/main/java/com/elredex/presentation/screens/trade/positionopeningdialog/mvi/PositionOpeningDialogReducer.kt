@@ -86,27 +86,27 @@ class PositionOpeningDialogReducer(
                 cancelButtonTextColorId = action.cancelButtonTextColorId,
                 confirmButtonLabel = action.confirmButtonLabel,
                 confirmButtonValue = action.confirmButtonValue,
-                enabledConfirmButton = action.isEnabledConfirmButton,
+                isEnabledConfirmButton = action.isEnabledConfirmButton,
                 confirmButtonBackgroundDrawableId = action.confirmButtonBackgroundDrawableId,
                 confirmButtonBadgeLabel = action.confirmButtonBadgeLabel,
-                confirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
+                isConfirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
                 confirmButtonBadgeTextColorId = action.confirmButtonBadgeTextColorId,
             ),
             PositionOpeningDialogNews.SetupInitialData(
-                instrumentAskValue = action.instrumentAskValue,
-                instrumentBidValue = action.instrumentBidValue,
+                instrumentAsk = action.instrumentAskValue,
+                instrumentBid = action.instrumentBidValue,
                 volumeValue = action.volumeValue,
                 volumeDigits = action.tradePricesDigits,
-                newOrderPriceValue = action.orderPriceValue,
+                orderPriceValue = action.orderPriceValue,
                 orderPriceDigits = action.tradePricesDigits,
-                newTakeProfitValue = action.takeProfitValue,
+                takeProfitValue = action.takeProfitValue,
                 takeProfitDigits = action.tradePricesDigits,
                 takeProfitErrorMessage = action.takeProfitErrorMessage,
-                needShowTakeProfitClearButton = action.needShowTakeProfitClearButton,
-                newStopLossValue = action.stopLossValue,
+                isTakeProfitClearButtonVisible = action.needShowTakeProfitClearButton,
+                stopLossValue = action.stopLossValue,
                 stopLossDigits = action.tradePricesDigits,
                 stopLossErrorMessage = action.stopLossErrorMessage,
-                needShowStopLossClearButton = action.needShowStopLossClearButton
+                isStopLossClearButtonVisible = action.needShowStopLossClearButton
             )
         )
 
@@ -119,7 +119,7 @@ class PositionOpeningDialogReducer(
         action: PositionOpeningDialogAction.UpdateVolumeBlock
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
-            this.copy(enabledConfirmButton = action.isEnabledConfirmButton),
+            this.copy(isEnabledConfirmButton = action.isEnabledConfirmButton),
             PositionOpeningDialogNews.UpdateVolumeBlock(
                 newVolumeValue = action.newVolumeValue,
                 volumeDigits = action.volumeDigits,
@@ -141,13 +141,13 @@ class PositionOpeningDialogReducer(
         Pair(
             this.copy(
                 confirmButtonValue = action.confirmButtonValue,
-                enabledConfirmButton = action.isEnabledConfirmButton,
+                isEnabledConfirmButton = action.isEnabledConfirmButton,
                 confirmButtonBadgeLabel = action.confirmButtonBadgeLabel,
-                confirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
+                isConfirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
                 confirmButtonBadgeTextColorId = action.confirmButtonBadgeTextColorId
             ),
             PositionOpeningDialogNews.UpdateOrderPrice(
-                newOrderPriceValue = action.newOrderPriceValue,
+                orderPriceValue = action.newOrderPriceValue,
                 needUpdateOrderPriceUiValue = action.needUpdateOrderPriceUiValue,
                 orderPriceDigits = action.orderPriceDigits,
                 takeProfitErrorMessage = action.takeProfitErrorMessage,
@@ -163,13 +163,13 @@ class PositionOpeningDialogReducer(
         action: PositionOpeningDialogAction.UpdateTakeProfitValue
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
-            this.copy(enabledConfirmButton = action.isEnabledConfirmButton),
+            this.copy(isEnabledConfirmButton = action.isEnabledConfirmButton),
             PositionOpeningDialogNews.UpdateTakeProfit(
-                newTakeProfitValue = action.newTakeProfitValue,
+                takeProfitValue = action.newTakeProfitValue,
                 takeProfitDigits = action.takeProfitDigits,
                 takeProfitErrorMessage = action.takeProfitErrorMessage,
                 needUpdateTakeProfitUiValue = action.needUpdateTakeProfitUiValue,
-                needShowTakeProfitClearButton = action.needShowTakeProfitClearButton
+                isClearButtonVisible = action.needShowTakeProfitClearButton
             )
         )
 
@@ -180,13 +180,13 @@ class PositionOpeningDialogReducer(
         action: PositionOpeningDialogAction.UpdateStopLossValue
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
-            this.copy(enabledConfirmButton = action.isEnabledConfirmButton),
+            this.copy(isEnabledConfirmButton = action.isEnabledConfirmButton),
             PositionOpeningDialogNews.UpdateStopLoss(
-                newStopLossValue = action.newStopLossValue,
+                stopLossValue = action.newStopLossValue,
                 stopLossDigits = action.stopLossDigits,
                 stopLossErrorMessage = action.stopLossErrorMessage,
                 needUpdateStopLossUiValue = action.needUpdateStopLossUiValue,
-                needShowStopLossClearButton = action.needShowStopLossClearButton
+                isClearButtonVisible = action.needShowStopLossClearButton
             )
         )
 
@@ -199,22 +199,22 @@ class PositionOpeningDialogReducer(
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
             this.copy(
-                enabledConfirmButton = action.isEnabledConfirmButton,
+                isEnabledConfirmButton = action.isEnabledConfirmButton,
                 confirmButtonBadgeLabel = action.confirmButtonBadgeLabel,
-                confirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
+                isConfirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
                 confirmButtonBadgeTextColorId = action.confirmButtonBadgeTextColorId
             ),
             PositionOpeningDialogNews.UpdateTradeValue(
-                newOrderPriceValue = action.newOrderPriceValue,
+                orderPriceValue = action.newOrderPriceValue,
                 orderPriceDigits = action.tradeValueDigits,
-                newTakeProfitValue = action.newTakeProfitValue,
+                takeProfitValue = action.newTakeProfitValue,
                 takeProfitDigits = action.tradeValueDigits,
                 takeProfitErrorMessage = action.takeProfitErrorMessage,
-                needShowTakeProfitClearButton = action.needShowTakeProfitClearButton,
-                newStopLossValue = action.newStopLossValue,
+                isTakeProfitClearButtonVisible = action.needShowTakeProfitClearButton,
+                stopLossValue = action.newStopLossValue,
                 stopLossDigits = action.tradeValueDigits,
                 stopLossErrorMessage = action.stopLossErrorMessage,
-                needShowStopLossClearButton = action.needShowStopLossClearButton
+                isStopLossClearButtonVisible = action.needShowStopLossClearButton
             )
         )
 
@@ -228,12 +228,12 @@ class PositionOpeningDialogReducer(
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
             this.copy(
-                enabledConfirmButton = action.isEnabledConfirmButton,
+                isEnabledConfirmButton = action.isEnabledConfirmButton,
                 isConfirmButtonLoaderVisible = action.isEnabledConfirmButtonLoader
             ),
             PositionOpeningDialogNews.SendCallbackOnPositionOpening(
-                positionOpeningSymbol = action.positionOpeningSymbol,
-                positionOpeningOrderType = action.positionOpeningOrderType
+                symbolName = action.positionOpeningSymbol,
+                openOrderType = action.positionOpeningOrderType
             )
         )
 
@@ -246,7 +246,7 @@ class PositionOpeningDialogReducer(
     ): Pair<PositionOpeningDialogState?, PositionOpeningDialogNews?> =
         Pair(
             this.copy(
-                enabledConfirmButton = action.isEnabledConfirmButton,
+                isEnabledConfirmButton = action.isEnabledConfirmButton,
                 isConfirmButtonLoaderVisible = action.isEnabledConfirmButtonLoader
             ),
             null
@@ -264,9 +264,9 @@ class PositionOpeningDialogReducer(
             this.copy(
                 confirmButtonValue = action.confirmButtonValue,
                 // the confirm button stays disabled while its loader is shown
-                enabledConfirmButton = action.isEnabledConfirmButton && !isConfirmButtonLoaderVisible,
+                isEnabledConfirmButton = action.isEnabledConfirmButton && !isConfirmButtonLoaderVisible,
                 confirmButtonBadgeLabel = action.confirmButtonBadgeLabel,
-                confirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
+                isConfirmButtonBadgeVisible = action.isConfirmButtonBadgeVisible,
                 confirmButtonBadgeTextColorId = action.confirmButtonBadgeTextColorId
             ),
             PositionOpeningDialogNews.UpdateInstrumentPrices(

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.positionopeningdialog.mvi
 
 import android.content.Context
 
-import bf.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 
 import datetime.DateTimeHelper
 import com.elredex.presentation.base.mvi.Store
@@ -14,7 +14,7 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.observer.Pos
 import app.instrument.InstrumentHelper2
 
 import labels.LabelHelper
-import mf.OpenTransactionsUseCase
+import transactions.OpenTransactionsUseCase
 
 import app.preferences.DefaultPreference
 

@@ -252,7 +252,7 @@ class PositionOpeningDialogFragment :
             }
 
             is PositionOpeningDialogNews.ShowError -> {
-                showError(this, news.errorMessage)
+                showError(news.errorMessage)
             }
 
             is PositionOpeningDialogNews.ShowInfo -> {
@@ -342,7 +342,7 @@ class PositionOpeningDialogFragment :
     }
 
     private fun showNonMarketTimeDialogFragment(title: String, button: String) {
-        NonMarketTimeDialogFragment.newInstance(title, button).launch(this)
+        NonMarketTimeDialogFragment.newInstance(title, button).showDialog(this)
     }
 
     private fun setupInitialData(
@@ -619,7 +619,7 @@ class PositionOpeningDialogFragment :
         // This goes through buttonView rather than binding, so it still applies when binding is
         // null.
         buttonView.apply {
-            findViewById<AppCompatTextView>(R.id.btnCancelSettingVolume).apply {
+            findViewById<AppCompatTextView>(R.id.btnCancelSettingVolume)?.apply {
                 text = cancelButtonLabel
                 setTextColor(
                     ContextCompat.getColor(
@@ -633,7 +633,7 @@ class PositionOpeningDialogFragment :
                 )
             }
 
-            findViewById<ConstraintLayout>(R.id.btnConfirmSettingVolume).apply {
+            findViewById<ConstraintLayout>(R.id.btnConfirmSettingVolume)?.apply {
                 background = ContextCompat
                     .getDrawable(this.context, confirmButtonBackgroundDrawableId)
                 isEnabled = isEnabledConfirmButton
@@ -644,15 +644,15 @@ class PositionOpeningDialogFragment :
                 }
                 isClickable = isEnabledConfirmButton
             }
-            findViewById<AppCompatTextView>(R.id.tvConfirmVolumeLabel).apply {
+            findViewById<AppCompatTextView>(R.id.tvConfirmVolumeLabel)?.apply {
                 text = confirmButtonLabel
                 visibility = if (isConfirmButtonLoaderVisible) View.GONE else View.VISIBLE
             }
-            findViewById<AppCompatTextView>(R.id.tvConfirmVolumeValue).apply {
+            findViewById<AppCompatTextView>(R.id.tvConfirmVolumeValue)?.apply {
                 text = confirmButtonValue
                 visibility = if (isConfirmButtonLoaderVisible) View.GONE else View.VISIBLE
             }
-            findViewById<AppCompatTextView>(R.id.tvConfirmButtonBadgeLabel).apply {
+            findViewById<AppCompatTextView>(R.id.tvConfirmButtonBadgeLabel)?.apply {
                 text = confirmButtonBadgeLabel
                 setTextColor(
                     ContextCompat.getColor(
@@ -666,7 +666,7 @@ class PositionOpeningDialogFragment :
                     View.GONE
                 }
             }
-            findViewById<View>(R.id.pbButtonConfirmLoader).apply {
+            findViewById<View>(R.id.pbButtonConfirmLoader)?.apply {
                 visibility = if (isConfirmButtonLoaderVisible) {
                     View.VISIBLE
                 } else {
@@ -730,14 +730,14 @@ class PositionOpeningDialogFragment :
         buttonView.apply {
             // Cancel, confirm and the clear buttons use OnSingleClickListener, while the steppers
             // use plain listeners, so each stepper tap sends its own action.
-            findViewById<View>(R.id.btnCancelSettingVolume).setOnClickListener(
+            findViewById<View>(R.id.btnCancelSettingVolume)?.setOnClickListener(
                 object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         viewModel.obtainAction(PositionOpeningDialogAction.OnCancelPositionOpeningClicked)
                     }
                 }
             )
-            findViewById<View>(R.id.btnConfirmSettingVolume).setOnClickListener(
+            findViewById<View>(R.id.btnConfirmSettingVolume)?.setOnClickListener(
                 object : OnSingleClickListener() {
                     override fun onSingleClick(v: View) {
                         viewModel.obtainAction(PositionOpeningDialogAction.OnConfirmPositionOpeningClicked)
@@ -781,7 +781,7 @@ class PositionOpeningDialogFragment :
                             s?.let {
                                 viewModel.obtainAction(
                                     PositionOpeningDialogAction.OnVolumeTextChanged(
-                                        newVolume = tvVolumeValue.numericValue
+                                        newVolume = tvVolumeValue.getNumericValue()
                                     )
                                 )
                             }
@@ -840,7 +840,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnOrderPriceTextChanged(
-                                    newOrderPrice = tvOrderPriceValue.numericValue
+                                    newOrderPrice = tvOrderPriceValue.getNumericValue()
                                 )
                             )
                         }
@@ -899,7 +899,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnTakeProfitTextChanged(
-                                    newTakeProfit = etTakeProfitValue.numericValue
+                                    newTakeProfit = etTakeProfitValue.getNumericValue()
                                 )
                             )
                         }
@@ -948,7 +948,7 @@ class PositionOpeningDialogFragment :
                         s?.let {
                             viewModel.obtainAction(
                                 PositionOpeningDialogAction.OnStopLossTextChanged(
-                                    newStopLoss = etStopLossValue.numericValue
+                                    newStopLoss = etStopLossValue.getNumericValue()
                                 )
                             )
                         }
