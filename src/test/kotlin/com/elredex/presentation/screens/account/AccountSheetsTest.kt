@@ -5,7 +5,11 @@ import com.elredex.presentation.di.module.AccountTransferDialogStoreModuleBlock
 import com.elredex.presentation.di.module.AccountTransferDialogViewModuleBlock
 import com.elredex.presentation.di.module.NonMarketTimeDialogStoreModule
 import com.elredex.presentation.di.module.NonMarketTimeDialogViewModelModule
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountMoreType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountTransferType
+import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMoreDialogStore
+import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogFragment
+import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogViewModel
 import com.elredex.presentation.screens.account.accounttransferdialog.ui.AccountTransferDialogFragment
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogFragment
 import com.stopwatch.ex.rev.R
@@ -14,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,8 +35,34 @@ class AccountSheetsTest {
             AccountTransferDialogViewModuleBlock(this)
             NonMarketTimeDialogStoreModule(this)
             NonMarketTimeDialogViewModelModule(this)
+            // As FeatureModule declares the more sheet's store and view model.
+            factory { AccountMoreDialogStore(get()) }
+            viewModel { AccountMoreDialogViewModel(get()) }
         }
     )
+
+    @Test
+    fun moreSheetOffersInternalTransferOnlyForLiveTransferableAccounts() {
+        fun shownItems(account: com.elredex.domain.model.account.Account) = withScreenHost(modules) { activity ->
+            val chosen = mutableListOf<AccountMoreType>()
+            val sheet = AccountMoreDialogFragment.newInstance(account) { chosen += it }
+            sheet.show(activity.supportFragmentManager, "more")
+            idle()
+            val transfer = sheet.requireView().findViewById<TextView>(R.id.tvInternalTransfer)!!
+            val settings = sheet.requireView().findViewById<TextView>(R.id.tvAccountSettings)!!
+            val shown = listOf(settings, transfer).filter { it.visibility == android.view.View.VISIBLE }
+                .map { it.text.toString() }
+            settings.performClick()
+            idle()
+            assertEquals(listOf(AccountMoreType.ACCOUNT_SETTINGS), chosen)
+            assertFalse(sheet.isAdded)
+            shown
+        }
+
+        assertEquals(listOf("Account settings", "Internal transfer"), shownItems(testAccount()))
+        assertEquals(listOf("Account settings"), shownItems(testAccount(isLiveAccount = false)))
+        assertEquals(listOf("Account settings"), shownItems(testAccount(isWallet = true)))
+    }
 
     @Test
     fun transferChooserReturnsTheChosenTransferAndCloses() = withScreenHost(modules) { activity ->

@@ -8,7 +8,6 @@ import com.elredex.domain.model.translation.TranslationModel
 import labels.LabelHelper
 import locale.LocaleHelper
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -33,11 +32,29 @@ fun <T> withScreenHost(modules: List<Module>, block: (AppCompatActivity) -> T): 
         return block(activity)
     } finally {
         unloadKoinModules(modules)
-        // Each Robolectric test builds a new Application, which starts Koin again.
-        stopKoin()
     }
 }
 
 fun idle() = ShadowLooper.idleMainLooper()
 
 fun labelsModule(context: Context) = module { single { defaultLabels(context) } }
+
+/** An account as the accounts repository maps it; the flags the screens branch on are parameters. */
+fun testAccount(
+    id: String = "acc-1",
+    isLiveAccount: Boolean = true,
+    isWallet: Boolean = false,
+    transferable: Boolean = true,
+    balance: Double = 1000.0
+) = com.elredex.domain.model.account.Account(
+    id = id, accountNumber = "1000123", accountType = "Standard",
+    accountStatusOnMt = com.elredex.domain.model.account.AccountStatusOnMtType.ACTIVE,
+    balance = balance, currency = "USD", currencySymbol = "$", equity = balance, externalTransferable = true,
+    freeMargin = balance, margin = 0.0, isFavorite = false, leverage = "500", platform = "mt5",
+    registrationTime = "2024-01-01", server = "Server-Live", serverType = if (isLiveAccount) "real" else "demo",
+    swapFree = false, tradable = true, transferable = transferable, depositable = true, withdrawable = true,
+    unreliableData = false, isWallet = isWallet, typename = "Account", isLiveAccount = isLiveAccount,
+    isArchivedAccount = false, isWelcome = false, isFixedRate = false, availableLeverages = emptyList(),
+    marginLevel = null, profitAndLoss = 0.0, openedPositionsAmount = 0, isTradeEnabled = true,
+    accountMtGroupName = "group"
+)

@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.bonuses.ui
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import clicks.OnSingleClickListener
-import clicks.setOnSingleVibrateClickListener
+import listeners.OnSingleClickListener
+import listeners.setOnSingleVibrateClickListener
 import com.elredex.databinding.FragmentBonusesBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.bonuses.mvi.BonusesAction
@@ -13,9 +13,9 @@ import com.elredex.presentation.screens.bonuses.mvi.BonusesState
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.navigation.fragment.navArgs
-import fragments.navigateBack
-import fragments.navigateTo
-import fragments.showErrorMessage
+import extensions.navigateBack
+import extensions.navigateTo
+import extensions.showErrorMessage
 
 class BonusesFragment : BaseFragment<BonusesViewModel, FragmentBonusesBinding, BonusesState, BonusesNews>(FragmentBonusesBinding::inflate) {
 
