@@ -10,3 +10,6 @@ class RepositoryException(message: String? = null, cause: Throwable? = null) : E
 
 /** The server could not be reached. */
 class NetworkException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
+
+/** No trading token is held for the active account. */
+class TradeTokenException(message: String? = null) : Exception(message)

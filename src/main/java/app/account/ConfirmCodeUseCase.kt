@@ -7,4 +7,6 @@ import account.repository.AccountRepository2
  */
 class ConfirmCodeUseCase(
     private val repository: AccountRepository2
-)
+) {
+    suspend fun getAllAccountsTypes() = repository.getAccountTypes()
+}

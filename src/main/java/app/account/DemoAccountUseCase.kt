@@ -7,4 +7,7 @@ import account.repository.AccountRepository2
  */
 class DemoAccountUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** Brings an archived account back (the repository's cancelAccount sends the restore request). */
+    suspend fun restoreAccountById(accountId: String) = repository.cancelAccount(accountId)
+}

@@ -8,4 +8,7 @@ import account.repository.AccountRepository2
  */
 class DepositUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** Makes the account the active one (the repository's confirmAccountEmail selects it). */
+    suspend fun setActiveAccount(accountId: String) = repository.confirmAccountEmail(accountId)
+}

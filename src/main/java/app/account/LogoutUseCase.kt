@@ -8,4 +8,7 @@ import account.repository.AccountRepository2
  */
 class LogoutUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** All the user's accounts (live, demo, archived) from the server. */
+    suspend fun getAllAccounts() = repository.getAccountDetails()
+}

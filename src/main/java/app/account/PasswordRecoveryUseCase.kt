@@ -7,4 +7,7 @@ import account.repository.AccountRepository2
  */
 class PasswordRecoveryUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** Sends the confirmation code for a welcome account to the phone number. */
+    suspend fun generateWelcomeAccountCode(phone: String) = repository.generateConfirmationCode(phone)
+}

@@ -7,4 +7,8 @@ import account.repository.AccountRepository2
  */
 class SessionUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** All the user's accounts as last loaded, without a request. */
+    fun getCachedAccounts() = repository.getLastAccountResult()
+    fun getCachedAllAccounts() = getCachedAccounts()
+}

@@ -1,6 +1,8 @@
 package app.account
 
 import account.repository.AccountRepository2
+import com.elredex.domain.model.account.Account
+import com.elredex.domain.model.base.Result
 
 /**
  * The AccountRepository2 is injected at construction; the private modifier hides it from every
@@ -8,4 +10,12 @@ import account.repository.AccountRepository2
  */
 class SignInEmailUseCase(
     private val repository: AccountRepository2
-)
+) {
+    suspend fun getActiveAccount(): Result<Account> = repository.getAccount()
+    suspend fun fetchAccountData(): Result<Account> = getActiveAccount()
+    /** Loads the accounts from the server again, then gives the active one. */
+    suspend fun refreshActiveAccount(): Result<Account> {
+        repository.refreshAccounts()
+        return getActiveAccount()
+    }
+}

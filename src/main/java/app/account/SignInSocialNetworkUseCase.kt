@@ -7,4 +7,7 @@ import account.repository.AccountRepository2
  */
 class SignInSocialNetworkUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** The account with this id, loaded from the server. */
+    suspend operator fun invoke(accountId: String) = repository.getAccountByNumber(accountId)
+}

@@ -7,4 +7,7 @@ import account.repository.AccountRepository2
  */
 class WithdrawUseCase(
     private val repository: AccountRepository2
-)
+) {
+    /** Loads the account again from the server and updates the cached copy (the repository's deleteAccount does this). */
+    suspend fun updateAccountById(accountId: String) = repository.deleteAccount(accountId)
+}
