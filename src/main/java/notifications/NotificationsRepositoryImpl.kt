@@ -9,7 +9,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.notifications.AllNotificationsResult
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 import java.util.concurrent.TimeUnit
 
 class NotificationsRepositoryImpl(
@@ -48,12 +48,12 @@ class NotificationsRepositoryImpl(
 
         // Only the fourth argument is set, to 50, the same page size getMoreNotifications uses.
         val response = notificationsRemote.fetchPayloadDetails(
-            v_2.a_2,
-            v_2.a_2,
-            v_2.a_2,
-            v_2.b_2(50)
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Present(50)
         )
-        val data = response.c
+        val data = response.data
         return when (val result = response.toApiResult(data?.notificationHistory)) {
             is ApiResult.Success -> {
                 val notifications =
@@ -74,8 +74,8 @@ class NotificationsRepositoryImpl(
 
     override suspend fun sendNotification(notificationsIds: List<String>?): Result<Unit> {
         val response =
-            notificationsRemote.fetchPayloadStatus(v_2.b_2(notificationsIds))
-        val data = response.c
+            notificationsRemote.fetchPayloadStatus(Optional.Present(notificationsIds))
+        val data = response.data
 
         return when (val result = response.toApiResult(data?.readNotifications)) {
             is ApiResult.Success -> {
@@ -112,12 +112,12 @@ class NotificationsRepositoryImpl(
             (last?.createdAt).toDateTime().toIsoString() ?: ""
 
         val response = notificationsRemote.fetchPayloadDetails(
-            v_2.a_2,
-            v_2.b_2(cursorBeforeDate),
-            v_2.a_2,
-            v_2.b_2(50)
+            Optional.Absent,
+            Optional.Present(cursorBeforeDate),
+            Optional.Absent,
+            Optional.Present(50)
         )
-        val data = response.c
+        val data = response.data
         return when (val result = response.toApiResult(data?.notificationHistory)) {
             is ApiResult.Success -> {
                 val notifications =
@@ -151,12 +151,12 @@ class NotificationsRepositoryImpl(
             (first?.createdAt).toDateTime().toIsoString() ?: ""
 
         val response = notificationsRemote.fetchPayloadDetails(
-            v_2.a_2,
-            v_2.a_2,
-            v_2.b_2(cursorAfterDate),
-            v_2.a_2
+            Optional.Absent,
+            Optional.Absent,
+            Optional.Present(cursorAfterDate),
+            Optional.Absent
         )
-        val data = response.c
+        val data = response.data
         return when (val result = response.toApiResult(data?.notificationHistory)) {
             is ApiResult.Success -> {
                 val notifications =
