@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
             scope.launch(Dispatchers.IO) {
                 if (AppUtils.isNetworkConnected(this@MainActivity)) {
                     try {
-                        downloadConfigUseCase.repository.downloadConfig()
+                        downloadConfigUseCase.repository.downloadAndSaveConfig()
                     } catch (_: Exception) {
                         // Config refresh failures are ignored
                     }

@@ -11,8 +11,8 @@ import com.elredex.presentation.di.module.appModule
 //import com.elredex.presentation.di.module.repositoryModule
 //import com.elredex.presentation.di.module.serviceModule
 //import com.elredex.presentation.di.module.useCaseModule
-//import com.elredex.presentation.di.module.splashStoreModuleDefinition
-//import com.elredex.presentation.di.module.splashViewModuleDefinition
+import com.elredex.presentation.di.module.splashStoreModuleDefinition
+import com.elredex.presentation.di.module.splashViewModuleDefinition
 import com.elredex.presentation.di.module.startModule
 import com.elredex.presentation.di.module.updateAppStoreModuleDefinition
 import com.elredex.presentation.di.module.updateAppViewModuleDefinition
@@ -35,7 +35,7 @@ object DiGraph {
         //helperModule,
         //serviceModule,
         //observerModule
-        //module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
+        module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
         module { updateAppStoreModuleDefinition() }, module { updateAppViewModuleDefinition() },
         startModule,
     )

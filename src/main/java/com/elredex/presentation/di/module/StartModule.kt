@@ -4,6 +4,7 @@ import app.crypto.PbeStringCipher
 import app.crypto.StringCipher
 import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
+import config.DownloadConfigUseCase
 import delay.DelayUseCase
 import locale.LocaleHelper
 import org.koin.core.qualifier.named
@@ -23,4 +24,5 @@ val startModule = module {
         PbeStringCipher(get<android.content.Context>())
     }
     factory { DelayUseCase() }
+    factory { DownloadConfigUseCase(get()) }
 }

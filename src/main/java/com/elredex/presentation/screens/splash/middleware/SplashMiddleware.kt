@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class SplashMiddleware(
     private val context: Context,
     private val downloadConfigUseCase: DownloadConfigUseCase,
-    private val delayUseCase: timing.DelayUseCase,
+    private val delayUseCase: DelayUseCase,
     private val defaultPreference: DefaultPreference,
     private val sendAnalyticsEvent: analytics.SendAnalyticsEvent,
     private val securityHelper: StringCipher

@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.splash.middleware.SplashMiddleware
 import delay.DelayUseCase
 class SplashStore(
-    delayUseCase: timing.DelayUseCase,
+    delayUseCase: DelayUseCase,
     defaultPreference: DefaultPreference,
     downloadConfigUseCase: DownloadConfigUseCase,
     context: Context,

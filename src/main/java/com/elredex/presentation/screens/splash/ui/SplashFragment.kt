@@ -83,7 +83,7 @@ class SplashFragment : BaseFragment<SplashViewModel, FragmentSplashBinding, Spla
                         // A navigate failure, such as an action not valid from the current
                         // destination, is reported to Sentry instead of crashing the splash
                         // screen.
-                        runCatching { navController().navigate(fragmentId, null, extras) }
+                        runCatching { navController().navigate(fragmentId, null, null, extras) }
                                 .onFailure { Sentry.captureException(it) }
                     }
                 }
