@@ -15,11 +15,20 @@ import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderL
 import java.lang.reflect.Proxy
+import usecase.SignInSocialNetworkUseCase
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
 import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.base.BaseViewModel
+import com.elredex.presentation.di.module.authMainStoreModuleDefinition
+import com.elredex.presentation.di.module.authMainViewModuleDefinition
 import com.elredex.presentation.di.module.createPinStoreModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
 import com.elredex.presentation.di.module.signInStoreModuleDefinition
@@ -87,9 +96,12 @@ class AuthScreensTest {
                 single { SendAnalyticsEvent(logger) }
                 single<DefaultPreference> { AppPreferences(context.getSharedPreferences("auth-test", Context.MODE_PRIVATE)) }
                 // The field checks must answer before any request: the server is not reachable here
-                single { RepositoryHolderL(Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
+                val noServer = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
                     throw AssertionError("no request expected, got ${method.name}")
-                } as AuthApi) }
+                } as AuthApi
+                single { RepositoryHolderL(noServer) }
+                single { SignInSocialNetworkUseCase(noServer) }
+                authMainStoreModuleDefinition(); authMainViewModuleDefinition()
                 welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
                 signInStoreModuleDefinition(); signInViewModelDefinition()
                 createPinStoreModuleDefinition(); createPinViewModuleDefinition()
@@ -169,5 +181,27 @@ class AuthScreensTest {
         assertEquals(R.id.createRepeatPinFragment, graphTarget(R.id.createPinFragment, repeat))
         assertEquals(labels.getLabel("mobile.create_pin.from_auth.header"), viewModel.stateFlow.value.headerTitle)
         assertEquals(AnalyticsEvent.OpenCreatePin("authorization"), events.single())
+    }
+
+    @Test
+    fun welcomeSignInLeadsByEmailToSignInWhichRefusesAnInvalidEmail() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.welcomePageFragment) }, null)
+        fun click(id: Int) = activity.findViewById<View>(id)!!.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(labels.getLabel("mobile.welcome.sign_in"), activity.findViewById<TextView>(R.id.tvSignIn)!!.text.toString())
+        click(R.id.tvSignIn)
+        assertEquals(R.id.authMainFragment, host.navController.currentDestination?.id)
+        click(R.id.clContinueEmail)
+        assertEquals(R.id.signInFragment, host.navController.currentDestination?.id)
+
+        activity.findViewById<TextView>(R.id.etEmail)!!.text = "jane.example.com"
+        activity.findViewById<TextView>(R.id.etPassword)!!.text = "secret"
+        click(R.id.tvSignIn)
+        assertEquals(labels.getLabel("mobile.sign_in.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
+        assertEquals(R.id.signInFragment, host.navController.currentDestination?.id)
     }
 }
