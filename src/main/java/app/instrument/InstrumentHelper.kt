@@ -20,7 +20,8 @@ import datetime.DateTimeHelper
 import labels.LabelHelper
 import rateprompt.RateAppPrompt
 import remoteconfig.RemoteConfig
-import textutil.valueIfNotBlank
+import app.domain.grace.valueIfNotBlank
+import extensions.orFalse
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
