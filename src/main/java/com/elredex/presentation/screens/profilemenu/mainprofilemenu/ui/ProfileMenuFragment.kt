@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui
 
 import android.annotation.SuppressLint
+import extensions.renderLoader
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +19,7 @@ import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.transform.RoundedCornersTransformation
 import coil.transform.Transformation
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import app.binding.FragmentProfileMenuBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogFragment
@@ -285,7 +286,7 @@ class ProfileMenuFragment :
     }
 
     private fun ProfileMenuState.renderSkeleton() = binding?.let {
-        q2_2.h(
+        setVisibleWithSkeleton(
             it.userProfileBlock.svPhotoSkeleton,
             it.userProfileBlock.flUserPhotoContainer,
             this.isLoadingPhotoSkeleton
@@ -300,7 +301,7 @@ class ProfileMenuFragment :
             it.skeletonPartnershipTotalValue
         )
         it.clBlockPartnershipContainer.let { container ->
-            q2_2.f(
+            setVisibleWithSkeleton(
                 skeletonList,
                 container,
                 this.isLoadingPartnershipSkeleton

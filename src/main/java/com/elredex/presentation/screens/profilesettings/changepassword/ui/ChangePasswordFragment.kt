@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.ui
 
 import android.os.Bundle
+import extensions.renderLoader
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.measurement.q2_2
+import uimodel.renderPasswordConditions
 import com.elredex.databinding.FragmentChangePasswordBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.changepassword.mvi.ChangePasswordAction
@@ -242,7 +243,7 @@ class ChangePasswordFragment :
                 error = helperText
             }
             // Updates the password condition indicators
-            q2_2.g(changePasswordConditions, passwordConditionUiModel, helperText)
+            renderPasswordConditions(changePasswordConditions, passwordConditionUiModel, helperText)
         }
     }
 

@@ -1,0 +1,60 @@
+package com.elredex.presentation.screens.account
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.preferences.AppPreferences
+import cache.translation.TranslationCacheSource
+import com.elredex.domain.model.translation.TranslationModel
+import labels.LabelHelper
+import locale.LocaleHelper
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Labels with no server translations: the app's built-in English defaults. */
+fun defaultLabels(context: Context): LabelHelper = LabelHelper(
+    object : TranslationCacheSource {
+        override suspend fun getTranslations(): List<TranslationModel> = emptyList()
+        override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
+        override suspend fun saveTranslations(translations: List<TranslationModel>) = Unit
+    },
+    LocaleHelper(AppPreferences(context.getSharedPreferences("account-test", Context.MODE_PRIVATE)))
+)
+
+/** Runs [block] with [modules] loaded next to the app's own Koin graph, in a started host activity. */
+fun <T> withScreenHost(modules: List<Module>, block: (AppCompatActivity) -> T): T {
+    loadKoinModules(modules)
+    try {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return block(activity)
+    } finally {
+        unloadKoinModules(modules)
+    }
+}
+
+fun idle() = ShadowLooper.idleMainLooper()
+
+fun labelsModule(context: Context) = module { single { defaultLabels(context) } }
+
+/** An account as the accounts repository maps it; the flags the screens branch on are parameters. */
+fun testAccount(
+    id: String = "acc-1",
+    isLiveAccount: Boolean = true,
+    isWallet: Boolean = false,
+    transferable: Boolean = true,
+    balance: Double = 1000.0
+) = com.elredex.domain.model.account.Account(
+    id = id, accountNumber = "1000123", accountType = "Standard",
+    accountStatusOnMt = com.elredex.domain.model.account.AccountStatusOnMtType.ACTIVE,
+    balance = balance, currency = "USD", currencySymbol = "$", equity = balance, externalTransferable = true,
+    freeMargin = balance, margin = 0.0, isFavorite = false, leverage = "500", platform = "mt5",
+    registrationTime = "2024-01-01", server = "Server-Live", serverType = if (isLiveAccount) "real" else "demo",
+    swapFree = false, tradable = true, transferable = transferable, depositable = true, withdrawable = true,
+    unreliableData = false, isWallet = isWallet, typename = "Account", isLiveAccount = isLiveAccount,
+    isArchivedAccount = false, isWelcome = false, isFixedRate = false, availableLeverages = emptyList(),
+    marginLevel = null, profitAndLoss = 0.0, openedPositionsAmount = 0, isTradeEnabled = true,
+    accountMtGroupName = "group"
+)
