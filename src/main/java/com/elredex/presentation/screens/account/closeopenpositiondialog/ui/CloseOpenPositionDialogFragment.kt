@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
-import clicklistener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import com.elredex.databinding.FragmentCloseOpenPositionDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseDialogFragment
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogAction
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogNews
 import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.CloseOpenPositionDialogState
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
-import infodialog.showInfoDialog
+import extensions.showInfoDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
