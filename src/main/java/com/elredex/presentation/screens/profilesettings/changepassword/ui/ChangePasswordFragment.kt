@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.ui
 
 import android.os.Bundle
+import extensions.renderLoader
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
@@ -20,7 +21,7 @@ import extensions.navigateBack
 import extensions.showErrorMessage
 import extensions.showInfo
 import listeners.OnSingleClickListener
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment :
