@@ -4,8 +4,8 @@ import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.banner.ui.BannerFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
-import html.fromHtml2
-import html.replaceUrlSpans
+import app.domain.grace.fromHtml2
+import app.domain.grace.replaceUrlSpans
 
 class BannerReducer : Reducer<BannerState, BannerAction, BannerNews> {
 
@@ -22,7 +22,7 @@ class BannerReducer : Reducer<BannerState, BannerAction, BannerNews> {
                 state.copy(
                     bannerIconUrl = action.promotionBannerModel.imageUrl,
                     bannerTitle = action.promotionBannerModel.title,
-                    bannerDescription = fromHtml2(action.promotionBannerModel.description)
+                    bannerDescription = action.promotionBannerModel.description.fromHtml2()
                         .replaceUrlSpans(),
                     buttonLabel = action.promotionBannerModel.buttonLabel
                 ),

@@ -3,7 +3,6 @@ package com.elredex.presentation.screens.banner.mvi
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import labels.LabelHelper
-import util.middlewaresOf
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.banner.middleware.BannerMiddleware
 
@@ -16,7 +15,7 @@ open class BannerStore(
         // The account use case, analytics sender and label helper are given only to
         // BannerMiddleware; the reducer takes none.
         setMiddlewares(
-            middlewaresOf(
+            listOf(
                 BannerMiddleware(getActiveCachedAccountUseCase, sendAnalyticsEvent, labelHelper)
             )
         )
