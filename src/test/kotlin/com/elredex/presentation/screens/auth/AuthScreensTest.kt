@@ -13,6 +13,7 @@ import app.analytics.AnalyticsLogger
 import app.auth.AuthApi
 import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
+import app.repository.RepositoryHolderJ
 import app.repository.RepositoryHolderL
 import java.lang.reflect.Proxy
 import usecase.SignInSocialNetworkUseCase
@@ -30,6 +31,8 @@ import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.di.module.authMainStoreModuleDefinition
 import com.elredex.presentation.di.module.authMainViewModuleDefinition
 import com.elredex.presentation.di.module.createPinStoreModuleDefinition
+import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
+import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
 import com.elredex.presentation.di.module.signInStoreModuleDefinition
 import com.elredex.presentation.di.module.signInViewModelDefinition
@@ -101,6 +104,8 @@ class AuthScreensTest {
                 } as AuthApi
                 single { RepositoryHolderL(noServer) }
                 single { SignInSocialNetworkUseCase(noServer) }
+                single { RepositoryHolderJ(noServer) }
+                resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
                 authMainStoreModuleDefinition(); authMainViewModuleDefinition()
                 welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
                 signInStoreModuleDefinition(); signInViewModelDefinition()
@@ -184,7 +189,7 @@ class AuthScreensTest {
     }
 
     @Test
-    fun welcomeSignInLeadsByEmailToSignInWhichRefusesAnInvalidEmail() {
+    fun welcomeSignInLeadsByEmailToSignInAndResetPasswordWhichRefuseAnInvalidEmail() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
@@ -203,5 +208,12 @@ class AuthScreensTest {
         click(R.id.tvSignIn)
         assertEquals(labels.getLabel("mobile.sign_in.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
         assertEquals(R.id.signInFragment, host.navController.currentDestination?.id)
+
+        // Forgot password: the reset screen checks the e-mail the same way before sending
+        click(R.id.tvForgotPassword)
+        assertEquals(R.id.resetPasswordEmailFragment, host.navController.currentDestination?.id)
+        activity.findViewById<TextView>(R.id.etEmail)!!.text = "jane@"
+        click(R.id.tvSend)
+        assertEquals(labels.getLabel("mobile.registration.account.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
     }
 }

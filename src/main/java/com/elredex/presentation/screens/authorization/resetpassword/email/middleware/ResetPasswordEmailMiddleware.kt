@@ -7,7 +7,8 @@ import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.Re
 import io.sentry.Sentry
 import labels.LabelHelper
 import timber.log.Timber
-import usecase.ResetPasswordUseCase
+import app.repository.RepositoryHolderJ
+import extensions.toErrorMessage
 import app.domain.grace.AppUtils
 /**
  * Middleware for the reset password email screen
@@ -15,7 +16,7 @@ import app.domain.grace.AppUtils
  */
 
 class ResetPasswordEmailMiddleware(
-    private val context: Context, private val labelHelper: LabelHelper, private val resetPasswordUseCase: ResetPasswordUseCase
+    private val context: Context, private val labelHelper: LabelHelper, private val resetPasswordUseCase: RepositoryHolderJ
 ) : Middleware<ResetPasswordEmailAction>() {
 
     /**
@@ -48,13 +49,13 @@ class ResetPasswordEmailMiddleware(
                                         if (result.errors.isNullOrEmpty()) ResetPasswordEmailAction.OnSendEmailSuccess
                                         else ResetPasswordEmailAction.OnSendEmailSuccessWithError(
                                             result.errors["email"] ?: "",
-                                            result.errors.joinErrors()
+                                            result.errors.toErrorMessage()
                                         )
                                     }
 
                                     is Result.Failure -> ResetPasswordEmailAction.OnSendEmailFailure(
                                         errorMessageEmail = result.errors["email"] ?: "",
-                                        errorMessageGeneral = result.errors.joinErrors()
+                                        errorMessageGeneral = result.errors.toErrorMessage()
                                     )
                                 }
                             } catch (e: Throwable) {

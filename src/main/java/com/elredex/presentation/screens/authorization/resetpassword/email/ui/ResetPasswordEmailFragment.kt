@@ -118,21 +118,20 @@ class ResetPasswordEmailFragment : BaseFragment<ResetPasswordEmailViewModel,
     override fun renderNews(news: ResetPasswordEmailNews) {
         when (news) {
             is ResetPasswordEmailNews.ShowError -> showErrorMessage(
-                this,
-                errorMessage = news.errorMessage
+                news.errorMessage
             )
             is ResetPasswordEmailNews.ShowInfo -> showInfoMessage(
                 news.icon,
                 this,
                 news.text
             )
-            is ResetPasswordEmailNews.ComeBack -> navigateBack(this)
+            is ResetPasswordEmailNews.ComeBack -> navigateBack()
             is ResetPasswordEmailNews.OpenScreenAndError -> {
                 // Order matters: this screen is popped first, then the error is shown. With null
                 // navDirections the user just lands on the previous screen.
-                popBackStack(this)
-                showErrorMessage(this, news.errorMessage)
-                news.navDirections?.let { navigate(this, it) }
+                popBackStack()
+                showErrorMessage(news.errorMessage)
+                news.navDirections?.let { navigate(it) }
             }
         }
     }
