@@ -14,6 +14,6 @@ object NotificationDetailsDialogViewModelDefinition : (Scope, ParametersHolder) 
 	 */
 	override fun invoke(handle: Scope, parameters: ParametersHolder): NotificationDetailsDialogViewModel =
 		NotificationDetailsDialogViewModel(
-			store = handle.get() as NotificationDetailsDialogStore
+			notificationDetailsDialogStore = handle.get() as NotificationDetailsDialogStore
 		)
 }

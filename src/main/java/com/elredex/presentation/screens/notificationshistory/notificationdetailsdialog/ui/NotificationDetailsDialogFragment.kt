@@ -78,7 +78,7 @@ class NotificationDetailsDialogFragment :
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
-        bottomSheetDialog.f().B(Resources.getSystem().displayMetrics.heightPixels)
+        bottomSheetDialog.behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         buttonView = bottomSheetDialog.layoutInflater.inflate(R.layout.view_notification_details, null)
         return bottomSheetDialog
     }
@@ -140,7 +140,7 @@ class NotificationDetailsDialogFragment :
 
     private fun setupUi() {
         // The CTA list lives in buttonView, not in the binding.
-        buttonView.findViewById<RecyclerView>(R.id.rvCtas).apply {
+        buttonView.findViewById<RecyclerView>(R.id.rvCtas)?.apply {
             adapter = ctaAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
@@ -167,6 +167,6 @@ class NotificationDetailsDialogFragment :
     }
 
     private fun updateCtaAdapter(list: List<NotificationCtaUi>) {
-        ctaAdapter.a(list)
+        ctaAdapter.items = list
     }
 }

@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.changelanguagepage.ui
 
+import extensions.setShowModalProgress
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -56,7 +57,7 @@ class ChangeLanguagePageFragment : BaseFragment<ChangeLanguagePageViewModel, Fra
     }
 
     private fun renderLoading(isLoading: Boolean) {
-        showModalProgress = isLoading
+        setShowModalProgress(isLoading)
     }
 
     private fun renderToolbar(title: String) {

@@ -9,7 +9,7 @@ fun languageAdapterDelegate(
     onLanguageClicked: (LanguageModel) -> Unit = {}
 ) = adapterDelegateViewBinding<LanguageModel, LanguageModel, SelectableItemBinding>(
     viewBinding = { layoutInflater, parent ->
-        SelectableItemBinding.inflate(layoutInflater, parent, false)
+        SelectableItemBinding.inflate(layoutInflater, parent)
     }
 ) {
     bind {
@@ -17,7 +17,7 @@ fun languageAdapterDelegate(
         binding.text.text = model.languageName
         // INVISIBLE keeps the check icon's space, so text does not shift when selection moves
         // between rows.
-        binding.ivCheck.visibility =
+        binding.check.visibility =
             if (model.isLanguageSelected) View.VISIBLE else View.INVISIBLE
         binding.root.setOnClickListener {
             // Reads item when clicked, so a recycled row reports its current language.
