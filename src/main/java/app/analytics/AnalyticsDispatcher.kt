@@ -3,6 +3,7 @@ package app.analytics
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.socket.ArmenotechPayloadStatisticsModel
 import com.elredex.domain.model.socket.SocketStatisticsModel
 import app.analytics2.AnalyticsTracker
 
@@ -330,7 +331,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * userAgent comes before endpoint. Both are Strings, so a swapped call would not be flagged by
      * the compiler.
      */
-    private fun logSpaOpened(userAgent: String, endpoint: String) {
+    private fun logSpaOpened(userAgent: String, endpoint: String?) {
         listeners.forEach {
             it.trackSpaOpened(userAgent, endpoint)
         }
@@ -340,9 +341,9 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Only `spaLoadingDuration` is required. SSO loading time, rendering time and page name may be
      * null and are passed through as null for the trackers to handle.
      */
-    private fun logSpaLoaded(userAgent: String, isWifiConnected: Boolean, ssoLoadingDuration: Long?,
-                             spaLoadingDuration: Long, spaRenderingDuration: Long?,
-                             pageName: String?) {
+    private fun logSpaLoaded(userAgent: String, isWifiConnected: Boolean, ssoLoadingDuration: String,
+                             spaLoadingDuration: String, spaRenderingDuration: String,
+                             pageName: String) {
         listeners.forEach {
             it.trackSpaLoaded(userAgent, isWifiConnected, ssoLoadingDuration,
                 spaLoadingDuration, spaRenderingDuration, pageName)
@@ -425,13 +426,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
         }
     }
 
-    private fun logOpenCreatePin(type: String) {
+    private fun logOpenCreatePin(type: String?) {
         listeners.forEach {
             it.trackOpenCreatePin(type)
         }
     }
 
-    private fun logOpenCreateRepeatPin(type: String) {
+    private fun logOpenCreateRepeatPin(type: String?) {
         listeners.forEach {
             it.trackOpenCreateRepeatPin(type)
         }
@@ -504,7 +505,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * As with the click helper, a null promo id reaches the trackers unchanged.
      */
-    private fun logOpenPromoBanner(id: String?) {
+    private fun logOpenPromoBanner(id: String) {
         listeners.forEach {
             it.trackOpenPromoBanner(id)
         }
@@ -584,13 +585,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Duration is forwarded as the raw Long from the event. No unit conversion or clamping happens
      * here.
      */
-    private fun logAllEventsLoadingDuration(time: Long) {
+    private fun logAllEventsLoadingDuration(time: String) {
         listeners.forEach {
             it.trackAllEventsLoadingDuration(time)
         }
     }
 
-    private fun logAllNewsLoadingDuration(time: Long) {
+    private fun logAllNewsLoadingDuration(time: String) {
         listeners.forEach {
             it.trackAllNewsLoadingDuration(time)
         }
@@ -670,13 +671,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Every field is nullable. A socket error can be reported without a request type, account,
      * code or name, and the trackers get the nulls as they are.
      */
-    private fun logSocketHasError(requestType: String?, accountId: String?, errorCode: Int?, errorName: String?) {
+    private fun logSocketHasError(requestType: String, accountId: String, errorCode: String, errorName: String) {
         listeners.forEach {
             it.trackSocketHasError(requestType, accountId, errorCode, errorName)
         }
     }
 
-    private fun logSocketClosed(payloadStatistics: Map<String, Long?>, socketStatistics: SocketStatisticsModel?) {
+    private fun logSocketClosed(payloadStatistics: ArmenotechPayloadStatisticsModel?, socketStatistics: SocketStatisticsModel) {
         listeners.forEach {
             it.trackSocketClosed(socketStatistics)
         }
@@ -688,13 +689,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * them would compile and silently mislabel the values.
      */
     private fun logPositionClosed(
-        accountModel: AccountAnalyticsModel,
+        accountModel: AccountAnalyticsModel?,
         positionType: String,
         name: String,
         system: String,
-        volume: Float,
-        profit: Float,
-        closePrice: Float,
+        volume: String,
+        profit: String,
+        closePrice: String,
         isTakeProfit: Boolean,
         isStopLoss: Boolean,
         latency: Long
@@ -730,7 +731,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Catch-all for events without a dedicated tracker method. The name is required. The parameter
      * map itself may be null, and its values may be null.
      */
-    private fun logUnknown(eventName: String, params: Map<String, Any?>?) {
+    private fun logUnknown(eventName: String, params: Map<String, Any>) {
         listeners.forEach {
             it.trackUnknown(eventName, params)
         }
@@ -740,7 +741,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * `sourceScreen` is the event's `sendFromMethodName`. Display name comes before system name,
      * and both are Strings.
      */
-    private fun logAddInstrumentToFavorite(accountModel: AccountAnalyticsModel, name: String, system: String, sourceScreen: String) {
+    private fun logAddInstrumentToFavorite(accountModel: AccountAnalyticsModel?, name: String, system: String, sourceScreen: String) {
         listeners.forEach {
             it.trackAddInstrumentToFavorite(accountModel, name, system, sourceScreen)
         }
@@ -750,13 +751,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Mirrors the add-to-favorite helper with the same argument order, so the two events can be
      * compared field by field.
      */
-    private fun logRemoveInstrumentFromFavorite(accountModel: AccountAnalyticsModel, name: String, system: String, sourceScreen: String) {
+    private fun logRemoveInstrumentFromFavorite(accountModel: AccountAnalyticsModel?, name: String, system: String, sourceScreen: String) {
         listeners.forEach {
             it.trackRemoveInstrumentFromFavorite(accountModel, name, system, sourceScreen)
         }
     }
 
-    private fun logOpenedCategoryTabOfInstruments(accountModel: AccountAnalyticsModel) {
+    private fun logOpenedCategoryTabOfInstruments(accountModel: AccountAnalyticsModel?) {
         listeners.forEach {
             it.trackOpenedCategoryTabOfInstruments(accountModel)
         }
@@ -766,7 +767,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * `access` is the event's `instrumentAccess`. It sits between the system name and the source
      * screen.
      */
-    private fun logOpenedOneSymbolScreen(accountModel: AccountAnalyticsModel, name: String, system: String, access: String, sourceScreen: String) {
+    private fun logOpenedOneSymbolScreen(accountModel: AccountAnalyticsModel?, name: String, system: String, access: String, sourceScreen: String) {
         listeners.forEach {
             it.trackOpenedOneSymbolScreen(accountModel, name, system, access, sourceScreen)
         }
@@ -775,7 +776,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * `type` is taken from the event's `eventName`, and `numberOfTrades` from `tradesAmount`.
      */
-    private fun logOpenedTabWithPositions(accountModel: AccountAnalyticsModel, type: String, numberOfTrades: Int) {
+    private fun logOpenedTabWithPositions(accountModel: AccountAnalyticsModel?, type: String, numberOfTrades: Int) {
         listeners.forEach {
             it.trackOpenedTabWithPositions(accountModel, type, numberOfTrades)
         }
@@ -785,7 +786,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * `direction` is the event's `positionDirection`, and `latency` its `openingDuration`. Volume
      * is a Float, for example 0.01 for a minimum-size trade if the event carries that.
      */
-    private fun logNewPositionOpened(accountModel: AccountAnalyticsModel, direction: String, name: String, system: String, volume: Float, latency: Long) {
+    private fun logNewPositionOpened(accountModel: AccountAnalyticsModel?, direction: String, name: String, system: String, volume: String, latency: Long) {
         listeners.forEach {
             it.trackNewPositionOpened(accountModel, direction, name, system, volume, latency)
         }
@@ -796,15 +797,15 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * argument. Everything after it follows the same order as the confirm helper.
      */
     private fun logClickClosePosition(
-        accountModel: AccountAnalyticsModel,
+        accountModel: AccountAnalyticsModel?,
         sourceScreenName: String,
         positionType: String,
         name: String,
         system: String,
-        volume: Float,
-        profit: Float,
-        swap: Float,
-        closePrice: Float,
+        volume: String,
+        profit: String,
+        swap: String,
+        closePrice: String,
         isTakeProfit: Boolean,
         isStopLoss: Boolean
     ) {
@@ -819,14 +820,14 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Same fields as the close-position click, minus the source screen name.
      */
     private fun logClickConfirmClosePosition(
-        accountModel: AccountAnalyticsModel,
+        accountModel: AccountAnalyticsModel?,
         positionType: String,
         name: String,
         system: String,
-        volume: Float,
-        profit: Float,
-        swap: Float,
-        closePrice: Float,
+        volume: String,
+        profit: String,
+        swap: String,
+        closePrice: String,
         isTakeProfit: Boolean,
         isStopLoss: Boolean
     ) {
@@ -844,7 +845,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * `type` is the event's `positionDirection`.
      */
-    private fun logClickBuyOrSellTradeButton(accountModel: AccountAnalyticsModel, type: String, name: String, system: String) {
+    private fun logClickBuyOrSellTradeButton(accountModel: AccountAnalyticsModel?, type: String, name: String, system: String) {
         listeners.forEach {
             it.trackClickBuyOrSellTradeButton(accountModel, type, name, system)
         }
@@ -854,7 +855,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * `oldVolume` then `newVolume`. For example, a change from 0.1 to 0.5 arrives as (0.1f, 0.5f).
      * Reversing them would invert the direction of the change.
      */
-    private fun logChangedPositionVolumeDuringCreating(accountModel: AccountAnalyticsModel, type: String, name: String, system: String, oldVolume: Float, newVolume: Float) {
+    private fun logChangedPositionVolumeDuringCreating(accountModel: AccountAnalyticsModel?, type: String, name: String, system: String, oldVolume: String, newVolume: String) {
         listeners.forEach {
             it.trackChangedPositionVolumeDuringCreating(accountModel, type, name, system, oldVolume, newVolume)
         }
@@ -864,7 +865,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Two String "type" values sit next to each other. `positionType` is the direction, and the
      * last argument `type` is the event's `tradeOrderType`. Keep them apart when editing.
      */
-    private fun logClickConfirmBuyOrSellTradeButton(accountModel: AccountAnalyticsModel, positionType: String, name: String, system: String, volume: Float, type: String) {
+    private fun logClickConfirmBuyOrSellTradeButton(accountModel: AccountAnalyticsModel?, positionType: String, name: String, system: String, volume: String, type: String) {
         listeners.forEach {
             it.trackClickConfirmBuyOrSellTradeButton(accountModel, positionType, name, system, volume, type)
         }
@@ -888,7 +889,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * The category is required. The notification id may be null.
      */
-    private fun logOpenInboxNotification(category: String, notificationId: String?) {
+    private fun logOpenInboxNotification(category: String, notificationId: String) {
         listeners.forEach {
             it.trackOpenInboxNotification(category, notificationId)
         }
@@ -897,7 +898,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * `isActivated` is the event's `status` field.
      */
-    private fun logClickOnDivesPermission(isActivated: Boolean) {
+    private fun logClickOnDivesPermission(isActivated: String) {
         listeners.forEach {
             it.trackClickOnDivesPermission(isActivated)
         }
@@ -907,13 +908,13 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
      * Order is category, then the push flag, then the inbox flag, identical to the change-settings
      * helper below.
      */
-    private fun logOpenedNotificationCategorySettings(category: String, push: Boolean, inbox: Boolean) {
+    private fun logOpenedNotificationCategorySettings(category: String, push: String, inbox: String) {
         listeners.forEach {
             it.trackOpenedNotificationCategorySettings(category, push, inbox)
         }
     }
 
-    private fun logChangeNotificationCategorySettings(category: String, push: Boolean, inbox: Boolean) {
+    private fun logChangeNotificationCategorySettings(category: String, push: String, inbox: String) {
         listeners.forEach {
             it.trackChangeNotificationCategorySettings(category, push, inbox)
         }
@@ -922,7 +923,7 @@ class AnalyticsDispatcher(private val listeners: List<AnalyticsTracker>) : Analy
     /**
      * The call-to-action text may be null and is passed on unchanged.
      */
-    private fun logClickOnNotificationButton(cta: String?) {
+    private fun logClickOnNotificationButton(cta: String) {
         listeners.forEach {
             it.trackClickOnNotificationButton(cta)
         }

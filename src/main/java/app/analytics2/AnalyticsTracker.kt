@@ -1,6 +1,7 @@
 package app.analytics2
 
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
+import com.elredex.domain.model.socket.ArmenotechPayloadStatisticsModel
 import com.elredex.domain.model.socket.SocketStatisticsModel
 import com.elredex.domain.model.socket.SocketStatusModel
 
@@ -155,4 +156,116 @@ open class AnalyticsTracker
         fun logUserId(id: String) {}
         fun logSocketStatistics(socketStatistics: SocketStatisticsModel) {}
     }
+
+    // The app events AnalyticsDispatcher hands to every tracker, one method an event.
+    open fun trackSocketStatusReceived(status: SocketStatusModel) {}
+    open fun trackOpenNotificationSettings() {}
+    open fun trackAllowNotificationsClicked() {}
+    open fun trackNotAllowNotificationsClicked() {}
+    open fun trackSendInternetStatus(quality: String) {}
+    open fun trackOpenFirstScreen(isDarkMode: Boolean) {}
+    open fun trackOpenAuthorization() {}
+    open fun trackSuccessAuthorization() {}
+    open fun trackOpenAllAccountsDialog() {}
+    open fun trackClickAccountCard() {}
+    open fun trackOpenDeposit() {}
+    open fun trackSuccessOpenAccount() {}
+    open fun trackFailureSignIn(error: String) {}
+    open fun trackFailureSignUp(error: String) {}
+    open fun trackOpenRegistration() {}
+    open fun trackOpenedAuthorization() {}
+    open fun trackClickLogin() {}
+    open fun trackOpenedRegistration() {}
+    open fun trackOpenedMarketTradingView() {}
+    open fun trackOpenedLinkSocialMedia() {}
+    open fun trackClickLinkButton() {}
+    open fun trackCloseSpaPage(isIcon: Boolean) {}
+    open fun trackShowSpaErrorStub() {}
+    open fun trackClickMenuIcon() {}
+    open fun trackOpenMenuIcon() {}
+    open fun trackClickProfileSettings() {}
+    open fun trackClickSwapFreeWidget() {}
+    open fun trackClickPartnershipWidget() {}
+    open fun trackClickVerificationWidget() {}
+    open fun trackClickCopyPartnerLink() {}
+    open fun trackClickGoToPartnerArea() {}
+    open fun trackOpenedProfileSettingsScreen() {}
+    open fun trackClickVerificationSection() {}
+    open fun trackClickRegistration(country: String, isPartnerCodeUsed: Boolean, isLocalValidationPassed: Boolean) {}
+    open fun trackSpaOpened(userAgent: String, endpoint: String?) {}
+    open fun trackSpaLoaded(userAgent: String, isWifiConnected: Boolean, ssoLoadingDuration: String, spaLoadingDuration: String, spaRenderingDuration: String, pageName: String) {}
+    open fun trackOpenSplashScreen(isDarkMode: Boolean) {}
+    open fun trackChooseRegistrationType(type: String) {}
+    open fun trackChooseAuthorizationType(type: String) {}
+    open fun trackSuccessRegistration(country: String, usedGoogle: Boolean, usedFacebook: Boolean) {}
+    open fun trackClickTrade(account: AccountAnalyticsModel, type: String, isSuccess: Boolean) {}
+    open fun trackClickDeposit(account: AccountAnalyticsModel, type: String) {}
+    open fun trackClickWithdrawal(account: AccountAnalyticsModel, type: String) {}
+    open fun trackOpenCreateAccountScreen(type: String) {}
+    open fun trackSuccessCreateAccount(accountModel: AccountAnalyticsModel) {}
+    open fun trackFailureCreateAccount(message: String) {}
+    open fun trackOpenAccountScreen(language: String) {}
+    open fun trackOpenCreatePin(type: String?) {}
+    open fun trackOpenCreateRepeatPin(type: String?) {}
+    open fun trackClickAccountInfoIcon(accountModel: AccountAnalyticsModel) {}
+    open fun trackOpenAccountInfoBS(account: AccountAnalyticsModel, type: String) {}
+    open fun trackClickChangeBalance(account: AccountAnalyticsModel, type: String) {}
+    open fun trackClickTransfer(account: AccountAnalyticsModel, type: String) {}
+    open fun trackCloseBanner(type: String) {}
+    open fun trackClickVerificationBanner(type: String) {}
+    open fun trackClickExpirationBanner(type: String) {}
+    open fun trackClickPromoBanner(id: String?) {}
+    open fun trackClickBannerButton(endpoint: String) {}
+    open fun trackOpenPromoBanner(id: String) {}
+    open fun trackUserUpdated() {}
+    open fun trackClickBiometricButton(title: String) {}
+    open fun trackOpenedBiometricFinishScreen() {}
+    open fun trackOpenedPersonalInfoRequiredStub() {}
+    open fun trackOpenedVerificationRequiredStub() {}
+    open fun trackClickProvidePersonalInfoRequiredStub() {}
+    open fun trackClickSkipPersonalInfoRequiredStub() {}
+    open fun trackClickCompleteVerificationStub() {}
+    open fun trackClickMainPageMarketsItem() {}
+    open fun trackClickMarketsShowMoreButton(type: String) {}
+    open fun trackClickOnFilterIcon(type: String) {}
+    open fun trackAllEventsLoadingDuration(time: String) {}
+    open fun trackAllNewsLoadingDuration(time: String) {}
+    open fun trackCloseMarketsFilterDialog(type: String) {}
+    open fun trackClickOnMarketsResetAllFilters(type: String) {}
+    open fun trackClickOnMarketsApplyFiltersButton(type: String) {}
+    open fun trackOpenedNoNewsFoundScreen() {}
+    open fun trackOpenedNoEventsFoundScreen() {}
+    open fun trackUserDataCleared() {}
+    open fun trackClickResetFilters(type: String) {}
+    open fun trackClickOnNewsCard(title: String, publishedAt: String, url: String) {}
+    open fun trackClickOnSourceLink() {}
+    open fun trackClickMainPageTradeItem() {}
+    open fun trackOpenedBiometricRequestScreen(type: String) {}
+    open fun trackSocketHasError(requestType: String, accountId: String, errorCode: String, errorName: String) {}
+    open fun trackSocketClosed(socketStatistics: SocketStatisticsModel) {}
+    open fun trackPositionClosed(accountModel: AccountAnalyticsModel?, positionType: String, name: String, system: String, volume: String, profit: String, closePrice: String, isTakeProfit: Boolean, isStopLoss: Boolean, latency: Long) {}
+    open fun trackDeleteOrderSuccess(duration: Long) {}
+    open fun trackOrderRejected(duration: Long) {}
+    open fun trackCheckMarketTimeFailed(dueToServerTime: Boolean) {}
+    open fun trackUnknown(eventName: String, params: Map<String, Any>) {}
+    open fun trackAddInstrumentToFavorite(accountModel: AccountAnalyticsModel?, name: String, system: String, sourceScreen: String) {}
+    open fun trackRemoveInstrumentFromFavorite(accountModel: AccountAnalyticsModel?, name: String, system: String, sourceScreen: String) {}
+    open fun trackOpenedCategoryTabOfInstruments(accountModel: AccountAnalyticsModel?) {}
+    open fun trackOpenedOneSymbolScreen(accountModel: AccountAnalyticsModel?, name: String, system: String, access: String, sourceScreen: String) {}
+    open fun trackOpenedTabWithPositions(accountModel: AccountAnalyticsModel?, type: String, numberOfTrades: Int) {}
+    open fun trackNewPositionOpened(accountModel: AccountAnalyticsModel?, direction: String, name: String, system: String, volume: String, latency: Long) {}
+    open fun trackClickClosePosition(accountModel: AccountAnalyticsModel?, sourceScreenName: String, positionType: String, name: String, system: String, volume: String, profit: String, swap: String, closePrice: String, isTakeProfit: Boolean, isStopLoss: Boolean) {}
+    open fun trackClickConfirmClosePosition(accountModel: AccountAnalyticsModel?, positionType: String, name: String, system: String, volume: String, profit: String, swap: String, closePrice: String, isTakeProfit: Boolean, isStopLoss: Boolean) {}
+    open fun trackAccountSelected(accountModel: AccountAnalyticsModel) {}
+    open fun trackClickBuyOrSellTradeButton(accountModel: AccountAnalyticsModel?, type: String, name: String, system: String) {}
+    open fun trackChangedPositionVolumeDuringCreating(accountModel: AccountAnalyticsModel?, type: String, name: String, system: String, oldVolume: String, newVolume: String) {}
+    open fun trackClickConfirmBuyOrSellTradeButton(accountModel: AccountAnalyticsModel?, positionType: String, name: String, system: String, volume: String, type: String) {}
+    open fun trackLanguageChanged(language: String) {}
+    open fun trackOpenedRingBell() {}
+    open fun trackOpenInboxNotification(category: String, notificationId: String) {}
+    open fun trackClickOnDivesPermission(isActivated: String) {}
+    open fun trackOpenedNotificationCategorySettings(category: String, push: String, inbox: String) {}
+    open fun trackChangeNotificationCategorySettings(category: String, push: String, inbox: String) {}
+    open fun trackClickOnNotificationButton(cta: String) {}
+    open fun trackSetNotifications(fromPlace: String) {}
 }
