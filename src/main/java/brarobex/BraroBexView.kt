@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
-import screen.ScreenSource
+import re.ScreenSource
 import transactions.TransactionDataModel
 import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList

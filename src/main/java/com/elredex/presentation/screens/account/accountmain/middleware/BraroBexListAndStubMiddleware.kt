@@ -37,7 +37,7 @@ import numbers.NumberUtils
 import opentransactions.OpenTransactionsUseCase
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
-import screensource.ScreenSource
+import re.ScreenSource
 import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
