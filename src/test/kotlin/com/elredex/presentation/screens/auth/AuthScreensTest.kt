@@ -13,7 +13,11 @@ import app.analytics.AnalyticsLogger
 import app.auth.AuthApi
 import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
+import app.repository.RepositoryHolderD
 import app.repository.RepositoryHolderJ
+import app.profile.UserRepositoryContract
+import app.domain.usecase.UserAccessor
+import additionalscreen.GetAdditionalScreenUseCase
 import app.repository.RepositoryHolderL
 import java.lang.reflect.Proxy
 import usecase.SignInSocialNetworkUseCase
@@ -31,6 +35,11 @@ import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.di.module.authMainStoreModuleDefinition
 import com.elredex.presentation.di.module.authMainViewModuleDefinition
 import com.elredex.presentation.di.module.createPinStoreModuleDefinition
+import com.elredex.presentation.di.module.createRepeatPinStoreModuleDefinition
+import com.elredex.presentation.di.module.createRepeatPinViewModuleDefinition
+import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinAction
+import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinNews
+import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
 import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
@@ -105,6 +114,13 @@ class AuthScreensTest {
                 single { RepositoryHolderL(noServer) }
                 single { SignInSocialNetworkUseCase(noServer) }
                 single { RepositoryHolderJ(noServer) }
+                single { RepositoryHolderD(noServer) }
+                val noUser = Proxy.newProxyInstance(UserRepositoryContract::class.java.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, method, _ ->
+                    throw AssertionError("no user request expected, got ${method.name}")
+                } as UserRepositoryContract
+                single { UserAccessor(noUser) }
+                single { GetAdditionalScreenUseCase(noUser) }
+                createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
                 resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
                 authMainStoreModuleDefinition(); authMainViewModuleDefinition()
                 welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
@@ -186,6 +202,19 @@ class AuthScreensTest {
         assertEquals(R.id.createRepeatPinFragment, graphTarget(R.id.createPinFragment, repeat))
         assertEquals(labels.getLabel("mobile.create_pin.from_auth.header"), viewModel.stateFlow.value.headerTitle)
         assertEquals(AnalyticsEvent.OpenCreatePin("authorization"), events.single())
+    }
+
+    @Test
+    fun repeatedPinThatDiffersIsRefusedWithoutARequest() {
+        val viewModel: CreateRepeatPinViewModel = getKoin().get()
+        val news = viewModel.newsOf(
+            CreateRepeatPinAction.OnScreenOpened("1234", CreatePinType.CREATE_PIN_FROM_REGISTRATION),
+            *"1235".map { CreateRepeatPinAction.OnPinClicked(it.toString()) }.toTypedArray(),
+        )
+
+        assertEquals(listOf(CreateRepeatPinNews.ShowError(labels.getLabel("mobile.error.wrong_repeat_pin"))), news)
+        assertEquals(-1, viewModel.stateFlow.value.countFilledPins)
+        assertEquals(labels.getLabel("mobile.create_pin.from_auth.repeat.header"), viewModel.stateFlow.value.headerTitle)
     }
 
     @Test

@@ -11,9 +11,10 @@ import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.Biom
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinAction
 import app.preferences.DefaultPreference
+import extensions.toErrorMessage
 import remoteconfig.RemoteConfig
 import app.repository.RepositoryHolderD
-import usecase.GetPositionsUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
 import app.domain.grace.isGracePeriodEnabled
@@ -21,7 +22,7 @@ class CreateRepeatPinMiddleware(
     private val context: Context,
     private val createPinUseCase: RepositoryHolderD,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
-    private val getAdditionalScreenUseCase: GetPositionsUseCase,
+    private val getAdditionalScreenUseCase: GetAdditionalScreenUseCase,
     private val defaultPreference: DefaultPreference,
     private val getUserDataUseCase: UserAccessor,
 ) : Middleware<CreateRepeatPinAction>() {
@@ -184,8 +185,8 @@ class CreateRepeatPinMiddleware(
                 )
             return when (
                 val result =
-                    createPinUseCase.createPin(
-                        pinCodeValue = model.pinCodeValue,
+                    createPinUseCase.repository.createUserPinCode(
+                        password = model.pinCodeValue,
                         deviceFingerPrint = model.deviceFingerprint,
                     )
             ) {
@@ -199,7 +200,7 @@ class CreateRepeatPinMiddleware(
                     }
                     // A successful result can still carry backend errors; they are passed along
                     // and shown on the main page.
-                    onSuccessCreatePin(result.errors)
+                    onSuccessCreatePin(result.errors.orEmpty())
                 }
 
                 is Result.Failure -> {

@@ -234,5 +234,8 @@ class CreateRepeatPinReducer(
                 )
             )
         }
+
+        // The screen opening is answered by the middleware with HandleOpenScreen.
+        is CreateRepeatPinAction.OnScreenOpened -> Pair(null, null)
     }
 }

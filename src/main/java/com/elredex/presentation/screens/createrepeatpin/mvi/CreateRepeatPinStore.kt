@@ -8,7 +8,7 @@ import app.domain.usecase.UserAccessor
 import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderD
-import usecase.GetPositionsUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 
 /**
  * Builds the store for the create/repeat PIN screen and passes its dependencies on to a single
@@ -19,7 +19,7 @@ class CreateRepeatPinStore(
     createPinUseCase: RepositoryHolderD,
     context: Context,
     sendAnalyticsEvent: SendAnalyticsEvent,
-    getAdditionalScreenUseCase: GetPositionsUseCase,
+    getAdditionalScreenUseCase: GetAdditionalScreenUseCase,
     defaultPreference: DefaultPreference,
     getUserDataUseCase: UserAccessor
 ) : Store<CreateRepeatPinState, CreateRepeatPinAction, CreateRepeatPinNews>() {

@@ -8,7 +8,7 @@ import app.repository.RepositoryHolderH
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.login.middleware.LoginMiddleware
 import labels.LabelHelper
-import usecase.GetPositionsUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 import analytics.SendAnalyticsEvent
 /**
  * Store for the login screen. Every constructor dependency goes to LoginMiddleware, and only
@@ -21,7 +21,7 @@ open class LoginStore(
     clearUserDataUseCase: ClearUserDataUseCase,
     defaultPreference: DefaultPreference,
     sendAnalyticsEvent: SendAnalyticsEvent,
-    getAdditionalScreenUseCase: GetPositionsUseCase,
+    getAdditionalScreenUseCase: GetAdditionalScreenUseCase,
     getUserDataUseCase: UserAccessor
 ) : Store<LoginState, LoginAction, LoginNews>() {
 
