@@ -14,6 +14,7 @@ import com.elredex.presentation.base.mvi.Store
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -51,7 +52,8 @@ abstract class BaseViewModel<S : State, A : Action, N : News> : ViewModel() {
                 state?.let { stateFlow.value = it }
             }
         }
-        news?.let { newsFlow.emit(it) }
+        // News waits for the screen to collect it: an action sent from onViewCreated can finish before the view has started.
+        news?.let { viewModelScope.launch { newsFlow.subscriptionCount.first { count -> count > 0 }; newsFlow.emit(it) } }
         store.middlewares.forEach { middleware ->
             viewModelScope.launch { middleware(action)?.let { handle(it) } }
         }

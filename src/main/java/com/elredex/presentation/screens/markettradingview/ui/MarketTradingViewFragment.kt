@@ -43,7 +43,8 @@ class MarketTradingViewFragment: BaseFragment<MarketTradingViewViewModel, Fragme
     }
 
   @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-  private fun setupUi() = with(binding ?: return) {
+  private fun setupUi() {
+    with(binding ?: return) {
         wvContent.settings.apply {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
@@ -53,6 +54,7 @@ class MarketTradingViewFragment: BaseFragment<MarketTradingViewViewModel, Fragme
             domStorageEnabled= true
         }
     }
+  }
 
     private fun updateWebViewData(host : String, link:String, cookieModel: TradeCookieModel) {
         // Cookies must be in place before loadUrl below, or the first request goes without them.
