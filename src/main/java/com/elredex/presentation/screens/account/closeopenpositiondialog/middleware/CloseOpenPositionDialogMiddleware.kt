@@ -30,7 +30,7 @@ class CloseOpenPositionDialogMiddleware(
         val account = getCachedActiveAccountUseCase.fetchAccountData()
         return when (account) {
             is Result.Success -> {
-                getCorrectCurrency(account.value)
+                account.value.getCorrectCurrency()
             }
 
             is Result.Failure -> {
@@ -84,8 +84,7 @@ class CloseOpenPositionDialogMiddleware(
                     currentVolume = socketPositionForCurrentId.volume?.let {
                         // Minimum and maximum digits are equal, so the volume always shows a fixed
                         // number of decimals.
-                        formatDecimal(
-                            it,
+                        it.formatDecimal(
                             volumeDecimals,
                             volumeDecimals,
                             1
@@ -95,8 +94,7 @@ class CloseOpenPositionDialogMiddleware(
                     val volume = currentVolume ?: ""
 
                     val price = socketPositionForCurrentId.currentPriceOfOpenPositions?.let {
-                        formatDecimal(
-                            it,
+                        it.formatDecimal(
                             priceDecimals,
                             priceDecimals,
                             1

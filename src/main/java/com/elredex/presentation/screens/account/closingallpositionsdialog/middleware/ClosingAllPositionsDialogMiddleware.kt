@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closingallpositionsdialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import extensions.orZero
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
@@ -15,16 +15,17 @@ import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.mod
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.model.ClosingAllPositionsUiModel
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.model.OpenPositionByCategoryModel
 import labels.LabelHelper
-import usecases.OpenTransactionsUseCase
+import transactions.OpenTransactionsUseCase
 import java.util.UUID
 import kotlin.math.abs
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
+import transactions.ToastDisplayingType
 
 class ClosingAllPositionsDialogMiddleware(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper,
+    private val instrumentHelper: InstrumentHelper2,
     private val openTransactionsUseCase: OpenTransactionsUseCase,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<ClosingAllPositionsDialogAction>() {
@@ -350,14 +351,14 @@ class ClosingAllPositionsDialogMiddleware(
                 correctListOfTriples.forEach {
                     listOfTransactions.add(
                         TransactionDataModel(
-                            transactionId = it.positionId,
-                            transactionEntityId = it.positionSymbol,
-                            clientRequest = TransactionRequest.ClosePositionRequest(it.positionVolume),
-                            priority = 2,
-                            ordersTypeBeforeUpdate = BraroBexType.OPEN_POSITIONS,
-                            transactionState = TransactionState.IdleState,
-                            positionClosingState = PositionClosingState.ClosingMultipleState(multipleId),
-                            transactionTimeStamp = System.currentTimeMillis()
+                            id = it.positionId,
+                            symbol = it.positionSymbol,
+                            transactionRequestData = TransactionRequest.ClosePositionRequest(it.positionVolume),
+                            toastDisplayingType = ToastDisplayingType.SHOW,
+                            positionType = BraroBexType.OPEN_POSITIONS,
+                            transactionStateType = TransactionState.IdleState,
+                            transactionType = PositionClosingState.ClosingMultiple(multipleId),
+                            transactionCreateTime = System.currentTimeMillis()
                         )
                     )
                 }

@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.account.closingallpositionsdialog.middle
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
 import app.instrument.InstrumentHelper2
 import labels.LabelHelper
-import mf.OpenTransactionsUseCase
+import transactions.OpenTransactionsUseCase
 import app.account.AccountDataUseCase
 
 open class ClosingAllPositionsDialogStore(

@@ -51,22 +51,22 @@ class DeletePendingOrderDialogMiddleware(
                         DeletePendingOrderDialogAction.UpdateDeletePendingOrderDialog(
                             lotsValue = "${
                                 pendingPosition.volume?.let { volume ->
-                                    formatDecimal(
-                                        volume, volumeDigits, volumeDigits, 1
+                                    volume.formatDecimal(
+                                        volumeDigits, volumeDigits, 1
                                     )
                                 } ?: ""
                             }",
                             orderPrice = "${
                                 pendingPosition.price?.let { price ->
-                                    formatDecimal(
-                                        price, priceDigits, priceDigits, 1
+                                    price.formatDecimal(
+                                        priceDigits, priceDigits, 1
                                     )
                                 } ?: ""
                             }",
                             currentPrice = "${
                                 pendingPosition.currentPriceOfPendingPositions?.let { price ->
-                                    formatDecimal(
-                                        price, priceDigits, priceDigits, 1
+                                    price.formatDecimal(
+                                        priceDigits, priceDigits, 1
                                     )
                                 } ?: ""
                             }"
