@@ -60,7 +60,7 @@ class ChangeTinPageTest {
         setOnline(false)
         act(ChangeTinPageAction.OnSaveTinClicked("456789"))
         assertEquals(emptyList<String>(), sent)
-        assertEquals(ChangeTinPageNews.ShowInfo(com.stopwatch.ex.rev.R.drawable.ic_network_error, "mobile.error.network").icon, (news.last() as ChangeTinPageNews.ShowInfo).icon)
+        assertEquals(com.stopwatch.ex.rev.R.drawable.ic_network_error, (news.last() as ChangeTinPageNews.ShowInfo).icon)
     }
 
     @Test
