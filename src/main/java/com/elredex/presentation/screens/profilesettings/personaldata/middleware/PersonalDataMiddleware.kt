@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.profilesettings.personaldata.middleware
 
+import extensions.toErrorMessage
 import android.content.Context
 import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
@@ -60,7 +61,7 @@ internal class PersonalDataMiddleware(
                         getUserData()
                     }
                     is Result.Failure -> {
-                        OnUpdateUserDataFailure(result.errors.formatErrors())
+                        OnUpdateUserDataFailure(result.errors.toErrorMessage())
                     }
                 }
             } catch (ex: Exception) {

@@ -4,14 +4,14 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.personaldata.middleware.PersonalDataMiddleware
 import labels.LabelHelper
-import app.domain.usecase.GetUserDataUseCase
-import usecase.UpdateUserDataUseCase
+import app.domain.usecase.UserAccessor
+import usecase.GetNotificationsUseCase
 
 open class PersonalDataStore(
     context: Context,
     labelHelper: LabelHelper,
-    getUserDataUseCase: GetUserDataUseCase,
-    updateUserDataUseCase: UpdateUserDataUseCase
+    getUserDataUseCase: UserAccessor,
+    updateUserDataUseCase: GetNotificationsUseCase
 ) : Store<PersonalDataState, PersonalDataAction, PersonalDataNews>() {
 
     init {

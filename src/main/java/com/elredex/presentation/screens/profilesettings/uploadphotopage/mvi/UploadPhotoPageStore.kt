@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.profilesettings.uploadphotopage.middlewa
 
 import labels.LabelHelper
 
-import app.domain.usecase.GetUserDataUseCase
+import app.domain.usecase.UserAccessor
 
 import profilephoto.DeleteUserProfilePhotoUseCase
 import profilephoto.UploadPhotoToProfileUseCase
@@ -15,7 +15,7 @@ import profilephoto.UploadPhotoToProfileUseCase
 open class UploadPhotoPageStore(
     context: Context,
     labelHelper: LabelHelper,
-    getUserDataUseCase: GetUserDataUseCase,
+    getUserDataUseCase: UserAccessor,
     uploadPhotoToProfileUseCase: UploadPhotoToProfileUseCase,
     deleteUserProfilePhotoUseCase: DeleteUserProfilePhotoUseCase,
 ) : Store<UploadPhotoPageState, UploadPhotoPageAction, UploadPhotoPageNews>() {
