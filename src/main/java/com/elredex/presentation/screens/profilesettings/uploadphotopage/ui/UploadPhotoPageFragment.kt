@@ -20,7 +20,7 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageAction
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageNews
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageState
-import com.elredex.utils.ui.skeleton.setVisibleWithSkeleton
+import extensions.setVisibleWithSkeleton
 import com.stopwatch.ex.rev.R
 import android.os.Bundle
 import coil.load
@@ -142,7 +142,7 @@ class UploadPhotoPageFragment :
         // The skeleton follows isLoadingPhotoSkeleton, which the Coil listener in renderPhoto
         // drives through OnLoadPhotoStateChanged.
         renderPhotoSkeleton(isLoading = state.isLoadingPhotoSkeleton)
-        renderLoader(isLoading = state.isLoading)
+        renderLoader(state.isLoading)
     }
     //endregion
 
