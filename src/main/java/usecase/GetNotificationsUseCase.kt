@@ -1,8 +1,8 @@
 package usecase
 
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
-class GetNotificationsUseCase(private val repository: UserRepository2) {
+class GetNotificationsUseCase(private val repository: UserRepositoryContract) {
 
     /**
      * Only triggers a user refresh through the repository and returns its result.

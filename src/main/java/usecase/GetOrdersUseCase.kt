@@ -1,10 +1,10 @@
 package usecase
 
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
 /**
  * Holds the user repository; this class declares no operations.
  */
-class GetOrdersUseCase(private val repository: UserRepository2) {
+class GetOrdersUseCase(private val repository: UserRepositoryContract) {
 
 }

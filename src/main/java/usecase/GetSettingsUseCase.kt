@@ -1,9 +1,9 @@
 package usecase
 
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
 /**
  * Holds the user repository; this class declares no operations.
  */
-class GetSettingsUseCase(private val repository: UserRepository2) {
+class GetSettingsUseCase(private val repository: UserRepositoryContract) {
 }

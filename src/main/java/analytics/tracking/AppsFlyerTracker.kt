@@ -6,11 +6,11 @@ import com.appsflyer.AppsFlyerLib
 import com.elredex.domain.model.base.Result
 import mappers.toAppsFlyerAdditional
 import app.preferences.DefaultPreference
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
 class AppsFlyerTracker(
     private val context: Context,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepositoryContract,
     private val appsFlyer: AppsFlyerLib,
     private val defaultPreference: DefaultPreference,
 ) : AnalyticsTracker() {

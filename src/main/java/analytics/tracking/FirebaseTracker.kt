@@ -6,11 +6,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import com.elredex.domain.model.base.Result
 import app.preferences.DefaultPreference
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 import java.util.TimeZone
 
 class FirebaseTracker(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepositoryContract,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val defaultPreference: DefaultPreference,
 ) : AnalyticsTracker() {
@@ -68,15 +68,15 @@ class FirebaseTracker(
         logEvent("success_registration", getUserIdParams())
     }
 
-    override fun trackTapTarget() {
+    override fun trackTapTarget(tapTarget: String?) {
         logEvent("open_registration", null)
     }
 
-    override fun trackOrderTypeReset(accountModel: AccountAnalyticsModel, type: String, flag: Boolean) {
+    override fun trackOrderTypeReset() {
         logEvent("click_trade_cta", getUserIdParams())
     }
 
-    override fun trackPositionFilter(type: String) {
+    override fun trackPositionFilter(filterName: String?) {
         logEvent("click_banner_cta", getUserIdParams())
     }
 

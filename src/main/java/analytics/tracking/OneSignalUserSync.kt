@@ -4,10 +4,10 @@ import app.analytics2.AnalyticsTracker
 import com.elredex.domain.model.base.Result
 import com.onesignal.p3_2
 import locale.LocaleHelper
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
 class OneSignalUserSync(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepositoryContract,
     private val localeHelper: LocaleHelper,
 ) : AnalyticsTracker() {
     override fun trackBannerClose() {

@@ -4,14 +4,13 @@ import app.analytics2.AnalyticsTracker
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketStatusModel
-import io.sentry.protocol.a0_2
-import io.sentry.s1_2
-import io.sentry.util.a_2
+import io.sentry.Sentry
+import io.sentry.protocol.User
 import locale.LocaleHelper
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 
 class SentryContextTracker(
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepositoryContract,
     private val localeHelper: LocaleHelper,
 ) : AnalyticsTracker() {
 
@@ -49,12 +48,12 @@ class SentryContextTracker(
             is Result.Success -> result.value
             is Result.Failure -> null
         }
-        val sentryUser = a0_2().apply {
-            s = user?.id
-            r = user?.email
-            // Missing values become empty strings, while s and r stay null when there is no cached
-            // user.
-            y = a_2.a(mapOf(
+        val sentryUser = User().apply {
+            id = user?.id
+            email = user?.email
+            // Missing values become empty strings, while id and email stay null when there is no
+            // cached user.
+            data = HashMap(mapOf(
                 "country" to (user?.country?.code ?: ""),
                 "language" to localeHelper.currentLanguage(),
                 "accountGroup" to (accountModel?.serverType ?: ""),
@@ -68,6 +67,6 @@ class SentryContextTracker(
                 "rwVersion" to (socketStatus?.version ?: "")
             ))
         }
-        s1_2.g(sentryUser)
+        Sentry.setUser(sentryUser)
     }
 }

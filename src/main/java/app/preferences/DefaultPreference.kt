@@ -109,7 +109,8 @@ abstract class DefaultPreference {
     fun getHost(): String = externalHost.orEmpty()
     fun getBaseDomain(): String = externalHost.orEmpty()
     fun saveHost(host: String) { externalHost = host }
-    fun getLanguage(): String = locale
+    @JvmName("getLanguageValue") fun getLanguage(): String = locale
+    val language: String get() = locale
     fun setLanguage(language: String) { locale = language }
     fun saveLanguageCode(language: String) { locale = language }
     var theme: ThemeType
