@@ -8,7 +8,7 @@ import com.elredex.domain.model.authorization.LoginModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.base.Result.Failure
 import com.elredex.domain.model.base.Result.Success
-import com.elredex.domain.model.base.formatErrors
+import extensions.toErrorMessage
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.authorization.login.mvi.LoginAction
 import com.elredex.presentation.screens.authorization.login.mvi.LoginAction.*
@@ -16,9 +16,9 @@ import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import exception.UnauthorizedException
 import io.sentry.Sentry
 import labels.LabelHelper
-import login.LoginByPinOrBiometricUseCase
+import app.repository.RepositoryHolderH
 import app.preferences.DefaultPreference
-import review.MarketReviewHelper
+import remoteconfig.RemoteConfig
 import timber.log.Timber
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
@@ -27,7 +27,7 @@ import app.domain.grace.isGracePeriodEnabled
 class LoginMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val loginByPinOrBiometricUseCase: LoginByPinOrBiometricUseCase,
+    private val loginByPinOrBiometricUseCase: RepositoryHolderH,
     private val clearUserDataUseCase: ClearUserDataUseCase,
     private val defaultPreference: DefaultPreference,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
@@ -138,7 +138,7 @@ class LoginMiddleware(
 
     private suspend fun loginByPinOrBiometric(type: LoginType, credential: String): LoginAction {
         try {
-            val response = loginByPinOrBiometricUseCase(
+            val response = loginByPinOrBiometricUseCase.repository.login(
                 LoginModel(
                     type,
                     credential,
@@ -163,10 +163,10 @@ class LoginMiddleware(
                     // An unauthorized failure also wipes stored user data before reporting, so the
                     // screen gets a logout result instead of a retryable error.
                     if (result.exception !is UnauthorizedException) {
-                        LoginFailed(result.errors.formatErrors())
+                        LoginFailed(result.errors.toErrorMessage())
                     } else {
                         clearUserDataUseCase()
-                        LoginFailedWithLogout(result.errors.formatErrors())
+                        LoginFailedWithLogout(result.errors.toErrorMessage())
                     }
                 }
             }
@@ -218,7 +218,7 @@ class LoginMiddleware(
     private fun openMainPage(responseErrors: Map<String, String>?): LoginAction {
         // A null or empty error map counts as a plain success.
         return if (responseErrors != null && responseErrors.isNotEmpty()) {
-            LoginSuccessWithError(responseErrors.formatErrors())
+            LoginSuccessWithError(responseErrors.toErrorMessage())
         } else {
             LoginSuccess
         }
@@ -234,7 +234,7 @@ class LoginMiddleware(
     private suspend fun isUserForMarketReview(): Boolean {
         when (val userData = getUserDataUseCase.getUser()) {
             is Success -> {
-                return MarketReviewHelper.isEmailInMarketReviewList(userData.value.email)
+                return RemoteConfig.isEmailInMarketReviewList(userData.value.email)
             }
 
             else -> return false
