@@ -27,6 +27,7 @@ interface AuthApi {
     suspend fun recoverPassword(model: PasswordRecoveryModel): Result<Unit>
     suspend fun resetPassword(email: String): Result<Unit>
     suspend fun createUserPinCode(password: String, deviceFingerPrint: String): Result<Unit>
+    suspend fun checkUserPinCode(password: String): Result<Unit>
     /**
      * This takes the same PasswordRecoveryModel as recoverPassword but also returns an answer
      * model on success.

@@ -12,17 +12,17 @@ import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction.ErrorNetwork
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction.OnForgotPinClicked
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction.OnPinClicked
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction.OnRemoveButtonClicked
-import exceptions.LogoutException
-import getErrorMessage
+import exception.UnauthorizedException
+import extensions.toErrorMessage
 import labels.LabelHelper
-import network.isNetworkConnected
-import pin.CheckPinUseCaseImpl
+import app.domain.grace.isNetworkConnected
+import app.repository.CheckPinUseCase
 import app.domain.usecase.ClearUserDataUseCase
 
 class CheckPinMiddleware (
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val checkPinUseCase: CheckPinUseCaseImpl,
+    private val checkPinUseCase: CheckPinUseCase,
     private val clearUserDataUseCase: ClearUserDataUseCase
 ): Middleware<CheckPinAction>() {
 
@@ -46,7 +46,7 @@ class CheckPinMiddleware (
                         currentPin += intent.value
                         // The check runs after the fourth digit is appended. An offline attempt
                         // must empty the PIN, or later taps would fall to the ignored branch.
-                        if (!isNetworkConnected(context)) {
+                        if (!context.isNetworkConnected()) {
                             currentPin = ""
                             ErrorNetworkConnection
                         } else {
@@ -74,21 +74,21 @@ class CheckPinMiddleware (
 
     private suspend fun checkPin(pin: String):CheckPinAction {
         try {
-            return when (val request = checkPinUseCase.repository.checkPin(pin)) {
+            return when (val request = checkPinUseCase.repository.checkUserPinCode(pin)) {
                 is Result.Success ->
                     if (request.errors.isNullOrEmpty()) {
                         CheckPinSuccess
                     } else {
-                        CheckPinSuccessWithError(getErrorMessage(request.errors))
+                        CheckPinSuccessWithError(request.errors.toErrorMessage())
                     }
                 is Result.Failure -> {
                     currentPin = ""
                     when (request.exception) {
-                        is LogoutException -> {
+                        is UnauthorizedException -> {
                             clearUserDataUseCase()
-                            CheckPinFailedWithLogout(getErrorMessage(request.errors))
+                            CheckPinFailedWithLogout(request.errors.toErrorMessage())
                         }
-                        else -> CheckPinFailed(getErrorMessage(request.errors))
+                        else -> CheckPinFailed(request.errors.toErrorMessage())
                     }
                 }
             }

@@ -99,7 +99,7 @@ class CheckPinReducer(private val labelHelper: LabelHelper) : Reducer<CheckPinSt
             is CheckPinAction.CheckPinSuccess -> {
                 // Only loading ends; pin is not cleared on success.
                 newState = state.copy(isLoading = false)
-                // NOTHING has no branch here, so action2 stays null for that mode.
+                // NOTHING opens no screen, so action2 stays null for that mode.
                 when (checkPinType) {
                     CheckPinType.CHECK_PIN_FOR_CHANGE_PIN -> {
                         action2 = CheckPinNews.OpenScreenWithPossibleError(
@@ -115,6 +115,7 @@ class CheckPinReducer(private val labelHelper: LabelHelper) : Reducer<CheckPinSt
                             ""
                         )
                     }
+                    CheckPinType.NOTHING -> {}
                 }
             }
             is CheckPinAction.CheckPinSuccessWithError -> {
@@ -136,6 +137,7 @@ class CheckPinReducer(private val labelHelper: LabelHelper) : Reducer<CheckPinSt
                             action.errorMessage
                         )
                     }
+                    CheckPinType.NOTHING -> {}
                 }
             }
             is CheckPinAction.CheckPinFailed -> {

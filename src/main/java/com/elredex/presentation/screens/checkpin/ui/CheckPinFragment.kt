@@ -140,7 +140,7 @@ class CheckPinFragment :
         viewModel.obtainAction(CheckPinAction.OnPinClicked(pinValue))
     }
 
-    private fun renderLoader(isLoading: Boolean) {
+    private fun setShowModalProgress(isLoading: Boolean) {
         binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 }

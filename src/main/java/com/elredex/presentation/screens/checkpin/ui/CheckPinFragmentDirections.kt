@@ -82,7 +82,7 @@ class CheckPinFragmentDirections private constructor() {
      * non-null message.
      */
     public fun actionGlobalFragmentSignIn(message: String? = ""): NavDirections =
-        ActionGlobalFragmentSignIn(message)
+        ActionGlobalFragmentSignIn(message ?: "")
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
         SpaNavigationAction(spaArguments)
