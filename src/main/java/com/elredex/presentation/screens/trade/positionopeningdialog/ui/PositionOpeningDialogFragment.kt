@@ -28,7 +28,7 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.mvi.Position
 import com.elredex.presentation.screens.trade.positionopeningdialog.mvi.PositionOpeningDialogState
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningDialogType
 import com.stopwatch.ex.rev.R
-import helpers.launch
+import extensions.showDialog
 import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
