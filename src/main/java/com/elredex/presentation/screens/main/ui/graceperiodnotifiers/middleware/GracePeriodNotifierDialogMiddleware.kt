@@ -64,13 +64,13 @@ class GracePeriodNotifierDialogMiddleware(
                 return GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = title,
                     description = description,
-                    secondDescription = secondDescription,
-                    secondDescriptionHighlightedPart = secondDescriptionHighlightedPart,
-                    secondDescriptionHighlightedPartColor = secondDescriptionHighlightedPartColor,
-                    isNeedToShowSecondDescription = isNeedToShowSecondDescription,
-                    isNeedToShowButtons = true,
-                    buttonText = buttonText,
-                    secondButtonText = secondButtonText
+                    daysLeftLabel = secondDescription,
+                    days = secondDescriptionHighlightedPart,
+                    daysColorId = secondDescriptionHighlightedPartColor,
+                    daysLeftLabelEnabled = isNeedToShowSecondDescription,
+                    daysEnabled = true,
+                    verifyButtonLabel = buttonText,
+                    laterButtonLabel = secondButtonText
                 )
             }
 
@@ -88,13 +88,13 @@ class GracePeriodNotifierDialogMiddleware(
                 return GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = title,
                     description = description,
-                    secondDescription = secondDescription,
-                    secondDescriptionHighlightedPart = secondDescriptionHighlightedPart,
-                    secondDescriptionHighlightedPartColor = secondDescriptionHighlightedPartColor,
-                    isNeedToShowSecondDescription = isNeedToShowSecondDescription,
-                    isNeedToShowButtons = true,
-                    buttonText = buttonText,
-                    secondButtonText = secondButtonText
+                    daysLeftLabel = secondDescription,
+                    days = secondDescriptionHighlightedPart,
+                    daysColorId = secondDescriptionHighlightedPartColor,
+                    daysLeftLabelEnabled = isNeedToShowSecondDescription,
+                    daysEnabled = true,
+                    verifyButtonLabel = buttonText,
+                    laterButtonLabel = secondButtonText
                 )
             }
 
@@ -114,13 +114,13 @@ class GracePeriodNotifierDialogMiddleware(
                 return GracePeriodNotifierDialogAction.ShowNotifiersGracePeriodDialog(
                     title = title,
                     description = description,
-                    secondDescription = secondDescription,
-                    secondDescriptionHighlightedPart = secondDescriptionHighlightedPart,
-                    secondDescriptionHighlightedPartColor = secondDescriptionHighlightedPartColor,
-                    isNeedToShowSecondDescription = isNeedToShowSecondDescription,
-                    isNeedToShowButtons = false,
-                    buttonText = buttonText,
-                    secondButtonText = secondButtonText
+                    daysLeftLabel = secondDescription,
+                    days = secondDescriptionHighlightedPart,
+                    daysColorId = secondDescriptionHighlightedPartColor,
+                    daysLeftLabelEnabled = isNeedToShowSecondDescription,
+                    daysEnabled = false,
+                    verifyButtonLabel = buttonText,
+                    laterButtonLabel = secondButtonText
                 )
             }
 
