@@ -12,3 +12,6 @@ internal object PositionOpeningDialogStoreModule : (Module) -> Unit {
         module.factory { positionOpeningDialogStore() }
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.positionOpeningDialogStoreModuleDefinition() = PositionOpeningDialogStoreModule(this)

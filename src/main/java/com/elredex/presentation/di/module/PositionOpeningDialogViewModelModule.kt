@@ -13,3 +13,6 @@ internal object PositionOpeningDialogViewModelModule : (Module) -> Unit {
         module.viewModel(definition = PositionOpeningDialogViewModelDefinition)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.positionOpeningDialogViewModuleDefinition() = PositionOpeningDialogViewModelModule(this)

@@ -12,3 +12,6 @@ internal object TerminalStoreModule : (Module) -> Unit {
     }
   }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.terminalStoreModuleDefinition() = TerminalStoreModule(this)

@@ -13,3 +13,6 @@ internal object TerminalViewModelModule : (Module) -> Unit {
     }
   }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.terminalViewModuleDefinition() = TerminalViewModelModule(this)
