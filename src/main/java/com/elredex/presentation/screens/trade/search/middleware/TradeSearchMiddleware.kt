@@ -10,7 +10,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchAction
 import extensions.accountForAnalytics
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper
 import labels.LabelHelper
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
@@ -61,14 +61,14 @@ class TradeSearchMiddleware(
                         it.instrumentDescription.contains(text, ignoreCase = true)
             }
             TradeSearchAction.UpdateInstrumentsList(
-                instrumentsList = filterInstruments,
-                isClearSearchButtonVisible = true
+                newInstrumentsList = filterInstruments,
+                isClearButtonVisible = true
             )
         } else {
             isClearSearchButtonVisible = text.isNotBlank()
             TradeSearchAction.UpdateInstrumentsList(
-                instrumentsList = listOfAllTradeInstruments,
-                isClearSearchButtonVisible = isClearSearchButtonVisible
+                newInstrumentsList = listOfAllTradeInstruments,
+                isClearButtonVisible = isClearSearchButtonVisible
             )
         }
     }
@@ -110,8 +110,8 @@ class TradeSearchMiddleware(
 
 
                 return TradeSearchAction.UpdateInstrumentsList(
-                    instrumentsList = listOfAllTradeInstruments,
-                    isClearSearchButtonVisible = isClearSearchButtonVisible
+                    newInstrumentsList = listOfAllTradeInstruments,
+                    isClearButtonVisible = isClearSearchButtonVisible
                 )
             }
             is TradeSearchAction.OnInstrumentClicked -> {
@@ -128,7 +128,7 @@ class TradeSearchMiddleware(
                 // When either the MT5 preference or the remote flag is on, the detail screen opens
                 // instead of a terminal.
                 return if (defaultPreference.isMt5TerminalEnabled() || isOneSymbolScreenEnabled) {
-                    TradeSearchAction.OpenTradeDetailScreen(instrumentName = selectedInstrument.instrumentSystemName)
+                    TradeSearchAction.OpenTradeDetailScreen(instrumentSymbol = selectedInstrument.instrumentSystemName)
                 } else {
                     val terminal = openTradeTerminal()
                     terminal
@@ -138,7 +138,7 @@ class TradeSearchMiddleware(
             is TradeSearchAction.OnFavoriteButtonClicked -> {
                 //Get current instrument from action (this is displayable name, without suffix)
                 val instrumentDisplayName =
-                    instrumentHelper.getNameWithoutSuffix(action.instrumentSystemName)
+                    instrumentHelper.formatSymbolName(action.instrumentSystemName)
 
                 // This is read before the list changes, so the analytics event and the toggle
                 // below agree on the direction.
@@ -186,8 +186,8 @@ class TradeSearchMiddleware(
         )) {
             is NavigationEvent.OpenMt5Terminal -> {
                 TradeSearchAction.OpenMtTerminal(
-                    terminalUrl = navigationEvent.url,
-                    terminalName = navigationEvent.title
+                    url = navigationEvent.url,
+                    title = navigationEvent.title
                 )
             }
 
@@ -197,7 +197,7 @@ class TradeSearchMiddleware(
 
             is NavigationEvent.OpenMt4App -> {
                 TradeSearchAction.OpenMtApp(
-                    accountNumber = navigationEvent.login,
+                    login = navigationEvent.login,
                     server = navigationEvent.server
                 )
             }
@@ -223,10 +223,10 @@ class TradeSearchMiddleware(
     ) {
         sendAnalyticsEvent(
             AnalyticsEvent.AddInstrumentToFavorite(
-                accountData = currentAccount.accountForAnalytics(),
+                accountModel = currentAccount.accountForAnalytics(),
                 instrumentDisplayName = instrumentDisplayName,
                 instrumentSystemName = instrumentSystemName,
-                source = "search"
+                sendFromMethodName = "search"
             )
         )
     }
@@ -237,10 +237,10 @@ class TradeSearchMiddleware(
     ) {
         sendAnalyticsEvent(
             AnalyticsEvent.RemoveInstrumentFromFavorite(
-                accountData = currentAccount.accountForAnalytics(),
+                accountModel = currentAccount.accountForAnalytics(),
                 instrumentDisplayName = instrumentDisplayName,
                 instrumentSystemName = instrumentSystemName,
-                source = "search"
+                sendFromMethodName = "search"
             )
         )
     }
@@ -261,8 +261,8 @@ class TradeSearchMiddleware(
         listOfAllTradeInstruments = listOfAllTradeInstruments.map { tradeInstrumentUiModel ->
             if (tradeInstrumentUiModel.instrumentSystemName == instrumentSystemName) {
                 tradeInstrumentUiModel.copy(
-                    isFavorite = !isAlreadyFavorite,
-                    favoriteIcon = if (!isAlreadyFavorite) {
+                    isFavoriteInstrument = !isAlreadyFavorite,
+                    favoriteButtonLabel = if (!isAlreadyFavorite) {
                         favoriteButtonRemoveLabel
                     } else {
                         favoriteButtonAddLabel
