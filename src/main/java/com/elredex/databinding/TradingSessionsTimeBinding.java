@@ -75,7 +75,7 @@ public final class TradingSessionsTimeBinding implements ViewBinding {
 
     @NonNull
     public static TradingSessionsTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.trading_sessions_time, parent, false);
+        View root = inflater.inflate(R.layout.fragment_trading_sessions_time_slide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
