@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.GenerateConfirmationCodeUseCase
 import app.account.SignInSocialNetworkUseCase
 import app.domain.grace.AppUtils
-import app.domain.grace.AppUtils.isNetworkConnected
+import app.domain.grace.isNetworkConnected
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.ChangeLeverageModel
 import com.elredex.domain.model.account.LeverageWithThresholdModel
@@ -13,6 +13,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageAction
 import com.elredex.presentation.screens.account.accountleverage.ui.model.AccountLeverageUiModel
 import extensions.intOrZero
+import extensions.toErrorMessage
 
 class AccountLeverageMiddleware(
     private val context: Context,
@@ -50,7 +51,7 @@ class AccountLeverageMiddleware(
                 is Result.Failure -> {
                     // Errors reported by the use case reach the action; thrown exceptions give the
                     // empty failure below.
-                    return AccountLeverageAction.GetLeveragesListFailure(leveragesResult.errors.formatErrors())
+                    return AccountLeverageAction.GetLeveragesListFailure(leveragesResult.errors.toErrorMessage())
                 }
             }
         } catch (e: Exception) {
@@ -72,7 +73,7 @@ class AccountLeverageMiddleware(
                 }
 
                 is Result.Failure -> {
-                    return AccountLeverageAction.SelectLeverageFailure(changeResult.errors.formatErrors())
+                    return AccountLeverageAction.SelectLeverageFailure(changeResult.errors.toErrorMessage())
                 }
             }
         } catch (e: Exception) {

@@ -12,6 +12,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import usecase.GetNotificationsUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
+import extensions.toErrorMessage
 class AccountSettingsMiddleware(
     private val context: Context,
     private val getActiveAccountUseCase: AccountDataUseCase,
@@ -42,7 +43,7 @@ class AccountSettingsMiddleware(
                 val user: UserModel = result.value
                 // Users with incomplete personal info go to the personal data flow, which carries
                 // the account id along for the leverage step.
-                if (user.isPersonalInfoFilled()) AccountSettingsAction.OpenLeverageScreen(forWhichAccountId)
+                if (user.isPersonalInfoFilled) AccountSettingsAction.OpenLeverageScreen(forWhichAccountId)
                 else AccountSettingsAction.OpenSpaWithPersonalData(SpaLocaleScenario.AccountSettingsLeverage(forWhichAccountId))
             }
             is Result.Failure -> AccountSettingsAction.GetUserFailed
@@ -67,15 +68,15 @@ class AccountSettingsMiddleware(
             // shadows the property, so the id used below stays fixed even if the property changes
             // meanwhile.
             val account = account ?: return AccountSettingsAction.OnUpdateAccountDataFailure("")
-            when (val result = updateAccountByIdUseCase(account.id)) {
+            when (val result = updateAccountByIdUseCase.updateAccountById(account.id)) {
                 is Result.Success -> {
                     // Refresh the user data, then reload the active account for the UI
-                    updateUserDataUseCase.updateUserData()
+                    updateUserDataUseCase.execute()
                     // This also updates the cached account. If the reload fails, the result is
                     // FailureGetAccount rather than OnUpdateAccountDataFailure.
                     getActiveAccount()
                 }
-                is Result.Failure -> AccountSettingsAction.OnUpdateAccountDataFailure(formatErrors(result.errors))
+                is Result.Failure -> AccountSettingsAction.OnUpdateAccountDataFailure(result.errors.toErrorMessage())
             }
         } catch (e: Exception) {
             // An exception without a message gives an empty error text.

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountsettings.ui
 
 import android.os.Bundle
 import android.view.View
-import clicks.OnSingleClickListener
+import listeners.OnSingleClickListener
 import clipboard.copyToClipboard
 import com.elredex.databinding.FragmentAccountSettingsBinding
 import com.elredex.presentation.base.BaseFragment
@@ -10,11 +10,11 @@ import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSetti
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsNews
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsState
 import com.stopwatch.ex.rev.R
-import fragments.comeback
-import fragments.navigate
-import fragments.showError
-import fragments.showInfo
-import fragments.showSuccess
+import extensions.comeback
+import extensions.navigate
+import extensions.showError
+import extensions.showInfo
+import extensions.showSuccess
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import vibration.vibrate
 
