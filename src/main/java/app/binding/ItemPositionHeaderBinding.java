@@ -10,12 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout;
 import com.stopwatch.ex.rev.R;
 
 /** View binding of layout/item_position_header.xml: the views the code binds, by id. */
 public final class ItemPositionHeaderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
+    @NonNull
+    public final SwipeToActionLayout swipeLayout;
     @NonNull
     public final ImageView ivPositionIcon;
     @NonNull
@@ -31,8 +34,9 @@ public final class ItemPositionHeaderBinding implements ViewBinding {
     @NonNull
     public final TextView priceValue;
 
-    private ItemPositionHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPositionIcon, @NonNull TextView positionName, @NonNull TextView takeProfit, @NonNull TextView stopLoss, @NonNull TextView positionVector, @NonNull TextView profitValue, @NonNull TextView priceValue) {
+    private ItemPositionHeaderBinding(@NonNull LinearLayout rootView, @NonNull SwipeToActionLayout swipeLayout, @NonNull ImageView ivPositionIcon, @NonNull TextView positionName, @NonNull TextView takeProfit, @NonNull TextView stopLoss, @NonNull TextView positionVector, @NonNull TextView profitValue, @NonNull TextView priceValue) {
         this.rootView = rootView;
+        this.swipeLayout = swipeLayout;
         this.ivPositionIcon = ivPositionIcon;
         this.positionName = positionName;
         this.takeProfit = takeProfit;
@@ -66,6 +70,11 @@ public final class ItemPositionHeaderBinding implements ViewBinding {
     public static ItemPositionHeaderBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.swipeLayout;
+            SwipeToActionLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (swipeLayout == null) {
+                break missingId;
+            }
             id = R.id.ivPositionIcon;
             ImageView ivPositionIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPositionIcon == null) {
@@ -101,7 +110,7 @@ public final class ItemPositionHeaderBinding implements ViewBinding {
             if (priceValue == null) {
                 break missingId;
             }
-            return new ItemPositionHeaderBinding((LinearLayout) rootView, ivPositionIcon, positionName, takeProfit, stopLoss, positionVector, profitValue, priceValue);
+            return new ItemPositionHeaderBinding((LinearLayout) rootView, swipeLayout, ivPositionIcon, positionName, takeProfit, stopLoss, positionVector, profitValue, priceValue);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
