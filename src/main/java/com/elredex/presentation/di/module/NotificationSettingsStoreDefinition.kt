@@ -21,9 +21,9 @@ object NotificationSettingsStoreDefinition : (Scope, ParametersHolder) -> Notifi
 		NotificationSettingsStore(
 			context = handle.get() as Context,
 			labelHelper = handle.get() as LabelHelper,
-			userAccessor = handle.get() as UserAccessor,
-			getNotifications = handle.get() as GetNotificationsUseCase,
-			userObserver = handle.get() as NotificationSettingsObserver,
+			getUserDataUseCase = handle.get() as UserAccessor,
+			updateUserDataUseCase = handle.get() as GetNotificationsUseCase,
+			notificationSettingsObserver = handle.get() as NotificationSettingsObserver,
 			sendAnalyticsEvent = handle.get() as SendAnalyticsEvent
 		)
 }

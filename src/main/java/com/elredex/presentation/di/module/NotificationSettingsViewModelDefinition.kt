@@ -14,6 +14,6 @@ object NotificationSettingsViewModelDefinition : (Scope, ParametersHolder) -> No
 	 */
 	override fun invoke(handle: Scope, parameters: ParametersHolder): NotificationSettingsViewModel =
 		NotificationSettingsViewModel(
-			store = handle.get() as NotificationSettingsStore
+			notificationSettingsStore = handle.get() as NotificationSettingsStore
 		)
 }

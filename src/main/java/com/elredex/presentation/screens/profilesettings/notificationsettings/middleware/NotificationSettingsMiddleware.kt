@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.profilesettings.notificationsettings.mvi
 import com.elredex.presentation.screens.profilesettings.notificationsettings.ui.model.NotificationTypeUiModel
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import network.isNetworkConnected
+import app.domain.grace.AppUtils.isNetworkConnected
 import usecase.GetNotificationsUseCase
 import app.domain.usecase.UserAccessor
 

@@ -54,7 +54,7 @@ class NotificationSettingsFragment :
         // find the adapter attached and the launcher ready.
         initLaunchers()
         setupUi()
-        viewModel.bind(owner = viewLifecycleOwner, fragment = this)
+        viewModel.bind(viewLifecycleOwner, this)
         viewModel.obtainAction(action = NotificationSettingsAction.OnScreenOpened)
     }
 
@@ -66,7 +66,7 @@ class NotificationSettingsFragment :
         super.onResume()
         viewModel.obtainAction(
             action = NotificationSettingsAction.OnScreenResumed(
-                systemNotificationsAreEnabled = requireContext().areNotificationsEnabled()
+                isAppPushPermissionsEnabled = requireContext().areNotificationsEnabled()
             )
         )
     }
@@ -177,7 +177,7 @@ class NotificationSettingsFragment :
         ) { isGranted ->
             viewModel.obtainAction(
                 action = NotificationSettingsAction.OnRequestPushPermissionsHasResult(
-                    hasPermission = isGranted
+                    isAppPushPermissionsEnabled = isGranted
                 )
             )
         }
@@ -186,7 +186,7 @@ class NotificationSettingsFragment :
     private fun onInboxNotificationTypeClicked(inboxNotificationType: InboxNotificationType) {
         viewModel.obtainAction(
             action = NotificationSettingsAction.OnNotificationTypeClicked(
-                type = inboxNotificationType
+                notificationType = inboxNotificationType
             )
         )
     }

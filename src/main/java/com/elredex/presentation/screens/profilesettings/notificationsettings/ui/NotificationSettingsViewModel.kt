@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The injected store is exposed unchanged as store. The three flows are created fresh for each
  * view model instance.
  */
-internal class NotificationSettingsViewModel(
+class NotificationSettingsViewModel(
   notificationSettingsStore: NotificationSettingsStore
 ) : BaseViewModel<NotificationSettingsState, NotificationSettingsAction, NotificationSettingsNews>() {
   /**

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.profilesettings.notificationsettings.ui
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.elredex.domain.model.user.InboxNotificationType
@@ -23,12 +23,12 @@ internal fun notificationTypeAdapterDelegate(onNotificationTypeClicked: (InboxNo
     // Views are checked in order: arrow, description, name.
     var missingId = R.id.ivArrow
     // The arrow is only checked for presence and is not kept in the binding.
-    if ((o_2.q(view, R.id.ivArrow) as AppCompatImageView?) != null) {
+    if ((ViewBindings.findChildViewById(view, R.id.ivArrow) as AppCompatImageView?) != null) {
       missingId = R.id.tvNotificationTypeDescription
-      val description = o_2.q(view, R.id.tvNotificationTypeDescription) as AppCompatTextView?
+      val description = ViewBindings.findChildViewById(view, R.id.tvNotificationTypeDescription) as AppCompatTextView?
       if (description != null) {
         missingId = R.id.tvNotificationTypeName
-        val name = o_2.q(view, R.id.tvNotificationTypeName) as AppCompatTextView?
+        val name = ViewBindings.findChildViewById(view, R.id.tvNotificationTypeName) as AppCompatTextView?
         if (name != null) {
           // The root must be a ConstraintLayout, or this cast throws.
           return@adapterDelegateViewBinding ItemNotificationTypeOfSettingsBinding(view as ConstraintLayout, description, name)
