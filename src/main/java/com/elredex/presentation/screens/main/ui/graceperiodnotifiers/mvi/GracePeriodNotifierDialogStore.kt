@@ -3,11 +3,10 @@ package com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.middleware.GracePeriodNotifierDialogMiddleware
 import labels.LabelHelper
-import unnamed.toMiddlewareList
-import usecases.GetUserDataUseCase
+import app.domain.usecase.UserAccessor
 
 open class GracePeriodNotifierDialogStore(
-    labelHelper: LabelHelper, getUserDataUseCase: GetUserDataUseCase
+    labelHelper: LabelHelper, getUserDataUseCase: UserAccessor
 ) : Store<GracePeriodNotifierDialogState, GracePeriodNotifierDialogAction, GracePeriodNotifierDialogNews>() {
 
     /**
@@ -15,7 +14,7 @@ open class GracePeriodNotifierDialogStore(
      * the middleware.
      */
     init {
-        setMiddlewares(GracePeriodNotifierDialogMiddleware(labelHelper, getUserDataUseCase).toMiddlewareList())
+        setMiddlewares(listOf(GracePeriodNotifierDialogMiddleware(labelHelper, getUserDataUseCase)))
         setReducer(GracePeriodNotifierDialogReducer(labelHelper))
     }
 }

@@ -18,7 +18,7 @@ import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePe
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogState
 import com.stopwatch.ex.rev.R
 import listeners.OnSingleClickListener
-import navigation.navigate
+import extensions.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GracePeriodNotifierDialogFragment :
