@@ -13,9 +13,9 @@ object BiometricFinishStoreFactory : (Scope, ParametersHolder) -> BiometricFinis
         BiometricFinishStore(
             context = handle.get(),
             labelHelper = handle.get(),
-            getPositionsUseCase = handle.get(),
+            getAdditionalScreenUseCase = handle.get(),
             sendAnalyticsEvent = handle.get(),
-            preference = handle.get(),
-            userAccessor = handle.get()
+            defaultPreference = handle.get(),
+            getUserDataUseCase = handle.get()
         )
 }

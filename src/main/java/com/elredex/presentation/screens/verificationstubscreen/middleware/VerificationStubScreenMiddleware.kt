@@ -147,7 +147,7 @@ class VerificationStubScreenMiddleware(
                                 spaLocaleScenarioParam,
                                 SpaParams(
                                     accountId = verificationStubArgs?.accountId ?: "",
-                                    spaRemoteScenario = verificationStubArgs?.spaRemoteScenario
+                                    remoteScenario = verificationStubArgs?.spaRemoteScenario
                                         ?: SpaRemoteScenario.NOTHING
                                 )
                             )

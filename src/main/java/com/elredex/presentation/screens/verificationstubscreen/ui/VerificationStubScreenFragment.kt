@@ -14,8 +14,8 @@ import com.elredex.presentation.screens.verificationstubscreen.mvi.VerificationS
 
 import listeners.OnSingleClickListener
 
-import navigation.navigate
-import navigation.navigateBack
+import extensions.navigate
+import extensions.navigateBack
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

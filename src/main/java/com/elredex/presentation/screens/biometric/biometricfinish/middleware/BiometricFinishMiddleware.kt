@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.biometric.biometricfinish.middleware
 
 import android.content.Context
 import app.domain.grace.AppUtils
-import utils.isGracePeriodEnabled as isUserGracePeriodEnabled
+import app.domain.grace.isGracePeriodEnabled as isUserGracePeriodEnabled
 import app.preferences.DefaultPreference
 import app.domain.usecase.UserAccessor
 import remoteconfig.RemoteConfig
@@ -100,7 +100,7 @@ class BiometricFinishMiddleware(
     private suspend fun isGracePeriodEnabled(): Boolean {
         val result = getUserDataUseCase.getUser()
         return if (result is Result.Success) {
-            isUserGracePeriodEnabled(result.value)
+            result.value.isUserGracePeriodEnabled()
         } else {
             false
         }

@@ -13,8 +13,8 @@ import com.elredex.presentation.screens.biometric.biometricfinish.mvi.BiometricF
 import databinding.FragmentBiometricFinishBinding
 
 import listeners.OnSingleClickListener
-import navigation.navigate
-import navigation.popBackStack
+import extensions.navigate
+import extensions.popBackStack
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
