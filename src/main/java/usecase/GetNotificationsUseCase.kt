@@ -7,6 +7,6 @@ class GetNotificationsUseCase(private val repository: UserRepositoryContract) {
     /**
      * Only triggers a user refresh through the repository and returns its result.
      */
-    suspend fun execute() = repository.refreshUser()
+    suspend fun execute() = repository.updateUserData()
 
 }
