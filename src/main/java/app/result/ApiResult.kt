@@ -1,12 +1,12 @@
 package app.result
 
-import graphqlapi.GraphQLResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Holds either query data with optional non-fatal errors, or only error maps.
  */
 sealed class ApiResult {
-    data class Success<T : GraphQLResponse.QueryData>(
+    data class Success<T : Operation.Data>(
         val data: T, val errors: Map<String, String>?
     ) : ApiResult()
 
