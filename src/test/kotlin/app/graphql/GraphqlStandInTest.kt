@@ -22,7 +22,7 @@ class GraphqlStandInTest {
     private val server = StubServer(accessTokenTtlMillis = 400).apply { start() }
     private val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
 
-    @After fun stop() = server.stop()
+    @After fun stop() { server.stop(); org.koin.core.context.stopKoin() }
 
     private fun register(email: String, password: String) = runBlocking {
         apollo.mutation(RegistrationTraderMutation(RegistrationTraderInput(
