@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object BooleanResultAdapter3 : Adapter<CheckPinMutation.CheckPinResult> {
+object BooleanResultAdapter3 : Adapter<CheckPinMutation.CheckPin> {
    val RESPONSE_NAMES: List<String> = listOf("result")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CheckPinMutation.CheckPinResult {
+      CheckPinMutation.CheckPin {
      var result: Boolean? = null
 
      while(true) {
@@ -24,7 +24,7 @@ object BooleanResultAdapter3 : Adapter<CheckPinMutation.CheckPinResult> {
 
     // result has no default. If "result" never appeared, the `!!` throws NullPointerException
     // instead of building a partial CheckPinResult.
-    return CheckPinMutation.CheckPinResult(
+    return CheckPinMutation.CheckPin(
          result = result!!
 
      )
@@ -33,7 +33,7 @@ object BooleanResultAdapter3 : Adapter<CheckPinMutation.CheckPinResult> {
    override fun toJson(
      writer: JsonWriter,
      customScalarAdapters: CustomScalarAdapters,
-     value: CheckPinMutation.CheckPinResult
+     value: CheckPinMutation.CheckPin
    ) {
       writer.name("result")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.result)

@@ -11,7 +11,7 @@ object CheckPinAdapter : Adapter<CheckPinMutation.Data> {
    val RESPONSE_NAMES: List<String> = listOf("checkPin")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CheckPinMutation.Data{
-      var checkPin: CheckPinMutation.CheckPinResult? = null
+      var checkPin: CheckPinMutation.CheckPin? = null
 
       while(true) {
          when(reader.selectName(RESPONSE_NAMES)) {

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesWithLicensesData> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.CountriesWithLicensesData {
+object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.Data {
     var _countries: List<CountriesWithLicensesQuery.Country>? = null
     var _availableLicenses: List<CountriesWithLicensesQuery.License>? = null
 
@@ -25,13 +25,13 @@ object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.CountriesWi
 
     // Both lists are required, and either one missing or null makes !! throw. Empty lists are
     // accepted.
-    return CountriesWithLicensesQuery.CountriesWithLicensesData(
+    return CountriesWithLicensesQuery.Data(
       countries = _countries!!,
       availableLicenses = _availableLicenses!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesWithLicensesQuery.CountriesWithLicensesData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountriesWithLicensesQuery.Data) {
     writer.name("countries")
     TypenameStringAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.countries)
 

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CreateMobileAppReviewAdapter : Adapter<CreateMobileAppReviewMutation.CreateMobileAppReviewData> {
+object CreateMobileAppReviewAdapter : Adapter<CreateMobileAppReviewMutation.Data> {
   val RESPONSE_NAMES = listOf("createMobileAppReview")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateMobileAppReviewMutation.CreateMobileAppReviewData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateMobileAppReviewMutation.Data {
     var createMobileAppReview: CreateMobileAppReviewMutation.CreateMobileAppReview? = null
     while (true) {
       when(reader.selectName(RESPONSE_NAMES)) {
@@ -20,7 +20,7 @@ object CreateMobileAppReviewAdapter : Adapter<CreateMobileAppReviewMutation.Crea
         else -> break
       }
     }
-    return CreateMobileAppReviewMutation.CreateMobileAppReviewData(
+    return CreateMobileAppReviewMutation.Data(
         createMobileAppReview = createMobileAppReview
     )
   }
@@ -28,7 +28,7 @@ object CreateMobileAppReviewAdapter : Adapter<CreateMobileAppReviewMutation.Crea
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: CreateMobileAppReviewMutation.CreateMobileAppReviewData
+    value: CreateMobileAppReviewMutation.Data
   ) {
     // The key is written even when the value is null, using the same adapter chain as on read.
     writer.name("createMobileAppReview")

@@ -13,9 +13,9 @@ import com.apollographql.apollo3.api.obj
  * required.
  */
 object CreateSsoAuthUrlAdapter :
-  Adapter<CreateSsoAuthUrlMutation.CreateSsoAuthUrlData> {
+  Adapter<CreateSsoAuthUrlMutation.Data> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      CreateSsoAuthUrlMutation.CreateSsoAuthUrlData {
+      CreateSsoAuthUrlMutation.Data {
     var createSsoAuthUrl: CreateSsoAuthUrlMutation.CreateSsoAuthUrl? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,11 +26,11 @@ object CreateSsoAuthUrlAdapter :
       }
     }
     // A missing key and an explicit null both give null here.
-    return CreateSsoAuthUrlMutation.CreateSsoAuthUrlData(createSsoAuthUrl)
+    return CreateSsoAuthUrlMutation.Data(createSsoAuthUrl)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      CreateSsoAuthUrlMutation.CreateSsoAuthUrlData) {
+      CreateSsoAuthUrlMutation.Data) {
     writer.name("createSsoAuthUrl")
     NullableAdapter(SsoUrlAdapter.obj()).toJson(writer, customScalarAdapters,
         value.createSsoAuthUrl)

@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Wraps the single required result flag of the password recovery mutation.
  */
-object CreateUserPasswordRecoveryDataAdapter: Adapter<RecoveryUserPasswordMutation.RecoveryUserPasswordResult> {
+object CreateUserPasswordRecoveryDataAdapter: Adapter<RecoveryUserPasswordMutation.CreateUserPasswordRecovery> {
   val RESPONSE_NAMES: List<String> = listOf(
     "result",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RecoveryUserPasswordMutation.RecoveryUserPasswordResult {
+      RecoveryUserPasswordMutation.CreateUserPasswordRecovery {
     var _result: Boolean? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object CreateUserPasswordRecoveryDataAdapter: Adapter<RecoveryUserPasswordMutati
     }
     // The !! throws NullPointerException if "result" never appeared. An empty object is rejected
     // instead of being read as false.
-    return RecoveryUserPasswordMutation.RecoveryUserPasswordResult(
+    return RecoveryUserPasswordMutation.CreateUserPasswordRecovery(
       result = _result!!
     )
   }
@@ -34,7 +34,7 @@ object CreateUserPasswordRecoveryDataAdapter: Adapter<RecoveryUserPasswordMutati
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RecoveryUserPasswordMutation.RecoveryUserPasswordResult
+    value: RecoveryUserPasswordMutation.CreateUserPasswordRecovery
   ) {
     writer.name("result")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.result)

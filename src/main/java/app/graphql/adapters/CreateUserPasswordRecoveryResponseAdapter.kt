@@ -13,14 +13,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * a JSON null gives a null createUserPasswordRecovery. A present object must still carry its
  * required result flag.
  */
-object CreateUserPasswordRecoveryResponseAdapter: Adapter<RecoveryUserPasswordMutation.RecoveryUserPasswordData> {
+object CreateUserPasswordRecoveryResponseAdapter: Adapter<RecoveryUserPasswordMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf(
     "createUserPasswordRecovery",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      RecoveryUserPasswordMutation.RecoveryUserPasswordData {
-    var _createUserPasswordRecovery: RecoveryUserPasswordMutation.RecoveryUserPasswordResult? = null
+      RecoveryUserPasswordMutation.Data {
+    var _createUserPasswordRecovery: RecoveryUserPasswordMutation.CreateUserPasswordRecovery? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _createUserPasswordRecovery =
@@ -29,7 +29,7 @@ object CreateUserPasswordRecoveryResponseAdapter: Adapter<RecoveryUserPasswordMu
         else -> break
       }
     }
-    return RecoveryUserPasswordMutation.RecoveryUserPasswordData(
+    return RecoveryUserPasswordMutation.Data(
       createUserPasswordRecovery = _createUserPasswordRecovery
     )
   }
@@ -37,7 +37,7 @@ object CreateUserPasswordRecoveryResponseAdapter: Adapter<RecoveryUserPasswordMu
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: RecoveryUserPasswordMutation.RecoveryUserPasswordData
+    value: RecoveryUserPasswordMutation.Data
   ) {
     writer.name("createUserPasswordRecovery")
     CreateUserPasswordRecoveryDataAdapter.obj().nullable().toJson(writer, customScalarAdapters,

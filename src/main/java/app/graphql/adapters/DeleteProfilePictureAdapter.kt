@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePictureData
-import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePictureResult
+import app.graphql.DeleteUserProfilePictureMutation.Data
+import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePicture
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

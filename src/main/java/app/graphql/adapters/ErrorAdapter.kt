@@ -14,13 +14,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * secondsToExpire.
  */
 object ErrorAdapter :
-    Adapter<GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodePayload> {
+    Adapter<GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode> {
   val RESPONSE_NAMES: List<String> = listOf("error", "message", "secondsToExpire")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodePayload {
+  ): GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode {
     var error: Boolean? = null
     var message: String? = null
     var secondsToExpire: Int? = null
@@ -36,7 +36,7 @@ object ErrorAdapter :
     }
     // Only error is required. message and secondsToExpire stay null when absent, so a payload with
     // just the flag still parses.
-    return GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodePayload(
+    return GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode(
       error = error!!,
       message = message,
       secondsToExpire = secondsToExpire
@@ -46,7 +46,7 @@ object ErrorAdapter :
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodePayload
+    value: GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode
   ) {
     writer.name("error")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.error)

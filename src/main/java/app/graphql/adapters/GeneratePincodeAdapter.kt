@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Wraps the single root field of the pincode mutation. The payload itself is parsed by
  * GeneratePincodeResultAdapter.
  */
-object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData> {
+object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMutation.Data> {
    val RESPONSE_NAMES: List<String> = listOf("generatePincodeForOpenWelcomeAccount")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-     GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData {
+     GeneratePincodeForOpenWelcomeAccountMutation.Data {
       var generatePincodeForOpenWelcomeAccount:
-        GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload?
+        GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount?
 
       = null
 
@@ -34,7 +34,7 @@ object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMuta
 
      // There is no `!!` here, so a missing key gives data with a null payload rather than an
      // exception.
-     return GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData(
+     return GeneratePincodeForOpenWelcomeAccountMutation.Data(
          generatePincodeForOpenWelcomeAccount = generatePincodeForOpenWelcomeAccount
 
       )
@@ -43,7 +43,7 @@ object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMuta
    override fun toJson(
      writer: JsonWriter,
      customScalarAdapters: CustomScalarAdapters,
-    value: GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountData
+    value: GeneratePincodeForOpenWelcomeAccountMutation.Data
    ) {
       writer.name("generatePincodeForOpenWelcomeAccount")
       GeneratePincodeResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.generatePincodeForOpenWelcomeAccount)

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object GeneratePincodeResultAdapter :
-  Adapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload> {
+  Adapter<GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount> {
     val RESPONSE_NAMES: List<String> = listOf("secondsToExpire", "error", "message")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload{
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount{
         var secondsToExpire: Int? = null
         var error: Boolean? = null
         var message: String? = null
@@ -28,14 +28,14 @@ object GeneratePincodeResultAdapter :
 
         // If "error" never appeared, the `!!` throws NullPointerException. The other two fields
         // pass through as null.
-        return GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload(
+        return GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount(
           secondsToExpire = secondsToExpire,
           error = error!!,
           message = message
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccountPayload) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GeneratePincodeForOpenWelcomeAccountMutation.GeneratePincodeForOpenWelcomeAccount) {
         // Keys are written in the same order as RESPONSE_NAMES, with null values written rather
         // than skipped.
         writer.name("secondsToExpire")

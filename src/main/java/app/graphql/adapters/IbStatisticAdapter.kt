@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Both statistics are nullable, so a missing or null field never throws. A null count stays
  * distinct from zero.
  */
-object IbStatisticAdapter : Adapter<PartnershipStatisticsQuery.IbAggregatedStatistic> {
+object IbStatisticAdapter : Adapter<PartnershipStatisticsQuery.IbAggregatedStatisticAllTime> {
   val RESPONSE_NAMES: List<String> = listOf("attractedClients", "ibRevenue")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PartnershipStatisticsQuery.IbAggregatedStatistic {
+      PartnershipStatisticsQuery.IbAggregatedStatisticAllTime {
     var attractedClients: Int? = null
     var ibRevenue: Double? = null
     while (true) {
@@ -30,7 +30,7 @@ object IbStatisticAdapter : Adapter<PartnershipStatisticsQuery.IbAggregatedStati
       }
     }
     // No !! here: the object is built even when neither field arrived.
-    return PartnershipStatisticsQuery.IbAggregatedStatistic(
+    return PartnershipStatisticsQuery.IbAggregatedStatisticAllTime(
       attractedClients = attractedClients,
       ibRevenue = ibRevenue
     )
@@ -39,7 +39,7 @@ object IbStatisticAdapter : Adapter<PartnershipStatisticsQuery.IbAggregatedStati
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PartnershipStatisticsQuery.IbAggregatedStatistic
+    value: PartnershipStatisticsQuery.IbAggregatedStatisticAllTime
   ) {
     writer.name("attractedClients")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.attractedClients)

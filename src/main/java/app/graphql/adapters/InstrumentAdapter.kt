@@ -14,7 +14,7 @@ object InstrumentAdapter : Adapter<TradingSymbolFoldersQuery.TradingSymbolFolder
     var _id: String? = null
     var _name: String? = null
     var _priority: Int? = null
-    var _tradingSymbols: List<TradingSymbolFoldersQuery.TradingSymbol?>? = null
+    var _tradingSymbols: List<TradingSymbolFoldersQuery.TradingSymbol>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,11 @@ object InstrumentAdapter : Adapter<TradingSymbolFoldersQuery.TradingSymbolFolder
         1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _priority = IntAdapter.fromJson(reader, customScalarAdapters)
         3 -> {
-          // The list is typed TradingSymbol?, matching this wrapped adapter, so null entries are
-          // kept in place.
-          val adapter = TradingSymbolAdapter.obj().nullable()
+          // Elements are required TradingSymbol objects, as the query model declares them.
+          val adapter = TradingSymbolAdapter.obj()
           // Reads the JSON array element by element
           reader.beginArray()
-          val list = ArrayList<TradingSymbolFoldersQuery.TradingSymbol?>()
+          val list = ArrayList<TradingSymbolFoldersQuery.TradingSymbol>()
           while (reader.hasNext()) {
             list.add(adapter.fromJson(reader, customScalarAdapters))
           }
@@ -57,7 +56,7 @@ object InstrumentAdapter : Adapter<TradingSymbolFoldersQuery.TradingSymbolFolder
     writer.name("priority")
     IntAdapter.toJson(writer, customScalarAdapters, value.priority)
     writer.name("tradingSymbols")
-    val adapter = TradingSymbolAdapter.obj().nullable()
+    val adapter = TradingSymbolAdapter.obj()
     // Opens the JSON array and iterates over the list; the array is closed afterwards
     val iterator = writer.beginArray().let { value.tradingSymbols.iterator() }
     while (iterator.hasNext()) {

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.trading.input.Language
 
-object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Locale2 {
+object LicenseAdapter2 : Adapter<LocalesQuery.Locale> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Locale {
     var _code: Language? = null
     var _name: String? = null
 
@@ -30,13 +30,13 @@ object LicenseAdapter2 : Adapter<LocalesQuery.Locale2> {
       }
     }
 
-    return LocalesQuery.Locale2(
+    return LocalesQuery.Locale(
       code = _code!!,
       name = _name!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalesQuery.Locale2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalesQuery.Locale) {
     writer.name("code")
     // A code read as UNKNOWN__ is written back as UNKNOWN__'s rawValue, not as the string
     // originally received.

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object LocalesAdapter : Adapter<LocalesQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalesQuery.Data {
-    var _locales: List<LocalesQuery.Locale2>? = null
+    var _locales: List<LocalesQuery.Locale>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.MarketsEventsConnectionData> {
+object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.Data> {
   val RESPONSE_NAMES = listOf("marketsEventsConnection")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsEventsConnectionQuery.MarketsEventsConnectionData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarketsEventsConnectionQuery.Data {
     var marketsEventsConnection: MarketsEventsConnectionQuery.MarketsEventsConnection? = null
 
     while (true) {
@@ -24,7 +24,7 @@ object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.MarketsEvents
 
     // marketsEventsConnection is required; if the loop ends without it, !! throws
     // NullPointerException.
-    return MarketsEventsConnectionQuery.MarketsEventsConnectionData(
+    return MarketsEventsConnectionQuery.Data(
         marketsEventsConnection = marketsEventsConnection!!
     )
   }
@@ -32,7 +32,7 @@ object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.MarketsEvents
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: MarketsEventsConnectionQuery.MarketsEventsConnectionData
+    value: MarketsEventsConnectionQuery.Data
   ) {
     writer.name("marketsEventsConnection")
     PagedEdgesAdapter.obj().toJson(writer, customScalarAdapters, value.marketsEventsConnection)

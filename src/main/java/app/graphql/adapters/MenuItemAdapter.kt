@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.NotificationCta2> {
+object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.NotificationCta> {
   val RESPONSE_NAMES = listOf("isDefault", "kind", "link", "title")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationHistoryConnectionQuery.NotificationCta2{
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationHistoryConnectionQuery.NotificationCta{
     var _isDefault: Boolean? = null
     var _kind: String? = null
     var _link: String? = null
@@ -30,7 +30,7 @@ object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.Notification
     }
 
     // All four fields are required. If any key never arrived, the !! throws NullPointerException.
-    return NotificationHistoryConnectionQuery.NotificationCta2(
+    return NotificationHistoryConnectionQuery.NotificationCta(
         isDefault = _isDefault!!,
         kind = _kind!!,
         link = _link!!,
@@ -38,7 +38,7 @@ object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.Notification
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationHistoryConnectionQuery.NotificationCta2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationHistoryConnectionQuery.NotificationCta) {
     writer.name("isDefault")
     // Writes the isDefault value, then the name of the next field
     BundleArgumentChecker.writeValue(

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Unlike the sibling response adapters, notificationHistory is required here and is read without
  * nullable(), so it must be a non-null object.
  */
-object NotificationHistoryResponseAdapter: Adapter<NotificationHistoryConnectionQuery.NotificationHistoryData> {
+object NotificationHistoryResponseAdapter: Adapter<NotificationHistoryConnectionQuery.Data> {
   val RESPONSE_NAMES: List<String> = listOf(
     "notificationHistory",
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      NotificationHistoryConnectionQuery.NotificationHistoryData {
+      NotificationHistoryConnectionQuery.Data {
     var _notificationHistory: NotificationHistoryConnectionQuery.NotificationHistory? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object NotificationHistoryResponseAdapter: Adapter<NotificationHistoryConnection
       }
     }
     // Throws NullPointerException when the notificationHistory key is absent.
-    return NotificationHistoryConnectionQuery.NotificationHistoryData(
+    return NotificationHistoryConnectionQuery.Data(
       notificationHistory = _notificationHistory!!
     )
   }
@@ -34,7 +34,7 @@ object NotificationHistoryResponseAdapter: Adapter<NotificationHistoryConnection
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: NotificationHistoryConnectionQuery.NotificationHistoryData
+    value: NotificationHistoryConnectionQuery.Data
   ) {
     writer.name("notificationHistory")
     NotificationsAdapter.obj().toJson(writer, customScalarAdapters, value.notificationHistory)

@@ -4,12 +4,12 @@ import com.apollographql.apollo3.api.*
 
 import app.graphql.ChangeNotificationPreferencesMutation
 
-object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload> {
+object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<ChangeNotificationPreferencesMutation.ChangeNotificationPreferences> {
     val RESPONSE_NAMES: List<String> = listOf("notificationPreferences")
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload {
+    ): ChangeNotificationPreferencesMutation.ChangeNotificationPreferences {
         // Created only when the field arrives. An empty array gives an empty list, and a missing
         // field makes the assertion below throw.
         var notificationPreferences: ArrayList<Any>? = null
@@ -28,7 +28,7 @@ object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<Ch
                 else -> break
             }
         }
-        return ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload(
+        return ChangeNotificationPreferencesMutation.ChangeNotificationPreferences(
             notificationPreferences!!
         )
     }
@@ -36,7 +36,7 @@ object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<Ch
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload
+        value: ChangeNotificationPreferencesMutation.ChangeNotificationPreferences
     ) {
         writer.name("notificationPreferences")
         val preferenceAdapter = NotificationSettingsAdapter.obj()

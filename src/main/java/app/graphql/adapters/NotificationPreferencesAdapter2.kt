@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesData
-import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferencesPayload
+import app.graphql.ChangeNotificationPreferencesMutation.Data
+import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferences
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

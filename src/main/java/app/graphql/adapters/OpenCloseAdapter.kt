@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * open and close are both nullable strings. An object holding neither key yields a MondayQuote
  * with two nulls, not an exception.
  */
-object OpenCloseAdapter : Adapter<TradingInstrumentsQuery.MondayQuote> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.MondayQuote {
+object OpenCloseAdapter : Adapter<TradingInstrumentsQuery.Quote1> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Quote1 {
     var _open: String? = null
     var _close: String? = null
 
@@ -24,13 +24,13 @@ object OpenCloseAdapter : Adapter<TradingInstrumentsQuery.MondayQuote> {
       }
     }
 
-    return TradingInstrumentsQuery.MondayQuote(
+    return TradingInstrumentsQuery.Quote1(
       open = _open,
       close = _close
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.MondayQuote) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Quote1) {
     // Both names are always written, even when their values are null.
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)

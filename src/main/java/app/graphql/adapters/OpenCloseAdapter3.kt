@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenCloseAdapter3 : Adapter<TradingInstrumentsQuery.SundayTrade> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.SundayTrade {
+object OpenCloseAdapter3 : Adapter<TradingInstrumentsQuery.Trade> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Trade {
         var open: kotlin.String? = null
         var close: kotlin.String? = null
 
@@ -20,13 +20,13 @@ object OpenCloseAdapter3 : Adapter<TradingInstrumentsQuery.SundayTrade> {
             }
         }
 
-        return TradingInstrumentsQuery.SundayTrade(
+        return TradingInstrumentsQuery.Trade(
             open = open,
             close = close
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.SundayTrade) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Trade) {
         writer.name("open")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
 

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * open and close are both nullable. An object without either key yields a TuesdayQuote with two
  * nulls, not an exception.
  */
-object OpenCloseRangeAdapter : Adapter<TradingInstrumentsQuery.TuesdayQuote> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdayQuote {
+object OpenCloseRangeAdapter : Adapter<TradingInstrumentsQuery.Quote2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Quote2 {
     var _open: String? = null
     var _close: String? = null
 
@@ -24,13 +24,13 @@ object OpenCloseRangeAdapter : Adapter<TradingInstrumentsQuery.TuesdayQuote> {
       }
     }
 
-    return TradingInstrumentsQuery.TuesdayQuote(
+    return TradingInstrumentsQuery.Quote2(
       open = _open,
       close = _close
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.TuesdayQuote) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Quote2) {
     // Both names are always written, even when their values are null.
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes the Tuesday open and close values.
  */
-object OpenCloseRangeAdapter2 : Adapter<TradingInstrumentsQuery.TuesdayTrade> {
+object OpenCloseRangeAdapter2 : Adapter<TradingInstrumentsQuery.Trade2> {
    val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdayTrade {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Trade2 {
       var open: String? = null
       var close: String? = null
 
@@ -24,7 +24,7 @@ object OpenCloseRangeAdapter2 : Adapter<TradingInstrumentsQuery.TuesdayTrade> {
          when(reader.selectName(RESPONSE_NAMES)) {
             0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            else -> return TradingInstrumentsQuery.TuesdayTrade(
+            else -> return TradingInstrumentsQuery.Trade2(
                open = open,
                close = close
             )
@@ -35,7 +35,7 @@ object OpenCloseRangeAdapter2 : Adapter<TradingInstrumentsQuery.TuesdayTrade> {
    override fun toJson(
      writer: JsonWriter,
      customScalarAdapters: CustomScalarAdapters,
-     value: TradingInstrumentsQuery.TuesdayTrade
+     value: TradingInstrumentsQuery.Trade2
    ) {
       // Both keys are always written, even when the value is null.
       writer.name("open")

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenCloseSlotAdapter : Adapter<TradingInstrumentsQuery.ThursdayTrade> {
+object OpenCloseSlotAdapter : Adapter<TradingInstrumentsQuery.Trade4> {
    val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.ThursdayTrade {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Trade4 {
       var open: String? = null
       var close: String? = null
 
@@ -20,7 +20,7 @@ object OpenCloseSlotAdapter : Adapter<TradingInstrumentsQuery.ThursdayTrade> {
          when(reader.selectName(RESPONSE_NAMES)) {
             0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            else -> return TradingInstrumentsQuery.ThursdayTrade(
+            else -> return TradingInstrumentsQuery.Trade4(
                open = open,
                close = close
             )
@@ -31,7 +31,7 @@ object OpenCloseSlotAdapter : Adapter<TradingInstrumentsQuery.ThursdayTrade> {
    override fun toJson(
      writer: JsonWriter,
      customScalarAdapters: CustomScalarAdapters,
-     value: TradingInstrumentsQuery.ThursdayTrade
+     value: TradingInstrumentsQuery.Trade4
    ) {
       // Both keys are always written, null values included.
       writer.name("open")

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object OpenCloseWindowAdapter : Adapter<TradingInstrumentsQuery.WednesdayTrade> {
+object OpenCloseWindowAdapter : Adapter<TradingInstrumentsQuery.Trade3> {
    val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.WednesdayTrade {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Trade3 {
       var open: String? = null
       var close: String? = null
 
@@ -21,7 +21,7 @@ object OpenCloseWindowAdapter : Adapter<TradingInstrumentsQuery.WednesdayTrade> 
          when(reader.selectName(RESPONSE_NAMES)) {
             0 -> open = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             1 -> close = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            else -> return TradingInstrumentsQuery.WednesdayTrade(
+            else -> return TradingInstrumentsQuery.Trade3(
                open = open,
                close = close
             )
@@ -32,7 +32,7 @@ object OpenCloseWindowAdapter : Adapter<TradingInstrumentsQuery.WednesdayTrade> 
    override fun toJson(
      writer: JsonWriter,
      customScalarAdapters: CustomScalarAdapters,
-     value: TradingInstrumentsQuery.WednesdayTrade
+     value: TradingInstrumentsQuery.Trade3
    ) {
       // Both keys are written unconditionally, null values included.
       writer.name("open")

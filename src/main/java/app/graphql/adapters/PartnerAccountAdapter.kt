@@ -10,16 +10,16 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data of the partnership statistics query. Both fields are non-null objects.
  */
-object PartnerAccountAdapter : Adapter<PartnershipStatisticsQuery.PartnershipStatisticsData> {
+object PartnerAccountAdapter : Adapter<PartnershipStatisticsQuery.Data> {
   /**
    * Order must match the branches: 0 is partnerAccount, 1 is ibAggregatedStatisticAllTime.
    */
   val RESPONSE_NAMES: List<String> = listOf("partnerAccount", "ibAggregatedStatisticAllTime")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PartnershipStatisticsQuery.PartnershipStatisticsData {
+      PartnershipStatisticsQuery.Data {
     var partnerAccount: PartnershipStatisticsQuery.PartnerAccount? = null
-    var ibAggregatedStatisticAllTime: PartnershipStatisticsQuery.IbAggregatedStatistic? = null
+    var ibAggregatedStatisticAllTime: PartnershipStatisticsQuery.IbAggregatedStatisticAllTime? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> partnerAccount =
@@ -31,7 +31,7 @@ object PartnerAccountAdapter : Adapter<PartnershipStatisticsQuery.PartnershipSta
     }
     // A missing or null value for either field makes its !! throw, so the parse fails instead of
     // returning half the statistics.
-    return PartnershipStatisticsQuery.PartnershipStatisticsData(
+    return PartnershipStatisticsQuery.Data(
       partnerAccount = partnerAccount!!,
       ibAggregatedStatisticAllTime = ibAggregatedStatisticAllTime!!
     )
@@ -40,7 +40,7 @@ object PartnerAccountAdapter : Adapter<PartnershipStatisticsQuery.PartnershipSta
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: PartnershipStatisticsQuery.PartnershipStatisticsData
+    value: PartnershipStatisticsQuery.Data
   ) {
     // Writes only name and value pairs. Opening and closing the enclosing object is left to the
     // caller.

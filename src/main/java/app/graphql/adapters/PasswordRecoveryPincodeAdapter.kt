@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.graphql.GenerateUserPasswordRecoveryPincodeMutation
-import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodeData
-import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodePayload
+import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.Data
+import app.graphql.GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Builds the data for the pincode mutation. Its one field goes through nullable(), so a JSON null
  * payload becomes a null field rather than an error.
  */
-object PasswordRecoveryPincodeAdapter : Adapter<GenerateUserPasswordRecoveryPincodeMutation.GenerateUserPasswordRecoveryPincodeData> {
+object PasswordRecoveryPincodeAdapter : Adapter<GenerateUserPasswordRecoveryPincodeMutation.Data> {
   val RESPONSE_NAMES: List<String> = listOf("generateUserPasswordRecoveryPincode")
 
   override fun fromJson(

@@ -7,8 +7,8 @@ import app.graphql.ReadNotificationsMutation
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReadNotificationsAdapter : Adapter<ReadNotificationsMutation.ReadNotificationsData> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReadNotificationsMutation.ReadNotificationsData {
+object ReadNotificationsAdapter : Adapter<ReadNotificationsMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReadNotificationsMutation.Data {
         var readNotifications: ReadNotificationsMutation.ReadNotifications? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,10 +20,10 @@ object ReadNotificationsAdapter : Adapter<ReadNotificationsMutation.ReadNotifica
             }
         }
         // readNotifications is required, and its absence throws NullPointerException here.
-        return ReadNotificationsMutation.ReadNotificationsData(readNotifications!!)
+        return ReadNotificationsMutation.Data(readNotifications!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReadNotificationsMutation.ReadNotificationsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ReadNotificationsMutation.Data) {
         // This name must match the RESPONSE_NAMES entry so the written value reads back.
         writer.name("readNotifications")
         ReadNotificationsCountAdapter.obj().toJson(writer, customScalarAdapters, value.readNotifications)

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RestoreAccountAdapter : Adapter<RestoreAccountMutation.RestoreAccountData> {
+object RestoreAccountAdapter : Adapter<RestoreAccountMutation.Data> {
   val RESPONSE_NAMES = listOf("restoreAccount")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountMutation.RestoreAccountData {
-    var restoreAccount: RestoreAccountMutation.RestoreAccountPayload? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountMutation.Data {
+    var restoreAccount: RestoreAccountMutation.RestoreAccount? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ object RestoreAccountAdapter : Adapter<RestoreAccountMutation.RestoreAccountData
       }
     }
 
-    return RestoreAccountMutation.RestoreAccountData(
+    return RestoreAccountMutation.Data(
         restoreAccount = restoreAccount
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountMutation.RestoreAccountData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountMutation.Data) {
     // The key is always written; the value goes through the same adapter chain as on read.
     writer.name("restoreAccount")
     RestoreAccountResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.restoreAccount)

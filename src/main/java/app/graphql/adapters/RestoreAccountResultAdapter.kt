@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RestoreAccountResultAdapter : Adapter<RestoreAccountMutation.RestoreAccountPayload> {
+object RestoreAccountResultAdapter : Adapter<RestoreAccountMutation.RestoreAccount> {
   val RESPONSE_NAMES = listOf("clientMutationId", "result")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountMutation.RestoreAccountPayload {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountMutation.RestoreAccount {
     var clientMutationId: String? = null
     var result: Boolean? = null
     while (true) {
@@ -25,13 +25,13 @@ object RestoreAccountResultAdapter : Adapter<RestoreAccountMutation.RestoreAccou
 
     // result is required and throws NullPointerException via !! when absent; clientMutationId may
     // stay null.
-    return RestoreAccountMutation.RestoreAccountPayload(
+    return RestoreAccountMutation.RestoreAccount(
         clientMutationId = clientMutationId,
         result = result!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountMutation.RestoreAccountPayload) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountMutation.RestoreAccount) {
     writer.name("clientMutationId")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId)
     writer.name("result")

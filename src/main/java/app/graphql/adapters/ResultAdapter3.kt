@@ -4,12 +4,12 @@ import com.apollographql.apollo3.api.*
 
 import app.graphql.CreateUserChangeProfileRequestMutation
 
-object ResultAdapter3 : com.apollographql.apollo3.api.Adapter<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult> {
+object ResultAdapter3 : com.apollographql.apollo3.api.Adapter<CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest> {
     val RESPONSE_NAMES: List<String> = listOf("result")
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult {
+    ): CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest {
         // Starts null so that a missing "result" field is caught by the assertion on return.
         var result: Boolean? = null
         while (true) {
@@ -20,13 +20,13 @@ object ResultAdapter3 : com.apollographql.apollo3.api.Adapter<CreateUserChangePr
         }
         // "result" is required. Without it, result!! throws NullPointerException and no result is
         // built.
-        return CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult(result!!)
+        return CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest(result!!)
     }
 
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequestResult
+        value: CreateUserChangeProfileRequestMutation.CreateUserChangeProfileRequest
     ) {
         writer.name("result")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.result)

@@ -11,9 +11,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * SetTinAdapter wraps this in NullableAdapter and obj(), so a null payload never reaches fromJson.
  */
 object ResultBooleanAdapter :
-  Adapter<SetTinMutation.SetTinPayload> {
+  Adapter<SetTinMutation.SetTin> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      SetTinMutation.SetTinPayload {
+      SetTinMutation.SetTin {
     var result: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,11 +22,11 @@ object ResultBooleanAdapter :
       }
     }
     // result is required, and a payload without it throws NullPointerException.
-    return SetTinMutation.SetTinPayload(result!!)
+    return SetTinMutation.SetTin(result!!)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      SetTinMutation.SetTinPayload) {
+      SetTinMutation.SetTin) {
     writer.name("result")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
   }

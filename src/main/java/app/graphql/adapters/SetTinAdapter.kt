@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
  * setTin may be JSON null, which is kept as a null payload instead of failing.
  */
 object SetTinAdapter :
-  Adapter<SetTinMutation.SetTinData> {
+  Adapter<SetTinMutation.Data> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      SetTinMutation.SetTinData {
-    var setTin: SetTinMutation.SetTinPayload? = null
+      SetTinMutation.Data {
+    var setTin: SetTinMutation.SetTin? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj() opens the nested object before ResultBooleanAdapter reads its result field and
@@ -25,11 +25,11 @@ object SetTinAdapter :
         else -> break
       }
     }
-    return SetTinMutation.SetTinData(setTin)
+    return SetTinMutation.Data(setTin)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      SetTinMutation.SetTinData) {
+      SetTinMutation.Data) {
     writer.name("setTin")
     NullableAdapter(ResultBooleanAdapter.obj()).toJson(writer, customScalarAdapters,
         value.setTin)

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TimeRangeAdapter : Adapter<TradingInstrumentsQuery.WednesdayQuote> {
+object TimeRangeAdapter : Adapter<TradingInstrumentsQuery.Quote3> {
   val RESPONSE_NAMES = listOf("open", "close")
 
   /**
    * open and close are both optional; a missing key leaves that field null and raises no error.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.WednesdayQuote {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Quote3 {
     var open: String? = null
     var close: String? = null
     while (true) {
@@ -24,7 +24,7 @@ object TimeRangeAdapter : Adapter<TradingInstrumentsQuery.WednesdayQuote> {
       }
     }
 
-    return TradingInstrumentsQuery.WednesdayQuote(
+    return TradingInstrumentsQuery.Quote3(
         open = open,
         close = close
     )
@@ -33,7 +33,7 @@ object TimeRangeAdapter : Adapter<TradingInstrumentsQuery.WednesdayQuote> {
   /**
    * Both keys are always written, whether or not their values are null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.WednesdayQuote) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Quote3) {
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
     writer.name("close")

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Both open and close are optional. An empty object, or one with a single bound, gives a
  * SundayQuote with nulls instead of failing.
  */
-object TimeRangeAdapter3 : Adapter<TradingInstrumentsQuery.SundayQuote> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.SundayQuote {
+object TimeRangeAdapter3 : Adapter<TradingInstrumentsQuery.Quote> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Quote {
         var open: String? = null
         var close: String? = null
         while (true) {
@@ -22,10 +22,10 @@ object TimeRangeAdapter3 : Adapter<TradingInstrumentsQuery.SundayQuote> {
                 else -> break
             }
         }
-        return TradingInstrumentsQuery.SundayQuote(open, close)
+        return TradingInstrumentsQuery.Quote(open, close)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.SundayQuote) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Quote) {
         writer.name("open")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
         writer.name("close")

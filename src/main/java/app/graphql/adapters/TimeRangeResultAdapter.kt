@@ -7,14 +7,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TimeRangeResultAdapter : Adapter<TradingInstrumentsQuery.ThursdayQuote> {
+object TimeRangeResultAdapter : Adapter<TradingInstrumentsQuery.Quote4> {
   val RESPONSE_NAMES = listOf("open", "close")
 
   /**
    * This has the same layout as TimeRangeAdapter but builds ThursdayQuote; both fields are
    * optional, so absent keys leave null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.ThursdayQuote {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Quote4 {
     var open: String? = null
     var close: String? = null
     while (true) {
@@ -25,7 +25,7 @@ object TimeRangeResultAdapter : Adapter<TradingInstrumentsQuery.ThursdayQuote> {
       }
     }
 
-    return TradingInstrumentsQuery.ThursdayQuote(
+    return TradingInstrumentsQuery.Quote4(
         open = open,
         close = close
     )
@@ -34,7 +34,7 @@ object TimeRangeResultAdapter : Adapter<TradingInstrumentsQuery.ThursdayQuote> {
   /**
    * Both keys are written on every call, null values included.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.ThursdayQuote) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Quote4) {
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)
     writer.name("close")

@@ -14,9 +14,9 @@ import com.apollographql.apollo3.api.obj
  * list must be a non-null object.
  */
 object TradeQuoteAdapter :
-  Adapter<TradingInstrumentsQuery.SaturdaySessions> {
+  Adapter<TradingInstrumentsQuery.Saturday> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      TradingInstrumentsQuery.SaturdaySessions {
+      TradingInstrumentsQuery.Saturday {
     var trade: List<TradingInstrumentsQuery.TradeBound>? = null
     var quote: List<TradingInstrumentsQuery.QuoteBound>? = null
     while (true) {
@@ -28,11 +28,11 @@ object TradeQuoteAdapter :
       }
     }
     // A missing key leaves its list null, the same as an explicit JSON null.
-    return TradingInstrumentsQuery.SaturdaySessions(trade, quote)
+    return TradingInstrumentsQuery.Saturday(trade, quote)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      TradingInstrumentsQuery.SaturdaySessions) {
+      TradingInstrumentsQuery.Saturday) {
     writer.name("trade")
     NullableAdapter(PeriodBoundsAdapter.obj().list()).toJson(writer, customScalarAdapters,
         value.trade)

@@ -7,12 +7,12 @@ import app.graphql.TradingInstrumentsQuery
 /**
  * Sunday's sessions hold two optional lists: "trade" of OpenClose and "quote" of TimeRange.
  */
-object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrumentsQuery.SundaySessions> {
+object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrumentsQuery.Sunday> {
     val RESPONSE_NAMES: List<String> = listOf("trade", "quote")
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): TradingInstrumentsQuery.SundaySessions {
+    ): TradingInstrumentsQuery.Sunday {
         var trade: List<TradingInstrumentsQuery.OpenClose>? = null
         var quote: List<TradingInstrumentsQuery.TimeRange>? = null
         while (true) {
@@ -23,13 +23,13 @@ object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrum
             }
         }
         // Nothing is asserted, so either list stays null when its field is absent.
-        return TradingInstrumentsQuery.SundaySessions(trade, quote)
+        return TradingInstrumentsQuery.Sunday(trade, quote)
     }
 
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: TradingInstrumentsQuery.SundaySessions
+        value: TradingInstrumentsQuery.Sunday
     ) {
         writer.name("trade")
         // Writing wraps the element adapter in q_2 and IntAdapter, while reading uses d_2.a.

@@ -8,8 +8,8 @@ import app.graphql.TradingInstrumentsQuery
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TradeQuoteAdapter3 : Adapter<TradingInstrumentsQuery.TuesdaySessions> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.TuesdaySessions {
+object TradeQuoteAdapter3 : Adapter<TradingInstrumentsQuery.Tuesday> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Tuesday {
         var trade: List<TradingInstrumentsQuery.OpenCloseRange2>? = null
         var quote: List<TradingInstrumentsQuery.OpenCloseRange>? = null
         while (true) {
@@ -24,10 +24,10 @@ object TradeQuoteAdapter3 : Adapter<TradingInstrumentsQuery.TuesdaySessions> {
             }
         }
         // A missing trade or quote stays null rather than failing or becoming an empty list.
-        return TradingInstrumentsQuery.TuesdaySessions(trade, quote)
+        return TradingInstrumentsQuery.Tuesday(trade, quote)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.TuesdaySessions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Tuesday) {
         // Fields are written in the same order as RESPONSE_NAMES.
         writer.name("trade")
         ListAdapter(OpenCloseRangeAdapter2.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)

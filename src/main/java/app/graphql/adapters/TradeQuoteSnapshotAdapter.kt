@@ -8,8 +8,8 @@ import app.graphql.TradingInstrumentsQuery
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.WednesdaySessions> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.WednesdaySessions {
+object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.Wednesday> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Wednesday {
         var trade: List<TradingInstrumentsQuery.Trade2>? = null
         var quote: List<TradingInstrumentsQuery.Quote>? = null
         while (true) {
@@ -24,10 +24,10 @@ object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.WednesdaySess
             }
         }
         // Either list may be missing, and it is then passed on as null, not as an empty list.
-        return TradingInstrumentsQuery.WednesdaySessions(trade, quote)
+        return TradingInstrumentsQuery.Wednesday(trade, quote)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.WednesdaySessions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Wednesday) {
         writer.name("trade")
         ListAdapter(OpenCloseWindowAdapter.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
         writer.name("quote")

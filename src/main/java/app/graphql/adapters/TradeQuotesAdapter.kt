@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.TradingInstrumentsQuery.MondayTrade
-import app.graphql.TradingInstrumentsQuery.ThursdaySessions
+import app.graphql.TradingInstrumentsQuery.Trade1
+import app.graphql.TradingInstrumentsQuery.Thursday
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -20,13 +20,13 @@ object TradingSymbolFoldersResponseAdapter: Adapter<TradingSymbolFoldersQuery.Tr
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TradingSymbolFoldersQuery.TradingSymbolFoldersData {
-    var _tradingSymbolFolders: List<TradingSymbolFoldersQuery.TradingSymbolFolder?>? = null
+    var _tradingSymbolFolders: List<TradingSymbolFoldersQuery.TradingSymbolFolder>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // An absent key and a JSON null both leave the list null. An empty array gives an empty
         // list, so callers can tell the cases apart.
         0 -> _tradingSymbolFolders =
-            ListAdapter(InstrumentAdapter.obj().nullable()).nullable().fromJson(reader, customScalarAdapters)
+            ListAdapter(InstrumentAdapter.obj()).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -41,7 +41,7 @@ object TradingSymbolFoldersResponseAdapter: Adapter<TradingSymbolFoldersQuery.Tr
     value: TradingSymbolFoldersQuery.TradingSymbolFoldersData
   ) {
     writer.name("tradingSymbolFolders")
-    ListAdapter(InstrumentAdapter.obj().nullable()).nullable().toJson(writer, customScalarAdapters,
+    ListAdapter(InstrumentAdapter.obj()).nullable().toJson(writer, customScalarAdapters,
         value.tradingSymbolFolders)
   }
 }

@@ -32,7 +32,7 @@ object TypedObjectAdapter :
     val typenameRead = typename!!
     return SignInUserByOfflineHashMutation.User(
       userFragment = userFragment,
-      typename = typenameRead
+      __typename = typenameRead
     )
   }
 
@@ -42,7 +42,7 @@ object TypedObjectAdapter :
     value: SignInUserByOfflineHashMutation.User
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename in the written object.
     UserInfoAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }

@@ -30,14 +30,14 @@ object UserTypenameAdapter : Adapter<UserQuery.UserQueryUser> {
 
     // A missing or null __typename makes !! throw.
     return UserQuery.UserQueryUser(
-      __typename = _typename!!,
+      typename = _typename!!,
       userFragment = userFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserQuery.UserQueryUser) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     UserInfoAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }

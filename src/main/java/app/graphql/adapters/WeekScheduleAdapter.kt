@@ -18,13 +18,13 @@ object WeekScheduleAdapter : com.apollographql.apollo3.api.Adapter<TradingInstru
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): TradingInstrumentsQuery.Sessions {
-        var sunday: TradingInstrumentsQuery.SundaySessions? = null
-        var monday: TradingInstrumentsQuery.MondaySessions? = null
-        var tuesday: TradingInstrumentsQuery.TuesdaySessions? = null
-        var wednesday: TradingInstrumentsQuery.WednesdaySessions? = null
-        var thursday: TradingInstrumentsQuery.ThursdaySessions? = null
-        var friday: TradingInstrumentsQuery.FridaySessions? = null
-        var saturday: TradingInstrumentsQuery.SaturdaySessions? = null
+        var sunday: TradingInstrumentsQuery.Sunday? = null
+        var monday: TradingInstrumentsQuery.Monday? = null
+        var tuesday: TradingInstrumentsQuery.Tuesday? = null
+        var wednesday: TradingInstrumentsQuery.Wednesday? = null
+        var thursday: TradingInstrumentsQuery.Thursday? = null
+        var friday: TradingInstrumentsQuery.Friday? = null
+        var saturday: TradingInstrumentsQuery.Saturday? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> sunday = TradeQuoteAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
