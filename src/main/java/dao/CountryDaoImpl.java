@@ -1,12 +1,12 @@
 package dao;
 
-import q1.p_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Builds its insert adapter and delete-all query but keeps no reference to either.
  */
 public final class CountryDaoImpl implements CountryDao {
-    public CountryDaoImpl(p_2 database) {
+    public CountryDaoImpl(RoomDatabase database) {
         new CountryInsertionAdapter(database);
         new CountryDeleteAllQuery(database);
     }

@@ -1,18 +1,18 @@
 package dao;
 
-import q1.p_2;
-import q1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of country; with no WHERE clause there is nothing to bind.
  */
-public final class CountryDeleteAllQuery extends v_2 {
-    public CountryDeleteAllQuery(p_2 database) {
+public final class CountryDeleteAllQuery extends SharedSQLiteStatement {
+    public CountryDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM country";
     }
 }

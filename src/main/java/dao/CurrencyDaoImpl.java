@@ -2,52 +2,52 @@ package dao;
 
 import android.os.CancellationSignal;
 
-import androidx.appcompat.widget.o_2;
+import androidx.room.CoroutinesRoom;
 
-import app.currency.cache.GetCurrenciesContinuation;
+import kotlin.coroutines.Continuation;
 
-import q1.p_2;
-import q1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 
 /**
  * Reads go through o_2.o with a new CancellationSignal; the list write goes through o_2.p.
  */
-public final class CurrencyDaoImpl implements CurrencyDao {
-    public final p_2 __db;
+public final class CurrencyDaoImpl implements InstrumentsSource {
+    public final RoomDatabase __db;
     public final CurrencyInsertionAdapter __insertionAdapterOfCurrencyEntity;
 
-    public CurrencyDaoImpl(p_2 database) {
+    public CurrencyDaoImpl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfCurrencyEntity = new CurrencyInsertionAdapter(database);
         new CurrencyDeleteAllQuery(database);
     }
 
     @Override
-    public final Object fetchInstruments(String str, DaoContinuation continuation) {
+    public final Object fetchInstruments(String str, Continuation continuation) {
         // The first argument matches the number of ? placeholders: 1 here, 0 for the unfiltered
         // select below.
-        t_2 create = t_2.g(1, "SELECT displaySymbol FROM currency_entity WHERE currencyCode = ? LIMIT 1");
+        RoomSQLiteQuery create = RoomSQLiteQuery.acquire("SELECT displaySymbol FROM currency_entity WHERE currencyCode = ? LIMIT 1", 1);
         // A null code is bound as SQL NULL, and currencyCode = NULL is never true, so such a
         // lookup returns no row.
         if (str == null) {
-            create.O(1);
+            create.bindNull(1);
         } else {
-            create.v(1, str);
+            create.bindString(1, str);
         }
-        return o_2.o(this.__db, new CancellationSignal(), new CurrencySymbolCallable(this, create), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new CurrencySymbolCallable(this, create), continuation);
     }
 
     @Override
-    public final Object fetchAccount(GetCurrenciesContinuation getCurrenciesContinuation) {
-        t_2 create = t_2.g(0, "SELECT * FROM currency_entity");
-        return o_2.o(this.__db, new CancellationSignal(), new CurrencyListCallable(this, create), getCurrenciesContinuation);
+    public final Object fetchAccount(Continuation getCurrenciesContinuation) {
+        RoomSQLiteQuery create = RoomSQLiteQuery.acquire("SELECT * FROM currency_entity", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new CurrencyListCallable(this, create), getCurrenciesContinuation);
     }
 
     @Override
-    public final Object saveInstruments(ArrayList arrayList, DaoContinuation continuation) {
+    public final Object saveInstruments(java.util.List arrayList, Continuation continuation) {
         // The caller's list is handed to the callable as is, not copied.
-        return o_2.p(this.__db, new CurrencyInsertCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new CurrencyInsertCallable(this, arrayList), continuation);
     }
 }

@@ -1,18 +1,18 @@
 package dao;
 
-import q1.p_2;
-import q1.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of currency_entity; nothing is bound.
  */
-public final class CurrencyDeleteAllQuery extends v_2 {
-    public CurrencyDeleteAllQuery(p_2 database) {
+public final class CurrencyDeleteAllQuery extends SharedSQLiteStatement {
+    public CurrencyDeleteAllQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM currency_entity";
     }
 }

@@ -4,9 +4,9 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import zh.l_2;
+import kotlin.Unit;
 
-import q1.p_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class CurrencyInsertCallable implements Callable {
     public final CurrencyDaoImpl dao;
     public final List currencies;
 
-    public CurrencyInsertCallable(CurrencyDaoImpl currencyDaoImpl, ArrayList arrayList) {
+    public CurrencyInsertCallable(CurrencyDaoImpl currencyDaoImpl, List arrayList) {
         this.dao = currencyDaoImpl;
         this.currencies = arrayList;
     }
@@ -33,17 +33,17 @@ public final class CurrencyInsertCallable implements Callable {
             iSpan = null;
         }
         CurrencyDaoImpl currencyDaoImpl = this.dao;
-        p_2 database = currencyDaoImpl.__db;
+        RoomDatabase database = currencyDaoImpl.__db;
         // c() runs before the try, so the k() in finally follows it on every path.
-        database.c();
+        database.beginTransaction();
         try {
-            currencyDaoImpl.__insertionAdapterOfCurrencyEntity.g(this.currencies);
+            currencyDaoImpl.__insertionAdapterOfCurrencyEntity.insert(this.currencies);
             // Reached only if the whole list was inserted without throwing.
-            database.p();
+            database.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -51,7 +51,7 @@ public final class CurrencyInsertCallable implements Callable {
             }
             throw e;
         } finally {
-            database.k();
+            database.endTransaction();
             if (iSpan != null) {
                 iSpan.finish();
             }

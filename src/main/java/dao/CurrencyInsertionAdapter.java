@@ -1,44 +1,44 @@
 package dao;
 
 import app.model.CurrencyEntity;
-import q1.h_2;
-import q1.p_2;
-import u1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CurrencyInsertionAdapter extends h_2 {
-    public CurrencyInsertionAdapter(p_2 database) {
-        super(database, 1);
+public final class CurrencyInsertionAdapter extends EntityInsertionAdapter {
+    public CurrencyInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // INSERT OR REPLACE replaces a row that collides on a unique key instead of failing.
         return "INSERT OR REPLACE INTO `currency_entity` (`currencyCode`,`displaySymbol`,`precision`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void e(f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CurrencyEntity currencyEntity = (CurrencyEntity) obj;
-        String str = currencyEntity.currencyCode;
+        String str = currencyEntity.getCurrencyCode();
         // Every nullable field is bound as NULL rather than skipped, so placeholders 1 to 3 always
         // get a value.
         if (str == null) {
-            statement.O(1);
+            statement.bindNull(1);
         } else {
-            statement.v(1, str);
+            statement.bindString(1, str);
         }
-        String str2 = currencyEntity.displaySymbol;
+        String str2 = currencyEntity.getDisplaySymbol();
         if (str2 == null) {
-            statement.O(2);
+            statement.bindNull(2);
         } else {
-            statement.v(2, str2);
+            statement.bindString(2, str2);
         }
-        Integer precision = currencyEntity.precision;
+        Integer precision = currencyEntity.getPrecision();
         if (precision == null) {
-            statement.O(3);
+            statement.bindNull(3);
         } else {
             // Unboxed only after the null check, so a missing precision never throws here.
-            statement.x0(3, precision.intValue());
+            statement.bindLong(3, precision.intValue());
         }
     }
 }

@@ -8,10 +8,10 @@ import io.sentry.SpanStatus;
 
 import app.model.CurrencyEntity;
 
-import q1.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class CurrencyListCallable implements Callable {
     public final CurrencyDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CurrencyListCallable(CurrencyDaoImpl currencyDaoImpl, t_2 queryStatement) {
+    public CurrencyListCallable(CurrencyDaoImpl currencyDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = currencyDaoImpl;
         this.statement = queryStatement;
     }
@@ -37,15 +37,15 @@ public final class CurrencyListCallable implements Callable {
         } else {
             iSpan = null;
         }
-        t_2 queryStatement = this.statement;
-        Cursor query = b_2.b(this.dao.__db, queryStatement);
+        RoomSQLiteQuery queryStatement = this.statement;
+        Cursor query = DBUtil.query(this.dao.__db, queryStatement, false, null);
         ArrayList arrayList;
         try {
             try {
                 // Columns are resolved by name, so the column order of SELECT * does not matter.
-                int columnIndex = a_2.a(query, "currencyCode");
-                int columnIndex2 = a_2.a(query, "displaySymbol");
-                int columnIndex3 = a_2.a(query, "precision");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "currencyCode");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "displaySymbol");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "precision");
                 // Sized to the row count; an empty table yields an empty list, never null.
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
@@ -67,7 +67,7 @@ public final class CurrencyListCallable implements Callable {
             if (iSpan != null) {
                 iSpan.finish();
             }
-            queryStatement.k();
+            queryStatement.release();
             throw th;
         }
         // Success path does the same cleanup but finishes the span as OK.
@@ -75,7 +75,7 @@ public final class CurrencyListCallable implements Callable {
         if (iSpan != null) {
             iSpan.finish(SpanStatus.OK);
         }
-        queryStatement.k();
+        queryStatement.release();
         return arrayList;
     }
 }

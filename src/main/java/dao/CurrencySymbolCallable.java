@@ -6,17 +6,17 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import q1.t_2;
+import androidx.room.RoomSQLiteQuery;
 
-import s1.b_2;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
 public final class CurrencySymbolCallable implements Callable {
     public final CurrencyDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CurrencySymbolCallable(CurrencyDaoImpl currencyDaoImpl, t_2 queryStatement) {
+    public CurrencySymbolCallable(CurrencyDaoImpl currencyDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = currencyDaoImpl;
         this.statement = queryStatement;
     }
@@ -32,8 +32,8 @@ public final class CurrencySymbolCallable implements Callable {
         } else {
             iSpan = null;
         }
-        t_2 queryStatement = this.statement;
-        Cursor query = b_2.b(this.dao.__db, queryStatement);
+        RoomSQLiteQuery queryStatement = this.statement;
+        Cursor query = DBUtil.query(this.dao.__db, queryStatement, false, null);
         try {
             try {
                 if (query.moveToFirst()) {
@@ -54,7 +54,7 @@ public final class CurrencySymbolCallable implements Callable {
             if (iSpan != null) {
                 iSpan.finish();
             }
-            queryStatement.k();
+            queryStatement.release();
             throw th;
         }
         // The span is finished as OK only on this path.
@@ -62,7 +62,7 @@ public final class CurrencySymbolCallable implements Callable {
         if (iSpan != null) {
             iSpan.finish(SpanStatus.OK);
         }
-        queryStatement.k();
+        queryStatement.release();
         return string;
     }
 }

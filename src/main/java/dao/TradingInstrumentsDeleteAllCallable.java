@@ -4,9 +4,9 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import q1.p_2;
-import u1.f_2;
-import zh.l_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -29,18 +29,18 @@ public final class TradingInstrumentsDeleteAllCallable implements Callable {
         TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl = this.dao;
         // The statement is taken with a() before c() and handed back with d() only after the
         // finally block.
-        f_2 acquire = tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.a();
-        p_2 database = tradingInstrumentsDaoImpl.__db;
-        database.c();
-        l_2 result;
+        SupportSQLiteStatement acquire = tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.acquire();
+        RoomDatabase database = tradingInstrumentsDaoImpl.__db;
+        database.beginTransaction();
+        Unit result;
         try {
             // With no parameters bound, every row the statement matches is deleted.
-            acquire.J();
-            database.p();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
             }
-            result = l_2.a;
+            result = Unit.INSTANCE;
         } catch (Exception e) {
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -48,13 +48,13 @@ public final class TradingInstrumentsDeleteAllCallable implements Callable {
             }
             throw e;
         } finally {
-            database.k();
+            database.endTransaction();
             if (iSpan != null) {
                 iSpan.finish();
             }
         }
         // Reached only on success; if J() or p() throws, d() is not called.
-        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.d(acquire);
+        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.release(acquire);
         return result;
     }
 }

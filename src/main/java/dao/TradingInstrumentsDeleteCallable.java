@@ -4,9 +4,9 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import q1.p_2;
-import u1.f_2;
-import zh.l_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -30,25 +30,25 @@ public final class TradingInstrumentsDeleteCallable implements Callable {
         }
         TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl = this.dao;
         // The statement is acquired and bound before c(), outside the try.
-        f_2 acquire = tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.a();
+        SupportSQLiteStatement acquire = tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.acquire();
         String str = this.accountId;
         // A null accountId is bound as NULL at index 1 rather than as a string.
         if (str == null) {
-            acquire.O(1);
+            acquire.bindNull(1);
         } else {
-            acquire.v(1, str);
+            acquire.bindString(1, str);
         }
-        p_2 database = tradingInstrumentsDaoImpl.__db;
-        database.c();
-        l_2 result;
+        RoomDatabase database = tradingInstrumentsDaoImpl.__db;
+        database.beginTransaction();
+        Unit result;
         try {
-            acquire.J();
+            acquire.executeUpdateDelete();
             // Reached only when J() did not throw.
-            database.p();
+            database.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
             }
-            result = l_2.a;
+            result = Unit.INSTANCE;
         } catch (Exception e) {
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -56,13 +56,13 @@ public final class TradingInstrumentsDeleteCallable implements Callable {
             }
             throw e;
         } finally {
-            database.k();
+            database.endTransaction();
             if (iSpan != null) {
                 iSpan.finish();
             }
         }
         // Runs only after a successful delete; an exception skips it.
-        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.d(acquire);
+        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.release(acquire);
         return result;
     }
 }

@@ -5,9 +5,9 @@ import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
 import app.model.TradingInstrumentsEntity;
-import zh.l_2;
+import kotlin.Unit;
 
-import q1.p_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -33,18 +33,18 @@ public final class TradingInstrumentsInsertCallable implements Callable {
             iSpan = null;
         }
         TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl = this.dao;
-        p_2 database = tradingInstrumentsDaoImpl.__db;
+        RoomDatabase database = tradingInstrumentsDaoImpl.__db;
         // c() runs before the try so that k() in finally always follows it.
-        database.c();
+        database.beginTransaction();
         try {
             // f() takes the single entity, where the list inserts use g().
-            tradingInstrumentsDaoImpl.__insertAdapterOfTradingInstrumentsEntity.f(this.instruments);
+            tradingInstrumentsDaoImpl.__insertAdapterOfTradingInstrumentsEntity.insert(this.instruments);
             // Skipped when the insert throws.
-            database.p();
+            database.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -52,7 +52,7 @@ public final class TradingInstrumentsInsertCallable implements Callable {
             }
             throw e;
         } finally {
-            database.k();
+            database.endTransaction();
             if (iSpan != null) {
                 iSpan.finish();
             }

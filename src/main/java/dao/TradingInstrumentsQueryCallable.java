@@ -9,20 +9,20 @@ import io.sentry.SpanStatus;
 import app.json2.JsonListParser;
 import app.model.TradingInstrumentsEntity;
 
-import q1.p_2;
-import q1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TradingInstrumentsQueryCallable implements Callable {
     public final TradingInstrumentsDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TradingInstrumentsQueryCallable(TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl, t_2 queryStatement) {
+    public TradingInstrumentsQueryCallable(TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = tradingInstrumentsDaoImpl;
         this.statement = queryStatement;
     }
@@ -39,13 +39,13 @@ public final class TradingInstrumentsQueryCallable implements Callable {
             iSpan = null;
         }
         TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl = this.dao;
-        p_2 database = tradingInstrumentsDaoImpl.__db;
-        t_2 queryStatement = this.statement;
-        Cursor query = b_2.b(database, queryStatement);
+        RoomDatabase database = tradingInstrumentsDaoImpl.__db;
+        RoomSQLiteQuery queryStatement = this.statement;
+        Cursor query = DBUtil.query(database, queryStatement, false, null);
         try {
             try {
-                int columnIndex = a_2.a(query, "accountId");
-                int columnIndex2 = a_2.a(query, "tradingInstrumentsList");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "accountId");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "tradingInstrumentsList");
                 // Only the first row is read; any later rows are ignored.
                 if (query.moveToFirst()) {
                     String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -55,7 +55,7 @@ public final class TradingInstrumentsQueryCallable implements Callable {
                     tradingInstrumentsDaoImpl.converter.getClass();
                     // A NULL list column passes null to parseList, and any exception it throws
                     // marks the span INTERNAL_ERROR.
-                    List parseList = JsonListParser.parseList(string2);
+                    List parseList = JsonListParser.INSTANCE.parseList(string2);
                     tradingInstrumentsEntity = new TradingInstrumentsEntity(string, parseList);
                 }
             } catch (Exception e) {
@@ -70,14 +70,14 @@ public final class TradingInstrumentsQueryCallable implements Callable {
             if (iSpan != null) {
                 iSpan.finish();
             }
-            queryStatement.k();
+            queryStatement.release();
             throw th;
         }
         query.close();
         if (iSpan != null) {
             iSpan.finish(SpanStatus.OK);
         }
-        queryStatement.k();
+        queryStatement.release();
         return tradingInstrumentsEntity;
     }
 }

@@ -1,13 +1,13 @@
 package dao;
 
-import di.d_2;
+import kotlin.coroutines.Continuation;
 import app.model.TradingInstrumentsEntity;
-import app.function.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * invoke casts its argument to d_2, so any other type throws ClassCastException.
  */
-public final class TradingInstrumentsTransaction implements l_2 {
+public final class TradingInstrumentsTransaction implements Function1 {
     public final TradingInstrumentsDaoImpl dao;
     public final TradingInstrumentsEntity instruments;
 
@@ -19,6 +19,6 @@ public final class TradingInstrumentsTransaction implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Delegates to the DAO's default replaceInstrumentsForAccount with the stored entity.
-        return TradingInstrumentsDao.DefaultImpls.replaceInstrumentsForAccount(this.dao, this.instruments, (d_2) obj);
+        return TradingInstrumentsDao.DefaultImpls.replaceInstrumentsForAccount(this.dao, this.instruments, (Continuation) obj);
     }
 }

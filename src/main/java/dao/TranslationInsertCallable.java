@@ -4,9 +4,9 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import q1.p_2;
+import androidx.room.RoomDatabase;
 
-import zh.l_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +34,17 @@ public final class TranslationInsertCallable implements Callable {
             iSpan = null;
         }
         TranslationDaoImpl translationDaoImpl = this.dao;
-        p_2 database = translationDaoImpl.__db;
+        RoomDatabase database = translationDaoImpl.__db;
         // c() is outside the try so k() in finally pairs with it on every path.
-        database.c();
+        database.beginTransaction();
         try {
-            translationDaoImpl.__insertionAdapterOfTranslationEntity.g(this.translations);
+            translationDaoImpl.__insertionAdapterOfTranslationEntity.insert(this.translations);
             // Reached only if every translation was inserted without throwing.
-            database.p();
+            database.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.INTERNAL_ERROR);
@@ -52,7 +52,7 @@ public final class TranslationInsertCallable implements Callable {
             }
             throw e;
         } finally {
-            database.k();
+            database.endTransaction();
             if (iSpan != null) {
                 iSpan.finish();
             }

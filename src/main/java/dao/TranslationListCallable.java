@@ -9,11 +9,11 @@ import io.sentry.SpanStatus;
 import app.json2.JsonMapParser;
 import app.model.TranslationEntity;
 
-import q1.p_2;
-import q1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +24,9 @@ import java.util.concurrent.Callable;
  */
 public final class TranslationListCallable implements Callable {
     public final TranslationDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TranslationListCallable(TranslationDaoImpl translationDaoImpl, t_2 queryStatement) {
+    public TranslationListCallable(TranslationDaoImpl translationDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = translationDaoImpl;
         this.statement = queryStatement;
     }
@@ -41,15 +41,15 @@ public final class TranslationListCallable implements Callable {
             iSpan = null;
         }
         TranslationDaoImpl translationDaoImpl = this.dao;
-        p_2 database = translationDaoImpl.__db;
-        t_2 queryStatement = this.statement;
-        Cursor query = b_2.b(database, queryStatement);
+        RoomDatabase database = translationDaoImpl.__db;
+        RoomSQLiteQuery queryStatement = this.statement;
+        Cursor query = DBUtil.query(database, queryStatement, false, null);
         ArrayList arrayList;
         try {
             try {
-                int columnIndex = a_2.a(query, "locale");
-                int columnIndex2 = a_2.a(query, "translationModifiedTime");
-                int columnIndex3 = a_2.a(query, "translationsMap");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "locale");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "translationModifiedTime");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "translationsMap");
                 // Sized to the row count; an empty table gives an empty list.
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
@@ -62,7 +62,7 @@ public final class TranslationListCallable implements Callable {
                     translationDaoImpl.converter.getClass();
                     // A parse failure leaves the loop, marks the span INTERNAL_ERROR, and no
                     // partial list is returned.
-                    HashMap parseMap = JsonMapParser.parseMap(string2);
+                    HashMap parseMap = JsonMapParser.INSTANCE.parseMap(string2);
                     arrayList.add(new TranslationEntity(string, i, parseMap));
                 }
             } catch (Exception e) {
@@ -77,7 +77,7 @@ public final class TranslationListCallable implements Callable {
             if (iSpan != null) {
                 iSpan.finish();
             }
-            queryStatement.k();
+            queryStatement.release();
             throw th;
         }
         // Success path: the same cleanup, with the span finished as OK.
@@ -85,7 +85,7 @@ public final class TranslationListCallable implements Callable {
         if (iSpan != null) {
             iSpan.finish(SpanStatus.OK);
         }
-        queryStatement.k();
+        queryStatement.release();
         return arrayList;
     }
 }

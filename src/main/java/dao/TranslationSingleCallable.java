@@ -9,20 +9,20 @@ import io.sentry.SpanStatus;
 import app.json2.JsonMapParser;
 import app.model.TranslationEntity;
 
-import q1.p_2;
-import q1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import s1.a_2;
-import s1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 public final class TranslationSingleCallable implements Callable {
     public final TranslationDaoImpl dao;
-    public final t_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public TranslationSingleCallable(TranslationDaoImpl translationDaoImpl, t_2 queryStatement) {
+    public TranslationSingleCallable(TranslationDaoImpl translationDaoImpl, RoomSQLiteQuery queryStatement) {
         this.dao = translationDaoImpl;
         this.statement = queryStatement;
     }
@@ -39,14 +39,14 @@ public final class TranslationSingleCallable implements Callable {
             iSpan = null;
         }
         TranslationDaoImpl translationDaoImpl = this.dao;
-        p_2 database = translationDaoImpl.__db;
-        t_2 queryStatement = this.statement;
-        Cursor query = b_2.b(database, queryStatement);
+        RoomDatabase database = translationDaoImpl.__db;
+        RoomSQLiteQuery queryStatement = this.statement;
+        Cursor query = DBUtil.query(database, queryStatement, false, null);
         try {
             try {
-                int columnIndex = a_2.a(query, "locale");
-                int columnIndex2 = a_2.a(query, "translationModifiedTime");
-                int columnIndex3 = a_2.a(query, "translationsMap");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "locale");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "translationModifiedTime");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "translationsMap");
                 // Only the first row is mapped; later rows are ignored.
                 if (query.moveToFirst()) {
                     String string = query.isNull(columnIndex) ? null : query.getString(columnIndex);
@@ -57,7 +57,7 @@ public final class TranslationSingleCallable implements Callable {
                     translationDaoImpl.converter.getClass();
                     // A NULL map column passes null to parseMap; any exception it throws marks the
                     // span INTERNAL_ERROR.
-                    HashMap parseMap = JsonMapParser.parseMap(string2);
+                    HashMap parseMap = JsonMapParser.INSTANCE.parseMap(string2);
                     translationEntity = new TranslationEntity(string, i, parseMap);
                 }
             } catch (Exception e) {
@@ -72,14 +72,14 @@ public final class TranslationSingleCallable implements Callable {
             if (iSpan != null) {
                 iSpan.finish();
             }
-            queryStatement.k();
+            queryStatement.release();
             throw th;
         }
         query.close();
         if (iSpan != null) {
             iSpan.finish(SpanStatus.OK);
         }
-        queryStatement.k();
+        queryStatement.release();
         return translationEntity;
     }
 }

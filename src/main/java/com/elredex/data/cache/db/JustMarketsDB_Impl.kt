@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -17,7 +17,7 @@ import dao.InstrumentsSource
 import dao.TradingInstrumentsDao
 import dao.TradingInstrumentsDaoImpl
 import dao.TranslationsDao
-import dao.TranslationsDaoImpl
+import dao.TranslationDaoImpl
 import java.util.Collections
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -30,8 +30,8 @@ public class JustMarketsDB_Impl : JustMarketsDB() {
     CountryDaoImpl(this)
   }
 
-  private val _translationsDao: Lazy<TranslationsDaoImpl> = lazy {
-    TranslationsDaoImpl(this)
+  private val _translationsDao: Lazy<TranslationDaoImpl> = lazy {
+    TranslationDaoImpl(this)
   }
 
   private val _tradingInstrumentsDao: Lazy<TradingInstrumentsDaoImpl> = lazy {
@@ -107,7 +107,7 @@ public class JustMarketsDB_Impl : JustMarketsDB() {
 
       public override fun onPostMigrate(db: SupportSQLiteDatabase): Unit {
         // This runs after every migration, before validation.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Each expected TableInfo is compared with what TableInfo.read finds in the file. The first
@@ -245,9 +245,16 @@ public class JustMarketsDB_Impl : JustMarketsDB() {
   }
 
   public override fun clearAllTables() {
-    // false tells performClear there are no foreign keys to suspend while clearing.
-    super.performClear(false, "country", "translationEntity", "trading_instruments",
-        "currency_entity")
+    // No foreign keys to suspend while clearing (Room 2.6 has no performClear: the same, in place).
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      for (_table in listOf("country", "translationEntity", "trading_instruments",
+          "currency_entity")) _db.execSQL("DELETE FROM `$_table`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
   }
 
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {

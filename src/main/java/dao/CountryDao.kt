@@ -1,0 +1,4 @@
+package dao
+
+/** Room DAO of the `country` table, written from its callers (JustMarketsDB, CountryDaoImpl: no queries are called). */
+interface CountryDao
