@@ -16,7 +16,7 @@ import com.onesignal.isDarkModeEnabled
 import com.onesignal.setLightStatusBarIcons
 import com.onesignal.setStatusBarColor
 import com.stopwatch.ex.rev.R
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -17,7 +17,7 @@ import extensions.navigate
 import extensions.navigateBack
 import extensions.showError
 import extensions.showInfo
-import listener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -175,5 +175,9 @@ class LinkSocialNetworkPageFragment :
     private fun renderHeaderLabels(title: String, subtitle: String) = with(binding ?: return) {
         tvHeaderTitle.text = title
         tvHeaderSubtitle.text = subtitle
+    }
+
+    private fun renderLoader(isLoading: Boolean) {
+        binding?.progressBar?.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 }
