@@ -7,5 +7,5 @@ import app.graphql.RefreshTokenMutation
  */
 interface TokenRemoteSource {
 
-    suspend fun updateToken(refreshToken: String): RefreshTokenMutation.RefreshTokenData?
+    suspend fun updateToken(refreshToken: String): RefreshTokenMutation.Data?
 }

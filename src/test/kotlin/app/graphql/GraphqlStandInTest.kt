@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.preferences.AppPreferences
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
@@ -14,7 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
+import token.TokenRemote
+import token.TokenRepository
 
 /** The app's GraphQL operations and adapters against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,18 +59,22 @@ class GraphqlStandInTest {
     }
 
     @Test
-    fun expiredTokenIsRefusedThenRefreshed() {
+    fun expiredTokenIsRefreshedByTokenRepository() {
         val first = register("t2@example.com", "secret-pass").data!!.registrationTrader!!
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0))
+        prefs.saveAccessToken(first.accessToken); prefs.saveRefreshToken(first.refreshToken!!)
+        val tokens = TokenRepository(prefs, TokenRemote(apollo))
         Thread.sleep(500)
-        val expired = runCatching { accounts(first.accessToken) }.exceptionOrNull()
+        val expired = runCatching { accounts(tokens.getAccessToken()) }.exceptionOrNull()
         assertEquals(401, (expired as ApolloHttpException).statusCode)
 
-        val refreshed = runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() }
-            .data!!.refreshTokens!!
-        assertNotEquals(first.accessToken, refreshed.accessToken)
-        assertEquals(1, accounts(refreshed.accessToken).data!!.allAccounts.demoArray!!.size)
-        // a refresh token is spent once
-        assertTrue(runCatching { runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() } }.isFailure)
+        val fresh = runBlocking { tokens.refreshToken() }
+        assertEquals(fresh, tokens.getAccessToken())
+        assertNotEquals(first.refreshToken, prefs.getRefreshToken())
+        assertEquals(1, accounts(fresh).data!!.allAccounts.demoArray!!.size)
+        // the spent refresh token is refused
+        prefs.saveRefreshToken(first.refreshToken!!)
+        assertTrue(runCatching { runBlocking { tokens.refreshToken() } }.isFailure)
     }
 
     @Test
