@@ -26,7 +26,7 @@ data class CreateOfflineHashMutation(
         writer.name("authType")
         // Sends authType.value, which must match an offlineHashAuthType value the mutation
         // accepts.
-        writer.value(authType.value)
+        writer.value(authType.rawValue)
         writer.name("password")
         StringAdapter.toJson(writer, customScalarAdapters, password)
         writer.name("deviceFingerprint")

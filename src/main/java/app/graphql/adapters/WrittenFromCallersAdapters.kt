@@ -1,0 +1,110 @@
+package app.graphql.adapters
+
+import account.remote.AccountAdapter as AccountRemoteFragmentAdapter
+import app.graphql.AccountByIdQuery
+import app.graphql.CreateOfflineHashMutation
+import app.graphql.SendPasswordRecoveryInstructionMutation
+import app.graphql.UnlinkSocialNetworkMutation
+import app.trading.input.RestoreAccountInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+
+// Adapters the operations and adapters call but the first commit lacks, written from those callers
+// and the operations' documents and models.
+
+/** Reads `{ <name>: { result } }`-shaped fields: one object field holding one Boolean. */
+private fun JsonReader.single(name: String, read: () -> Unit) {
+    while (true) { if (selectName(listOf(name)) == 0) read() else break }
+}
+
+object CreateOfflineHashAdapter : Adapter<CreateOfflineHashMutation.Data> {
+    private object Payload : Adapter<CreateOfflineHashMutation.CreateOfflineHash> {
+        private val NAMES = listOf("offlineHash", "result")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOfflineHashMutation.CreateOfflineHash {
+            var hash: String? = null; var result: Boolean? = null
+            while (true) when (reader.selectName(NAMES)) {
+                0 -> hash = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> result = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+            return CreateOfflineHashMutation.CreateOfflineHash(hash!!, result!!)
+        }
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOfflineHashMutation.CreateOfflineHash) {
+            writer.name("offlineHash"); StringAdapter.toJson(writer, customScalarAdapters, value.offlineHash)
+            writer.name("result"); BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+        }
+    }
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOfflineHashMutation.Data {
+        var payload: CreateOfflineHashMutation.CreateOfflineHash? = null
+        reader.single("createOfflineHash") { payload = Payload.obj().nullable().fromJson(reader, customScalarAdapters) }
+        return CreateOfflineHashMutation.Data(payload)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOfflineHashMutation.Data) {
+        writer.name("createOfflineHash"); Payload.obj().nullable().toJson(writer, customScalarAdapters, value.createOfflineHash)
+    }
+}
+
+object SendPasswordRecoveryAdapter : Adapter<SendPasswordRecoveryInstructionMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendPasswordRecoveryInstructionMutation.Data {
+        var payload: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstruction? = null
+        reader.single("sendPasswordRecoveryInstruction") {
+            reader.beginObject()
+            var result: Boolean? = null
+            reader.single("result") { result = BooleanAdapter.fromJson(reader, customScalarAdapters) }
+            reader.endObject()
+            payload = SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstruction(result!!)
+        }
+        return SendPasswordRecoveryInstructionMutation.Data(payload)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendPasswordRecoveryInstructionMutation.Data) {
+        writer.name("sendPasswordRecoveryInstruction")
+        val payload = value.sendPasswordRecoveryInstruction
+        if (payload == null) writer.nullValue() else {
+            writer.beginObject(); writer.name("result"); BooleanAdapter.toJson(writer, customScalarAdapters, payload.result); writer.endObject()
+        }
+    }
+}
+
+object RestoreAccountInputAdapter : Adapter<RestoreAccountInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RestoreAccountInput =
+        throw IllegalStateException("Input type used in output position")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RestoreAccountInput) {
+        if (value.clientMutationId is Optional.Present) {
+            writer.name("clientMutationId"); NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+        }
+        writer.name("accountId"); StringAdapter.toJson(writer, customScalarAdapters, value.accountId)
+    }
+}
+
+object AccountByIdNodeAdapter : Adapter<AccountByIdQuery.AccountById> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountByIdQuery.AccountById {
+        var typename: String? = null
+        reader.single("__typename") { typename = StringAdapter.fromJson(reader, customScalarAdapters) }
+        reader.rewind()
+        return AccountByIdQuery.AccountById(typename!!, AccountRemoteFragmentAdapter.fromJson(reader, customScalarAdapters))
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountByIdQuery.AccountById) {
+        writer.name("__typename"); StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        AccountRemoteFragmentAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)
+    }
+}
+
+object UnlinkSocialNetworkResultAdapter : Adapter<UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult {
+        var result: Boolean? = null
+        reader.single("result") { result = BooleanAdapter.fromJson(reader, customScalarAdapters) }
+        return UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult(result!!)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult) {
+        writer.name("result"); BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+    }
+}
