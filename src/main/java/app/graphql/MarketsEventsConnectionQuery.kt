@@ -18,8 +18,8 @@ class MarketsEventsConnectionQuery(
     val datetimeFrom: Any,
     val first: Int,
     val after: String,
-    val volatility: Optional<List<Int>>,
-    val currency: Optional<List<String>>
+    val volatility: Optional<List<Int>?>,
+    val currency: Optional<List<String>?>
 ): Query<MarketsEventsConnectionQuery.Data> {
     override fun adapter(): Adapter<Data> {
         return MarketsEventsAdapter.obj()

@@ -11,7 +11,7 @@ import app.trading.input.NotificationCategory
  * com.apollographql.apollo3.api.Optional.Absent, and callers set only the filters they need.
  */
 data class NotificationHistoryConnectionQuery(
-    val groupName: com.apollographql.apollo3.api.Optional<NotificationCategory> = com.apollographql.apollo3.api.Optional.Absent,
+    val groupName: com.apollographql.apollo3.api.Optional<NotificationCategory?> = com.apollographql.apollo3.api.Optional.Absent,
     val from: com.apollographql.apollo3.api.Optional<Any?> = com.apollographql.apollo3.api.Optional.Absent,
     val to: com.apollographql.apollo3.api.Optional<Any?> = com.apollographql.apollo3.api.Optional.Absent,
     val limit: com.apollographql.apollo3.api.Optional<Int?> = com.apollographql.apollo3.api.Optional.Absent
@@ -31,7 +31,7 @@ data class NotificationHistoryConnectionQuery(
     override fun serializeVariables(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ) = GroupFilterInputAdapter.writeGroupFilterInput(writer, customScalarAdapters, this)
+    ) = GroupFilterInputAdapter.serializeVariables(writer, customScalarAdapters, this)
 
     override fun adapter() = NotificationHistoryResponseAdapter.obj()
 

@@ -22,13 +22,13 @@ object CalendarFilterAdapter : Adapter<PreferenceState> {
         val rawValue = reader.nextString()
         // A string with no matching constant maps to UNKNOWN__ instead of throwing, and the
         // unmatched text is not kept.
-        return PreferenceState.values().find { it.value == rawValue } ?: PreferenceState.UNKNOWN__
+        return PreferenceState.values().find { it.rawValue == rawValue } ?: PreferenceState.UNKNOWN__
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferenceState) {
         // UNKNOWN__ writes its own value, so an unrecognized string read earlier does not
         // round-trip.
-        writer.value(value.value)
+        writer.value(value.rawValue)
     }
 
     // Writes the query variables; optional ones only when they are present.

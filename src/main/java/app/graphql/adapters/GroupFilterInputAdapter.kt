@@ -24,7 +24,7 @@ object GroupFilterInputAdapter : com.apollographql.apollo3.api.Adapter<RestoreAc
         if (value.groupName is Optional.Present) {
             writer.name("groupName")
             // groupName is written through its raw enum adapter, so the raw value goes out.
-            NotificationGroupNameEnumRawEnumAdapter.nullable().optional()
+            RawEnumAdapter.nullable().optional()
                 .toJson(writer, customScalarAdapters, value.groupName)
         }
 

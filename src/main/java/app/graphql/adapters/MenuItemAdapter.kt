@@ -1,7 +1,6 @@
 package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
-import com.elredex.presentation.screens.account.accountleverage.ui.BundleArgumentChecker
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -41,15 +40,8 @@ object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.Notification
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationHistoryConnectionQuery.NotificationCta) {
     writer.name("isDefault")
     // Writes the isDefault value, then the name of the next field
-    BundleArgumentChecker.writeValue(
-        value.isDefault,
-        BooleanAdapter,
-        writer,
-        customScalarAdapters,
-        "kind"
-    )
-    // The "kind" name is emitted by the writeValue call above, so this line writes only its value.
-    // Adding writer.name("kind") here would emit the name twice.
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isDefault)
+    writer.name("kind")
     StringAdapter.toJson(writer, customScalarAdapters, value.kind)
     writer.name("link")
     StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -2,6 +2,7 @@ package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
 import app.trading.input.NotificationCategory
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -117,7 +118,7 @@ object NotificationAdapter: Adapter<NotificationHistoryConnectionQuery.Notificat
     writer.name("notificationCtas")
     writer.beginArray()
     for (item_notificationCtas in value.notificationCtas) {
-      MenuItemAdapter.obj().toJson(writer, customScalarAdapters, item_notificationCtas)
+      MenuItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, item_notificationCtas)
     }
     writer.endArray()
   }

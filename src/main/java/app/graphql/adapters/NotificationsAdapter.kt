@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -56,7 +57,7 @@ object NotificationsAdapter : com.apollographql.apollo3.api.Adapter<Notification
         writer.name("notifications")
         // beginArray runs inside apply while endArray runs after it. The two calls must stay
         // paired when this block is changed.
-        NotificationAdapter.obj().apply {
+        NotificationAdapter.obj().nullable().apply {
             writer.beginArray()
             value.notifications.forEach { value ->
                 toJson(writer, customScalarAdapters, value)

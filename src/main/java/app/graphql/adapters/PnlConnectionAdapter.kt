@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object PnlConnectionAdapter : Adapter<ClosedDealsV2ConnectionQuery.DealsConnection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClosedDealsV2ConnectionQuery.DealsConnection {
-        var dailyPnls: List<ClosedDealsV2ConnectionQuery.DateProfit>? =
+        var dailyPnls: List<ClosedDealsV2ConnectionQuery.DailyPnl>? =
             null
 
         var edges: List<ClosedDealsV2ConnectionQuery.DealsEdge?>? =
@@ -30,7 +30,7 @@ object PnlConnectionAdapter : Adapter<ClosedDealsV2ConnectionQuery.DealsConnecti
                 0 -> {
                     val dailyPnlsAdapter = DateProfitAdapter.obj()
                     reader.beginArray()
-                    val list = ArrayList<ClosedDealsV2ConnectionQuery.DateProfit>()
+                    val list = ArrayList<ClosedDealsV2ConnectionQuery.DailyPnl>()
                     // Assigned before the items are read, so an empty array still yields an empty
                     // list, not null. A repeated field replaces the earlier list.
                     dailyPnls = list

@@ -14,7 +14,7 @@ object RawEnumAdapter : Adapter<NotificationCategory> {
     // Reads the raw enum string from the reader
     val rawValue = reader.nextString()!!
     // An unmatched string maps to UNKNOWN__ instead of throwing.
-    return NotificationCategory.values().firstOrNull { it.value == rawValue }
+    return NotificationCategory.values().firstOrNull { it.rawValue == rawValue }
         ?: return NotificationCategory.UNKNOWN__
   }
 
@@ -22,7 +22,7 @@ object RawEnumAdapter : Adapter<NotificationCategory> {
    * This writes the enum's own value, so an unmatched input string is not kept.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationCategory) {
-    writer.value(value.value)
+    writer.value(value.rawValue)
   }
 
   @JvmStatic

@@ -15,6 +15,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
@@ -106,5 +107,23 @@ object UnlinkSocialNetworkResultAdapter : Adapter<UnlinkSocialNetworkMutation.Un
     }
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult) {
         writer.name("result"); BooleanAdapter.toJson(writer, customScalarAdapters, value.result)
+    }
+}
+
+object PagedEdgesAdapter : Adapter<app.graphql.MarketsEventsConnectionQuery.MarketsEventsConnection> {
+    private val NAMES = listOf("pageInfo", "edges")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.MarketsEventsConnectionQuery.MarketsEventsConnection {
+        var pageInfo: app.graphql.MarketsEventsConnectionQuery.PageInfo? = null
+        var edges: List<app.graphql.MarketsEventsConnectionQuery.Edge?>? = null
+        while (true) when (reader.selectName(NAMES)) {
+            0 -> pageInfo = PageInfoAdapter.obj().fromJson(reader, customScalarAdapters)
+            1 -> edges = EdgeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            else -> break
+        }
+        return app.graphql.MarketsEventsConnectionQuery.MarketsEventsConnection(pageInfo!!, edges)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.MarketsEventsConnectionQuery.MarketsEventsConnection) {
+        writer.name("pageInfo"); PageInfoAdapter.obj().toJson(writer, customScalarAdapters, value.pageInfo)
+        writer.name("edges"); EdgeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
 }
