@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.TradingInstrumentsQuery.Trade1
+import app.graphql.TradingInstrumentsQuery.Trade1 as MondayTrade
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters

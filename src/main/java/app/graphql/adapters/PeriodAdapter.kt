@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.WeeklyTradeQuery
+import app.graphql.TradingInstrumentsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads open and close for FridayTrade. Both are optional strings, so absent or null values stay
  * null and never throw. It has the same fields as PeriodBoundsAdapter but builds a different type.
  */
-object PeriodAdapter : Adapter<WeeklyTradeQuery.FridayTrade> {
+object PeriodAdapter : Adapter<TradingInstrumentsQuery.Trade5> {
   val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      WeeklyTradeQuery.FridayTrade {
+      TradingInstrumentsQuery.Trade5 {
     var open: String? = null
     var close: String? = null
     while (true) {
@@ -25,7 +25,7 @@ object PeriodAdapter : Adapter<WeeklyTradeQuery.FridayTrade> {
         else -> break
       }
     }
-    return WeeklyTradeQuery.FridayTrade(
+    return TradingInstrumentsQuery.Trade5(
       open = open,
       close = close
     )
@@ -34,7 +34,7 @@ object PeriodAdapter : Adapter<WeeklyTradeQuery.FridayTrade> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: WeeklyTradeQuery.FridayTrade
+    value: TradingInstrumentsQuery.Trade5
   ) {
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)

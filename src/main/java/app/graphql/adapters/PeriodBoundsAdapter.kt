@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.WeeklyTradeQuery
+import app.graphql.TradingInstrumentsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The same open and close pair as PeriodAdapter, built into SaturdayTrade instead of FridayTrade.
  * The two adapters aren't interchangeable.
  */
-object PeriodBoundsAdapter : Adapter<WeeklyTradeQuery.SaturdayTrade> {
+object PeriodBoundsAdapter : Adapter<TradingInstrumentsQuery.Trade6> {
   val RESPONSE_NAMES: List<String> = listOf("open", "close")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      WeeklyTradeQuery.SaturdayTrade {
+      TradingInstrumentsQuery.Trade6 {
     var open: String? = null
     var close: String? = null
     while (true) {
@@ -26,7 +26,7 @@ object PeriodBoundsAdapter : Adapter<WeeklyTradeQuery.SaturdayTrade> {
       }
     }
     // Both times are optional. Absent or null gives null, never an error.
-    return WeeklyTradeQuery.SaturdayTrade(
+    return TradingInstrumentsQuery.Trade6(
       open = open,
       close = close
     )
@@ -35,7 +35,7 @@ object PeriodBoundsAdapter : Adapter<WeeklyTradeQuery.SaturdayTrade> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: WeeklyTradeQuery.SaturdayTrade
+    value: TradingInstrumentsQuery.Trade6
   ) {
     writer.name("open")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.open)

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.FridaySessions
+import app.graphql.TradingInstrumentsQuery.Friday as FridaySessions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 
 object TradeAndQuoteAdapter : com.apollographql.apollo3.api.Adapter<FridaySessions> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FridaySessions {
-        var trade: List<FridaySessions.Trade?>? = null
-        var quote: List<FridaySessions.Quote?>? = null
+        var trade: List<app.graphql.TradingInstrumentsQuery.Trade5>? = null
+        var quote: List<app.graphql.TradingInstrumentsQuery.Quote5>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -17,8 +17,8 @@ object TradeQuoteAdapter :
   Adapter<TradingInstrumentsQuery.Saturday> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
       TradingInstrumentsQuery.Saturday {
-    var trade: List<TradingInstrumentsQuery.TradeBound>? = null
-    var quote: List<TradingInstrumentsQuery.QuoteBound>? = null
+    var trade: List<TradingInstrumentsQuery.Trade6>? = null
+    var quote: List<TradingInstrumentsQuery.Quote6>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> trade = NullableAdapter(PeriodBoundsAdapter.obj().list()).fromJson(reader,

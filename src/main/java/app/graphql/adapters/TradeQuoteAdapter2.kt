@@ -13,8 +13,8 @@ object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrum
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): TradingInstrumentsQuery.Sunday {
-        var trade: List<TradingInstrumentsQuery.OpenClose>? = null
-        var quote: List<TradingInstrumentsQuery.TimeRange>? = null
+        var trade: List<TradingInstrumentsQuery.Trade>? = null
+        var quote: List<TradingInstrumentsQuery.Quote>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> trade = OpenCloseAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)

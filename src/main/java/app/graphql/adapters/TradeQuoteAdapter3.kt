@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object TradeQuoteAdapter3 : Adapter<TradingInstrumentsQuery.Tuesday> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Tuesday {
-        var trade: List<TradingInstrumentsQuery.OpenCloseRange2>? = null
-        var quote: List<TradingInstrumentsQuery.OpenCloseRange>? = null
+        var trade: List<TradingInstrumentsQuery.Trade2>? = null
+        var quote: List<TradingInstrumentsQuery.Quote2>? = null
         while (true) {
             // Index 0 is trade and 1 is quote, in the order of RESPONSE_NAMES. Reordering that
             // list would swap the adapters used.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> trade = OpenCloseRangeAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange2>?
+                0 -> trade = OpenCloseRangeAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Trade2>?
 
-                1 -> quote = OpenCloseRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.OpenCloseRange>?
+                1 -> quote = OpenCloseRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Quote2>?
 
                 else -> break
             }

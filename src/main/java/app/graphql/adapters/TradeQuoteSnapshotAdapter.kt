@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.Wednesday> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Wednesday {
-        var trade: List<TradingInstrumentsQuery.Trade2>? = null
-        var quote: List<TradingInstrumentsQuery.Quote>? = null
+        var trade: List<TradingInstrumentsQuery.Trade3>? = null
+        var quote: List<TradingInstrumentsQuery.Quote3>? = null
         while (true) {
             // Index 0 fills trade through OpenCloseWindowAdapter and 1 fills quote through
             // TimeRangeAdapter, following RESPONSE_NAMES order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> trade = OpenCloseWindowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Trade2>?
+                0 -> trade = OpenCloseWindowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Trade3>?
 
-                1 -> quote = TimeRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Quote>?
+                1 -> quote = TimeRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Quote3>?
 
                 else -> break
             }

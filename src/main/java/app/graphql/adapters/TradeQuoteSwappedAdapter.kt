@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.MondaySessions
+import app.graphql.TradingInstrumentsQuery.Monday as MondaySessions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 
 object TradeQuoteSwappedAdapter : com.apollographql.apollo3.api.Adapter<MondaySessions> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MondaySessions {
-        var trade: List<MondaySessions.Trade2?>? = null
-        var quote: List<MondaySessions.Quote2?>? = null
+        var trade: List<app.graphql.TradingInstrumentsQuery.Trade1>? = null
+        var quote: List<app.graphql.TradingInstrumentsQuery.Quote1>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

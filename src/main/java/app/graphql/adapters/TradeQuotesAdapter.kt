@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.TradingInstrumentsQuery.Trade1
-import app.graphql.TradingInstrumentsQuery.Thursday
+import app.graphql.TradingInstrumentsQuery.Trade4 as MondayTrade
+import app.graphql.TradingInstrumentsQuery.Thursday as ThursdaySessions
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -17,13 +17,13 @@ object TradeQuotesAdapter: Adapter<ThursdaySessions> {
     val RESPONSE_NAMES: List<String> = listOf("trade", "quote")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThursdaySessions {
-        var trade: List<MondayTrade?>? = null
-        var quote: List<Any?>? = null
+        var trade: List<MondayTrade>? = null
+        var quote: List<app.graphql.TradingInstrumentsQuery.Quote4>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null or absent, but each element is read through notNull().
-                0 -> trade = MondayTradeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> trade = OpenCloseSlotAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> quote = TimeRangeResultAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -41,7 +41,7 @@ object TradeQuotesAdapter: Adapter<ThursdaySessions> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThursdaySessions) {
         writer.name("trade")
-        MondayTradeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.trade)
+        OpenCloseSlotAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.trade)
 
         writer.name("quote")
         TimeRangeResultAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.quote)

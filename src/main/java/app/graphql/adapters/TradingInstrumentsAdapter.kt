@@ -11,7 +11,7 @@ object TradingInstrumentsAdapter : Adapter<TradingInstrumentsQuery.Data> {
   val RESPONSE_NAMES = listOf("tradingInstruments")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Data {
-    var _tradingInstruments: List<TradingInstrumentsQuery.SymbolInfo>? = null
+    var _tradingInstruments: List<TradingInstrumentsQuery.TradingInstrument>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,7 +20,7 @@ object TradingInstrumentsAdapter : Adapter<TradingInstrumentsQuery.Data> {
           // Reads the JSON array element by element
           reader.beginArray()
           // An empty array gives an empty list, not null. Elements here are non-null SymbolInfo.
-          val list = ArrayList<TradingInstrumentsQuery.SymbolInfo>()
+          val list = ArrayList<TradingInstrumentsQuery.TradingInstrument>()
           while (reader.hasNext()) {
             list.add(adapter.fromJson(reader, customScalarAdapters))
           }

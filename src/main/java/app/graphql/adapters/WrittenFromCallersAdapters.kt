@@ -127,3 +127,26 @@ object PagedEdgesAdapter : Adapter<app.graphql.MarketsEventsConnectionQuery.Mark
         writer.name("edges"); EdgeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
 }
+
+/** Friday's and Saturday's quote sessions `{ open close }` (GroupAdapter and TimeWindowAdapter in their callers). */
+private fun <T> openClose(make: (String?, String?) -> T, open: (T) -> String?, close: (T) -> String?) = object : Adapter<T> {
+    private val NAMES = listOf("open", "close")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): T {
+        var o: String? = null; var c: String? = null
+        while (true) when (reader.selectName(NAMES)) {
+            0 -> o = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> c = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            else -> break
+        }
+        return make(o, c)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T) {
+        writer.name("open"); NullableStringAdapter.toJson(writer, customScalarAdapters, open(value))
+        writer.name("close"); NullableStringAdapter.toJson(writer, customScalarAdapters, close(value))
+    }
+}
+
+val GroupAdapter: Adapter<app.graphql.TradingInstrumentsQuery.Quote5> =
+    openClose(app.graphql.TradingInstrumentsQuery::Quote5, { it.open }, { it.close })
+val TimeWindowAdapter: Adapter<app.graphql.TradingInstrumentsQuery.Quote6> =
+    openClose(app.graphql.TradingInstrumentsQuery::Quote6, { it.open }, { it.close })
