@@ -10,8 +10,8 @@ import app.graphql.SetTinMutation
 import app.graphql.UnlinkSocialNetworkMutation
 import app.graphql.UserQuery
 import app.trading.input.AccountType
-import app.trading.input.ChangeProfileInput
-import app.trading.input.DeleteProfilePictureInput
+import app.trading.input.CreateChangeProfileRequestInput
+import app.trading.input.DeleteUserProfilePictureInput
 import app.trading.input.ProfileFieldKind
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
@@ -45,7 +45,7 @@ class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
             .fileName("picture.jpg").build()
         // The upload is sent as the document of a picture-kind profile change request.
         val pitr = CreateUserChangeProfileRequestMutation(
-            ChangeProfileInput(
+            CreateChangeProfileRequestInput(
                 documentType = ProfileFieldKind.picture,
                 document = upload,
             ),
@@ -80,7 +80,7 @@ class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
     }
 
     override suspend fun fetchDefaultConfig(): ApolloResponse<DeleteUserProfilePictureMutation.Data> {
-        return apolloClient.mutation(DeleteUserProfilePictureMutation(DeleteProfilePictureInput(null)))
+        return apolloClient.mutation(DeleteUserProfilePictureMutation(DeleteUserProfilePictureInput(null)))
             .execute()
     }
 

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.*
 import app.graphql.adapters.NotificationPreferencesAdapter2
 import app.graphql.adapters.ProviderLoginInputAdapter
 import app.trading.input.NotificationCategory
-import app.trading.input.NotificationPreferenceParams
+import app.trading.input.PreferenceParams
 import app.trading.input.PreferenceState
 
 data class ChangeNotificationPreferencesMutation(
-    val preferenceParams: List<NotificationPreferenceParams>
+    val preferenceParams: List<PreferenceParams>
 ) :
     com.apollographql.apollo3.api.Mutation<ChangeNotificationPreferencesMutation.Data> {
 
@@ -35,7 +35,7 @@ data class ChangeNotificationPreferencesMutation(
             // The item adapter is built from ProviderLoginInputAdapter and writes each element.
             // The cast restates the list's element type, so it holds for any list this class
             // accepts.
-            itemAdapter.toJson(writer, customScalarAdapters, iterator.next() as NotificationPreferenceParams)
+            itemAdapter.toJson(writer, customScalarAdapters, iterator.next() as PreferenceParams)
         }
         // Kept after the loop so it follows the last element. An empty list writes no elements,
         // which [PreferenceParams!]! accepts.

@@ -24,7 +24,7 @@ data class CreateSsoAuthUrlMutation(
         // $urlReference is declared non-null (ssoReference!), so it is always written. $params is
         // declared nullable, so leaving it out is valid.
         writer.name("urlReference")
-        writer.value(urlReference.value)
+        writer.value(urlReference.rawValue)
         // params is only written when a value is present
         if (params is Optional.Present) {
             writer.name("params")

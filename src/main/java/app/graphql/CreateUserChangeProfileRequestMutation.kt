@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CreateUserChangeProfileRequestAdapter
-import app.trading.input.ChangeProfileInput
+import app.trading.input.CreateChangeProfileRequestInput
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,7 +11,7 @@ import graphql.adapter.ContactRequestInputAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
 data class CreateUserChangeProfileRequestMutation(
-    val input: ChangeProfileInput
+    val input: CreateChangeProfileRequestInput
 ) : Mutation<CreateUserChangeProfileRequestMutation.Data> {
     // Response adapter
     override fun adapter(): ObjectAdapter<Data> =

@@ -2,7 +2,7 @@ package app.graphql
 
 import app.graphql.adapters.DeleteProfilePictureAdapter
 import app.graphql.adapters.SessionInputAdapter
-import app.trading.input.DeleteProfilePictureInput
+import app.trading.input.DeleteUserProfilePictureInput
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 
 data class DeleteUserProfilePictureMutation(
-    val input: DeleteProfilePictureInput
+    val input: DeleteUserProfilePictureInput
 ) : Mutation<DeleteUserProfilePictureMutation.Data> {
     // Response adapter
     override fun adapter(): ObjectAdapter<Data> =

@@ -1,8 +1,8 @@
 package app.graphql
 
 import app.graphql.adapters.PasswordRecoveryPincodeAdapter
-import app.trading.adapters.PasswordRecoveryInputAdapter
-import app.trading.input.PasswordRecoveryInput
+import graphql.adapter.ChangePasswordInputAdapter as PasswordRecoveryInputAdapter
+import app.trading.input.PasswordRecovery
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GenerateUserPasswordRecoveryPincodeMutation(
-    val passwordRecoveryFields: PasswordRecoveryInput
+    val passwordRecoveryFields: PasswordRecovery
 ) :
     Mutation<GenerateUserPasswordRecoveryPincodeMutation.Data> {
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.CreateUserPasswordRecoveryResponseAdapter
-import app.trading.input.PasswordRecoveryInput
+import app.trading.input.PasswordRecovery
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -11,7 +11,7 @@ import graphql.adapter.ChangePasswordInputAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RecoveryUserPasswordMutation(
-    val passwordRecoveryFields: PasswordRecoveryInput
+    val passwordRecoveryFields: PasswordRecovery
 ) : Mutation<RecoveryUserPasswordMutation.Data> {
     // Response adapter
     override fun adapter(): ObjectAdapter<Data> = CreateUserPasswordRecoveryResponseAdapter.obj()

@@ -1,7 +1,7 @@
 package app.password
 
 import app.trading.input.PasswordKind
-import app.trading.input.PasswordRecoveryInput
+import app.trading.input.PasswordRecovery
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import e4.v_2
@@ -12,8 +12,8 @@ object ChangePasswordRequestMapper {
      * Only newPassword is passed through as is; accountId, currentBackofficePassword and pinCode
      * each go through v_2.b_2 first.
      */
-    fun toChangePasswordRequest(model: PasswordRecoveryModel): PasswordRecoveryInput {
-        return PasswordRecoveryInput(
+    fun toChangePasswordRequest(model: PasswordRecoveryModel): PasswordRecovery {
+        return PasswordRecovery(
             accountId = v_2.b_2(model.accountId),
             currentBackofficePassword = v_2.b_2(model.currentBackofficePassword),
             password = model.newPassword,

@@ -14,7 +14,7 @@ import app.preferences.DefaultPreference
 import app.result.ApiResult
 import app.trading.input.AccountType
 import app.trading.input.NotificationCategory
-import app.trading.input.NotificationPreferenceParams
+import app.trading.input.PreferenceParams
 import app.trading.input.PreferenceState
 import datetime.DateTimeHelper
 import extensions.orFalse
@@ -184,7 +184,7 @@ class UserRepository(
 
         // Only the one category being edited is sent. Types without a mapping go out as UNKNOWN__.
         val input = listOf(
-            NotificationPreferenceParams(
+            PreferenceParams(
                 inApp = Optional.Present(inAppSetting),
                 push = Optional.Present(pushSetting),
                 name = category

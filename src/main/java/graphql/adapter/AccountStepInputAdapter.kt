@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.trading.input.AccountStepInput
+import app.trading.input.SsoParams
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -13,16 +13,16 @@ import com.apollographql.apollo3.api.present
  /**
   * Every field is optional, so an input with all fields Absent serializes to an empty object.
   */
- public object AccountStepInputAdapter : Adapter<AccountStepInput> {
+ public object AccountStepInputAdapter : Adapter<SsoParams> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AccountStepInput {
+      SsoParams {
     throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AccountStepInput,
+    `value`: SsoParams,
   ) {
     val accountId = value.accountId
     if (accountId is Optional.Present) {

@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.trading.input.PasswordRecoveryInput
+import app.trading.input.PasswordRecovery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -11,19 +11,19 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
  /**
-  * Write-only adapter for PasswordRecoveryInput. fromJson always throws because input types never
+  * Write-only adapter for PasswordRecovery. fromJson always throws because input types never
   * come back in responses.
   */
- object ChangePasswordInputAdapter : Adapter<PasswordRecoveryInput> {
+ object ChangePasswordInputAdapter : Adapter<PasswordRecovery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      PasswordRecoveryInput {
+      PasswordRecovery {
     throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: PasswordRecoveryInput,
+    `value`: PasswordRecovery,
   ) {
     // Optional fields are emitted only when Present. Absent omits the key, and Present(null) sends
     // null.

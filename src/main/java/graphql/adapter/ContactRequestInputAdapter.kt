@@ -1,6 +1,6 @@
 package graphql.adapter
 
-import app.trading.input.ChangeProfileInput
+import app.trading.input.CreateChangeProfileRequestInput
 import app.trading.input.DocumentScalar
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
 
  /**
-  * Serializes ChangeProfileInput into GraphQL variables. Input types are only ever sent, never
+  * Serializes CreateChangeProfileRequestInput into GraphQL variables. Input types are only ever sent, never
   * parsed back.
   */
- object ContactRequestInputAdapter : Adapter<ChangeProfileInput> {
+ object ContactRequestInputAdapter : Adapter<CreateChangeProfileRequestInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ChangeProfileInput {
+      CreateChangeProfileRequestInput {
     // Input objects never appear in responses, so any attempt to read one is treated as a
     // programming error.
     throw IllegalStateException("Input type used in output position")
@@ -25,7 +25,7 @@ import com.apollographql.apollo3.api.present
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ChangeProfileInput,
+    `value`: CreateChangeProfileRequestInput,
   ) {
     // An Absent Optional omits the key so the server default applies. Present(null) writes an
     // explicit null.

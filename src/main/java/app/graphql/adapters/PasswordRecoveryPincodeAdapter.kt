@@ -20,10 +20,10 @@ object PasswordRecoveryPincodeAdapter : Adapter<GenerateUserPasswordRecoveryPinc
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters
-  ): GenerateUserPasswordRecoveryPincodeData {
+  ): Data {
     // Stays null when the field is absent or null, and the return below passes that null through
     // unchanged.
-    var generateUserPasswordRecoveryPincode: GenerateUserPasswordRecoveryPincodePayload? = null
+    var generateUserPasswordRecoveryPincode: GenerateUserPasswordRecoveryPincode? = null
     while (true) {
       // The index is the name's position in RESPONSE_NAMES, so the list order and the branch
       // numbers must change together.
@@ -36,7 +36,7 @@ object PasswordRecoveryPincodeAdapter : Adapter<GenerateUserPasswordRecoveryPinc
         }
       }
     }
-    return GenerateUserPasswordRecoveryPincodeData(
+    return Data(
       generateUserPasswordRecoveryPincode = generateUserPasswordRecoveryPincode
     )
   }
@@ -44,7 +44,7 @@ object PasswordRecoveryPincodeAdapter : Adapter<GenerateUserPasswordRecoveryPinc
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GenerateUserPasswordRecoveryPincodeData
+    value: Data
   ) {
     writer.name("generateUserPasswordRecoveryPincode")
     ErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.generateUserPasswordRecoveryPincode)

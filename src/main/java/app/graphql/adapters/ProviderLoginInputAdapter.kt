@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.graphql.LinkSocialNetworkMutation
-import app.trading.input.NotificationPreferenceParams
+import app.trading.input.PreferenceParams
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
 
-object ProviderLoginInputAdapter : com.apollographql.apollo3.api.Adapter<NotificationPreferenceParams> {
+object ProviderLoginInputAdapter : com.apollographql.apollo3.api.Adapter<PreferenceParams> {
 
     /** Writes the variables of [LinkSocialNetworkMutation]. */
     @JvmStatic
@@ -40,11 +40,11 @@ object ProviderLoginInputAdapter : com.apollographql.apollo3.api.Adapter<Notific
     /**
      * This input type is only ever written. Reading one throws an IllegalStateException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationPreferenceParams {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PreferenceParams {
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationPreferenceParams) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PreferenceParams) {
 
         // inApp and push are written only when Present, and either may carry null.
         if (value.inApp is Optional.Present) {

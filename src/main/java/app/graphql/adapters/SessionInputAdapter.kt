@@ -7,19 +7,19 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.trading.input.DeleteProfilePictureInput
+import app.trading.input.DeleteUserProfilePictureInput
 
 @Suppress("NAME_SHADOWING")
-object SessionInputAdapter: Adapter<DeleteProfilePictureInput> {
+object SessionInputAdapter: Adapter<DeleteUserProfilePictureInput> {
 
     /**
      * This type is only ever serialized, so reading it always throws IllegalStateException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteProfilePictureInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteUserProfilePictureInput {
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteProfilePictureInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserProfilePictureInput) {
         // The key is written only for OptionalInput; otherwise it is left out of the object
         // entirely. An OptionalInput holding null still writes an explicit null.
         if (value.clientMutationId is Optional.OptionalInput) {

@@ -14,5 +14,6 @@ enum class AccountMode(val rawValue: String) {
 
     companion object {
         init { listOf("live", "demo") }
+        fun safeValueOf(rawValue: String): AccountMode = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

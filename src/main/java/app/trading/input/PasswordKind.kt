@@ -18,5 +18,6 @@ enum class PasswordKind(val rawValue: String) {
 
     companion object {
         init { listOf("trader_password", "investor_password", "demo_password", "demo_investor_password", "personal_account_password") }
+        fun safeValueOf(rawValue: String): PasswordKind = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

@@ -18,5 +18,6 @@ enum class PlatformType(val rawValue: String) {
      */
     companion object {
         init { listOf("spa", "mobile") }
+        fun safeValueOf(rawValue: String): PlatformType = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }

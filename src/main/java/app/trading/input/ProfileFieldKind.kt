@@ -16,5 +16,6 @@ enum class ProfileFieldKind(val rawValue: String) {
 
     companion object {
         init { listOf("address", "email", "phone", "picture") }
+        fun safeValueOf(rawValue: String): ProfileFieldKind = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
     }
 }
