@@ -1,17 +1,17 @@
 package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.profilesettings.uploadphotopage.mvi.UploadPhotoPageStore
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
-val uploadPhotoPageStoreModule = module {
+internal fun Module.uploadPhotoPageStoreModuleDefinition() {
     // New store per get(); context and the others are resolved by type.
     factory {
         UploadPhotoPageStore(
             context = get(),
             labelHelper = get(),
-            userAccessor = get(),
-            getSettingsUseCase = get(),
-            getAccountUseCase = get()
+            getUserDataUseCase = get(),
+            uploadPhotoToProfileUseCase = get(),
+            deleteUserProfilePhotoUseCase = get()
         )
     }
 }

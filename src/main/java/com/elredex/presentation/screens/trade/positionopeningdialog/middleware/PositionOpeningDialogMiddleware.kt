@@ -31,7 +31,8 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTyp
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
-import unnamed.accountNumber
+import transactions.ToastDisplayingType
+import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import java.util.UUID
 import kotlin.math.abs
 
@@ -691,7 +692,7 @@ class PositionOpeningDialogMiddleware(
 
     /**
      * Any failure, whether a Failure result or a thrown error, leaves webViewHost set to an empty
-     * string, so the lateinit field is always initialized after this call returns.
+     * string.
      */
     private suspend fun getWebViewHost() {
         try {
@@ -917,6 +918,12 @@ class PositionOpeningDialogMiddleware(
         return listOf()
     }
 
+    // The account as analytics names it; no account gives none.
+    private fun Account?.accountNumber(): AccountAnalyticsModel? = this?.let {
+        AccountAnalyticsModel(platform = it.platform.uppercase(), serverType = it.serverType, accountType = it.accountType,
+            accountCurrency = it.currency, accountId = it.id, accountNumber = it.accountNumber, serverName = it.server)
+    }
+
     // Analytics events
     private suspend fun sendClickConfirmBuyOrSellTradeButtonEvent(
         accountOrderType: AccountOrderType,
@@ -1035,21 +1042,21 @@ class PositionOpeningDialogMiddleware(
         val transactionData = TransactionDataModel(
             id = abs(UUID.randomUUID().mostSignificantBits),
             symbol = positionOpeningDialogType?.instrumentSymbol.orEmpty(),
-            openTransactionRequest = TransactionRequest.OpenPositionRequest(
+            transactionRequestData = TransactionRequest.OpenPositionRequest(
                 orderType.type,
                 orderPrice,
                 selectedVolumeValue,
                 stopLoss,
                 takeProfit
             ),
-            retryCount = 2,
-            braroBexType = when (positionOpeningOrderType) {
+            toastDisplayingType = ToastDisplayingType.SHOW,
+            positionType = when (positionOpeningOrderType) {
                 PositionOpeningOrderType.MARKET_ORDER -> BraroBexType.OPEN_POSITIONS
                 PositionOpeningOrderType.PENDING_ORDER -> BraroBexType.PENDING_ORDERS
             },
-            transactionState = TransactionState.IdleState,
-            closingState = PositionClosingState.ClosingAllState,
-            sentTime = System.currentTimeMillis()
+            transactionStateType = TransactionState.IdleState,
+            transactionType = PositionClosingState.ClosingAllState,
+            transactionCreateTime = System.currentTimeMillis()
         )
         // The request is handed over as a one-item list. The success action below is returned
         // without waiting on any result from this call.
