@@ -16,7 +16,7 @@ object AllAccountsAdapter: Adapter<AllAccountsQuery.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // b wraps ArchiveArraysAdapter in FloatAdapter the same way; keep the two in step.
+        // b wraps ArchiveArraysAdapter in obj() the same way; keep the two in step.
         0 -> allAccounts = ArchiveArraysAdapter.obj().fromJson(reader,
                 customScalarAdapters)
         else -> break

@@ -16,7 +16,7 @@ object DealsConnectionAdapter : Adapter<ClosedDealsV2ConnectionQuery.ClosedDeals
 
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          // Connection contents are parsed by PnlConnectionAdapter. The outer ....obj().nullable()
+          // Connection contents are parsed by PnlConnectionAdapter. The outer obj().nullable()
           // wrapping must match the one used in b.
           0 -> dealsConnection =
             PnlConnectionAdapter.obj().nullable().fromJson(reader,

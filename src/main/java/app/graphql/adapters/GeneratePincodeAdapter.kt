@@ -23,7 +23,7 @@ object GeneratePincodeAdapter : Adapter<GeneratePincodeForOpenWelcomeAccountMuta
 
       while(true) {
          when(reader.selectName(RESPONSE_NAMES)) {
-            // The same ....obj().nullable() wrapping is used in b, so keep the read and write sides
+            // The same obj().nullable() wrapping is used in b, so keep the read and write sides
             // in step when changing it.
             0 -> generatePincodeForOpenWelcomeAccount =
               GeneratePincodeResultAdapter.obj().nullable().fromJson(reader,

@@ -15,7 +15,7 @@ object MarketsEventsAdapter : Adapter<MarketsEventsConnectionQuery.Data> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Reading and writing both wrap PagedEdgesAdapter in FloatAdapter; change one side and the other
+        // Reading and writing both wrap PagedEdgesAdapter in obj(); change one side and the other
         // must follow.
         0 -> marketsEventsConnection = PagedEdgesAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break

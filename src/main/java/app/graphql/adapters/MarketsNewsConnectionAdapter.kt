@@ -13,7 +13,7 @@ object MarketsNewsConnectionAdapter : com.apollographql.apollo3.api.Adapter<Mark
         var marketsNewsConnection: MarketsNewsConnectionQuery.MarketsNewsConnection? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Unlike its siblings, the connection is read without the outer IntAdapter wrapper,
+                // Unlike its siblings, the connection is read without the outer nullable() wrapper,
                 // and the field is treated as required.
                 0 -> marketsNewsConnection = PageConnectionAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -15,7 +15,7 @@ object NotificationHistoryAdapter : Adapter<ContainsUnreadNotificationConnection
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The field is read without the IntAdapter wrapper used by the other single-field Data
+        // The field is read without the nullable() wrapper used by the other single-field Data
         // adapters, and is required below.
         0 -> _notificationHistory = IsUnreadPresentAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break

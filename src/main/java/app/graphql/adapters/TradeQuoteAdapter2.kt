@@ -32,7 +32,7 @@ object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrum
         value: TradingInstrumentsQuery.Sunday
     ) {
         writer.name("trade")
-        // Writing wraps the element adapter in q_2 and IntAdapter, while reading uses d_2.a.
+        // Writing wraps the element adapter in ListAdapter and nullable(), while reading uses list().nullable().
         // Both must name the same element adapter.
         ListAdapter(OpenCloseAdapter3.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
         writer.name("quote")
