@@ -29,9 +29,9 @@ data class OpenAccountReferencesQuery(
         writer.name("platform")
         // Enums are sent as their raw value strings. These must match members of
         // DictionaryPlatform and DictionaryAccount on the server, or the request fails validation.
-        writer.value(platform.value)
+        writer.value(platform.rawValue)
         writer.name("accountType")
-        writer.value(accountType.value)
+        writer.value(accountType.rawValue)
     }
 
     override fun id(): String = "adb9d193ab294bd293bba63b5ac494802d06ad9976cea7eae82e16a06e3709bb"

@@ -18,8 +18,8 @@ object AccountSettingsAdapter : com.apollographql.apollo3.api.Adapter<OpenAccoun
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
     ): OpenAccountReferencesQuery.LeveragesByCurrency {
         var currency: OpenAccountReferencesQuery.Currency? = null
-        var leverages: ArrayList<Any>? = null
-        var leveragesWithThreshold: ArrayList<Any>? = null
+        var leverages: ArrayList<OpenAccountReferencesQuery.Leverage>? = null
+        var leveragesWithThreshold: ArrayList<OpenAccountReferencesQuery.LeveragesWithThreshold>? = null
         var investorPasswordAutoGenerationEnabled: Boolean? = null
         var leverageSelectionEnabled: Boolean? = null
         var mainPasswordAutoGenerationEnabled: Boolean? = null

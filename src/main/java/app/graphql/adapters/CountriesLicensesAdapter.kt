@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object CountriesLicensesAdapter : Adapter<CountriesWithLicensesQuery.Data> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountriesWithLicensesQuery.Data {
     var _countries: List<CountriesWithLicensesQuery.Country>? = null
-    var _availableLicenses: List<CountriesWithLicensesQuery.License>? = null
+    var _availableLicenses: List<CountriesWithLicensesQuery.AvailableLicense>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.graphql.AvailableLicense
-import app.graphql.LicenseTexts
+import app.graphql.CountriesWithLicensesQuery.AvailableLicense
+import app.graphql.CountriesWithLicensesQuery.LicenseTexts
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader

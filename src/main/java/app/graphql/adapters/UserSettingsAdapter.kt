@@ -17,16 +17,16 @@ object UserSettingsAdapter: Adapter<OpenAccountReferences> {
     val RESPONSE_NAMES: List<String> = listOf("bonusSettings", "phoneNumber", "leveragesByCurrency")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OpenAccountReferences {
-        var bonusSettings: List<BonusSetting?>? = null
+        var bonusSettings: List<BonusSetting>? = null
         var phoneNumber: String? = null
-        var leveragesByCurrency: List<LeveragesByCurrency?>? = null
+        var leveragesByCurrency: List<LeveragesByCurrency>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list may be null; each element is read through notNull().
                 0 -> bonusSettings = BonusSettingAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 1 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> leveragesByCurrency = LeveragesByCurrencyAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> leveragesByCurrency = AccountSettingsAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,7 +51,7 @@ object UserSettingsAdapter: Adapter<OpenAccountReferences> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
 
         writer.name("leveragesByCurrency")
-        LeveragesByCurrencyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.leveragesByCurrency)
+        AccountSettingsAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.leveragesByCurrency)
 
     }
 }

@@ -150,3 +150,48 @@ val GroupAdapter: Adapter<app.graphql.TradingInstrumentsQuery.Quote5> =
     openClose(app.graphql.TradingInstrumentsQuery::Quote5, { it.open }, { it.close })
 val TimeWindowAdapter: Adapter<app.graphql.TradingInstrumentsQuery.Quote6> =
     openClose(app.graphql.TradingInstrumentsQuery::Quote6, { it.open }, { it.close })
+
+object BonusSettingAdapter : Adapter<app.graphql.OpenAccountReferencesQuery.BonusSetting> {
+    private val NAMES = listOf("id", "kind", "name", "bonusRulesLink", "amount")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.OpenAccountReferencesQuery.BonusSetting {
+        var id: String? = null; var kind: String? = null; var name: String? = null; var link: String? = null; var amount: Int? = null
+        while (true) when (reader.selectName(NAMES)) {
+            0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> kind = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            3 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            4 -> amount = com.apollographql.apollo3.api.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            else -> break
+        }
+        return app.graphql.OpenAccountReferencesQuery.BonusSetting(id!!, kind, name, link, amount)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.OpenAccountReferencesQuery.BonusSetting) {
+        writer.name("id"); StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("kind"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.kind)
+        writer.name("name"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("bonusRulesLink"); NullableStringAdapter.toJson(writer, customScalarAdapters, value.bonusRulesLink)
+        writer.name("amount"); com.apollographql.apollo3.api.NullableIntAdapter.toJson(writer, customScalarAdapters, value.amount)
+    }
+}
+
+object CurrencyInfoAdapter : Adapter<app.graphql.OpenAccountReferencesQuery.AccountGroup> {
+    private val NAMES = listOf("id", "label", "currency", "types")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.OpenAccountReferencesQuery.AccountGroup {
+        var id: String? = null; var label: String? = null; var currency: String? = null
+        var types: List<app.trading.input.RateType>? = null
+        while (true) when (reader.selectName(NAMES)) {
+            0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> currency = StringAdapter.fromJson(reader, customScalarAdapters)
+            3 -> types = PlatformEnumAdapter.list().fromJson(reader, customScalarAdapters)
+            else -> break
+        }
+        return app.graphql.OpenAccountReferencesQuery.AccountGroup(id!!, label!!, currency!!, types!!)
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.OpenAccountReferencesQuery.AccountGroup) {
+        writer.name("id"); StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("label"); StringAdapter.toJson(writer, customScalarAdapters, value.label)
+        writer.name("currency"); StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+        writer.name("types"); PlatformEnumAdapter.list().toJson(writer, customScalarAdapters, value.types)
+    }
+}
