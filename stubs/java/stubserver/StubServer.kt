@@ -34,6 +34,14 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
         "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
     )
+    private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
+    private val countries = mapOf("CY" to "Cyprus", "DE" to "Germany", "MU" to "Mauritius")
+    private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
+    /** Instruments and their last prices; the trading stream moves them. */
+    val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
+    private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
+        "date" to 1_700_000_000 + i * 3600, "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
+        "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set
     val baseUrl get() = "http://127.0.0.1:$port/graphql"
@@ -140,6 +148,31 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             "translationsJson" to translated(v),
         )
         "getTranslations" -> mapOf("translationsJson" to translated(v))
+        "user" -> mapOf("user" to user(userOf(bearer)))
+        "locales" -> mapOf("locales" to translations.keys.map { mapOf("code" to it, "name" to it.uppercase()) })
+        "mobileCurrencies" -> mapOf("mobileCurrencies" to currencies.map { (code, symbol) ->
+            mapOf("currencyCode" to code, "displaySymbol" to symbol, "precision" to if (code == "BTC") 8 else 2) })
+        "createSsoAuthUrl" -> { userOf(bearer)
+            mapOf("createSsoAuthUrl" to mapOf("ssoUrl" to "http://127.0.0.1:$port/sso/${v["urlReference"]}?token=${UUID.randomUUID()}")) }
+        "countriesWithLicensesQuery" -> mapOf(
+            "countries" to countries.map { (code, name) -> mapOf("__typename" to "Country", "code" to code, "flagUrl" to null,
+                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.toList(),
+                "residenceRegistrationText" to null) },
+            "availableLicenses" to licences.map { (key, name) -> mapOf("name" to name, "licenseKey" to key, "licenseTexts" to null) },
+        )
+        "tradingInstruments" -> { userOf(bearer)
+            mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
+        "marketsNewsConnection" -> {
+            // newest first; "before" is the cursor (an index) to page back from, "last" the page size
+            val last = (v["last"] as Number).toInt()
+            val before = (v["before"] as? String)?.toIntOrNull() ?: news.size
+            val page = (maxOf(0, before - last) until before).reversed().toList()
+            mapOf("marketsNewsConnection" to mapOf(
+                "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
+                    "hasNextPage" to false, "hasPreviousPage" to ((page.lastOrNull() ?: 0) > 0)),
+                "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) },
+            ))
+        }
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     })
 
@@ -185,6 +218,15 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to null, "roles" to listOf("trader"),
         "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
         "gracePeriod" to null, "license" to null, "notificationPreferences" to emptyList<Any>(), "nonTradable" to false,
+    )
+
+    private fun instrument(name: String, price: Double) = mapOf(
+        "systemName" to name, "displayName" to name, "symbolGroup" to if (name.startsWith("BTC")) "crypto" else "forex",
+        "description" to name, "digits" to if (price > 1000) 2 else 5, "volumeMin" to 0.01, "volumeMax" to 100.0,
+        "volumeStep" to 0.01, "initialMargin" to 0.0, "popularity" to 1, "currencySource" to null,
+        "currencyBase" to name.take(3), "currencyMargin" to name.take(3), "currencyProfit" to name.takeLast(3),
+        "swapMode" to 0, "stopsLevel" to 0, "contractSize" to 100000.0, "calcMode" to 0, "spread" to 1.0, "tradeMode" to 4,
+        "sessions" to mapOf("monday" to mapOf("trade" to listOf(mapOf("open" to "00:00", "close" to "24:00")), "quote" to null)),
     )
 
     private fun account(a: Account) = mapOf(

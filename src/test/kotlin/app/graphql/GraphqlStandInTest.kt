@@ -103,4 +103,24 @@ class GraphqlStandInTest {
             assertEquals("1:200", list().leverage)
         } finally { server2.stop() }
     }
+
+    @Test
+    fun instrumentsWithSessionsAndNewsPagedBack() {
+        val token = register("t4@example.com", "secret-pass").data!!.registrationTrader!!.accessToken
+        val instruments = runBlocking {
+            apollo.query(TradingInstrumentsQuery("any")).addHttpHeader("Authorization", "Bearer $token").execute()
+        }.data!!.tradingInstruments
+        val eurusd = instruments.single { it.systemName == "EURUSD" }
+        assertEquals("00:00", eurusd.sessions!!.monday!!.trade!!.single().open)
+        assertNull(eurusd.sessions!!.sunday)
+
+        fun page(before: String) = runBlocking {
+            apollo.query(MarketsNewsConnectionQuery(before, 10, Optional.Absent)).execute()
+        }.data!!.marketsNewsConnection
+        val first = page("")
+        assertEquals("News 24", first.edges!!.first().node!!.title)
+        val second = page(first.pageInfo.endCursor!!)
+        assertEquals("News 5", second.edges!!.last().node!!.title)
+        assertTrue(second.pageInfo.hasPreviousPage)
+    }
 }
