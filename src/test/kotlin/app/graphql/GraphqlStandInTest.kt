@@ -1,6 +1,20 @@
 package app.graphql
 
+import app.eventbus.EventBusHandler
 import app.preferences.AppPreferences
+import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.presentation.di.module.APOLLO_REFRESH_TOKEN_CLIENT
+import com.elredex.presentation.di.module.networkModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import datetime.DateTimeHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import locale.LocaleHelper
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
@@ -26,7 +40,7 @@ class GraphqlStandInTest {
     private val server = StubServer(accessTokenTtlMillis = 400).apply { start() }
     private val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
 
-    @After fun stop() { server.stop(); org.koin.core.context.stopKoin() }
+    @After fun stop() { server.stop(); stopKoin() }
 
     private fun register(email: String, password: String) = runBlocking {
         apollo.mutation(RegistrationTraderMutation(RegistrationTraderInput(
@@ -59,22 +73,33 @@ class GraphqlStandInTest {
     }
 
     @Test
-    fun expiredTokenIsRefreshedByTokenRepository() {
+    fun expiredTokenIsRefreshedThroughTheNetworkModuleClients() {
         val first = register("t2@example.com", "secret-pass").data!!.registrationTrader!!
         val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0))
         prefs.saveAccessToken(first.accessToken); prefs.saveRefreshToken(first.refreshToken!!)
-        val tokens = TokenRepository(prefs, TokenRemote(apollo))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val events = object : EventBusHandler {
+            override val scope = CoroutineScope(Dispatchers.Unconfined)
+            val seen = MutableSharedFlow<EventBusModel>(replay = 8)
+            override suspend fun handleEvent(event: EventBusModel) { seen.emit(event) }
+            override fun getEvents() = seen
+        }
+        stopKoin()
+        val koin = startKoin { modules(networkModule, module {
+            single<EventBusHandler> { events }; single { DateTimeHelper() }; single { LocaleHelper(prefs) }
+            single { TokenRepository(prefs, TokenRemote(get(named(APOLLO_REFRESH_TOKEN_CLIENT)))) }
+        }) }.koin
+        val client = koin.get<ApolloClient>()
         Thread.sleep(500)
-        val expired = runCatching { accounts(tokens.getAccessToken()) }.exceptionOrNull()
-        assertEquals(401, (expired as ApolloHttpException).statusCode)
-
-        val fresh = runBlocking { tokens.refreshToken() }
-        assertEquals(fresh, tokens.getAccessToken())
+        // the default client's AuthorizationInterceptor meets the 401, refreshes and retries
+        val accounts = runBlocking { client.query(AllAccountsQuery()).execute() }.data!!.allAccounts
+        assertEquals(1, accounts.demoArray!!.size)
+        assertNotEquals(first.accessToken, prefs.getUserToken())
         assertNotEquals(first.refreshToken, prefs.getRefreshToken())
-        assertEquals(1, accounts(fresh).data!!.allAccounts.demoArray!!.size)
-        // the spent refresh token is refused
+        // a spent refresh token is refused, and the refresh client reports the session expired
         prefs.saveRefreshToken(first.refreshToken!!)
-        assertTrue(runCatching { runBlocking { tokens.refreshToken() } }.isFailure)
+        assertTrue(runCatching { runBlocking { koin.get<TokenRepository>().refreshToken() } }.isFailure)
+        assertEquals(listOf(EventBusModel.SessionExpired), events.seen.replayCache)
     }
 
     @Test

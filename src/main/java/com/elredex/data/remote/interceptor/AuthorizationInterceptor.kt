@@ -1,41 +1,40 @@
 package com.elredex.data.remote.interceptor
 
-import com.google.android.gms.internal.measurement.q2_2
+import org.koin.java.KoinJavaComponent.inject
 import com.google.gson.Gson
 import com.elredex.domain.model.base.UserBlockedResponse
 import com.elredex.domain.model.eventbus.EventBusModel
-import com.onesignal.i3_2
 import app.eventbus.EventBusHandler
 import exception.ErrorException
-import http.Request
-import http.Response
+import com.apollographql.apollo3.api.http.HttpRequest
+import com.apollographql.apollo3.api.http.HttpResponse
 import io.sentry.Sentry
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.network2.Chain
-import app.network2.Interceptor
-import orFalse
-import repository.TokenRepository
+import com.apollographql.apollo3.network.http.HttpInterceptorChain
+import com.apollographql.apollo3.network.http.HttpInterceptor
+import extensions.orFalse
+import token.TokenRepository
 
 internal class AuthorizationInterceptor(
     private val eventBus: EventBusHandler
-) : Interceptor {
+) : HttpInterceptor {
 
-    private val tokenRepository: TokenRepository by q2_2.i(TokenRepository::class.java)
-    private val mutex: Mutex = i3_2.d()
+    private val tokenRepository: TokenRepository by inject(TokenRepository::class.java)
+    private val mutex: Mutex = Mutex()
 
-    override suspend fun intercept(request: Request, chain: Chain): Response {
+    override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
         // Reading the token under the same mutex as refresh makes a request started mid-refresh
         // wait and then get the new token.
         val token = mutex.withLock { tokenRepository.getAccessToken() }
 
         val newRequest = request.newBuilder()
-            .header("Bearer $token")
+            .addHeader("Authorization", "Bearer $token")
             .build()
 
         val response = chain.proceed(newRequest)
 
-        when (response.code) {
+        when (response.statusCode) {
             // Unauthorized: refresh the token under the lock and retry the request once
             401 -> {
                 val identifiedToken = mutex.withLock {
@@ -48,7 +47,7 @@ internal class AuthorizationInterceptor(
                         }
                 }
                 return chain.proceed(
-                    request.newBuilder().header("Bearer $identifiedToken").build()
+                    request.newBuilder().addHeader("Authorization", "Bearer $identifiedToken").build()
                 )
             }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.http.HttpRequest
 import com.apollographql.apollo3.api.http.HttpResponse
 import com.apollographql.apollo3.network.http.HttpInterceptor
 import com.apollographql.apollo3.network.http.HttpInterceptorChain
-import com.google.android.gms.internal.measurement.q2_2
+import org.koin.java.KoinJavaComponent.inject
 import com.elredex.domain.model.eventbus.EventBusModel
 import app.eventbus.EventBusHandler
 import exception.ErrorException
@@ -17,7 +17,7 @@ class RefreshTokenAuthorizationInterceptor(
     private val eventBus: EventBusHandler
 ) : HttpInterceptor {
 
-    private val tokenRepository: TokenRepository by q2_2.i(TokenRepository::class.java)
+    private val tokenRepository: TokenRepository by inject(TokenRepository::class.java)
 
     private val mutex = Mutex()
 

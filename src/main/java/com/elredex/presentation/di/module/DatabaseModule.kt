@@ -15,7 +15,7 @@ val databaseModule = module {
     single<CountryDao> { get<JustMarketsDB>().countryDao() }
     single<TranslationsDao> { get<JustMarketsDB>().translationsDao() }
     single<TradingInstrumentsDao> { get<JustMarketsDB>().tradingInstrumentsDao() }
-    single<InstrumentsSource> { get<JustMarketsDB>().instrumentsSource() }
+    single<InstrumentsSource> { get<JustMarketsDB>().currencyDao() }
     single {
         Room.databaseBuilder(get(), JustMarketsDB::class.java, "justmarkets.db").apply {
             // Schema changes drop the stored data instead of requiring migrations

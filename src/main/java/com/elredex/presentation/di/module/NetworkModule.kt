@@ -73,9 +73,9 @@ private fun provideApolloClient(
         // HTTP interceptors run only on HTTP calls, so WebSocket traffic is sent without these
         // headers.
         addHttpInterceptor(headersInterceptor)
-        addInterceptor(AuthorizationInterceptor(eventBusHandler))
-        addInterceptor(DateTimeInterceptor(dateTimeHelper))
-        addInterceptor(SentryInterceptor())
+        addHttpInterceptor(AuthorizationInterceptor(eventBusHandler))
+        addHttpInterceptor(DateTimeInterceptor(dateTimeHelper))
+        addHttpInterceptor(SentryInterceptor())
     }
         .build()
 
@@ -96,8 +96,8 @@ private fun provideRefreshTokenApolloClient(
         addHttpInterceptor(headersInterceptor)
         // Unlike the default client, this one has no SentryInterceptor and uses the refresh-token
         // authorization interceptor.
-        addInterceptor(RefreshTokenAuthorizationInterceptor(eventBusHandler))
-        addInterceptor(DateTimeInterceptor(dateTimeHelper))
+        addHttpInterceptor(RefreshTokenAuthorizationInterceptor(eventBusHandler))
+        addHttpInterceptor(DateTimeInterceptor(dateTimeHelper))
     }
         .build()
 
