@@ -9,7 +9,7 @@ class ApolloRequestExecutor(private val apolloClient: ApolloClient) : RequestExe
     override suspend fun execute(
         last: Int,
         before: String,
-        currency: Optional<String>
+        currency: Optional<List<String>?>
     ): ApolloResponse<MarketsNewsConnectionQuery.Data> {
         // The query constructor takes (before, last, currency), not execute's order, so argument
         // positions matter.
