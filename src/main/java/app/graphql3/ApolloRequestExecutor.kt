@@ -9,11 +9,11 @@ class ApolloRequestExecutor(private val apolloClient: ApolloClient) : RequestExe
     override suspend fun execute(
         last: Int,
         before: String,
-        currency: Optional<List<String>?>
+        instruments: Optional<List<String>?>
     ): ApolloResponse<MarketsNewsConnectionQuery.Data> {
         // The query constructor takes (before, last, currency), not execute's order, so argument
         // positions matter.
-        val query = MarketsNewsConnectionQuery(before, last, currency)
+        val query = MarketsNewsConnectionQuery(before, last, instruments)
         return apolloClient.query(query).execute()
     }
 }

@@ -11,6 +11,6 @@ interface RequestExecutor {
     suspend fun execute(
         last: Int,
         before: String,
-        currency: Optional<List<String>?>
+        instruments: Optional<List<String>?>
     ): ApolloResponse<MarketsNewsConnectionQuery.Data>
 }
