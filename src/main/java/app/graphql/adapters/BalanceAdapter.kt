@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object BalanceAdapter : Adapter<PartnershipStatisticsQuery.PartnerAccountBalance> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnershipStatisticsQuery.PartnerAccountBalance {
+object BalanceAdapter : Adapter<PartnershipStatisticsQuery.PartnerAccount1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnershipStatisticsQuery.PartnerAccount1 {
         var balance: kotlin.Double? = null
         var archived: kotlin.Boolean? = null
 
@@ -21,10 +21,10 @@ object BalanceAdapter : Adapter<PartnershipStatisticsQuery.PartnerAccountBalance
             }
         }
 
-        return PartnershipStatisticsQuery.PartnerAccountBalance(balance = balance!!, archived = archived!!)
+        return PartnershipStatisticsQuery.PartnerAccount1(balance = balance!!, archived = archived!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnershipStatisticsQuery.PartnerAccountBalance) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnershipStatisticsQuery.PartnerAccount1) {
         writer.name("balance")
         DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
 

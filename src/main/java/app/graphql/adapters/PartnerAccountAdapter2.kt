@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object PartnerAccountAdapter2 : com.apollographql.apollo3.api.Adapter<PartnershipStatisticsQuery.PartnerAccount> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnershipStatisticsQuery.PartnerAccount {
         var partnerCode: kotlin.String? = null
-        var partnerAccount: PartnershipStatisticsQuery.PartnerAccountBalance? = null
+        var partnerAccount: PartnershipStatisticsQuery.PartnerAccount1? = null
         var oneLinkDomain: kotlin.String? = null
 
         reader@ while (true) {
