@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapters.AvailableGroupsetsAdapter
-import app.graphql.adapters.TradingPlatformAdapter
+import app.graphql.adapters.LoginInputAdapter as TradingPlatformAdapter
 import app.trading.input.TradingPlatform
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -16,8 +16,8 @@ import com.apollographql.apollo3.api.present
  * Both filters default to Absent, so a query built with no arguments writes no variables at all.
  */
 data class Available_groupsetsQuery(
-    val platform: Optional<TradingPlatform> = Optional.Absent,
-    val copytrading: Optional<Boolean> = Optional.Absent,
+    val platform: Optional<TradingPlatform?> = Optional.Absent,
+    val copytrading: Optional<Boolean?> = Optional.Absent,
 ) : Query<Available_groupsetsQuery.Data> {
     override fun adapter() =
         AvailableGroupsetsAdapter.obj()

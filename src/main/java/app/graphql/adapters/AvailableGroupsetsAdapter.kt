@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.AvailableGroupsetsQuery
+import app.graphql.Available_groupsetsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
  * Each list element is read as an object by AccountDetailsAdapter inside obj().
  */
 object AvailableGroupsetsAdapter :
-  Adapter<AvailableGroupsetsQuery.Data> {
+  Adapter<Available_groupsetsQuery.Data> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      AvailableGroupsetsQuery.Data {
-    var availableGroupsets: List<AvailableGroupsetsQuery.AvailableGroupset>? =
+      Available_groupsetsQuery.Data {
+    var availableGroupsets: List<Available_groupsetsQuery.AvailableGroupset>? =
         null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,11 +26,11 @@ object AvailableGroupsetsAdapter :
     }
     // The list itself is required, so a missing availableGroupsets key throws NullPointerException
     // here. An empty array gives an empty list.
-    return AvailableGroupsetsQuery.Data(availableGroupsets!!)
+    return Available_groupsetsQuery.Data(availableGroupsets!!)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      AvailableGroupsetsQuery.Data) {
+      Available_groupsetsQuery.Data) {
     writer.name("availableGroupsets")
     AccountDetailsAdapter.obj().list().toJson(writer, customScalarAdapters,
         value.availableGroupsets)

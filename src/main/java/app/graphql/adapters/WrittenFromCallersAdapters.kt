@@ -195,3 +195,29 @@ object CurrencyInfoAdapter : Adapter<app.graphql.OpenAccountReferencesQuery.Acco
         writer.name("types"); PlatformEnumAdapter.list().toJson(writer, customScalarAdapters, value.types)
     }
 }
+
+/** One available group set (AvailableGroupsetsAdapter's element adapter): its fields read by name. */
+object AccountDetailsAdapter : Adapter<app.graphql.Available_groupsetsQuery.AvailableGroupset> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.graphql.Available_groupsetsQuery.AvailableGroupset {
+        val m = HashMap<String, Any?>()
+        while (reader.hasNext()) { val name = reader.nextName(); m[name] = com.apollographql.apollo3.api.NullableAnyAdapter.fromJson(reader, customScalarAdapters) }
+        fun s(k: String) = m[k] as String?
+        fun b(k: String) = m[k] as Boolean
+        @Suppress("UNCHECKED_CAST")
+        return app.graphql.Available_groupsetsQuery.AvailableGroupset(
+            s("commission"), s("commissionDescription"), b("demoServerExist"), s("description"), b("hasCommission"),
+            b("hasDemo"), b("highlightedAccount"), s("id")!!, m["labels"] as List<String>, b("limited"),
+            b("liveServerExist"), s("maxLeverage")!!, s("minDeposit"), s("name")!!, s("platform")!!, b("popular"),
+            (m["priority"] as Number).toInt(), s("terms"), b("welcome"),
+        )
+    }
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.graphql.Available_groupsetsQuery.AvailableGroupset) {
+        val fields = listOf("commission" to value.commission, "commissionDescription" to value.commissionDescription,
+            "demoServerExist" to value.demoServerExist, "description" to value.description, "hasCommission" to value.hasCommission,
+            "hasDemo" to value.hasDemo, "highlightedAccount" to value.highlightedAccount, "id" to value.id, "labels" to value.labels,
+            "limited" to value.limited, "liveServerExist" to value.liveServerExist, "maxLeverage" to value.maxLeverage,
+            "minDeposit" to value.minDeposit, "name" to value.name, "platform" to value.platform, "popular" to value.popular,
+            "priority" to value.priority, "terms" to value.terms, "welcome" to value.welcome)
+        for ((name, v) in fields) { writer.name(name); com.apollographql.apollo3.api.NullableAnyAdapter.toJson(writer, customScalarAdapters, v) }
+    }
+}
