@@ -1,5 +1,20 @@
 package app.graphql
 
+import app.eventbus.EventBusHandler
+import app.preferences.AppPreferences
+import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.presentation.di.module.APOLLO_REFRESH_TOKEN_CLIENT
+import com.elredex.presentation.di.module.networkModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import datetime.DateTimeHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import locale.LocaleHelper
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
@@ -14,7 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
+import token.TokenRemote
+import token.TokenRepository
 
 /** The app's GraphQL operations and adapters against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +40,7 @@ class GraphqlStandInTest {
     private val server = StubServer(accessTokenTtlMillis = 400).apply { start() }
     private val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
 
-    @After fun stop() = server.stop()
+    @After fun stop() { server.stop(); stopKoin() }
 
     private fun register(email: String, password: String) = runBlocking {
         apollo.mutation(RegistrationTraderMutation(RegistrationTraderInput(
@@ -55,18 +73,33 @@ class GraphqlStandInTest {
     }
 
     @Test
-    fun expiredTokenIsRefusedThenRefreshed() {
+    fun expiredTokenIsRefreshedThroughTheNetworkModuleClients() {
         val first = register("t2@example.com", "secret-pass").data!!.registrationTrader!!
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0))
+        prefs.saveAccessToken(first.accessToken); prefs.saveRefreshToken(first.refreshToken!!)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val events = object : EventBusHandler {
+            override val scope = CoroutineScope(Dispatchers.Unconfined)
+            val seen = MutableSharedFlow<EventBusModel>(replay = 8)
+            override suspend fun handleEvent(event: EventBusModel) { seen.emit(event) }
+            override fun getEvents() = seen
+        }
+        stopKoin()
+        val koin = startKoin { modules(networkModule, module {
+            single<EventBusHandler> { events }; single { DateTimeHelper() }; single { LocaleHelper(prefs) }
+            single { TokenRepository(prefs, TokenRemote(get(named(APOLLO_REFRESH_TOKEN_CLIENT)))) }
+        }) }.koin
+        val client = koin.get<ApolloClient>()
         Thread.sleep(500)
-        val expired = runCatching { accounts(first.accessToken) }.exceptionOrNull()
-        assertEquals(401, (expired as ApolloHttpException).statusCode)
-
-        val refreshed = runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() }
-            .data!!.refreshTokens!!
-        assertNotEquals(first.accessToken, refreshed.accessToken)
-        assertEquals(1, accounts(refreshed.accessToken).data!!.allAccounts.demoArray!!.size)
-        // a refresh token is spent once
-        assertTrue(runCatching { runBlocking { apollo.mutation(RefreshTokenMutation(first.refreshToken!!)).execute() } }.isFailure)
+        // the default client's AuthorizationInterceptor meets the 401, refreshes and retries
+        val accounts = runBlocking { client.query(AllAccountsQuery()).execute() }.data!!.allAccounts
+        assertEquals(1, accounts.demoArray!!.size)
+        assertNotEquals(first.accessToken, prefs.getUserToken())
+        assertNotEquals(first.refreshToken, prefs.getRefreshToken())
+        // a spent refresh token is refused, and the refresh client reports the session expired
+        prefs.saveRefreshToken(first.refreshToken!!)
+        assertTrue(runCatching { runBlocking { koin.get<TokenRepository>().refreshToken() } }.isFailure)
+        assertEquals(listOf(EventBusModel.SessionExpired), events.seen.replayCache)
     }
 
     @Test
@@ -94,5 +127,25 @@ class GraphqlStandInTest {
             assertTrue(!change("1:7"))
             assertEquals("1:200", list().leverage)
         } finally { server2.stop() }
+    }
+
+    @Test
+    fun instrumentsWithSessionsAndNewsPagedBack() {
+        val token = register("t4@example.com", "secret-pass").data!!.registrationTrader!!.accessToken
+        val instruments = runBlocking {
+            apollo.query(TradingInstrumentsQuery("any")).addHttpHeader("Authorization", "Bearer $token").execute()
+        }.data!!.tradingInstruments
+        val eurusd = instruments.single { it.systemName == "EURUSD" }
+        assertEquals("00:00", eurusd.sessions!!.monday!!.trade!!.single().open)
+        assertNull(eurusd.sessions!!.sunday)
+
+        fun page(before: String) = runBlocking {
+            apollo.query(MarketsNewsConnectionQuery(before, 10, Optional.Absent)).execute()
+        }.data!!.marketsNewsConnection
+        val first = page("")
+        assertEquals("News 24", first.edges!!.first().node!!.title)
+        val second = page(first.pageInfo.endCursor!!)
+        assertEquals("News 5", second.edges!!.last().node!!.title)
+        assertTrue(second.pageInfo.hasPreviousPage)
     }
 }

@@ -1,17 +1,16 @@
 package app.graphql.adapters
 
 import app.graphql.NotificationHistoryConnectionQuery
-import com.elredex.presentation.screens.account.accountleverage.ui.BundleArgumentChecker
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.NotificationCta2> {
+object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.NotificationCta> {
   val RESPONSE_NAMES = listOf("isDefault", "kind", "link", "title")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationHistoryConnectionQuery.NotificationCta2{
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NotificationHistoryConnectionQuery.NotificationCta{
     var _isDefault: Boolean? = null
     var _kind: String? = null
     var _link: String? = null
@@ -30,7 +29,7 @@ object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.Notification
     }
 
     // All four fields are required. If any key never arrived, the !! throws NullPointerException.
-    return NotificationHistoryConnectionQuery.NotificationCta2(
+    return NotificationHistoryConnectionQuery.NotificationCta(
         isDefault = _isDefault!!,
         kind = _kind!!,
         link = _link!!,
@@ -38,18 +37,11 @@ object MenuItemAdapter : Adapter<NotificationHistoryConnectionQuery.Notification
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationHistoryConnectionQuery.NotificationCta2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NotificationHistoryConnectionQuery.NotificationCta) {
     writer.name("isDefault")
     // Writes the isDefault value, then the name of the next field
-    BundleArgumentChecker.writeValue(
-        value.isDefault,
-        BooleanAdapter,
-        writer,
-        customScalarAdapters,
-        "kind"
-    )
-    // The "kind" name is emitted by the writeValue call above, so this line writes only its value.
-    // Adding writer.name("kind") here would emit the name twice.
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isDefault)
+    writer.name("kind")
     StringAdapter.toJson(writer, customScalarAdapters, value.kind)
     writer.name("link")
     StringAdapter.toJson(writer, customScalarAdapters, value.link)

@@ -14,11 +14,11 @@ import com.apollographql.apollo3.api.obj
  * list must be a non-null object.
  */
 object TradeQuoteAdapter :
-  Adapter<TradingInstrumentsQuery.SaturdaySessions> {
+  Adapter<TradingInstrumentsQuery.Saturday> {
   override fun fromJson(reader: JsonReader,  customScalarAdapters: CustomScalarAdapters):
-      TradingInstrumentsQuery.SaturdaySessions {
-    var trade: List<TradingInstrumentsQuery.TradeBound>? = null
-    var quote: List<TradingInstrumentsQuery.QuoteBound>? = null
+      TradingInstrumentsQuery.Saturday {
+    var trade: List<TradingInstrumentsQuery.Trade6>? = null
+    var quote: List<TradingInstrumentsQuery.Quote6>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> trade = NullableAdapter(PeriodBoundsAdapter.obj().list()).fromJson(reader,
@@ -28,11 +28,11 @@ object TradeQuoteAdapter :
       }
     }
     // A missing key leaves its list null, the same as an explicit JSON null.
-    return TradingInstrumentsQuery.SaturdaySessions(trade, quote)
+    return TradingInstrumentsQuery.Saturday(trade, quote)
   }
 
   override fun toJson(writer: JsonWriter,  customScalarAdapters: CustomScalarAdapters, value:
-      TradingInstrumentsQuery.SaturdaySessions) {
+      TradingInstrumentsQuery.Saturday) {
     writer.name("trade")
     NullableAdapter(PeriodBoundsAdapter.obj().list()).toJson(writer, customScalarAdapters,
         value.trade)

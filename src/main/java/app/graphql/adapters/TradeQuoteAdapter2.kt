@@ -7,14 +7,14 @@ import app.graphql.TradingInstrumentsQuery
 /**
  * Sunday's sessions hold two optional lists: "trade" of OpenClose and "quote" of TimeRange.
  */
-object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrumentsQuery.SundaySessions> {
+object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrumentsQuery.Sunday> {
     val RESPONSE_NAMES: List<String> = listOf("trade", "quote")
     override fun fromJson(
         reader: com.apollographql.apollo3.api.json.JsonReader,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters
-    ): TradingInstrumentsQuery.SundaySessions {
-        var trade: List<TradingInstrumentsQuery.OpenClose>? = null
-        var quote: List<TradingInstrumentsQuery.TimeRange>? = null
+    ): TradingInstrumentsQuery.Sunday {
+        var trade: List<TradingInstrumentsQuery.Trade>? = null
+        var quote: List<TradingInstrumentsQuery.Quote>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> trade = OpenCloseAdapter3.obj().list().nullable().fromJson(reader, customScalarAdapters)
@@ -23,16 +23,16 @@ object TradeQuoteAdapter2 : com.apollographql.apollo3.api.Adapter<TradingInstrum
             }
         }
         // Nothing is asserted, so either list stays null when its field is absent.
-        return TradingInstrumentsQuery.SundaySessions(trade, quote)
+        return TradingInstrumentsQuery.Sunday(trade, quote)
     }
 
     override fun toJson(
         writer: com.apollographql.apollo3.api.json.JsonWriter,
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
-        value: TradingInstrumentsQuery.SundaySessions
+        value: TradingInstrumentsQuery.Sunday
     ) {
         writer.name("trade")
-        // Writing wraps the element adapter in q_2 and IntAdapter, while reading uses d_2.a.
+        // Writing wraps the element adapter in ListAdapter and nullable(), while reading uses list().nullable().
         // Both must name the same element adapter.
         ListAdapter(OpenCloseAdapter3.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
         writer.name("quote")

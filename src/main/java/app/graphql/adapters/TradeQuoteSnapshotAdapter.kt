@@ -8,26 +8,26 @@ import app.graphql.TradingInstrumentsQuery
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.WednesdaySessions> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.WednesdaySessions {
-        var trade: List<TradingInstrumentsQuery.Trade2>? = null
-        var quote: List<TradingInstrumentsQuery.Quote>? = null
+object TradeQuoteSnapshotAdapter : Adapter<TradingInstrumentsQuery.Wednesday> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TradingInstrumentsQuery.Wednesday {
+        var trade: List<TradingInstrumentsQuery.Trade3>? = null
+        var quote: List<TradingInstrumentsQuery.Quote3>? = null
         while (true) {
             // Index 0 fills trade through OpenCloseWindowAdapter and 1 fills quote through
             // TimeRangeAdapter, following RESPONSE_NAMES order.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> trade = OpenCloseWindowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Trade2>?
+                0 -> trade = OpenCloseWindowAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Trade3>?
 
-                1 -> quote = TimeRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Quote>?
+                1 -> quote = TimeRangeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters) as List<TradingInstrumentsQuery.Quote3>?
 
                 else -> break
             }
         }
         // Either list may be missing, and it is then passed on as null, not as an empty list.
-        return TradingInstrumentsQuery.WednesdaySessions(trade, quote)
+        return TradingInstrumentsQuery.Wednesday(trade, quote)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.WednesdaySessions) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TradingInstrumentsQuery.Wednesday) {
         writer.name("trade")
         ListAdapter(OpenCloseWindowAdapter.obj()).nullable().toJson(writer, customScalarAdapters, value.trade)
         writer.name("quote")
