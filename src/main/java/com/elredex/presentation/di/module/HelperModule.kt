@@ -1,28 +1,38 @@
 package com.elredex.presentation.di.module
 
+/* Not in the build yet (see their definitions below):
 import actionbuttons.ActionButtonsHelper
 import actions.ActionButtonsProvider
 import config.ConfigProvider
 import config.ConfigProviderImpl
+*/
 import app.crypto.PbeStringCipher
 import app.crypto.StringCipher
 import app.date.DateLabelFormatter
 import app.date.RelativeDateFormatter
 import app.deeplink.DeepLinkHelper
 import app.deeplink.DeepLinkResolver
+/* Not in the build yet:
 import app.instrument.InstrumentHelper
+*/
+/* Not in the build yet:
 import instrument.InstrumentSource
+*/
 import labels.LabelHelper
 import locale.LocaleHelper
+/* Not in the build yet:
 import markets.LoggerImpl
 import markets.MarketsHelper
+*/
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
+/* Not in the build yet:
 import session.SessionStore
 import session.SessionStoreImpl
+*/
 import verification.AdditionalScreenResolver
 import verification.AdditionalScreenResolverImpl
 
@@ -36,22 +46,30 @@ val helperModule: Module = module {
     }
     single { LocaleHelper(get()) }
     single { LabelHelper(get(), get()) }
+/*     Out until SessionStore is built:
     single<SessionStore> { SessionStoreImpl(get()) }
+*/
+/*     Out until ActionButtonsHelper (it needs app/navigation) is built:
     // Each get() resolves by the type of its constructor parameter, so a missing binding fails
     // only when this provider is first requested.
     single<ActionButtonsProvider> { ActionButtonsHelper(get(), get(), get(), get(), get(), get(), get()) }
+*/
     single<AdditionalScreenResolver> { AdditionalScreenResolverImpl(get()) }
 
     single<StringCipher> {
         PbeStringCipher(get<android.content.Context>())
     }
 
+/*     Out until app/instrument (socket part) is built:
     single<InstrumentSource> { InstrumentHelper(get(), get(), get()) }
+*/
 
+/*     Out until MarketsHelper and ConfigProvider are built:
     // Only MarketsHelper is bound, so asking for LoggerImpl by its own type finds no definition.
     single<MarketsHelper> { LoggerImpl() }
 
     single<ConfigProvider> { ConfigProviderImpl() }
+*/
 
     single<DateLabelFormatter> {
         RelativeDateFormatter()

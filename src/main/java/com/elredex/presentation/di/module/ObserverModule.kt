@@ -1,5 +1,6 @@
 package com.elredex.presentation.di.module
 
+/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoDialogObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoSocketObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoTransactionsObserver
@@ -8,11 +9,13 @@ import com.elredex.presentation.screens.account.accountmain.observer.AccountMain
 import com.elredex.presentation.screens.account.accountmain.observer.AccountSocketObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountTransactionsObserver
 import com.elredex.presentation.screens.account.accountmain.observer.UserBannerObserver
+    */
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogSocketObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogSocketObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogTransactionsObserver
@@ -29,7 +32,9 @@ import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsIns
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsInstrumentsObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsSocketObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsTransactionsObserver
+    */
 import com.elredex.presentation.screens.profilesettings.notificationsettings.observer.NotificationSettingsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrumentsObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketObserver
@@ -38,11 +43,12 @@ import com.elredex.presentation.screens.trade.hmrdialog.observer.HmrDialogInstru
 import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeInstrumentsObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
+    */
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogInstrumentsObserver
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogSocketObserver
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogTransactionsObserver
-import com.onesignal.i_2
-import dependencymodule.Module
+import org.koin.dsl.module
+import org.koin.core.module.Module
 import globalobserver.GlobalAccountObserver
 import globalobserver.GlobalObserver
 import globalobserver.InstrumentsGlobalObserver
@@ -54,34 +60,43 @@ import globalobserver.TransactionsGlobalObserver
  * the lambda handed to single, so its constructor runs only when that lambda is invoked, not when
  * this value is created.
  */
-val observerModule: Module = i_2.P {
+val observerModule: Module = module {
     // GlobalObserver, SocketGlobalObserver, InstrumentsGlobalObserver, TransactionsGlobalObserver
     // and GlobalAccountObserver are the only entries built with no arguments.
     single { GlobalObserver() }
     // Every other observer takes exactly one constructor argument supplied by get(). Its type
     // argument is inferred from that constructor parameter, so changing the parameter type changes
     // which definition is requested.
+    /* Out until their screens are built:
     single { UserBannerObserver(get()) }
+    */
     single { SocketGlobalObserver() }
     single { InstrumentsGlobalObserver() }
     single { TransactionsGlobalObserver() }
     // Each screen or dialog gets its own observer class per stream named in the class (Socket,
     // Transactions, Instruments, Account). Because each line builds a different class, no two
     // screens share an observer instance through these entries.
+    /* Out until their screens are built:
     single { AccountSocketObserver(get()) }
     single { AccountTransactionsObserver(get()) }
     single { AccountInfoSocketObserver(get()) }
     single { AccountInfoTransactionsObserver(get()) }
+    */
     single { GlobalAccountObserver() }
+    /* Out until their screens are built:
     single { AccountInfoDialogObserver(get()) }
     single { AccountMainObserver(get()) }
     single { AccountInstrumentsObserver(get()) }
+    */
     single { ClosingAllPositionsDialogSocketObserver(get()) }
+    /* Out until their screens are built:
     single { MainPageAccountObserver(get()) }
+    */
     single { CloseOpenPositionDialogSocketObserver(get()) }
     single { CloseOpenPositionDialogInstrumentsObserver(get()) }
     single { DeletePendingOrderDialogSocketObserver(get()) }
     single { DeletePendingOrderDialogInstrumentsObserver(get()) }
+    /* Out until their screens are built:
     single { OpenPositionDialogSocketObserver(get()) }
     single { OpenPositionDialogTransactionsObserver(get()) }
     single { OpenPositionDialogInstrumentsObserver(get()) }
@@ -100,13 +115,18 @@ val observerModule: Module = i_2.P {
     single { TradeDetailInstrumentsObserver(get()) }
     single { CloseSymbolPositionsDialogSocketObserver(get()) }
     single { HmrDialogInstrumentsObserver(get()) }
+    */
     single { PositionOpeningDialogSocketObserver(get()) }
     single { PositionOpeningDialogTransactionsObserver(get()) }
     single { PositionOpeningDialogInstrumentsObserver(get()) }
+    /* Out until their screens are built:
     single { NewsDetailsSocketObserver(get()) }
     single { NewsDetailsTransactionsObserver(get()) }
     single { NewsDetailsInstrumentsObserver(get()) }
     single { AllNewsAccountObserver(get()) }
+    */
     single { NotificationSettingsObserver(get()) }
+    /* Out until their screens are built:
     single { MainPageTransactionsObserver(get()) }
+    */
 }

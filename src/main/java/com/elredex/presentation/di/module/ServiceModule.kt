@@ -1,13 +1,18 @@
 package com.elredex.presentation.di.module
 
+/* Not in the build yet:
 import brarobex.BraroBexView
 import brarobex.PositionsFlowService
+*/
 import org.koin.dsl.module
+/* Not in the build yet:
 import app.transactions.TransactionsRepository
 import app.transactions.TransactionsService
+*/
 
 val serviceModule = module {
 
+/*     Out until brarobex/PositionsFlowService compiles:
     // factory builds a new instance per injection; each get() resolves an argument by type.
     factory<BraroBexView> {
         PositionsFlowService(
@@ -16,7 +21,9 @@ val serviceModule = module {
             get()
         )
     }
+*/
 
+/*     Out until app/transactions (socket part) is built:
     // single keeps one shared instance for the whole Koin context.
     single<TransactionsRepository> {
         TransactionsService(
@@ -28,4 +35,5 @@ val serviceModule = module {
             get()
         )
     }
+*/
 }

@@ -16,7 +16,7 @@ import app.account.ConfirmCodeUseCase
 import app.account.DemoAccountUseCase
 import app.account.DepositUseCase
 import app.account.GenerateConfirmationCodeUseCase
-import auth.LoginUseCase
+import app.account.LoginUseCase
 import app.account.LogoutUseCase
 import app.account.PasswordRecoveryUseCase
 import app.account.RegistrationUseCase
@@ -25,24 +25,33 @@ import app.account.SignInEmailUseCase
 import app.account.SignInSocialNetworkUseCase
 import app.account.TradeTokenUseCase
 import app.account.WithdrawUseCase
+/* Not in the build yet:
 import calendar.GetCachedEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarDetailsUseCase
 import calendar.GetEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarFilterUseCase
 import calendar.GetEconomicCalendarHistoryUseCase
+*/
 import config.DownloadConfigUseCase
 import tradeurl.GetMt5TradeUrlUseCase
+/* Not in the build yet:
 import config.GetPlatformConfigUseCase
-import config.GetWebViewHostUseCase
+*/
+import webview.GetWebViewHostUseCase
+/* Not in the build yet:
 import config.PreferencesUseCase
 import country.GetAllCountriesUseCase
 import country.GetCountryByCodeUseCase
 import currency.GetCurrencySymbolByCodeUseCase
+*/
 import delay.DelayUseCase
+/* Not in the build yet:
 import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadInstrumentsSettingsUseCase
 import instruments.DownloadTradingInstrumentsUseCase
+*/
 import kotlinx.coroutines.Job
+/* Not in the build yet:
 import language.GetAllLanguagesUseCase
 import news.GetCachedNewsUseCase
 import news.GetNewsDetailsUseCase
@@ -50,8 +59,11 @@ import news.GetNewsListUseCase
 import news.GetNewsSourcesUseCase
 import orders.GetClosedOrdersUseCase
 import orders.GetMoreClosedOrdersUseCase
+*/
 import org.koin.dsl.module
+/* Not in the build yet:
 import profile.ProfileRepositoryHolder
+*/
 import app.repository.RepositoryHolderA
 import app.repository.RepositoryHolderB
 import app.repository.RepositoryHolderC
@@ -64,10 +76,15 @@ import app.repository.RepositoryHolderI
 import app.repository.RepositoryHolderJ
 import app.repository.RepositoryHolderK
 import app.repository.RepositoryHolderL
+/* Not in the build yet:
 import app.viewmodel.RepositoryHolder
-import socket.OpenTransactionsUseCase
+*/
+import transactions.OpenTransactionsUseCase
+/* Not in the build yet:
 import socket.SocketLoginUseCase
+*/
 import socket.StopSocketConnectionUseCase
+/* Not in the build yet:
 import socket.SubscribeOnAccountUpdatesUseCase
 import socket.SubscribeOnAccountUseCase
 import socket.SubscribeOnInitialRequestUseCase
@@ -86,139 +103,175 @@ import trading.GetNewNotificationsUseCase
 import trading.OrderUseCase
 import trading.PositionUseCase
 import app.domain.usecase.ClearUserDataUseCase
+*/
 import app.domain.usecase.UserAccessor
-import user.UserRepositoryHolder
+import app.domain.usecase.UserRepositoryHolder
 
 /**
  * Every binding here uses factory, so Koin builds a new instance on each get or inject and nothing
  * in this module is shared. Definitions are resolved only when requested, so their order has no
  * effect. A missing dependency fails at that first resolution, not when the module loads.
  */
+// Module that registers the use case factories.
 val useCaseModule =
     module {
         // Each get() resolves the constructor's first parameter by its type. Job() creates a new
         // root Job with no parent, so cancelling one use case's Job never cancels another's.
+        /* Out until their classes are built:
         factory { GetAllCountriesUseCase(get(), Job()) }
         factory { GetCountryByCodeUseCase(get(), Job()) }
         factory { GetAllLanguagesUseCase(get(), Job()) }
+        */
 
         // Holders are factories too, so any state a holder keeps lives only in the instance handed
         // to one consumer. Two injection points never see the same holder.
-        factory { RepositoryHolderD() }
-        factory { RepositoryHolderC() }
+        factory { RepositoryHolderD(get()) }
+        factory { RepositoryHolderC(get()) }
 
-        factory { RepositoryHolderF() }
+        factory { RepositoryHolderF(get()) }
 
-        factory { RepositoryHolderB() }
-        factory { RepositoryHolderI() }
-        factory { DelayUseCase(get(), Job()) }
+        factory { RepositoryHolderB(get()) }
+        factory { RepositoryHolderI(get()) }
+        factory { DelayUseCase() }
+        /* Out until their classes are built:
         factory { ProfileRepositoryHolder() }
-        factory { RepositoryHolderJ() }
+        */
+        factory { RepositoryHolderJ(get()) }
 
-        factory { RepositoryHolderE() }
+        factory { RepositoryHolderE(get()) }
 
-        factory { RepositoryHolderA() }
+        factory { RepositoryHolderA(get()) }
 
-        factory { RepositoryHolderH() }
+        factory { RepositoryHolderH(get()) }
 
-        factory { RepositoryHolderL() }
+        factory { RepositoryHolderL(get()) }
 
-        factory { RepositoryHolderK() }
+        factory { RepositoryHolderK(get()) }
 
-        factory { RepositoryHolderG() }
+        factory { RepositoryHolderG(get()) }
 
-        factory { SignInEmailUseCase(get(), Job()) }
-        factory { AccountDataUseCase(get(), Job()) }
+        factory { SignInEmailUseCase(get()) }
+        factory { AccountDataUseCase(get()) }
 
-        factory { LogoutUseCase(get(), Job()) }
-        factory { SessionUseCase(get(), Job()) }
-        factory { TradeTokenUseCase(get(), Job()) }
-        factory { ConfirmCodeUseCase(get(), Job()) }
-        factory { ChangeAccountPasswordUseCase(get(), Job()) }
-        factory { DemoAccountUseCase(get(), Job()) }
+        factory { LogoutUseCase(get()) }
+        factory { SessionUseCase(get()) }
+        factory { TradeTokenUseCase(get()) }
+        factory { ConfirmCodeUseCase(get()) }
+        factory { ChangeAccountPasswordUseCase(get()) }
+        factory { DemoAccountUseCase(get()) }
 
         // This constructor takes the Job first and the dependency second, unlike the other use
         // cases here. Keep the argument order matching the constructor when editing.
+        /* Out until their classes are built:
         factory { ClearUserDataUseCase(Job(), get()) }
+        */
         // Takes only a resolved dependency and gets no Job of its own.
         factory { UserAccessor(get()) }
 
+        /* Out until their classes are built:
         factory { GetFullSpaUseCase(get(), Job()) }
         factory { GetFullExternalSpaUseCase(get(), Job()) }
         factory { GetSsoSpaUseCase(get(), Job()) }
+        */
 
-        factory { GetNotificationsUseCase(get(), Job()) }
-        factory { GetOrdersUseCase(get(), Job()) }
-        factory { GetHistoryUseCase(get(), Job()) }
-        factory { GetSettingsUseCase(get(), Job()) }
-        factory { GetAccountUseCase(get(), Job()) }
-        factory { GetTransactionsUseCase(get(), Job()) }
+        factory { GetNotificationsUseCase(get()) }
+        factory { GetOrdersUseCase(get()) }
+        factory { GetHistoryUseCase(get()) }
+        factory { GetSettingsUseCase(get()) }
+        factory { GetAccountUseCase(get()) }
+        factory { GetTransactionsUseCase(get()) }
 
-        factory { DepositUseCase(get(), Job()) }
-        factory { GetMt5TradeUrlUseCase(get(), Job()) }
-        factory { DownloadConfigUseCase(get(), Job()) }
+        factory { DepositUseCase(get()) }
+        factory { GetMt5TradeUrlUseCase(get()) }
+        factory { DownloadConfigUseCase(get()) }
 
-        factory { RegistrationUseCase(get(), Job()) }
-        factory { BiometricUseCase(get(), Job()) }
-        factory { LoginUseCase(get(), Job()) }
-        factory { PasswordRecoveryUseCase(get(), Job()) }
-        factory { SignInSocialNetworkUseCase(get(), Job()) }
-        factory { WithdrawUseCase(get(), Job()) }
+        factory { RegistrationUseCase(get()) }
+        factory { BiometricUseCase(get()) }
+        factory { LoginUseCase(get()) }
+        factory { PasswordRecoveryUseCase(get()) }
+        factory { SignInSocialNetworkUseCase(get()) }
+        factory { WithdrawUseCase(get()) }
 
-        factory { GenerateConfirmationCodeUseCase(get(), Job()) }
+        factory { GenerateConfirmationCodeUseCase(get()) }
 
-        factory { SendAnalyticsEvent(get(), Job()) }
-        factory { GetPositionsUseCase(get(), Job()) }
+        factory { SendAnalyticsEvent(get()) }
+        factory { GetPositionsUseCase(get()) }
         factory { GetWebViewHostUseCase(get(), Job()) }
+        /* Out until their classes are built:
         factory { GetPlatformConfigUseCase(get(), Job()) }
         factory { SubscribeOnAccountUseCase(get(), Job()) }
+        */
         factory { OpenTransactionsUseCase(get(), Job()) }
-        factory { StopSocketConnectionUseCase(get(), Job()) }
+        factory { StopSocketConnectionUseCase(get()) }
+        /* Out until their classes are built:
         factory { UnsubscribeFromEverythingUseCase(get(), Job()) }
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
+        */
 
+        /* Out until their classes are built:
         factory { SubscribeOnAccountUpdatesUseCase(get(), Job()) }
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
+        */
 
+        /* Out until their classes are built:
         factory { GetNewsListUseCase(get(), Job()) }
         factory { GetNewsDetailsUseCase(get(), Job()) }
         factory { GetNewsSourcesUseCase(get(), Job()) }
         factory { GetCachedNewsUseCase(get(), Job()) }
+        */
 
+        /* Out until their classes are built:
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
+        */
 
+        /* Out until their classes are built:
         factory { GetEconomicCalendarDetailsUseCase(get(), Job()) }
         factory { GetEconomicCalendarFilterUseCase(get(), Job()) }
         factory { GetCachedEconomicCalendarEventsUseCase(get(), Job()) }
-        factory { GetDepositsUseCase(get(), Job()) }
+        */
+        factory { GetDepositsUseCase(get()) }
+        /* Out until their classes are built:
         factory { DownloadInstrumentsSettingsUseCase(get(), Job()) }
         factory { DownloadInstrumentsSentimentsUseCase(get(), Job()) }
+        */
         // Built without a Job, unlike the other Download use cases next to it.
+        /* Out until their classes are built:
         factory { DownloadTradingInstrumentsUseCase(get()) }
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
+        */
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
+        /* Out until their classes are built:
         factory { SpaPresenter() }
         factory { PreferencesUseCase(get(), Job()) }
         factory { SpaInteractor() }
-        factory { UserRepositoryHolder() }
+        */
+        factory { UserRepositoryHolder(get()) }
 
+        /* Out until their classes are built:
         factory { OrderUseCase(get(), Job()) }
         factory { PositionUseCase(get(), Job()) }
         factory { GetCachedNotificationsUseCase(get(), Job()) }
         factory { ChartUseCase(get(), Job()) }
         factory { GetNewNotificationsUseCase(get(), Job()) }
+        */
 
+        /* Out until their classes are built:
         factory { AlertUseCase(get(), Job()) }
+        */
         // Registered by type, so this binding and the lettered holders above do not replace one
         // another even though the names are close.
+        /* Out until their classes are built:
         factory { RepositoryHolder() }
+        */
 
         // Built with only a resolved dependency and no Job.
+        /* Out until their classes are built:
         factory { GetCurrencySymbolByCodeUseCase(get()) }
+        */
     }
