@@ -2,7 +2,8 @@ package stubserver
 
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
-// computed from the requests (users, passwords, tokens, accounts, leverage, translations).
+// computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
+// password recovery, accounts, leverage, translations).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -16,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
-    class User(val id: String, val email: String, val passwordHash: String, val country: String)
+    class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf())
+    /** A PIN or biometric offline hash: the secret it was made with, bound to one user, method and device. */
+    class OfflineHash(val userId: String, val method: String, val device: String, val secretHash: String, var active: Boolean = true)
     class Account(
         val id: String, val userId: String, val number: String, val demo: Boolean, var leverage: String,
         var balance: Double, val currency: String, var archived: Boolean = false, val registered: Long = System.currentTimeMillis()
@@ -29,6 +32,10 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     private val refreshTokens = ConcurrentHashMap<String, String>()     // refresh token → user id
     val accounts = ConcurrentHashMap<String, Account>()
     private val accountNumbers = AtomicInteger(1_000_000)
+    val offlineHashes = ConcurrentHashMap<String, OfflineHash>()
+    /** Password-recovery instructions sent (e-mail addresses of known users), and the PIN codes issued by user id. */
+    val recoveryMails = java.util.concurrent.CopyOnWriteArrayList<String>()
+    val recoveryPincodes = ConcurrentHashMap<String, String>()
     private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
     private val translations = mapOf(
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
@@ -66,7 +73,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         } catch (e: Unauthorized) {
             401 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "unauthorized", "UNAUTHENTICATED")))
         } catch (e: Refused) {
-            200 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "refused", e.code)))
+            200 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "refused", e.code, e.extra)))
         }
         val out = gson.toJson(result).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
@@ -75,8 +82,9 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     }
 
     private class Unauthorized(message: String) : Exception(message)
-    private class Refused(message: String, val code: String) : Exception(message)
-    private fun error(message: String, code: String) = mapOf("message" to message, "extensions" to mapOf("code" to code))
+    private class Refused(message: String, val code: String, val extra: Map<String, Any?> = emptyMap()) : Exception(message)
+    private fun error(message: String, code: String, extra: Map<String, Any?> = emptyMap()) =
+        mapOf("message" to message, "extensions" to mapOf("code" to code) + extra)
 
     private fun userOf(bearer: String?): User {
         val t = bearer?.let { accessTokens[it] } ?: throw Unauthorized("no session")
@@ -96,6 +104,11 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             if (users.containsKey(email)) throw Refused("e-mail already registered", "EMAIL_TAKEN")
             if ((input["password"] as String).length < 8) throw Refused("password too short", "WEAK_PASSWORD")
             val u = User(UUID.randomUUID().toString(), email, hash(input["password"] as String), input["country"] as String)
+            @Suppress("UNCHECKED_CAST") (input["networkParams"] as? Map<String, Any?>)?.let { n ->
+                val token = (n["google_oauth2_id_token"] ?: n["facebook_oauth2_access_token"]) as? String
+                if (token.isNullOrBlank()) throw Refused("social token missing", "validationError")
+                u.socialLinks += n["provider_type"] as String
+            }
             users[email] = u
             open(u, demo = true, leverage = "1:500")
             mapOf("registrationTrader" to session(u, withExpiry = false))
@@ -173,8 +186,75 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
                 "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) },
             ))
         }
-        else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
+        else -> answerAuth(op, v, bearer)
     })
+
+    /** Offline hashes (PIN, biometric), sign-out, password recovery and social sign-in. */
+    private fun answerAuth(op: String, v: Map<String, Any?>, bearer: String?): Map<String, Any?> = when (op) {
+        "createOfflineHash" -> {
+            val u = userOf(bearer)
+            val method = v["authType"] as String; val device = v["deviceFingerprint"] as String
+            offlineHashes.values.filter { it.userId == u.id && it.method == method && it.device == device }.forEach { it.active = false }
+            val h = UUID.randomUUID().toString()
+            offlineHashes[h] = OfflineHash(u.id, method, device, hash(v["password"] as String))
+            mapOf("createOfflineHash" to mapOf("offlineHash" to h, "result" to true))
+        }
+        "signInUserByOfflineHash" -> {
+            val h = offlineHashes[v["offlineHash"] as String]?.takeIf { it.active && it.device == v["clientIdentifier"] }
+                ?: throw Refused("offline hash inactive", "offlineHashInactive")
+            if (h.secretHash != hash(v["password"] as String)) throw Refused("wrong PIN", "INVALID_CREDENTIALS")
+            mapOf("signInUserByOfflineHash" to session(users.values.first { it.id == h.userId }, withExpiry = true))
+        }
+        "checkPin" -> {
+            val u = userOf(bearer)
+            val h = offlineHashes[v["offlineHash"] as String]?.takeIf { it.active && it.userId == u.id }
+                ?: throw Refused("offline hash inactive", "offlineHashInactive")
+            if (h.secretHash != hash(v["password"] as String)) throw Refused("wrong PIN", "INVALID_CREDENTIALS")
+            mapOf("checkPin" to mapOf("result" to true))
+        }
+        "inactivateOfflineHash" -> {
+            val u = userOf(bearer)
+            val mine = offlineHashes.values.filter { it.userId == u.id && it.method == v["authType"] && it.device == v["deviceFingerprint"] && it.active }
+            mine.forEach { it.active = false }
+            mapOf("inactivateOfflineHash" to mapOf("result" to mine.isNotEmpty()))
+        }
+        "signoutUser" -> {
+            val u = userOf(bearer)
+            accessTokens.remove(bearer); refreshTokens.values.removeAll { it == u.id }
+            mapOf("signoutUser" to mapOf("result" to true))
+        }
+        "sendPasswordRecoveryInstruction" -> {
+            // the answer is the same for unknown addresses, so it tells nobody who is registered
+            users[(v["email"] as String).lowercase()]?.let { recoveryMails += it.email }
+            mapOf("sendPasswordRecoveryInstruction" to mapOf("result" to true))
+        }
+        "GenerateUserPasswordRecoveryPincode" -> {
+            val u = userOf(bearer)
+            recoveryPincodes[u.id] = (100_000 + java.security.SecureRandom().nextInt(900_000)).toString()
+            mapOf("generateUserPasswordRecoveryPincode" to mapOf("error" to false, "message" to null, "secondsToExpire" to 60))
+        }
+        "RecoveryUserPassword" -> {
+            val u = userOf(bearer)
+            @Suppress("UNCHECKED_CAST") val f = v["passwordRecoveryFields"] as Map<String, Any?>
+            val code = recoveryPincodes[u.id]
+            if (code == null || code != f["pincode"]) throw Refused("wrong confirmation code", "INVALID_PINCODE")
+            if ((f["password"] as String).length < 8) throw Refused("password too short", "WEAK_PASSWORD")
+            recoveryPincodes.remove(u.id)
+            if (f["passwordKind"] == "personal_account_password") u.passwordHash = hash(f["password"] as String)
+            mapOf("createUserPasswordRecovery" to mapOf("result" to true))
+        }
+        "signInSocialNetworkUser" -> {
+            val provider = v["provider"] as String
+            val token = (if (provider == "facebook") v["facebookAccessToken"] else v["googleIdToken"]) as? String
+            if (token.isNullOrBlank()) throw Refused("social token missing", "INVALID_CREDENTIALS")
+            val email = (v["email"] as String).lowercase()
+            val u = users[email]
+            if (u == null || provider !in u.socialLinks) throw Refused(
+                "social account not linked", "validationError", mapOf("email" to email, "user_can_be_linked" to (u != null)))
+            mapOf("signInSocialNetworkUser" to session(u, withExpiry = true))
+        }
+        else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
@@ -214,7 +294,8 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
         "country" to mapOf("__typename" to "Country", "code" to u.country, "flagUrl" to "", "mask" to "", "name" to u.country,
             "phonePrefix" to "", "availableLicenses" to emptyList<String>(), "residenceRegistrationText" to null),
-        "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to false), "googleOauth2" to mapOf("isLinked" to false)),
+        "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to ("facebook" in u.socialLinks)),
+            "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.socialLinks))),
         "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to null, "roles" to listOf("trader"),
         "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
         "gracePeriod" to null, "license" to null, "notificationPreferences" to emptyList<Any>(), "nonTradable" to false,

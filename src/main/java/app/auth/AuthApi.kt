@@ -20,29 +20,19 @@ interface AuthApi {
     suspend fun signInWithEmail(model: SignInEmailAndPasswordModel): Result<Unit>
     suspend fun signInWithSocialNetwork(model: SignInSocialNetworkModel): Result<SignInSocialNetworkAnswerModel>
     suspend fun login(model: LoginModel): Result<Unit>
-    /**
-     * The platform is a free-form String, not an enum, so the compiler cannot check its values.
-     */
-    suspend fun signInWithToken(token: String, platform: String): Result<Unit>
-    suspend fun recoverPassword(model: PasswordRecoveryModel): Result<Unit>
+    suspend fun changeUserPassword(model: PasswordRecoveryModel): Result<Unit>
     suspend fun resetPassword(email: String): Result<Unit>
     suspend fun createUserPinCode(password: String, deviceFingerPrint: String): Result<Unit>
     suspend fun checkUserPinCode(password: String): Result<Unit>
     /**
-     * This takes the same PasswordRecoveryModel as recoverPassword but also returns an answer
+     * This takes the same PasswordRecoveryModel as changeUserPassword but also returns an answer
      * model on success.
      */
-    suspend fun generateConfirmationCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
-    suspend fun confirmCode(type: AuthMethod, code: String): Result<Unit>
-    suspend fun createBiometric(model: CreateBiometricModel): Result<Unit>
+    suspend fun generatePasswordRecoveryCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
+    suspend fun inactivatePinOrBiometric(authMethod: AuthMethod, deviceFingerprint: String): Result<Unit>
+    suspend fun createUserBiometric(model: CreateBiometricModel): Result<Unit>
     /**
-     * The Boolean carries the status itself, apart from whether the call succeeded.
+     * The Boolean is the server's sign-out result, apart from whether the call succeeded.
      */
-    suspend fun getBiometricStatus(): Result<Boolean>
-
-    /**
-     * These two calls take only an email and return nothing on success.
-     */
-    suspend fun requestSessionRefresh(email: String): Result<Unit>
-    suspend fun requestAccountLink(email: String): Result<Unit>
+    suspend fun logOutUser(): Result<Boolean>
 }

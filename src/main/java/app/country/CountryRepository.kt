@@ -27,7 +27,7 @@ class CountryRepository(
     val result = toApiResult(resultResponse, resultResponse.errors)
 
     return when (result) {
-      is ApiResult.Success<*> -> {
+      is ApiResult.Success -> {
         // A Success carrying data from another query would throw ClassCastException here.
         val resultList =
           result.data as CountriesWithLicensesQuery.Data

@@ -21,12 +21,10 @@ import com.elredex.domain.model.user.UserModel
 import com.elredex.domain.model.user.UserRole
 import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.domain.model.user.VerificationUserStatus
-import orFalse
+import extensions.orFalse
 
 class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
-    companion object {
         // Ordinal 5 has no counterpart and falls through to UNKNOWN.
-        @JvmStatic
         fun toVerificationStatus(status: RequestStatus): VerificationUserStatus {
             // Matches on ordinal, so reordering RequestStatus constants silently changes the
             // result.
@@ -41,7 +39,6 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             }
         }
 
-        @JvmStatic
         fun toInboxType(category: NotificationCategory): InboxNotificationType {
             // The nested when equals one flat table: ordinals 0 to 5 map in order, and any other
             // gives NOTHING.
@@ -58,7 +55,6 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             }
         }
 
-        @JvmStatic
         fun toNotificationSettingsType(state: PreferenceState): NotificationSettingsType {
             // Ordinals 0 to 3 map in order, and any further constant becomes NOTHING.
             return when (state.ordinal) {
@@ -72,7 +68,6 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
         /**
          * Nullable text fields become empty strings instead of null.
          */
-        @JvmStatic
         fun toUserModel(user: UserFragment): UserModel {
             val id = user.id
             val address = user.address ?: ""
@@ -95,9 +90,9 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             val info = user.identityExpirationInfo
             val expirationDate = info.expirationDate?.toString() ?: ""
             val identityExpirationInfo = IdentityExpirationInfoModel(
-                alertNumberOfDays = info.alertDays,
+                alertDays = info.alertDays.toLong(),
                 expirationDate = expirationDate,
-                preferentialRegistrationDays = info.preferentialDays
+                preferentialDays = info.preferentialDays.toLong()
             )
             val personalDataFilled = user.personalDataFilled
             val personalInfoFilled = user.personalInfoFilled
@@ -127,14 +122,14 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
                 name = countryFragment?.name ?: "",
                 code = countryFragment?.code ?: "",
                 phonePrefix = countryFragment?.phonePrefix,
-                flagUrl = countryFragment?.flagUrl,
+                imageUrl = countryFragment?.flagUrl,
                 mask = countryFragment?.mask,
-                availableLicenses = countryFragment?.availableLicenses,
+                listOfLicensesKey = countryFragment?.availableLicenses,
                 residenceRegistrationText = countryFragment?.residenceRegistrationText
             )
             val updatedSocialNetworkModel = SocialNetworkModel(
-                user.socialNetworks.facebook.enabled,
-                user.socialNetworks.googleOauth2.enabled
+                user.socialNetworks.facebook.isLinked,
+                user.socialNetworks.googleOauth2.isLinked
             )
             val trustedHost = user.host ?: ""
             val showSwapFreeLevelMenu = user.showSwapFreeLevelMenu
@@ -157,7 +152,7 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             } else {
                 VerificationFlowType.NOT_REQUIRED
             }
-            val hasRebates = orFalse(user.hasRebates)
+            val hasRebates = user.hasRebates.orFalse()
             val subpartnerEnabled = user.subpartnerEnabled
 
             // Unlike country, a missing gracePeriod stays null in the model. Inside it, a null
@@ -165,7 +160,7 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             val gracePeriodModel = user.gracePeriod?.let { graceInfo ->
                 GracePeriodModel(
                     daysRemainingExpire = AppUtils.intOrZero(graceInfo.daysRemainingExpire),
-                    enabled = orFalse(graceInfo.enabled),
+                    enabled = graceInfo.enabled.orFalse(),
                     expirePeriodDays = AppUtils.intOrZero(graceInfo.expirePeriodDays),
                     maxAmountOfGraceActive = AppUtils.doubleOrZero(graceInfo.maxAmountOfGraceActive),
                     maxAmountOfGraceUp = AppUtils.doubleOrZero(graceInfo.maxAmountOfGraceUp),
@@ -180,7 +175,7 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
                         6 -> StatusGracePeriod.CLOSED
                         else -> StatusGracePeriod.UNKNOWN
                     },
-                    verificationRejectionComment = graceInfo.verificationRejectionComment
+                    rejectionComment = graceInfo.verificationRejectionComment
                         ?: ""
                 )
             }
@@ -197,11 +192,11 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
 
             // A missing preference list becomes empty. Each entry maps its name through
             // toInboxType and both channels through toNotificationSettingsType.
-            val notificationSettings = user.notificationPreferences?.map { prefs ->
+            val notificationSettings = user.notificationPreferences?.filterNotNull()?.map { prefs ->
                 InboxNotificationSettings(
-                    type = toInboxType(prefs.name),
-                    pushNotifications = toNotificationSettingsType(prefs.push),
-                    inboxNotifications = toNotificationSettingsType(prefs.inApp)
+                    inboxNotificationNameType = toInboxType(prefs.name),
+                    pushNotificationSetting = toNotificationSettingsType(prefs.push),
+                    inboxNotificationSetting = toNotificationSettingsType(prefs.inApp)
                 )
             } ?: emptyList()
 
@@ -212,46 +207,45 @@ class UserMapper constructor(@JvmField val dateTimeHelper: DateTimeHelper) {
             return UserModel(
                 id = id,
                 address = address,
-                avatar = avatar,
-                userAvatarStatus = userAvatarStatus,
-                addressVerified = addressVerified,
-                identityVerified = identityVerified,
+                avatarUrl = avatar,
+                avatarStatus = userAvatarStatus,
+                isAddressVerified = addressVerified,
+                isIdentityVerified = identityVerified,
                 addressVerificationStatus = verificationStatus,
                 identityVerificationStatus = verificationStatus2,
                 identityExpirationInfo = identityExpirationInfo,
-                personalDataFilled = personalDataFilled,
-                personalInfoFilled = personalInfoFilled,
-                personalQuestionnaireFilled = personalQuestionnaireFilled,
-                hasDeposit = hasDeposit,
+                isPersonalDataFilled = personalDataFilled,
+                isPersonalInfoFilled = personalInfoFilled,
+                isPersonalQuestionnaireFilled = personalQuestionnaireFilled,
+                hasCompletedDeposit = hasDeposit,
                 birthday = birthday,
                 city = city,
-                copyTradingAllowed = copyTradingAllowed,
+                copytradingAllowed = copyTradingAllowed,
                 disableNewAccountsOpening = disableNewAccountsOpening,
                 email = email,
                 firstName = firstName,
                 lastName = lastName,
-                nickName = nickName,
-                sendConfirmationCodeVia = sendConfirmationCodeVia,
+                nickname = nickName,
+                sendPincodeVia = sendConfirmationCodeVia,
                 phone = phone,
-                twoFactorVerificationCode = twoFactorVerificationCode,
-                hasExternalTransfers = hasExternalTransfers,
+                code = twoFactorVerificationCode,
+                externalTransferEnabled = hasExternalTransfers,
                 userLabels = labels,
                 citizenship = citizenship,
                 country = updatedCountryModel,
-                socialNetworks = updatedSocialNetworkModel,
-                trustedHost = trustedHost,
+                socialNetwork = updatedSocialNetworkModel,
+                host = trustedHost,
                 showSwapFreeLevelMenu = showSwapFreeLevelMenu,
-                taxIdentificationNumber = taxIdentificationNumber,
+                tin = taxIdentificationNumber,
                 roles = roles,
-                rafClosed = rafClosed,
+                rafIsClosed = rafClosed,
                 verificationFlowType = verificationFlowType,
                 hasRebates = hasRebates,
-                subpartnerEnabled = subpartnerEnabled,
-                gracePeriod = gracePeriodModel,
-                licenseType = licenseType,
+                isSubpartnerEnabled = subpartnerEnabled,
+                gracePeriodModel = gracePeriodModel,
+                license = licenseType,
                 notificationSettings = notificationSettings,
                 nonTradable = nonTradable
             )
         }
-    }
 }

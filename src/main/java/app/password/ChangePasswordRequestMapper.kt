@@ -4,20 +4,20 @@ import app.trading.input.PasswordKind
 import app.trading.input.PasswordRecovery
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import e4.v_2
+import com.apollographql.apollo3.api.Optional
 
 object ChangePasswordRequestMapper {
 
     /**
      * Only newPassword is passed through as is; accountId, currentBackofficePassword and pinCode
-     * each go through v_2.b_2 first.
+     * each go through Optional.Present first.
      */
     fun toChangePasswordRequest(model: PasswordRecoveryModel): PasswordRecovery {
         return PasswordRecovery(
-            accountId = v_2.b_2(model.accountId),
-            currentBackofficePassword = v_2.b_2(model.currentBackofficePassword),
+            accountId = Optional.Present(model.accountId),
+            currentBackofficePassword = Optional.Present(model.currentBackofficePassword),
             password = model.newPassword,
-            pinCode = v_2.b_2(model.pinCode),
+            pincode = Optional.Present(model.pinCode),
             passwordKind = when (model.changePasswordType) {
                 // This when is an expression over an enum, so adding a ChangePasswordType fails to
                 // compile until it gets a PasswordKind here.

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.Operation
  * Holds either query data with optional non-fatal errors, or only error maps.
  */
 sealed class ApiResult {
-    data class Success<T : Operation.Data>(
-        val data: T, val errors: Map<String, String>?
+    data class Success(
+        val data: Operation.Data, val errors: Map<String, String>?
     ) : ApiResult()
 
     data class Failure(

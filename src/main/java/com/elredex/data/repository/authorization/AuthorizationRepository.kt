@@ -1,13 +1,14 @@
 package com.elredex.data.repository.authorization
 
 import app.analytics.AnalyticsLogger
+import app.auth.AuthApi
 import app.auth.remote.AuthorizationRemoteDataSource
 import app.error.OfflineHashInactiveException
 import app.mapper.UserMapper
 import app.password.ChangePasswordRequestMapper
 import app.password.PasswordAnswerRemoteMapper
 import app.preferences.DefaultPreference
-import app.profile.UserRepository2
+import app.profile.UserRepositoryContract
 import app.result.ApiResult
 import app.result.toApiResult
 import app.trading.input.AccountType
@@ -17,12 +18,12 @@ import app.trading.input.NetworkParams
 import app.trading.input.PlatformType
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.api.Optional
-import com.elredex.CreateOfflineHashMutation
-import com.elredex.GenerateUserPasswordRecoveryPincodeMutation
-import com.elredex.RegistrationTraderMutation
-import com.elredex.SignInSocialNetworkUserMutation
-import com.elredex.SignInUserByOfflineHashMutation
-import com.elredex.SigninUserMutation
+import app.graphql.CreateOfflineHashMutation
+import app.graphql.GenerateUserPasswordRecoveryPincodeMutation
+import app.graphql.RegistrationTraderMutation
+import app.graphql.SignInSocialNetworkUserMutation
+import app.graphql.SignInUserByOfflineHashMutation
+import app.graphql.SigninUserMutation
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.authorization.LoginModel
 import com.elredex.domain.model.authorization.RegistrationModel
@@ -43,7 +44,7 @@ import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 class AuthorizationRepository(
     private val authorizationRemote: AuthorizationRemoteDataSource,
     private val defaultPreference: DefaultPreference,
-    private val userRepository: UserRepository2,
+    private val userRepository: UserRepositoryContract,
     private val userMapper: UserMapper,
     private val passwordRemoteMapper: ChangePasswordRequestMapper,
     private val passwordAnswerRemoteMapper: PasswordAnswerRemoteMapper,
@@ -79,7 +80,7 @@ class AuthorizationRepository(
         }
     }
 
-    override suspend fun loginByPinOrBiometric(model: LoginModel): Result<Unit> {
+    override suspend fun login(model: LoginModel): Result<Unit> {
         // The stored hash that matches the login type is sent together with the secret the user
         // entered.
         val offlineHash = when (model.loginType) {
@@ -97,7 +98,7 @@ class AuthorizationRepository(
                 val signInData =
                     (apiResult.data as SignInUserByOfflineHashMutation.Data).signInUserByOfflineHash
                 signInData?.user?.let {
-                    userRepository.saveUser(userMapper.toUserModel(it.userFragment))
+                    userRepository.setUserModel(userMapper.toUserModel(it.userFragment))
                 }
 
                 // UserUpdated is tracked on every successful sign-in, even when the response has
@@ -156,7 +157,7 @@ class AuthorizationRepository(
                         )
                     }
                 Result.Success(
-                    data = result,
+                    result,
                     errors = apiResult.errors,
                 )
             }
@@ -173,7 +174,7 @@ class AuthorizationRepository(
             authorizationRemote.changeUserPassword(remoteModel)
 
         // Unlike the other methods, success here drops apiResult.errors.
-        return when (val apiResult = response.toApiResult(response.data?.recoveryUserPassword)) {
+        return when (val apiResult = response.toApiResult(response.data?.createUserPasswordRecovery)) {
             is ApiResult.Success -> Result.Success(Unit)
 
             is ApiResult.Failure -> Result.Failure(errors = apiResult.errors)
@@ -198,7 +199,7 @@ class AuthorizationRepository(
 
         return when (val apiResult = response.toApiResult(response.data?.signoutUser)) {
             is ApiResult.Success -> Result.Success(
-                data = response.data?.signoutUser?.result ?: false,
+                response.data?.signoutUser?.result ?: false,
                 errors = apiResult.errors
             )
 
@@ -232,7 +233,7 @@ class AuthorizationRepository(
         }
     }
 
-    override suspend fun signInByEmailAndPassword(model: SignInEmailAndPasswordModel): Result<Unit> {
+    override suspend fun signInWithEmail(model: SignInEmailAndPasswordModel): Result<Unit> {
         val response =
             authorizationRemote.signinUser(model.email, model.password, model.clientIdentifier)
 
@@ -240,7 +241,7 @@ class AuthorizationRepository(
             is ApiResult.Success -> {
                 val signInData = (apiResult.data as SigninUserMutation.Data).signinUser
                 signInData?.user?.let {
-                    userRepository.saveUser(userMapper.toUserModel(it.userFragment))
+                    userRepository.setUserModel(userMapper.toUserModel(it.userFragment))
                 }
 
                 analyticsRepository.track(AnalyticsEvent.UserUpdated)
@@ -296,7 +297,7 @@ class AuthorizationRepository(
         }
     }
 
-    override suspend fun signInBySocialNetwork(model: SignInSocialNetworkModel): Result<SignInSocialNetworkAnswerModel> {
+    override suspend fun signInWithSocialNetwork(model: SignInSocialNetworkModel): Result<SignInSocialNetworkAnswerModel> {
         val response = authorizationRemote.signInSocialNetworkUser(
             model.email,
             model.provider,
@@ -332,7 +333,7 @@ class AuthorizationRepository(
                 val signInData =
                     (apiResult.data as SignInSocialNetworkUserMutation.Data).signInSocialNetworkUser
                 signInData?.user?.let {
-                    userRepository.saveUser(userMapper.toUserModel(it.userFragment))
+                    userRepository.setUserModel(userMapper.toUserModel(it.userFragment))
                 }
 
                 analyticsRepository.track(AnalyticsEvent.UserUpdated)
@@ -342,28 +343,28 @@ class AuthorizationRepository(
                     defaultPreference.saveRefreshToken(signInData?.refreshToken ?: "")
                 }
 
-                // On success canBeLinked is always true, whatever the extensions said. The e-mail
+                // On success isUserExist is always true, whatever the extensions said. The e-mail
                 // is empty unless some error carried one.
                 Result.Success(
-                    data = SignInSocialNetworkAnswerModel(
-                        email = responseEmail,
-                        canBeLinked = true,
-                        isSuccess = true
+                    SignInSocialNetworkAnswerModel(
+                        socialNetworkEmail = responseEmail,
+                        isUserExist = true,
+                        isSocialNetworkLinked = true
                     ),
                     errors = apiResult.errors,
                 )
             }
 
             is ApiResult.Failure -> {
-                // A validation error is turned into a Success with isSuccess false, so the caller
+                // A validation error is turned into a Success with isSocialNetworkLinked false, so the caller
                 // gets the e-mail and the linking flag instead of a bare failure. Every other
                 // error stays a Failure.
                 if (responseValidationError) {
                     Result.Success(
-                        data = SignInSocialNetworkAnswerModel(
-                            email = responseEmail,
-                            canBeLinked = userCanBeLinked,
-                            isSuccess = false
+                        SignInSocialNetworkAnswerModel(
+                            socialNetworkEmail = responseEmail,
+                            isUserExist = userCanBeLinked,
+                            isSocialNetworkLinked = false
                         ),
                         errors = apiResult.errors
                     )
@@ -374,7 +375,7 @@ class AuthorizationRepository(
         }
     }
 
-    override suspend fun registerUser(model: RegistrationModel): Result<Unit> {
+    override suspend fun register(model: RegistrationModel): Result<Unit> {
         val registrationTraderInput = RegistrationTraderInput(
             agreement = model.agreement,
             country = model.country,
@@ -413,7 +414,7 @@ class AuthorizationRepository(
             is ApiResult.Success -> {
                 val signInData = (apiResult.data as RegistrationTraderMutation.Data).registrationTrader
                 signInData?.user?.let {
-                    userRepository.saveUser(userMapper.toUserModel(it.userFragment))
+                    userRepository.setUserModel(userMapper.toUserModel(it.userFragment))
                 }
 
                 // Registration stores tokens under the same both-non-blank rule as the sign-in
@@ -429,9 +430,9 @@ class AuthorizationRepository(
                 // registration.
                 analyticsRepository.track(
                     event = AnalyticsEvent.SuccessRegistration(
-                        countryCode = model.country,
-                        isGoogle = model.provider == AccountType.google_oauth2,
-                        isFacebook = model.provider == AccountType.facebook,
+                        country = model.country,
+                        usedGoogle = model.provider == AccountType.google_oauth2,
+                        usedFacebook = model.provider == AccountType.facebook,
                     )
                 )
 

@@ -154,7 +154,7 @@ class AuthMainMiddleware(
         // An unset or email provider has no social check, so it fails before any device id or
         // network lookup.
         val provider = when (authProviderType) {
-            AuthProviderType.PROVIDER_OF_GOOGLE -> AccountType.google_oauth
+            AuthProviderType.PROVIDER_OF_GOOGLE -> AccountType.google_oauth2
             AuthProviderType.PROVIDER_OF_FACEBOOK -> AccountType.facebook
             else -> return AuthMainAction.OnCheckEmailFailure
         }
