@@ -69,7 +69,7 @@ object RemoteConfig {
         return parseStringList(emailsAsString).contains(email)
     }
 
-    private fun parseStringList(emailsAsString: String): ArrayList<String> {
+    fun parseStringList(emailsAsString: String): ArrayList<String> {
         val result = arrayListOf<String>()
 
         // A blank or empty value yields an empty list; non-blank text that is not a JSON array

@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
             }else{
                 when (activeFragment) {
                     is SpaFragment -> {
-                        activeFragment.openSpaScreen(spaArgument = spaArgument)
+                        activeFragment.openSpaScreen(spaArguments = spaArgument)
                     }
                     else -> {
                         navigateTo(SpaNavigationAction(spaArgument))

@@ -21,7 +21,7 @@ import java.net.URI
 import labels.LabelHelper
 import com.google.gson.Gson
 import mappers.toAppsFlyerAdditionalModel
-import app.messaging.MessageException
+import exception.ErrorException
 import org.json.JSONObject
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
@@ -114,7 +114,7 @@ class SpaMiddleware(
                                 is SpaLocaleScenario.CreateAccount -> {
                                     // Marks the argument as coming from the SPA. The rest of the
                                     // scenario's argument is kept by copy.
-                                    SpaAction.OpenCreateAccountMain(scenario.createAccountMainArgument.copy(isFromSpa = true))
+                                    SpaAction.OpenCreateAccountMain(scenario.createAccountMainArgument.copy(isNavigationFromSpa = true))
                                 }
                                 is SpaLocaleScenario.AccountSettingsLeverage -> {
                                     SpaAction.OpenAccountSettingsLeverage(accountId = scenario.accountId)
@@ -153,7 +153,7 @@ class SpaMiddleware(
                 if (errorModel?.errorKey.isNullOrEmpty()) {
                     SpaAction.CloseAndShowErrorMessage(message = "")
                 } else {
-                    Sentry.captureException(MessageException(errorModel.toString()))
+                    Sentry.captureException(ErrorException(errorModel.toString()))
                     SpaAction.CloseAndShowErrorMessage(
                         message = labelHelper.getLabel("mobile.spa.error_try_later.title")
                     )
@@ -175,12 +175,12 @@ class SpaMiddleware(
                 // The user data refresh runs before the close event is sent. No follow-up action
                 // is returned.
                 updateUserData()
-                sendAnalyticsEvent.invoke(AnalyticsEvent.CloseSpaPage(isCloseButton = true))
+                sendAnalyticsEvent.invoke(AnalyticsEvent.CloseSpaPage(fromIcon = true))
                 null
             }
             is SpaAction.OnBackPressed -> {
                 updateUserData()
-                sendAnalyticsEvent.invoke(AnalyticsEvent.CloseSpaPage(isCloseButton = false))
+                sendAnalyticsEvent.invoke(AnalyticsEvent.CloseSpaPage(fromIcon = false))
                 null
             }
             is SpaAction.ReceiveAnalyticsEvent -> {
@@ -194,7 +194,7 @@ class SpaMiddleware(
                     val event = AnalyticsEvent.Unknown(eventModel.eventName, eventModel.eventParams)
                     sendAnalyticsEvent.invoke(event)
                 }.onFailure {
-                    Timber.a.c(it)
+                    Timber.e(it)
                     Sentry.captureException(it)
                 }
                 null
@@ -219,7 +219,7 @@ class SpaMiddleware(
                 }
             }
             is SpaAction.OnUserBlocked -> {
-                eventBus.handleEvent(EventBusModel.UserBlocked(fromSignIn = true))
+                eventBus.handleEvent(EventBusModel.UserBlocked(isFromSpa = true))
                 null
             }
             is SpaAction.OnWebViewReceivedError -> {
@@ -283,7 +283,7 @@ class SpaMiddleware(
                 }
             }
         }.onFailure {
-            Timber.a.c(it)
+            Timber.e(it)
             Sentry.captureException(it)
         }.getOrElse { getFullSsoUrl(spaArgument) }
     }
@@ -328,7 +328,7 @@ class SpaMiddleware(
                 }
             }
         }.onFailure {
-            Timber.a.c(it)
+            Timber.e(it)
             Sentry.captureException(it)
         }.getOrElse {
             SpaAction.GetFullUrlFailed(errorMessage = labelHelper.getLabel("mobile.error.default"))
@@ -341,21 +341,23 @@ class SpaMiddleware(
         if (!isDownloadSpaTimeSent) {
             val event = AnalyticsEvent.SpaLoaded(
                 userAgent = getCurrentUserAgent(),
-                isWiFi = currentSpaDeviceModel.isWiFiConnected(),
-                httpDuration = startTimestamp.elapsedMillis(downloadSsoTimestamp),
-                spaInitDuration = startTimestamp.elapsedMillis(System.currentTimeMillis()),
-                spaRenderDuration = startTimestamp.elapsedMillis(renderSpaTimestamp),
-                pageName = pageName,
+                isWiFiConnected = currentSpaDeviceModel.isWiFiConnected,
+                ssoLoadingDuration = startTimestamp.elapsedMillis(downloadSsoTimestamp),
+                spaLoadingDuration = startTimestamp.elapsedMillis(System.currentTimeMillis()),
+                spaRenderingDuration = startTimestamp.elapsedMillis(renderSpaTimestamp),
+                pageName = pageName.orEmpty(),
             )
             sendAnalyticsEvent.invoke(event)
             isDownloadSpaTimeSent = true
         }
     }
 
+    private fun Long.elapsedMillis(until: Long) = (until - this).toString()
+
     private suspend fun sendOpenedSpaEvent(spaSectionName: String) {
         val event = AnalyticsEvent.SpaOpened(
             userAgent = getCurrentUserAgent(),
-            pageName = spaSectionName
+            endpoint = spaSectionName
         )
         sendAnalyticsEvent.invoke(event)
     }
@@ -387,7 +389,7 @@ class SpaMiddleware(
         val config = JSONObject()
         config.put("mode", "mobile")
         // Both device themes currently map to the main SPA theme
-        val theme = if (currentSpaDeviceModel.isLightTheme()) {
+        val theme = if (currentSpaDeviceModel.isLightTheme) {
             "main"
         } else {
             "main"
@@ -399,7 +401,7 @@ class SpaMiddleware(
         val advertisingId = runCatching {
             AdvertisingIdClient.getAdvertisingIdInfo(context).id.orEmpty()
         }.onFailure {
-            Timber.a.c(it)
+            Timber.e(it)
             Sentry.captureException(it)
         }.getOrDefault(defaultValue = "")
         val appsFlyerUID = appsFlyer.getAppsFlyerUID(context)
@@ -426,7 +428,7 @@ class SpaMiddleware(
     private fun getCookiesList(
         config: JSONObject,
         advertisingId: String,
-        appsFlyerUID: String,
+        appsFlyerUID: String?,
         outOfStore: String,
         attributionId: String
     ): MutableList<String> {
@@ -539,19 +541,19 @@ class SpaMiddleware(
         runCatching {
             updateUserDataUseCase.execute()
         }.onFailure {
-            Timber.a.c(it)
+            Timber.e(it)
             Sentry.captureException(it)
-            Timber.a.c(it.cause)
+            Timber.e(it.cause)
         }
     }
 
     private suspend fun downloadNewTranslations(): SpaAction {
         runCatching {
-            downloadTranslationUseCase.repository.downloadTranslations()
+            downloadTranslationUseCase.repository.downloadAllTranslations()
         }.onFailure {
-            Timber.a.c(it)
+            Timber.e(it)
             Sentry.captureException(it)
-            Timber.a.c(it.cause)
+            Timber.e(it.cause)
         }
         // The loading state is hidden whether or not the download succeeded.
         return SpaAction.HideLoading

@@ -11,8 +11,8 @@ import com.appsflyer.AppsFlyerLib
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.spa.middleware.SpaMiddleware
 import labels.LabelHelper
-import spausecase.GetFullSpaUseCase
-import spausecase.GetSsoSpaUseCase
+import spa.GetFullSpaUseCase
+import spa.GetSsoSpaUseCase
 import usecase.GetNotificationsUseCase
 import analytics.SendAnalyticsEvent
 /**

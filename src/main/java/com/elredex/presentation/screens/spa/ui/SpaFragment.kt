@@ -265,7 +265,7 @@ class SpaFragment : BaseFragment<SpaViewModel,
                     ): Boolean {
                         val isForExternalOpen = request?.url != null && request.url?.let { url ->
                             RemoteConfig
-                                .parseStringList(getRemoteConfig().getString("forExternalOpens"))
+                                .parseStringList(RemoteConfig.getString("forExternalOpens"))
                                 .contains(url.host)
                         } ?: false
                         if (isForExternalOpen) {
