@@ -24,6 +24,9 @@ fun Fragment.showInfo(infoMessage: CharSequence?, iconId: Int?) = showMessage(in
 
 fun showInfo(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)
 
+@JvmName("showErrorIn")
+fun showError(fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)
+
 fun Fragment.showInfoMessage(@DrawableRes icon: Int?, infoMessage: CharSequence?) = showMessage(infoMessage)
 
 fun showInfoMessage(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)

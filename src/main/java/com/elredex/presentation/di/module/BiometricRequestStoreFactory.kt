@@ -13,10 +13,10 @@ object BiometricRequestStoreFactory : (Scope, ParametersHolder) -> BiometricRequ
         BiometricRequestStore(
             context = handle.get(),
             labelHelper = handle.get(),
-            repo = handle.get(),
-            getPositionsUseCase = handle.get(),
+            createBiometricUseCase = handle.get(),
+            getAdditionalScreenUseCase = handle.get(),
             sendAnalyticsEvent = handle.get(),
-            preference = handle.get(),
-            userAccessor = handle.get()
+            defaultPreference = handle.get(),
+            getUserDataUseCase = handle.get()
         )
 }

@@ -5,5 +5,5 @@ import org.koin.core.module.Module
 
 fun Module.biometricRequestStoreModuleDefinition() {
     // factory builds a new store per lookup, so no state is shared.
-    factory { BiometricRequestStore(get()) }
+    factory(definition = BiometricRequestStoreFactory)
 }

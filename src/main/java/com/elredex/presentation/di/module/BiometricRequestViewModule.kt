@@ -6,5 +6,5 @@ import org.koin.core.module.Module
 
 fun Module.biometricRequestViewModuleDefinition() {
     // The store is resolved once, when this view model is first created.
-    viewModel { BiometricRequestViewModel(store = get()) }
+    viewModel { BiometricRequestViewModel(biometricRequestStore = get()) }
 }

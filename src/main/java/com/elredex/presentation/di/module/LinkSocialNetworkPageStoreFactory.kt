@@ -5,8 +5,8 @@ import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.Link
 import org.koin.core.parameter.ParametersHolder
 import labels.LabelHelper
 import org.koin.core.scope.Scope
-import app.repository.LinkSocialNetworkRepository
-import usecase.GetOrdersUseCase
+import app.repository.RepositoryHolderL
+import usecase.LinkSocialNetworkUseCase
 import analytics.SendAnalyticsEvent
 internal object LinkSocialNetworkPageStoreFactory :
     Function2<Scope, ParametersHolder, LinkSocialNetworkPageStore> {
@@ -21,8 +21,8 @@ internal object LinkSocialNetworkPageStoreFactory :
     ): LinkSocialNetworkPageStore = LinkSocialNetworkPageStore(
         scope.get(Context::class, null, null) as Context,
         scope.get(LabelHelper::class, null, null) as LabelHelper,
-        scope.get(LinkSocialNetworkRepository::class, null, null) as LinkSocialNetworkRepository,
-        scope.get(GetOrdersUseCase::class, null, null) as GetOrdersUseCase,
+        scope.get(RepositoryHolderL::class, null, null) as RepositoryHolderL,
+        scope.get(LinkSocialNetworkUseCase::class, null, null) as LinkSocialNetworkUseCase,
         scope.get(SendAnalyticsEvent::class, null, null) as SendAnalyticsEvent,
     )
 }

@@ -105,8 +105,7 @@ class AdditionalScreenMiddleware(
      * number.
      */
     private suspend fun getDescriptionForDocumentExpired(userModel: UserModel): String =
-        remainingDaysWithPreferential(
-            userModel,
+        userModel.remainingDaysWithPreferential(
             dateTimeHelper.currentTimeMillis()
         ).let { remainingDays ->
             "${labelHelper.getLabel("mobile.additional_screen.document_expired.description_1")} $remainingDays ${
@@ -120,8 +119,7 @@ class AdditionalScreenMiddleware(
      * With 12 days the title reads "<title_1> 12 <title_2>".
      */
     private suspend fun getTitleForProofIdentity(userModel: UserModel): String =
-        remainingDays(
-            userModel,
+        userModel.remainingDays(
             dateTimeHelper.currentTimeMillis()
         ).let { remainingDays ->
             "${labelHelper.getLabel("mobile.additional_screen.update_proof.title_1")} $remainingDays ${
@@ -134,7 +132,7 @@ class AdditionalScreenMiddleware(
     /**
      * A failed lookup becomes null, which getAdditionalScreen turns into OpenMainPage.
      */
-    private suspend fun getUserData() = getUserDataUseCase.getUser(Unit).let { result ->
+    private suspend fun getUserData() = getUserDataUseCase.getUser().let { result ->
         when (result) {
             is Result.Failure -> null
             is Result.Success -> result.value

@@ -27,10 +27,10 @@ class AdditionalScreenReducer(
                         icon = action.model.icon,
                         title = action.model.title,
                         description = action.model.description,
-                        infoList = action.model.infoList,
+                        infoList = action.model.additionalInfo,
                         info = action.model.info,
-                        actionButtonLabel = action.model.actionButtonLabel,
-                        skipButtonLabel = action.model.skipButtonLabel
+                        actionButtonLabel = action.model.actionButton,
+                        skipButtonLabel = action.model.skipButton
                     ),
                     null
                 )
@@ -54,8 +54,8 @@ class AdditionalScreenReducer(
                 // when the action is reduced. Every SPA opened from here uses the MainPage locale
                 // scenario.
                 val spaArgument = SpaArgument(
-                    title = labelHelper.getLabel(action.endpointType.getSpaTitleLabelKey()),
-                    endpointType = action.endpointType,
+                    defaultTitle = labelHelper.getLabel(action.endpointType.getSpaTitleLabelKey()),
+                    endpoint = action.endpointType,
                     localeScenario = SpaLocaleScenario.MainPage
                 )
                 // Navigation goes out as news with a null state, so the screen's displayed fields

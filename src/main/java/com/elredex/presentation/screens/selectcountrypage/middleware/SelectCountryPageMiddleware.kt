@@ -1,13 +1,14 @@
 package com.elredex.presentation.screens.selectcountrypage.middleware
 
 import android.content.Context
-import cf.GetAllCountriesUseCase
+import countries.GetAllCountriesUseCase
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction.*
 import labels.LabelHelper
+import extensions.toErrorMessage
 import app.domain.grace.AppUtils
 class SelectCountryPageMiddleware(
     private val context: Context,
@@ -41,10 +42,10 @@ class SelectCountryPageMiddleware(
                         GetCountriesSuccess(result.value)
                     else GetCountriesSuccessWithError(
                         result.value,
-                        result.errors.errorsToMessage()
+                        result.errors.toErrorMessage()
                     )
                 }
-                is Result.Failure -> GetCountriesFailure(result.errors.errorsToMessage())
+                is Result.Failure -> GetCountriesFailure(result.errors.toErrorMessage())
             }
         } catch (e: Exception) {
             // Any exception shows the generic default label rather than its own message.

@@ -27,6 +27,7 @@ import extensions.navigateBack
 import extensions.setFragmentResult
 import extensions.showErrorMessage
 import extensions.showInfoMessage
+import extensions.setShowModalProgress
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectCountryPageFragment :

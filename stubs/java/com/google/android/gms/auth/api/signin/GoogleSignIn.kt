@@ -1,7 +1,8 @@
 // Stand-in for Google Sign-In (com.google.android.gms:play-services-auth; sign-in services get
 // plain stand-ins here): the members the app calls. There are no Google accounts on this machine:
-// the sign-in intent comes back without an account, and its task fails with ApiException 12501
-// (sign-in cancelled).
+// the account comes back in the sign-in result intent, as string extras "email", "idToken" and
+// "serverAuthCode" (a run or test puts them there, as the sign-in screen would); a result intent
+// without an e-mail fails its task with ApiException 12501 (sign-in cancelled).
 package com.google.android.gms.auth.api.signin
 
 import android.app.Activity
@@ -42,6 +43,8 @@ object GoogleSignIn {
     fun getClient(activity: Activity, options: GoogleSignInOptions) = GoogleSignInClient(activity)
 
     @JvmStatic
-    fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> =
-        Tasks.forException(ApiException(Status(12501)))
+    fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
+        val email = data?.getStringExtra("email") ?: return Tasks.forException(ApiException(Status(12501)))
+        return Tasks.forResult(GoogleSignInAccount(email, data.getStringExtra("idToken"), data.getStringExtra("serverAuthCode")))
+    }
 }

@@ -9,8 +9,8 @@ data class AdditionalScreenUiModel(
     val icon: Int = R.drawable.ic_identity_document_large,
     val title: String = "",
     val description: String = "",
-    val infoList: String = "",
+    val additionalInfo: String = "",
     val info: String = "",
-    val actionButtonLabel: String = "",
-    val skipButtonLabel: String = "",
+    val actionButton: String = "",
+    val skipButton: String = "",
 )

@@ -13,14 +13,14 @@ import extensions.errorMessageExcluding
 import extensions.toErrorMessage
 import io.sentry.Sentry
 import labels.LabelHelper
-import signin.SignInUserUseCase
-import socialnetwork.LinkSocialNetworkUseCase
+import app.repository.RepositoryHolderL
+import usecase.LinkSocialNetworkUseCase
 import timber.log.Timber
 import app.domain.grace.AppUtils
 class LinkSocialNetworkPageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val signInUserUseCase: SignInUserUseCase,
+    private val signInUserUseCase: RepositoryHolderL,
     private val linkSocialNetworkUseCase: LinkSocialNetworkUseCase,
     private val sendAnalyticsEvent: SendAnalyticsEvent
 ) : Middleware<LinkSocialNetworkPageAction>() {
@@ -49,16 +49,16 @@ class LinkSocialNetworkPageMiddleware(
                 // A non-empty message means the local check failed, so no network request is made.
                 if (passwordAndEmailMessage.isNotEmpty()) {
                     LinkSocialNetworkPageAction.OnSignInFailure(
-                        errorMessage = passwordAndEmailMessage,
-                        errorMessagePassword = ""
+                        errorMessagePassword = passwordAndEmailMessage,
+                        errorMessageGeneral = ""
                     )
                 } else {
                     signInUser(
                         email = action.args.email,
                         password = action.password,
                         provider = action.args.provider,
-                        googleCode = action.args.googleCode,
-                        facebookAccessToken = action.args.facebookAccessToken
+                        googleCode = action.args.googleCode.orEmpty(),
+                        facebookAccessToken = action.args.facebookAccessToken.orEmpty()
                     )
                 }
             }
@@ -82,11 +82,11 @@ class LinkSocialNetworkPageMiddleware(
             val emailAndPasswordModel = SignInEmailAndPasswordModel(
                 email = email,
                 password = password,
-                uuid = AppUtils.getAndroidId(context)
+                clientIdentifier = AppUtils.getAndroidId(context)
             )
             // The account is linked only after this sign-in succeeds. A failed sign-in never
             // reaches the link request.
-            when (val signInUserResult = signInUserUseCase(emailAndPasswordModel)) {
+            when (val signInUserResult = signInUserUseCase.repository.signInWithEmail(emailAndPasswordModel)) {
                 is Result.Success -> {
                     linkSocialNetworkToUser(
                         provider = provider,
@@ -102,8 +102,8 @@ class LinkSocialNetworkPageMiddleware(
                         signInUserResult.errors["password"], " "
                     )
                     LinkSocialNetworkPageAction.OnSignInFailure(
-                        errorMessage = passwordMessage,
-                        errorMessagePassword = errorMessageExcluding(listOf("password"), signInUserResult.errors)
+                        errorMessagePassword = passwordMessage,
+                        errorMessageGeneral = errorMessageExcluding(listOf("password"), signInUserResult.errors)
                     )
                 }
             }
@@ -114,8 +114,8 @@ class LinkSocialNetworkPageMiddleware(
             Sentry.captureException(e)
             sendAnalyticsEvent.send(AnalyticsEvent.FailureSignIn(e.localizedMessage ?: ""))
             LinkSocialNetworkPageAction.OnSignInFailure(
-                errorMessage = "",
-                errorMessagePassword = labelHelper.getLabel("mobile.error.default")
+                errorMessagePassword = "",
+                errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
             )
         }
     }

@@ -22,7 +22,7 @@ class LinkSocialNetworkPageReducer(
     override suspend fun reduce(
         state: LinkSocialNetworkPageState,
         action: LinkSocialNetworkPageAction
-    ) = when (action) {
+    ) = with(state) { when (action) {
         is LinkSocialNetworkPageAction.OnScreenOpened -> {
             // Exhaustive `when` used as a value, so adding a SocialNetworkType fails to compile
             // until a subtitle is chosen here.
@@ -36,12 +36,12 @@ class LinkSocialNetworkPageReducer(
                 copy(
                     toolbarTitle = labelHelper.getLabel("mobile.link_social_network_page.toolbar_title"),
                     headerTitle = labelHelper.getLabel("mobile.link_social_network_page.header_title"),
-                    subtitle = subtitle,
+                    headerSubtitle = subtitle,
                     passwordTitle = labelHelper.getLabel("mobile.link_social_network_page.password_title"),
-                    hintForPassword = labelHelper.getLabel("mobile.link_social_network_page.password_hint"),
-                    passwordDescription = labelHelper.getLabel("mobile.link_social_network_page.password_description"),
-                    linkButtonLabel = labelHelper.getLabel("mobile.link_social_network_page.link_button_label"),
-                    forgotPasswordButtonLabel = labelHelper.getLabel("mobile.link_social_network_page.forgot_password_button_label")
+                    passwordHint = labelHelper.getLabel("mobile.link_social_network_page.password_hint"),
+                    passwordDescriptionText = labelHelper.getLabel("mobile.link_social_network_page.password_description"),
+                    buttonLinkLabel = labelHelper.getLabel("mobile.link_social_network_page.link_button_label"),
+                    buttonForgotPasswordLabel = labelHelper.getLabel("mobile.link_social_network_page.forgot_password_button_label")
                 )
             }
         }
@@ -64,21 +64,21 @@ class LinkSocialNetworkPageReducer(
             } else nothingToDo()
         }
 
-        is LinkSocialNetworkPageAction.OnLinkAccountClicked -> changeState { copy(isLinkingInProcess = true) }
+        is LinkSocialNetworkPageAction.OnLinkAccountClicked -> changeState { copy(isLoading = true) }
             .emitNews(LinkSocialNetworkPageNews.HideKeyboard)
 
         is LinkSocialNetworkPageAction.OnForgotPasswordClicked ->
             emitNews(LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError(
-                navigationAction = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToResetPasswordEmail(),
+                navDirections = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToResetPasswordEmail(),
                 errorMessage = ""
             ))
 
         is LinkSocialNetworkPageAction.OnBackPressed -> emitNews(LinkSocialNetworkPageNews.ComeBack)
 
         is LinkSocialNetworkPageAction.OnLinkSuccess ->
-            changeState { copy(isLinkingInProcess = false) }
+            changeState { copy(isLoading = false) }
                 .emitNews(LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError(
-                    navigationAction = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToCreatePin(
+                    navDirections = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToCreatePin(
                         CreatePinType.CREATE_PIN_FROM_AUTHORIZATION
                     ),
                     errorMessage = ""
@@ -89,25 +89,25 @@ class LinkSocialNetworkPageReducer(
                 // An empty password message keeps the current password error rather than clearing
                 // it.
                 copy(
-                    isLinkingInProcess = false,
+                    isLoading = false,
                     passwordErrorText = action.errorMessagePassword.ifEmpty { state.passwordErrorText }
                 )
             }.emitNews(LinkSocialNetworkPageNews.ShowError(action.errorMessageGeneral))
 
         is LinkSocialNetworkPageAction.OnLinkToUserFailure ->
-            changeState { copy(isLinkingInProcess = false) }
+            changeState { copy(isLoading = false) }
                 .emitNews(LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError(
-                    navigationAction = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToCreatePin(
+                    navDirections = LinkSocialNetworkPageFragmentDirections.linkSocialNetworkToCreatePin(
                         CreatePinType.CREATE_PIN_FROM_AUTHORIZATION
                     ),
                     errorMessage = action.errorMessageGeneral
                 ))
 
         is LinkSocialNetworkPageAction.ErrorNetworkConnection ->
-            changeState { copy(isLinkingInProcess = false) }.emitNews(
+            changeState { copy(isLoading = false) }.emitNews(
                 LinkSocialNetworkPageNews.ShowInfo(
                     R.drawable.ic_network_error,
-                    errorText = labelHelper.getLabel("mobile.error.network")
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             )
 
@@ -115,4 +115,4 @@ class LinkSocialNetworkPageReducer(
 
         else -> nothingToDo()
     }
-}
+} }

@@ -4,9 +4,8 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.authorization.linksocialnetwork.middleware.LinkSocialNetworkPageMiddleware
 import labels.LabelHelper
-import app.repository.SignInUserUseCase
+import app.repository.RepositoryHolderL
 import usecase.LinkSocialNetworkUseCase
-import unnamed.middlewaresOf
 import analytics.SendAnalyticsEvent
 /**
  * Constructor arguments are not kept as properties; init hands them to the middleware and reducer
@@ -15,14 +14,14 @@ import analytics.SendAnalyticsEvent
 open class LinkSocialNetworkPageStore(
     context: Context,
     labelHelper: LabelHelper,
-    signInUserUseCase: SignInUserUseCase,
+    signInUserUseCase: RepositoryHolderL,
     linkSocialNetworkUseCase: LinkSocialNetworkUseCase,
     sendAnalyticsEvent: SendAnalyticsEvent
 ) : Store<LinkSocialNetworkPageState, LinkSocialNetworkPageAction, LinkSocialNetworkPageNews>() {
 
     init {
         setMiddlewares(
-            middlewaresOf(
+            listOf(
                 LinkSocialNetworkPageMiddleware(
                     context,
                     labelHelper,

@@ -31,7 +31,7 @@ class LinkSocialNetworkPageFragment :
         LinkSocialNetworkPageState,
         LinkSocialNetworkPageNews,
     >(
-    viewBindingFactory = FragmentLinkSocialNetworkPageBinding::inflate
+    bindingInflater = FragmentLinkSocialNetworkPageBinding::inflate
 ) {
 
     override val viewModel by viewModel<LinkSocialNetworkPageViewModel>()
@@ -93,7 +93,7 @@ class LinkSocialNetworkPageFragment :
         hint: String,
         error: String,
         description: String
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvPasswordTitle.text = title
         etPassword.hint = hint
         tvPasswordDescription.text = description
@@ -106,12 +106,12 @@ class LinkSocialNetworkPageFragment :
     private fun renderButtons(
         buttonLink: String,
         buttonForgotPasswordLabel: String
-    ) = with(binding ?: return) {
+    ) = binding?.run {
         tvLink.text = buttonLink
         tvForgotPassword.text = buttonForgotPasswordLabel
     }
 
-    private fun setupUi() = with(binding ?: return) {
+    private fun setupUi() = binding?.run {
         toolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         toolbar.toolbar.setNavigationOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
@@ -123,7 +123,7 @@ class LinkSocialNetworkPageFragment :
                 // Null editor text is sent as an empty password rather than skipping the request.
                 viewModel.obtainAction(
                     LinkSocialNetworkPageAction.OnLinkAccountClicked(
-                        socialNetworkArgs = args.linkSocialNetworkPageArguments,
+                        args = args.linkSocialNetworkPageArguments,
                         password = etPassword.text?.toString().orEmpty()
                     )
                 )
@@ -155,7 +155,7 @@ class LinkSocialNetworkPageFragment :
                 tvLink.requestFocus()
                 viewModel.obtainAction(
                     LinkSocialNetworkPageAction.OnLinkAccountClicked(
-                        socialNetworkArgs = args.linkSocialNetworkPageArguments,
+                        args = args.linkSocialNetworkPageArguments,
                         password = etPassword.text?.toString().orEmpty()
                     )
                 )
@@ -168,11 +168,11 @@ class LinkSocialNetworkPageFragment :
         }
     }
 
-    private fun renderToolbar(title: String) = with(binding ?: return) {
+    private fun renderToolbar(title: String) = binding?.run {
         toolbar.titleText.text = title
     }
 
-    private fun renderHeaderLabels(title: String, subtitle: String) = with(binding ?: return) {
+    private fun renderHeaderLabels(title: String, subtitle: String) = binding?.run {
         tvHeaderTitle.text = title
         tvHeaderSubtitle.text = subtitle
     }

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.authorization.registrationaccount.middl
 
 import ag.PartnerCodePatterns
 import android.content.Context
-import cf.GetLicenseByLicenseKeyUseCase
+import licenses.GetLicenseByLicenseKeyUseCase
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.base.Result

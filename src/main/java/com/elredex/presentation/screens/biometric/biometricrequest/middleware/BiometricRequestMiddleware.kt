@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.biometric.biometricrequest.middleware
 import additionalscreen.GetAdditionalScreenUseCase
 import analytics.SendAnalyticsEvent
 import android.content.Context
-import biometric.CreateBiometricUseCase
+import app.repository.RepositoryHolderC
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
@@ -17,8 +17,9 @@ import app.domain.grace.isNetworkConnected
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
-import user.GetUserDataUseCase
+import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
+import extensions.toErrorMessage
 import java.util.UUID
 
 /**
@@ -27,11 +28,11 @@ import java.util.UUID
  */
 class BiometricRequestMiddleware(
     private val context: Context,
-    private val createBiometricUseCase: CreateBiometricUseCase,
+    private val createBiometricUseCase: RepositoryHolderC,
     private val getAdditionalScreenUseCase: GetAdditionalScreenUseCase,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val defaultPreference: DefaultPreference,
-    private val getUserDataUseCase: GetUserDataUseCase,
+    private val getUserDataUseCase: UserAccessor,
 ) : Middleware<BiometricRequestAction>() {
 
     /**
@@ -46,7 +47,7 @@ class BiometricRequestMiddleware(
         if (isUserForMarketReview()) {
             return BiometricRequestAction.OpenMarketTradingViewScreen
         }
-        return when (val res = getAdditionalScreenUseCase(Unit)) {
+        return when (val res = getAdditionalScreenUseCase()) {
             is Result.Success -> {
               // With the grace period on, a loaded additional screen is skipped and the flow goes
               // to the push permission check instead.
@@ -87,13 +88,13 @@ class BiometricRequestMiddleware(
 
         try {
             val model = CreateBiometricModel(
-                secretValue = biometricSecretValue,
-                encryptionResult = encryptionResult,
-                initializationVector = initializationVector,
-                androidId = context.getAndroidId()
+                biometricSecretValue = biometricSecretValue,
+                encryptedBiometricValue = encryptionResult ?: ByteArray(0),
+                initializationVectorValue = initializationVector ?: ByteArray(0),
+                deviceFingerprint = context.getAndroidId()
             )
 
-            return when (val res = createBiometricUseCase(model)) {
+            return when (val res = createBiometricUseCase.repository.createBiometric(model)) {
                 is Result.Success -> {
                     // A Success can still carry errors. Creation counts as done, and the errors
                     // are passed along for display.
@@ -125,13 +126,13 @@ class BiometricRequestMiddleware(
     }
 
     private suspend fun isGracePeriodEnabled(): Boolean {
-        val res = getUserDataUseCase(Unit)
+        val res = getUserDataUseCase.getUser()
         // A failed user lookup counts as no grace period.
         return res is Result.Success && res.value.isGracePeriodEnabled()
     }
 
     private suspend fun isUserForMarketReview(): Boolean {
-        return when (val res = getUserDataUseCase(Unit)) {
+        return when (val res = getUserDataUseCase.getUser()) {
             is Result.Success -> RemoteConfig.isEmailInMarketReviewList(res.value.email)
             else -> false
         }
@@ -190,6 +191,7 @@ class BiometricRequestMiddleware(
                     initializationVector = action.initializationVector
                 )
             }
+            else -> Unit
         }
         // Null means no follow-up action.
         return null

@@ -8,7 +8,7 @@ import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderC
 import app.domain.usecase.UserAccessor
-import usecase.GetPositionsUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 
 /**
  * Wires a single middleware, which takes the context and every use case, together with a reducer
@@ -18,7 +18,7 @@ open class BiometricRequestStore(
     context: Context,
     labelHelper: LabelHelper,
     createBiometricUseCase: RepositoryHolderC,
-    getAdditionalScreenUseCase: GetPositionsUseCase,
+    getAdditionalScreenUseCase: GetAdditionalScreenUseCase,
     sendAnalyticsEvent: SendAnalyticsEvent,
     defaultPreference: DefaultPreference,
     getUserDataUseCase: UserAccessor

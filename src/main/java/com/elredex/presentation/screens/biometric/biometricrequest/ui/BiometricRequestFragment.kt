@@ -35,9 +35,9 @@ class BiometricRequestFragment :
         val result = encryptData(data, cipher)
         viewModel.obtainAction(
             BiometricRequestAction.OnBiometricSecretEncrypted(
-                data = data,
-                result = result,
-                iv = cipher.iv
+                biometricSecretValue = data,
+                encryptionResult = result,
+                initializationVector = cipher.iv
             )
         )
     }
@@ -87,7 +87,7 @@ class BiometricRequestFragment :
         viewModel.bind(viewLifecycleOwner, this)
         // A missing or null argument makes navArgs throw here, so the screen cannot open without a
         // request type.
-        viewModel.obtainAction(BiometricRequestAction.OnScreenOpened(biometricRequestTypeParam = args.biometricRequestType))
+        viewModel.obtainAction(BiometricRequestAction.OnScreenOpened(biometricRequestType = args.biometricRequestType))
         setupUi()
     }
 
