@@ -63,7 +63,7 @@ class PartnershipMiddleware(
     private suspend fun getExternalLinkOfFaq(): String {
         return try {
             val result =
-                getFullExternalSpaUseCase.repository.fetchSpa(type = SpaEndpointType.SPA_FAQ)
+                getFullExternalSpaUseCase.repository.getExternalLinkForSpa(SpaEndpointType.SPA_FAQ)
             when (result) {
                 is Result.Success -> if (result.value.isBlank()) "" else result.value
                 is Result.Failure -> ""
@@ -83,7 +83,7 @@ class PartnershipMiddleware(
             val argument =
                 SpaArgument("", SpaEndpointType.SPA_IB_REBATES)
             val result =
-                getFullSpaUseCase.repository.fetchFullSpa(argument)
+                getFullSpaUseCase.repository.getLinkForSpa(argument)
             when (result) {
                 is Result.Success -> if (result.value.isBlank()) "" else result.value
                 is Result.Failure -> ""

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Starts from a default PartnershipState; the store is injected.
  */
-internal class PartnershipViewModel(
+class PartnershipViewModel(
     override val store: PartnershipStore
 ) : BaseViewModel<PartnershipState, PartnershipAction, PartnershipNews>() {
     override val stateFlow = MutableStateFlow(PartnershipState())

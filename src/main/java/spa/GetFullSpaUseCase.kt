@@ -1,0 +1,11 @@
+package spa
+
+import app.config.SpaDataSource
+import com.elredex.domain.model.base.Result
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import kotlinx.coroutines.Job
+
+/** The full address of an SPA page (host, path and its parameters) for [SpaArgument]. */
+class GetFullSpaUseCase(val repository: SpaDataSource, private val job: Job = Job()) {
+    suspend fun execute(argument: SpaArgument): Result<String> = repository.getLinkForSpa(argument)
+}
