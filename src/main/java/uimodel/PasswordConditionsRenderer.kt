@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import android.content.res.ColorStateList
 import app.binding.PasswordConditionsBinding
+import passwordcondition.PasswordConditionUiModel
 
 /**
  * Draws the change-password checklist: each condition's text in its colour, its mark tinted with

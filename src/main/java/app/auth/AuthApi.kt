@@ -32,7 +32,7 @@ interface AuthApi {
      * This takes the same PasswordRecoveryModel as recoverPassword but also returns an answer
      * model on success.
      */
-    suspend fun generateConfirmationCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
+    suspend fun generatePasswordRecoveryCode(model: PasswordRecoveryModel): Result<GenerateConfirmationCodeAnswerModel>
     suspend fun confirmCode(type: AuthMethod, code: String): Result<Unit>
     suspend fun createBiometric(model: CreateBiometricModel): Result<Unit>
     /**

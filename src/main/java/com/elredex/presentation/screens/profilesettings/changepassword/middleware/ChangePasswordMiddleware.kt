@@ -11,7 +11,6 @@ import labels.LabelHelper
 import app.repository.RepositoryHolderE
 import app.domain.grace.isNetworkConnected
 import app.domain.grace.passwordStrength
-import passwordcondition.PasswordConditionUiModel
 import app.account.AccountDataUseCase
 
 /**
@@ -36,10 +35,10 @@ class ChangePasswordMiddleware(
                 // Set before rating the password so that the first click is already rated as
                 // clicked.
                 isButtonContinueClicked = true
-                val statePassword = PasswordConditionUiModel(passwordStrength(
+                val statePassword = passwordStrength(
                     password = action.newPassword,
                     isFocused = isButtonContinueClicked
-                ))
+                )
 
                 // A single space only after Continue is pressed and the password is strong;
                 // otherwise an empty string.
@@ -59,10 +58,10 @@ class ChangePasswordMiddleware(
             }
 
             is ChangePasswordAction.OnNewPasswordChanged -> {
-                val statePassword = PasswordConditionUiModel(passwordStrength(
+                val statePassword = passwordStrength(
                     password = action.newPassword,
                     isFocused = isButtonContinueClicked
-                ))
+                )
                 val message = if (isButtonContinueClicked && statePassword.isStrong()) " " else ""
 
                 ChangePasswordAction.UpdatePassword(action.newPassword, message, statePassword)

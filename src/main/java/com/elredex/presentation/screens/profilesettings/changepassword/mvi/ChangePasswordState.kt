@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.profilesettings.changepassword.mvi
 
 import com.elredex.presentation.base.mvi.State
-import uimodel.PasswordConditionUiModel
+import passwordcondition.PasswordConditionUiModel
 /**
  * Every field has a default, so ChangePasswordState() yields an empty form: nothing loading,
  * current password hidden, condition model built from 0.
