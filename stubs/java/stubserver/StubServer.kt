@@ -3,7 +3,7 @@ package stubserver
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
-// password recovery, accounts, leverage, translations).
+// password recovery, profile (TIN, picture, notification preferences), accounts, leverage, translations).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -17,7 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
-    class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf())
+    class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
+        var tin: String? = null; var avatar: String? = null
+        /** Notification preferences by category name: in-app and push state. */
+        val preferences = ConcurrentHashMap<String, Pair<String, String>>()
+    }
     /** A PIN or biometric offline hash: the secret it was made with, bound to one user, method and device. */
     class OfflineHash(val userId: String, val method: String, val device: String, val secretHash: String, var active: Boolean = true)
     class Account(
@@ -245,16 +249,43 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "signInSocialNetworkUser" -> {
             val provider = v["provider"] as String
-            val token = (if (provider == "facebook") v["facebookAccessToken"] else v["googleIdToken"]) as? String
+            val token = (if (provider == "facebook") v["accessToken"] else v["idToken"]) as? String
             if (token.isNullOrBlank()) throw Refused("social token missing", "INVALID_CREDENTIALS")
-            val email = (v["email"] as String).lowercase()
+            val email = (v["email"] as? String ?: "").lowercase()
             val u = users[email]
             if (u == null || provider !in u.socialLinks) throw Refused(
                 "social account not linked", "validationError", mapOf("email" to email, "user_can_be_linked" to (u != null)))
             mapOf("signInSocialNetworkUser" to session(u, withExpiry = true))
         }
+        else -> answerProfile(op, v, userOf(bearer))
+    }
+
+    /** The signed-in user's profile: social links, TIN, picture, notification preferences. */
+    private fun answerProfile(op: String, v: Map<String, Any?>, u: User): Map<String, Any?> = when (op) {
+        "linkSocialNetwork" -> {
+            val proof = listOf(v["code"], v["accessToken"]).filterIsInstance<String>().any { it.isNotBlank() }
+            if (proof) u.socialLinks += v["provider"] as String
+            mapOf("linkSocialNetwork" to mapOf("result" to proof))
+        }
+        "unlinkSocialNetwork" -> mapOf("unlinkSocialNetwork" to mapOf("result" to u.socialLinks.remove(v["provider"] as String)))
+        "setTin" -> {
+            val tin = (v["tinId"] as String).trim()
+            if (tin.isEmpty() || tin.length > 20) throw Refused("TIN is not valid", "tin")
+            u.tin = tin
+            mapOf("setTin" to mapOf("result" to true))
+        }
+        "deleteUserProfilePicture" -> mapOf("deleteUserProfilePicture" to mapOf("result" to (u.avatar != null).also { u.avatar = null }))
+        "changeNotificationPreferences" -> {
+            @Suppress("UNCHECKED_CAST") (v["preferenceParams"] as List<Map<String, Any?>>).forEach { p ->
+                val old = u.preferences[p["name"] as String] ?: ("ENABLED" to "ENABLED")
+                u.preferences[p["name"] as String] = ((p["inApp"] as? String) ?: old.first) to ((p["push"] as? String) ?: old.second)
+            }
+            mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
+        }
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
+
+    private fun preferences(u: User) = u.preferences.map { (name, state) -> mapOf("inApp" to state.first, "name" to name, "push" to state.second) }
 
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
@@ -284,7 +315,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun user(u: User) = mapOf(
-        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to null, "avatarStatus" to "not_uploaded",
+        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "not_uploaded",
         "addressVerificationStatus" to "new", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
         "identityVerificationStatus" to "new", "personalDataFilled" to false, "personalInfoFilled" to false,
@@ -296,9 +327,9 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             "phonePrefix" to "", "availableLicenses" to emptyList<String>(), "residenceRegistrationText" to null),
         "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to ("facebook" in u.socialLinks)),
             "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.socialLinks))),
-        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to null, "roles" to listOf("trader"),
+        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to u.tin, "roles" to listOf("trader"),
         "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
-        "gracePeriod" to null, "license" to null, "notificationPreferences" to emptyList<Any>(), "nonTradable" to false,
+        "gracePeriod" to null, "license" to null, "notificationPreferences" to preferences(u), "nonTradable" to false,
     )
 
     private fun instrument(name: String, price: Double) = mapOf(

@@ -9,6 +9,7 @@ import app.graphql.SetTinMutation
 import app.graphql.UnlinkSocialNetworkMutation
 import app.graphql.UserQuery
 import app.trading.input.AccountType
+import app.trading.input.PreferenceParams
 import com.apollographql.apollo3.api.ApolloResponse
 
 /**
@@ -16,30 +17,24 @@ import com.apollographql.apollo3.api.ApolloResponse
  * caller.
  */
 interface ApiService {
-    suspend fun fetchUserProfile(): ApolloResponse<UserQuery.Data>
+    suspend fun fetchUserProfile(): ApolloResponse<UserQuery.UserQueryData>
 
     /**
      * ApolloApiService accepts only a file-scheme Uri with a non-null path.
      */
     suspend fun uploadPicture(filePath: Uri): ApolloResponse<CreateUserChangeProfileRequestMutation.Data>
 
-    suspend fun updateProfile(
+    suspend fun linkSocialNetwork(
         provider: AccountType,
         code: String,
         codeVerifier: String,
     ): ApolloResponse<LinkSocialNetworkMutation.Data>
 
-    /**
-     * Despite the name, this returns the response of SetTinMutation.
-     */
-    suspend fun fetchSymbolDetails(symbolTin: String): ApolloResponse<SetTinMutation.Data>
+    suspend fun setTin(symbolTin: String): ApolloResponse<SetTinMutation.Data>
 
-    suspend fun fetchAccountData(provider: AccountType): ApolloResponse<UnlinkSocialNetworkMutation.Data>
+    suspend fun unlinkSocialNetwork(provider: AccountType): ApolloResponse<UnlinkSocialNetworkMutation.UnlinkSocialNetworkData>
 
-    suspend fun fetchDefaultConfig(): ApolloResponse<DeleteUserProfilePictureMutation.Data>
+    suspend fun deleteProfilePicture(): ApolloResponse<DeleteUserProfilePictureMutation.Data>
 
-    /**
-     * Despite the name, this returns the response of ChangeNotificationPreferencesMutation.
-     */
-    suspend fun fetchMarketsByIds(ids: List<String>): ApolloResponse<ChangeNotificationPreferencesMutation.Data>
+    suspend fun changeNotificationPreferences(ids: List<PreferenceParams>): ApolloResponse<ChangeNotificationPreferencesMutation.Data>
 }

@@ -12,6 +12,7 @@ import app.graphql.UserQuery
 import app.trading.input.AccountType
 import app.trading.input.CreateChangeProfileRequestInput
 import app.trading.input.DeleteUserProfilePictureInput
+import app.trading.input.PreferenceParams
 import app.trading.input.ProfileFieldKind
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
@@ -21,7 +22,7 @@ import com.apollographql.apollo3.api.Upload
 import java.io.File
 
 class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
-    override suspend fun fetchUserProfile(): ApolloResponse<UserQuery.Data> {
+    override suspend fun fetchUserProfile(): ApolloResponse<UserQuery.UserQueryData> {
         val userQuery = UserQuery()
         return apolloClient.query(userQuery).execute()
     }
@@ -46,14 +47,14 @@ class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
         // The upload is sent as the document of a picture-kind profile change request.
         val pitr = CreateUserChangeProfileRequestMutation(
             CreateChangeProfileRequestInput(
-                documentType = ProfileFieldKind.picture,
+                kind = ProfileFieldKind.picture,
                 document = upload,
             ),
         )
         return apolloClient.mutation(pitr).execute()
     }
 
-    override suspend fun updateProfile(
+    override suspend fun linkSocialNetwork(
         provider: AccountType,
         code: String,
         codeVerifier: String,
@@ -62,29 +63,28 @@ class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
         // instead of being omitted.
         return apolloClient.mutation(
             LinkSocialNetworkMutation(
-                network = provider,
+                provider = provider,
                 code = Optional.Present(code),
-                codeVerifier = Optional.Present(codeVerifier),
-                nonce = Optional.Present(""),
+                accessToken = Optional.Present(codeVerifier),
+                redirectUri = Optional.Present(""),
             ),
         ).execute()
     }
 
-    override suspend fun fetchSymbolDetails(symbolTin: String): ApolloResponse<SetTinMutation.Data> {
-        // Despite the method name, this sends the SetTin mutation with the given value.
+    override suspend fun setTin(symbolTin: String): ApolloResponse<SetTinMutation.Data> {
         return apolloClient.mutation(SetTinMutation(symbolTin)).execute()
     }
 
-    override suspend fun fetchAccountData(provider: AccountType): ApolloResponse<UnlinkSocialNetworkMutation.Data> {
-        return apolloClient.mutation(UnlinkSocialNetworkMutation(network = provider)).execute()
+    override suspend fun unlinkSocialNetwork(provider: AccountType): ApolloResponse<UnlinkSocialNetworkMutation.UnlinkSocialNetworkData> {
+        return apolloClient.mutation(UnlinkSocialNetworkMutation(provider = provider)).execute()
     }
 
-    override suspend fun fetchDefaultConfig(): ApolloResponse<DeleteUserProfilePictureMutation.Data> {
-        return apolloClient.mutation(DeleteUserProfilePictureMutation(DeleteUserProfilePictureInput(null)))
+    override suspend fun deleteProfilePicture(): ApolloResponse<DeleteUserProfilePictureMutation.Data> {
+        return apolloClient.mutation(DeleteUserProfilePictureMutation(DeleteUserProfilePictureInput()))
             .execute()
     }
 
-    override suspend fun fetchMarketsByIds(ids: List<String>): ApolloResponse<ChangeNotificationPreferencesMutation.Data> {
+    override suspend fun changeNotificationPreferences(ids: List<PreferenceParams>): ApolloResponse<ChangeNotificationPreferencesMutation.Data> {
         // The ids are passed through unchanged, so an empty list is still sent.
         return apolloClient.mutation(ChangeNotificationPreferencesMutation(ids)).execute()
     }

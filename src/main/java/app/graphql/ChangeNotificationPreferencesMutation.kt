@@ -54,7 +54,7 @@ data class ChangeNotificationPreferencesMutation(
      * Elements may be null, so readers must skip null entries.
      */
     data class ChangeNotificationPreferences(
-        val notificationPreferences: List<NotificationPreference?>
+        val notificationPreferences: List<NotificationPreference>
     )
 
     data class Data(

@@ -24,7 +24,7 @@ data class LinkSocialNetworkMutation(
   override fun adapter(): ObjectAdapter<Data> = LinkSocialNetworkAdapter.obj()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ProviderLoginInputAdapter.writeProviderLoginInput(writer, customScalarAdapters, this)
+    ProviderLoginInputAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = "815c25c9618208dbf6f3249928bd356b2924f3e9aa7a2c4c8e8296894cfba5b4"

@@ -18,7 +18,7 @@ import app.trading.input.PreferenceParams
 import app.trading.input.PreferenceState
 import datetime.DateTimeHelper
 import extensions.orFalse
-import app.util.toApiResult
+import app.result.toApiResult
 import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.InboxNotificationSettings
@@ -52,15 +52,15 @@ class UserRepository(
         val response = userRemote.fetchUserProfile()
         return when (val result = response.toApiResult(response.data?.user)) {
             is ApiResult.Success -> {
-                val data = result.data as UserQuery.Data
+                val data = result.data as UserQuery.UserQueryData
                 val userMapped =
                     userMapper.toUserModel(data.user.userFragment)
                 // Caching the user also publishes it on the global user flow.
                 setUserModel(userMapped)
-                Result.Success(Unit, result.extensions)
+                Result.Success(Unit, result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -72,10 +72,10 @@ class UserRepository(
                 // but still returns this mutation's result. A null result field becomes false.
                 updateUserData()
                 val data = result.data as SetTinMutation.Data
-                Result.Success(data.setTin?.result.orFalse(), result.extensions)
+                Result.Success(data.setTin?.result.orFalse(), result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -85,10 +85,10 @@ class UserRepository(
             is ApiResult.Success -> {
                 updateUserData()
                 val data = result.data as DeleteUserProfilePictureMutation.Data
-                Result.Success(data.deleteUserProfilePicture?.result.orFalse(), result.extensions)
+                Result.Success(data.deleteUserProfilePicture?.result.orFalse(), result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -101,11 +101,11 @@ class UserRepository(
         return when (val result = response.toApiResult(response.data?.unlinkSocialNetwork)) {
             is ApiResult.Success -> {
                 updateUserData()
-                val data = result.data as UnlinkSocialNetworkMutation.Data
-                Result.Success(data.unlinkSocialNetwork?.result.orFalse(), result.extensions)
+                val data = result.data as UnlinkSocialNetworkMutation.UnlinkSocialNetworkData
+                Result.Success(data.unlinkSocialNetwork?.result.orFalse(), result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -144,10 +144,10 @@ class UserRepository(
             is ApiResult.Success -> {
                 updateUserData()
                 val data = result.data as CreateUserChangeProfileRequestMutation.Data
-                Result.Success(data.createUserChangeProfileRequest?.result.orFalse(), result.extensions)
+                Result.Success(data.createUserChangeProfileRequest?.result.orFalse(), result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -199,7 +199,7 @@ class UserRepository(
                 // Without a cached user the response is dropped, yet success is still returned.
                 currentUser?.let { cachedUser ->
                     val updatedUser = cachedUser.copy(
-                        inboxNotificationSettings = data.changeNotificationPreferences.preferences?.map {
+                        notificationSettings = data.changeNotificationPreferences.notificationPreferences.map {
                             InboxNotificationSettings(
                                 inboxNotificationNameType = userMapper.toInboxType(it.name),
                                 pushNotificationSetting = userMapper.toNotificationSettingsType(it.push),
@@ -209,10 +209,10 @@ class UserRepository(
                     )
                     setUserModel(updatedUser)
                 }
-                Result.Success(Unit, result.extensions)
+                Result.Success(Unit, result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -237,10 +237,10 @@ class UserRepository(
             is ApiResult.Success -> {
                 updateUserData()
                 val data = result.data as LinkSocialNetworkMutation.Data
-                Result.Success(data.linkSocialNetwork?.result.orFalse(), result.extensions)
+                Result.Success(data.linkSocialNetwork?.result.orFalse(), result.errors)
             }
 
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 

@@ -16,6 +16,7 @@ import app.trading.input.AuthMethod
 import app.trading.input.PasswordRecovery
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 /** Sends each authorization mutation through the app's default Apollo client. */
 class AuthorizationRemoteDataSourceImpl(private val apolloClient: ApolloClient) : AuthorizationRemoteDataSource {
@@ -47,7 +48,9 @@ class AuthorizationRemoteDataSourceImpl(private val apolloClient: ApolloClient) 
 
     override suspend fun signInSocialNetworkUser(
         email: String, provider: AccountType, googleIdToken: String?, facebookAccessToken: String?, clientIdentifier: String,
-    ) = apolloClient.mutation(SignInSocialNetworkUserMutation(email, provider, googleIdToken, facebookAccessToken, clientIdentifier)).execute()
+    ) = apolloClient.mutation(SignInSocialNetworkUserMutation(
+        Optional.Present(email), provider, Optional.presentIfNotNull(googleIdToken), Optional.presentIfNotNull(facebookAccessToken), clientIdentifier,
+    )).execute()
 
     override suspend fun registrationTrader(input: RegistrationTraderInput) =
         apolloClient.mutation(RegistrationTraderMutation(input)).execute()

@@ -3,6 +3,8 @@ package app.graphql.adapters
 import com.apollographql.apollo3.api.*
 
 import app.graphql.SignInSocialNetworkUserMutation
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.json.writeAny
 
 object AuthTokensAdapter2 : com.apollographql.apollo3.api.Adapter<SignInSocialNetworkUserMutation.SignInSocialNetworkUser> {
     /**
@@ -60,9 +62,9 @@ object AuthTokensAdapter2 : com.apollographql.apollo3.api.Adapter<SignInSocialNe
             bufferWriter.beginObject()
             userAdapter.toJson(bufferWriter, customScalarAdapters, value.user)
             bufferWriter.endObject()
-            val buffered = bufferWriter.d()
+            val buffered = bufferWriter.root()
             // buffered!! throws if d() on the buffer writer returns null.
-            androidx.appcompat.widget.o_2.S(writer, buffered!!)
+            writer.writeAny(buffered!!)
         }
         writer.name("refreshToken")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePicture
+import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePicture as DeleteUserProfilePictureResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
 import com.apollographql.apollo3.api.CustomScalarAdapters

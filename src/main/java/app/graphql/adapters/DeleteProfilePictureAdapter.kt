@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.DeleteUserProfilePictureMutation.Data
-import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePicture
+import app.graphql.DeleteUserProfilePictureMutation.Data as DeleteUserProfilePictureData
+import app.graphql.DeleteUserProfilePictureMutation.DeleteUserProfilePicture as DeleteUserProfilePictureResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -12,7 +12,7 @@ object NotificationPreferencesAdapter : com.apollographql.apollo3.api.Adapter<Ch
     ): ChangeNotificationPreferencesMutation.ChangeNotificationPreferences {
         // Created only when the field arrives. An empty array gives an empty list, and a missing
         // field makes the assertion below throw.
-        var notificationPreferences: ArrayList<Any>? = null
+        var notificationPreferences: ArrayList<ChangeNotificationPreferencesMutation.NotificationPreference>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {

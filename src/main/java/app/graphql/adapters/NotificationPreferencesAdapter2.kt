@@ -2,8 +2,8 @@ package app.graphql.adapters
 
 import com.apollographql.apollo3.api.*
 
-import app.graphql.ChangeNotificationPreferencesMutation.Data
-import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferences
+import app.graphql.ChangeNotificationPreferencesMutation.Data as ChangeNotificationPreferencesData
+import app.graphql.ChangeNotificationPreferencesMutation.ChangeNotificationPreferences as ChangeNotificationPreferencesPayload
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

@@ -20,40 +20,40 @@ object SessionInputAdapter: Adapter<DeleteUserProfilePictureInput> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteUserProfilePictureInput) {
-        // The key is written only for OptionalInput; otherwise it is left out of the object
-        // entirely. An OptionalInput holding null still writes an explicit null.
-        if (value.clientMutationId is Optional.OptionalInput) {
+        // The key is written only for Present; otherwise it is left out of the object
+        // entirely. A Present holding null still writes an explicit null.
+        if (value.clientMutationId is Optional.Present) {
             writer.name("clientMutationId")
-            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.clientMutationId as Optional.Present<String?>)
         }
     }
 
     /**
-     * Writes the mutation's variables. Optional fields follow the same omit-unless-OptionalInput
+     * Writes the mutation's variables. Optional fields follow the same omit-unless-Present
      * rule.
      */
     fun writeSessionInput(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SignInSocialNetworkUserMutation) {
 
-        if (value.email is Optional.OptionalInput) {
+        if (value.email is Optional.Present) {
             writer.name("email")
-            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.email as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.email as Optional.Present<String?>)
         }
 
         writer.name("provider")
         // provider and sessionType are always written, as their raw value.
-        writer.value(value.provider.value)
+        writer.value(value.provider.rawValue)
 
         writer.name("sessionType")
-        writer.value(value.sessionType.value)
+        writer.value(value.sessionType.rawValue)
 
-        if (value.idToken is Optional.OptionalInput) {
+        if (value.idToken is Optional.Present) {
             writer.name("idToken")
-            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.idToken as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.idToken as Optional.Present<String?>)
         }
 
-        if (value.accessToken is Optional.OptionalInput) {
+        if (value.accessToken is Optional.Present) {
             writer.name("accessToken")
-            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken as Optional.OptionalInput<String?>)
+            OptionalNullableStringAdapter.toJson(writer, customScalarAdapters, value.accessToken as Optional.Present<String?>)
         }
 
         writer.name("clientIdentifier")

@@ -23,7 +23,7 @@ object TypedFragmentAdapter: Adapter<User> {
       }
     }
 
-    reader.skipValue()
+    reader.rewind()
 
     // The fragment's fields are read from the same reader, after the typename.
     val userFragment = UserInfoAdapter.fromJson(reader, customScalarAdapters)

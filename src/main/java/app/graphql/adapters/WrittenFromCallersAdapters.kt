@@ -221,3 +221,16 @@ object AccountDetailsAdapter : Adapter<app.graphql.Available_groupsetsQuery.Avai
         for ((name, v) in fields) { writer.name(name); com.apollographql.apollo3.api.NullableAnyAdapter.toJson(writer, customScalarAdapters, v) }
     }
 }
+
+/** A nullable String sent only when Present (SessionInputAdapter's optional fields). */
+val OptionalNullableStringAdapter: Adapter<Optional.Present<String?>> = NullableStringAdapter.present()
+
+/** A notification channel's state (ProviderLoginInputAdapter's inApp and push), sent as its raw value. */
+object NotificationChannelInputAdapter : Adapter<app.trading.input.PreferenceState> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+        app.trading.input.PreferenceState.safeValueOf(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: app.trading.input.PreferenceState) {
+        writer.value(value.rawValue)
+    }
+}

@@ -21,6 +21,7 @@ enum class NotificationCategory(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): NotificationCategory = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
         init { listOf("ACTIVITY", "SECURITY", "TRADING_ACTIVITY", "ANNOUNCEMENTS", "MARKETING", "ANALYTICS") }
     }
 }

@@ -19,6 +19,7 @@ enum class PreferenceState(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): PreferenceState = values().firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
         init { listOf("ENABLED", "DISABLED", "ALWAYS_ENABLED", "ALWAYS_DISABLED") }
     }
 }
