@@ -132,7 +132,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("tradingCreateToken" to mapOf(
                 "tradingToken" to UUID.randomUUID().toString(), "issuedAt" to now(), "expiredAt" to now() + 3600,
                 "tradingServerCode" to if (a.demo) "demo" else "real", "tradingConfigName" to "mt5",
-                "tradingHost" to "127.0.0.1:$port", "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
+                "tradingHost" to TradingSocketStandIn.of(this).hostFor(a), "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
             ))
         }
         "mobileConfig" -> mapOf(

@@ -1,11 +1,11 @@
 package socket
 
-import account.AccountRepository
-import aj.g_2
-import analytics.AnalyticsRepository
+import account.repository.AccountRepository2 as AccountRepository
+import okhttp3.WebSocketListener as g_2
+import app.analytics.AnalyticsLogger as AnalyticsRepository
 import android.content.Context
 import app.download.ArmenotechPayloadDownloader
-import brokerpilot.BrokerPilotRepository
+import app.repository.brokerpilot.BrokerPilotDataSource as BrokerPilotRepository
 import com.elredex.data.remote.interceptor.LocaleInterceptor
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.socket.InitialSocketRequestType
@@ -16,11 +16,11 @@ import com.elredex.domain.model.socket.SocketStatisticsModel
 import com.elredex.domain.model.socket.SocketUpdateModel
 import remoteconfig.RemoteConfig
 import datetime.DateTimeHelper
-import dj.b0_2
-import dj.f_2
-import dj.g0_2
-import dj.v_2
-import dj.x_2
+import okhttp3.Response as b0_2
+import okhttp3.CertificatePinner as f_2
+import okhttp3.WebSocket as g0_2
+import okhttp3.OkHttpClient as v_2
+import okhttp3.Request as x_2
 import exceptions.SocketClosedException
 import app.repository.instruments.TradingInstrumentsRepository
 import io.sentry.Hint
@@ -32,16 +32,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import lb.i_2
+import com.google.gson.Gson as i_2
 import locale.LocaleHelper
 import mapper.toSocketErrorType
 import globalobserver.SocketGlobalObserver
-import pj.d_2
+import okhttp3.WebSocket as d_2
 import request.SocketRequestHelper
 import timber.log.Timber
-import transactions.TransactionsService
-import app.ui.o0_2
-import xi.u_2
+import app.transactions.TransactionsRepository as TransactionsService
+import app.socket.RateLimitedFlow
+import app.socket.SocketRepositoryApi
+import app.socket.flow
+import kotlinx.coroutines.Dispatchers
 
 class SocketRepository(
     private val socketGlobalObserver: SocketGlobalObserver,
@@ -71,15 +73,12 @@ class SocketRepository(
      * collector, so a request emitted before the collector in openSocket starts is lost.
      */
     private val requestChannel = MutableSharedFlow<String>(extraBufferCapacity = Int.MAX_VALUE)
-    private val requestFlow = u_2(
-        RateLimitedFlowCollector(
-            RateLimiter(requestChannel),
-            null
-        )
-    )
+    private val requestFlow = RateLimitedFlow(
+        requestChannel
+    ).flow()
 
     init {
-        transactionsService.setRequestSender { request ->
+        transactionsService.setListener { request ->
             sendMessage(request)
         }
     }
@@ -108,10 +107,10 @@ class SocketRepository(
     }
 
     override suspend fun subscribeInstruments(
-        uuids: List<String>
+        uuids: MutableList<String>
     ) {
-        transactionsService.subscribe(
-            uuids
+        brokerPilotRepository.loadInstrumentsSentiments(
+            uuids.toSet()
         )
     }
 
@@ -121,19 +120,19 @@ class SocketRepository(
         statistics.socketConnectionDuration = connectionTime
 
         val event = AnalyticsEvent.SocketClosed(
-            armenotechPayloadDownloader.lastMeasurement,
+            armenotechPayloadDownloader.statisticsModel,
             statistics
         )
 
         // Statistics are logged before clearData, so the event carries this session's numbers.
-        analyticsRepository.logEvent(event)
+        analyticsRepository.track(event)
         statistics.clearData()
 
         // Stopping the downloader ensures no late measurement resubscribes after the reset below.
         armenotechPayloadDownloader.scope?.cancel()
         armenotechPayloadDownloader.scope = null
-        armenotechPayloadDownloader.isStarted = false
-        armenotechPayloadDownloader.callback = null
+        armenotechPayloadDownloader.started = false
+        armenotechPayloadDownloader.onDownloaded = null
         resetConnection()
     }
 
@@ -217,7 +216,7 @@ class SocketRepository(
     }
 
     override fun setInstruments(
-        symbols: List<String>
+        symbols: MutableList<String>
     ) {
         // Stored even while blocked or disconnected, so the next ALL initial request subscribes to
         // the latest filtered list.
@@ -246,7 +245,7 @@ class SocketRepository(
                 openSocket(initialSocketRequestType)
                 // The downloader's measurements drive updateOrdersIntervalIfNeed. disconnect
                 // detaches this callback and cancels the downloader.
-                armenotechPayloadDownloader.start(::updateOrdersIntervalIfNeed)
+                armenotechPayloadDownloader.startDownloading(::updateOrdersIntervalIfNeed)
             }
         }
     }
@@ -262,7 +261,7 @@ class SocketRepository(
             // Code 4444 is the value the closing callback checks, so a manual close does not
             // trigger the unplanned-reconnect path. runCatching keeps a failing close from
             // skipping the field resets below.
-            webSocket?.d(4444, "Manual close")
+            webSocket?.close(4444, "Manual close")
             scope?.cancel()
             requestChannel.resetReplayCache()
         }
@@ -279,7 +278,7 @@ class SocketRepository(
      * is blocked.
      */
     private fun isConnectionBlocked(): Boolean {
-        val model = accountRepository.getCurrentAccount()
+        val model = accountRepository.getSelectedAccount()
         val account = !(
                 model?.platform == "mt5"
                         && RemoteConfig.isMt5SocketEnabled()
@@ -294,45 +293,36 @@ class SocketRepository(
         runCatching {
             val credentialsModel = accountRepository.getTradeToken()
             val timeout = RemoteConfig.getLong("socketConnectionTimeout")
-            val pinnerBuilder = f_2.a_2()
-            pinnerBuilder.a(
+            val pinnerBuilder = f_2.Builder()
+            pinnerBuilder.add(
                 credentialsModel?.tradingHost.orEmpty(),
                 *RemoteConfig.getCertificatePins()
             )
-            val pinner = f_2(
-                pinnerBuilder.a.toSet(),
-                null
-            )
-            val client = v_2.a_2().apply {
-                c(timeout, TimeUnit.SECONDS)
-                b(timeout, TimeUnit.SECONDS)
-                a(LocaleInterceptor(localeHelper))
+            val pinner = pinnerBuilder.build()
+            val client = v_2.Builder().apply {
+                connectTimeout(timeout, TimeUnit.SECONDS)
+                readTimeout(timeout, TimeUnit.SECONDS)
+                addInterceptor(LocaleInterceptor(localeHelper))
                 // Changing the hostname verifier or pinner invalidates the cached routes
                 val hostnameVerifier = TradingHostnameVerifier()
                 // C is cleared only when the verifier or pinner instance differs from the one
                 // already set.
-                if (hostnameVerifier != t) {
-                    C = null
-                }
-                t = hostnameVerifier
-                if (pinner != u) {
-                    C = null
-                }
-                u = pinner
+                hostnameVerifier(hostnameVerifier)
+                certificatePinner(pinner)
             }.let {
-                v_2(it)
+                it.build()
             }
 
-            val url = "wss://" + credentialsModel?.tradingHost.orEmpty() +
+            val url = tradingScheme(credentialsModel?.tradingHost.orEmpty()) + credentialsModel?.tradingHost.orEmpty() +
                     "/api/v2/fxtr/stream?stream-auth=" + credentialsModel?.tradingToken.orEmpty() +
                     "&server_code=" + credentialsModel?.tradingServerCode.orEmpty()
-            Timber.a.a("Socket connection try to open with host -> ${credentialsModel?.tradingHost.orEmpty()}")
+            Timber.d("Socket connection try to open with host -> ${credentialsModel?.tradingHost.orEmpty()}")
 
-            val requestBuilder = x_2.a_2()
-            requestBuilder.h(url)
+            val requestBuilder = x_2.Builder()
+            requestBuilder.url(url)
             // On any failure above, webSocket stays null and the error goes to Sentry, so a later
             // connect or sendStartRequests call can try again.
-            webSocket = client.b(requestBuilder.b(), socketListener)
+            webSocket = client.newWebSocket(requestBuilder.build(), socketListener)
         }.onFailure {
             Sentry.captureException(it)
         }
@@ -368,9 +358,9 @@ class SocketRepository(
         response: String
     ) {
         runCatching {
-            val simpleResponse = i_2().b(
-                SocketErrorResponse::class.java,
-                response
+            val simpleResponse = i_2().fromJson(
+                response,
+                SocketErrorResponse::class.java
             ) as SocketErrorResponse
             val body = simpleResponse.body
             // A code of 0, a missing body or an empty message counts as no error. Past this check,
@@ -378,17 +368,17 @@ class SocketRepository(
             if (body?.code == 0 || body?.errorMessage.isNullOrEmpty()) return@runCatching
 
             val socketError = body!!.toSocketErrorType()
-            analyticsRepository.logEvent(
+            analyticsRepository.track(
                 AnalyticsEvent.SocketHasError(
                     simpleResponse.type,
-                    accountRepository.getCurrentAccount()?.id.orEmpty(),
+                    accountRepository.getSelectedAccount()?.id.orEmpty(),
                     socketError.code.toString(),
                     socketError.name
                 )
             )
             socketGlobalObserver.emit(
                 SocketUpdateModel(
-                    null,
+                    SocketResponseType.OTHER,
                     null,
                     null,
                     null,
@@ -400,7 +390,7 @@ class SocketRepository(
 
     private suspend fun routeResponse(type: SocketResponseType, response: String) {
         if (SocketResponseType.isTransactionOperationType(type)) {
-            transactionsService.handleResponse(response)
+            transactionsService.fetchTransactionStatus(response)
         } else {
             socketGlobalObserver.emit(
                 SocketUpdateModel(
@@ -415,8 +405,8 @@ class SocketRepository(
     private suspend fun sendCorrectRequestIfNeed(type: SocketResponseType) {
         when (type) {
             SocketResponseType.USER_TYPE -> {
-                // Every text frame is routed here as USER_TYPE, so each incoming message schedules
-                // one GetUser 15 seconds later on the socket scope.
+                // Each GetUser answer schedules the next GetUser 15 seconds later on the socket
+                // scope.
                 delay(TimeUnit.SECONDS.toMillis(15L))
                 sendMessage(
                     socketRequestHelper.createRequest(
@@ -436,7 +426,7 @@ class SocketRepository(
         if (isConnectionBlocked()) return
 
         synchronized(tag) {
-            val newScope = CoroutineScope(o0_2.b)
+            val newScope = CoroutineScope(Dispatchers.IO)
             scope = newScope
             newScope.launch {
                 requestFlow.collect { request ->
@@ -448,11 +438,11 @@ class SocketRepository(
             connectStartTime = System.currentTimeMillis()
             listener = object : g_2() {
 
-                override fun z(
+                override fun onOpen(
                     webSocket: d_2,
                     response: b0_2
                 ) {
-                    Timber.a.a("Socket connection opened with response -> $response")
+                    Timber.d("Socket connection opened with response -> $response")
 
                     statistics.socketConnectDuration = System.currentTimeMillis() - connectStartTime
                     isConnecting = false
@@ -465,23 +455,23 @@ class SocketRepository(
                     }
                 }
 
-                override fun u(
+                override fun onFailure(
                     webSocket: g0_2,
                     t: Throwable,
                     response: b0_2?
                 ) {
-                    Timber.a.a("Socket connection received failure -> ${t.localizedMessage} with code - ${response?.u}")
+                    Timber.d("Socket connection received failure -> ${t.localizedMessage} with code - ${response?.code}")
                     scope?.launch {
                         handleErrorResponse(response = t.toString())
                     }
                 }
 
-                override fun t(
+                override fun onClosing(
                     webSocket: g0_2,
                     code: Int,
                     reason: String
                 ) {
-                    Timber.a.a("Socket connection is closing with code -> $code and reason -> $reason")
+                    Timber.d("Socket connection is closing with code -> $code and reason -> $reason")
                     scope?.launch {
                         stopSending()
                     }
@@ -490,12 +480,12 @@ class SocketRepository(
                     }
                 }
 
-                override fun x(
+                override fun onMessage(
                     webSocket: g0_2,
                     text: String
                 ) {
                     scope?.launch {
-                        routeResponse(SocketResponseType.USER_TYPE, text)
+                        routeResponse(socketResponseTypeOf(text), text)
                     }
                 }
             }
@@ -515,7 +505,7 @@ class SocketRepository(
             unplannedDisconnections++
         }
 
-        Timber.a.a("Socket connection is reconnected due to unplanned closing - $reason")
+        Timber.d("Socket connection is reconnected due to unplanned closing - $reason")
         SocketClosedException(reason).also { exception ->
             val hint = Hint()
             hint.set("error_type", "socket_connection_error")

@@ -6,6 +6,6 @@ package transactions
 sealed class PositionClosingState {
     object ClosingNoneState : PositionClosingState()
     object ClosingSingleState : PositionClosingState()
-    data class ClosingMultiple(val multipleId: Long) : PositionClosingState()
+    data class ClosingMultipleState(val multipleId: Long) : PositionClosingState()
     object ClosingAllState : PositionClosingState()
 }

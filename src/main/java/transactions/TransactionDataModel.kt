@@ -20,4 +20,8 @@ data class TransactionDataModel(
     val transactionType: PositionClosingState,
     val transactionCreateTime: Long,
     var retryCount: Int = 0,
-)
+) {
+    /** The ticket or request id the socket request carries (the service's name for id). */
+    val transactionId get() = id
+    val transactionRequest get() = transactionRequestData
+}

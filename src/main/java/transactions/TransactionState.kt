@@ -7,7 +7,7 @@ package transactions
 sealed class TransactionState {
     object IdleState : TransactionState()
     object SubmittedState : TransactionState()
-    data class Failed(val errorMessage: String) : TransactionState()
+    data class FailedState(val errorMessage: String) : TransactionState()
     object ConfirmedState : TransactionState()
     object RejectedState : TransactionState()
 }

@@ -15,7 +15,7 @@ import errors.NetworkException
 import remote.apollo.SsoDataSource
 import app.result.ApiResult
 import timber.log.Timber
-import trader.NotificationRepositoryApi
+import notification.NotificationRepositoryApi
 import java.util.Date
 
 class ClosedOrderRepository(

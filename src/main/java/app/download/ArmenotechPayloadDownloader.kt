@@ -9,13 +9,13 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.networkstatus.NetworkQualityType
 import com.elredex.domain.model.socket.ArmenotechPayloadStatisticsModel
-import dj.Headers
+import okhttp3.Headers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rd.NotificationRepositoryApi
+import notification.NotificationRepositoryApi
 import timber.log.Timber
 import analytics.SendAnalyticsEvent
 import java.net.NetworkInterface
@@ -33,13 +33,13 @@ class ArmenotechPayloadDownloader(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) {
 
-    private var started = false
+    var started = false
 
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
 
-    private var onDownloaded: ((Long) -> Unit)? = null
+    var onDownloaded: ((Long) -> Unit)? = null
 
-    private var statisticsModel: ArmenotechPayloadStatisticsModel? = null
+    var statisticsModel: ArmenotechPayloadStatisticsModel? = null
 
     private suspend fun downloadPayloadAndAnalyze() {
         // Any failure of the request or the analysis is swallowed, so the polling loop keeps
@@ -126,10 +126,10 @@ class ArmenotechPayloadDownloader(
         val responseTime = headers["x-response-time"]
 
         statisticsModel = ArmenotechPayloadStatisticsModel(
-            startTime = startTime,
+            startTimestamp = startTime,
             downloadingDuration = downloadingDuration,
-            payloadSize = loadingSpeed,
-            responseTime = responseTime.orEmpty(),
+            loadingSpeed = loadingSpeed,
+            headerResponseTime = responseTime.orEmpty(),
             ipAddress = ipAddress,
             networkQuality = networkQuality,
         )

@@ -1,6 +1,6 @@
 package app.transactions
 
-import account.AccountRepository
+import account.repository.AccountRepository2 as AccountRepository
 import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -15,9 +15,9 @@ import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import com.stopwatch.ex.rev.R
-import config.AppConfig
-import errors.socketErrorTypeOf
-import instrument.InstrumentHelper
+import remoteconfig.RemoteConfig as AppConfig
+import mapper.socketErrorTypeOf
+import app.instrument.InstrumentHelper2 as InstrumentHelper
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 import json.JsonMapper
@@ -119,7 +119,7 @@ class TransactionsService(
                         val socketErrorModel =
                             body.let { s -> socketErrorTypeOf(
                                 SocketErrorModel(
-                                    s.code,
+                                    s.code.orZero(),
                                     s.message
                                 )
                             ) }
@@ -315,7 +315,7 @@ class TransactionsService(
                 }?.replaceFirstChar { it.uppercase() }
 
                 val instrument =
-                    instrumentHelper.getInstrumentName(
+                    instrumentHelper.formatSymbolName(
                         socketOrderOperationModel.symbol
                     )
 
@@ -416,7 +416,7 @@ class TransactionsService(
                             response.type?.let {
                                 AccountOrderType.getActionByType(it)
                             } ?: AccountOrderType.NOTHING.action,
-                            instrumentHelper.getInstrumentName(symbol),
+                            instrumentHelper.formatSymbolName(symbol),
                             symbol,
                             response.volume.toString(),
                             System.currentTimeMillis() - transaction.transactionCreateTime
@@ -446,7 +446,7 @@ class TransactionsService(
                             response.type?.let {
                                 AccountOrderType.getActionByType(it)
                             } ?: AccountOrderType.NOTHING.action,
-                            instrumentHelper.getInstrumentName(symbol),
+                            instrumentHelper.formatSymbolName(symbol),
                             symbol,
                             response.volume.toString(),
                             response.profit.toString(),
@@ -546,7 +546,7 @@ class TransactionsService(
                     // OpenPositionRequest.
                     val openRequest = transactionRequest as? TransactionRequest.OpenPositionRequest
 
-                    val action = instrumentHelper.getOrderType(openRequest?.orderDirectionType)
+                    val action = instrumentHelper.getOrderTypeByValue(openRequest?.orderDirectionType)
 
                     sentryTransactionName = when (transaction.positionType) {
                         BraroBexType.OPEN_POSITIONS -> "Trading: Open new position"
@@ -673,7 +673,7 @@ class TransactionsService(
                     handleFailedResponseOfTransaction(
                         transaction,
                         SocketOrderOperationModel(
-                            id = transaction.transactionId,
+                            time = null,
                             type = null,
                             action = null,
                             ticket = null,
@@ -685,8 +685,8 @@ class TransactionsService(
                             tp = null,
                             profit = null,
                             priceOrder = null,
-                            triggerPrice = null,
-                            comment = null,
+                            priceTrigger = null,
+                            result = null,
                             message = "socket call time out.",
                             code = null
                         )

@@ -357,7 +357,7 @@ class ClosingAllPositionsDialogMiddleware(
                             toastDisplayingType = ToastDisplayingType.SHOW,
                             positionType = BraroBexType.OPEN_POSITIONS,
                             transactionStateType = TransactionState.IdleState,
-                            transactionType = PositionClosingState.ClosingMultiple(multipleId),
+                            transactionType = PositionClosingState.ClosingMultipleState(multipleId),
                             transactionCreateTime = System.currentTimeMillis()
                         )
                     )

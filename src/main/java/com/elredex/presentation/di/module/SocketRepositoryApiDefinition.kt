@@ -1,0 +1,41 @@
+package com.elredex.presentation.di.module
+
+import account.repository.AccountRepository2
+import android.content.Context
+import app.repository.instruments.TradingInstrumentsRepository
+import app.socket.SocketRepositoryApi
+import app.socket2.SocketMessages
+import globalobserver.SocketGlobalObserver
+import locale.LocaleHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+import request.SocketRequestHelper
+import socket.SocketRepository
+
+/**
+ * RepositoryModule's socketRepositoryApiDefinition: the trading socket client. The four arguments
+ * are those RepositoryModule resolves; the rest of its parts (analytics, the payload downloader,
+ * the clock, the request helper, the transactions service, the broker pilot) come from this scope.
+ */
+fun Scope.socketRepositoryApiDefinition(
+    socketGlobalObserver: SocketGlobalObserver,
+    accountRepository: AccountRepository2,
+    tradingInstrumentsRepository: TradingInstrumentsRepository,
+    localeHelper: LocaleHelper,
+): SocketRepositoryApi = SocketRepository(
+    socketGlobalObserver, accountRepository, tradingInstrumentsRepository, localeHelper,
+    get(), get(), androidContext(), get(), get(), get(), get()
+)
+
+/** RepositoryModule's socketMessagesDefinition: the fixed requests (server time, status). */
+@Suppress("UNUSED_PARAMETER")
+fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages()
+
+/**
+ * Bindings of the socket client that no module of the first commit names: the request helper. It
+ * goes into DiGraph's list beside repositoryModule.
+ */
+val socketModule = module {
+    single { SocketRequestHelper(get()) }
+}
