@@ -49,7 +49,7 @@ class TradingInstrumentsCache(
     override suspend fun getTradingInstrumentsByAccountId(accountId: String): List<AccountInstrumentModel> {
         val instrumentsForAccount = tradingInstrumentsDao.getInstrumentsForAccount(accountId)
         // A missing account row or a null instrument list gives an empty list, never null.
-        val instrumentsList = instrumentsForAccount?.tradingInstruments?.map {
+        val instrumentsList = instrumentsForAccount?.tradingInstrumentsList?.map {
             // Fields are copied one to one; only the sessions go through the mapper.
             AccountInstrumentModel(
                 systemName = it.systemName,

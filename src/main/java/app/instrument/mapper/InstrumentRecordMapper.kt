@@ -11,7 +11,7 @@ import com.elredex.domain.model.account.SessionScheduleModel
 /**
  * Converts between domain instrument models and stored entities, copying values unchanged.
  */
-object InstrumentRecordMapper {
+class InstrumentRecordMapper {
     /**
      * Scalar fields are copied one to one; only the session days go through toDaySessions.
      */
@@ -89,4 +89,9 @@ object InstrumentRecordMapper {
                 )
             },
         )
+
+    // The cache calls the two conversions as plain members.
+    @JvmName("recordOf") fun toRecord(model: AccountInstrumentModel): TradingInstrumentEntity = model.toRecord()
+
+    @JvmName("sessionScheduleOf") fun toSessionSchedule(entity: SessionScheduleEntity?): SessionScheduleModel = entity.toSessionSchedule()
 }

@@ -2,6 +2,9 @@ package com.elredex.presentation.di.module
 
 import account.repository.AccountRepository2
 import android.content.Context
+import dao.TradingInstrumentsDao
+import app.instruments.TradingInstrumentsCache
+import app.instruments.TradingInstrumentsCacheSource
 import app.repository.instruments.TradingInstrumentsRepository
 import app.socket.SocketRepositoryApi
 import app.socket2.SocketMessages
@@ -31,6 +34,10 @@ fun Scope.socketRepositoryApiDefinition(
 /** RepositoryModule's socketMessagesDefinition: the fixed requests (server time, status). */
 @Suppress("UNUSED_PARAMETER")
 fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages()
+
+/** RepositoryModule's tradingInstrumentsCacheSourceDefinition: the instruments kept per account in Room. */
+fun Scope.tradingInstrumentsCacheSourceDefinition(dao: TradingInstrumentsDao): TradingInstrumentsCacheSource =
+    TradingInstrumentsCache(dao, get())
 
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It
