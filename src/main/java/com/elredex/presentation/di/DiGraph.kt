@@ -3,19 +3,15 @@ package com.elredex.presentation.di
 import android.content.Context
 
 import com.elredex.presentation.di.module.appModule
-//import com.elredex.presentation.di.module.databaseModule
+import com.elredex.presentation.di.module.databaseModule
 //import com.elredex.presentation.di.module.featureModules
 //import com.elredex.presentation.di.module.helperModule
-//import com.elredex.presentation.di.module.networkModule
+import com.elredex.presentation.di.module.networkModule
 //import com.elredex.presentation.di.module.observerModule
 //import com.elredex.presentation.di.module.repositoryModule
 //import com.elredex.presentation.di.module.serviceModule
 //import com.elredex.presentation.di.module.useCaseModule
-import com.elredex.presentation.di.module.splashStoreModuleDefinition
-import com.elredex.presentation.di.module.splashViewModuleDefinition
-import com.elredex.presentation.di.module.startModule
-import com.elredex.presentation.di.module.updateAppStoreModuleDefinition
-import com.elredex.presentation.di.module.updateAppViewModuleDefinition
+import com.elredex.presentation.di.module.*
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -27,16 +23,47 @@ object DiGraph {
     // and startModule holds the bindings of the missing modules that the start needs.
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
-        //databaseModule,
-        //networkModule,
-        //repositoryModule,
-        //useCaseModule,
-        //*featureModules,
-        //helperModule,
-        //serviceModule,
-        //observerModule
+        databaseModule,
+        networkModule,
+        //repositoryModule, // its xxxDefinition helpers are not all written yet
+        //useCaseModule, // its use cases do not all compile yet
+        //*featureModules, // FeatureModule.5.kt waits on screens not yet built; the built ones are below
+        //helperModule, // ActionButtonsHelper, InstrumentHelper, MarketsHelper are not built yet
+        //serviceModule, // PositionsFlowService, TransactionsService are not built yet
+        //observerModule // its observers do not all compile yet
         module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
+        module { welcomePageStoreModuleDefinition() }, module { welcomePageViewModuleDefinition() },
+        module { authMainStoreModuleDefinition() }, module { authMainViewModuleDefinition() },
+        module { createPinStoreModuleDefinition() }, module { createPinViewModuleDefinition() },
+        module { createRepeatPinStoreModuleDefinition() }, module { createRepeatPinViewModuleDefinition() },
+        module { personalDataStoreModuleDefinition() }, module { personalDataViewModuleDefinition() },
+        module { uploadPhotoPageStoreModuleDefinition() }, module { uploadPhotoPageViewModuleDefinition() },
+        module { notificationSettingsStoreModuleDefinition() }, module { notificationSettingsViewModuleDefinition() },
+        module { changeTradingTerminalStoreModuleDefinition() }, module { changeTradingTerminalViewModuleDefinition() },
+        module { resetPasswordFinishStoreModuleDefinition() }, module { resetPasswordFinishViewModuleDefinition() },
+        module { biometricFinishStoreModuleDefinition() }, module { biometricFinishViewModuleDefinition() },
+        module { resetPasswordEmailStoreModuleDefinition() }, module { resetPasswordEmailViewModuleDefinition() },
+        module { partnershipProgramDialogStoreModuleDefinition() }, module { partnershipProgramDialogViewModuleDefinition() },
+        module { legalDocumentsStoreModuleDefinition() }, module { legalDocumentsViewModuleDefinition() },
+        module { terminalStoreModuleDefinition() }, module { terminalViewModuleDefinition() },
         module { updateAppStoreModuleDefinition() }, module { updateAppViewModuleDefinition() },
+        module { verificationStubScreenStoreModuleDefinition() }, module { verificationStubScreenViewModuleDefinition() },
+        module { positionOpeningDialogStoreModuleDefinition() }, module { positionOpeningDialogViewModuleDefinition() },
+        module { requestPushPermissionsScreenStoreModuleDefinition() }, module { requestPushPermissionsScreenViewModuleDefinition() },
+        module { notificationDetailsDialogStoreModuleDefinition() }, module { notificationDetailsDialogViewModelDefinition() },
+        module { changeTINStoreModuleDefinition() }, module { changeTINPageViewModuleDefinition() },
+        module { signInStoreModuleDefinition() }, module { signInViewModelDefinition() },
+        module { swapFreeInfoPageModuleDefinition() }, module { swapFreeInfoPageViewModuleDefinition() },
+        module { gracePeriodInfoDialogStoreDefinition() }, module { gracePeriodInfoDialogViewModelDefinition() },
+        module { mainRateAppDialogStoreModuleDefinition() }, module { mainRateAppDialogViewModelDefinition() },
+        module { darkModeDialogStoreDefinition() }, module { darkModeDialogViewModelDefinition() },
+        module { BannerStoreModule(this) }, module { BannerViewModelModule(this) },
+        module { AccountTransferDialogStoreModuleBlock(this) }, module { AccountTransferDialogViewModuleBlock(this) },
+        module { NonMarketTimeDialogStoreModule(this) }, module { NonMarketTimeDialogViewModelModule(this) },
+        module { DeletePendingOrderDialogStoreModule(this) }, module { DeletePendingOrderDialogViewModule(this) },
+        bonusesStoreModule, bonusesViewModule, closedPositionDialogStoreModule, closedPositionDialogViewModule,
+        closeOpenPositionDialogStoreModule, closeOpenPositionDialogViewModule,
+        closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule,
         startModule,
     )
 
