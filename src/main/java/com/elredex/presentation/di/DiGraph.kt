@@ -5,12 +5,12 @@ import android.content.Context
 import com.elredex.presentation.di.module.appModule
 import com.elredex.presentation.di.module.databaseModule
 //import com.elredex.presentation.di.module.featureModules
-//import com.elredex.presentation.di.module.helperModule
+import com.elredex.presentation.di.module.helperModule
 import com.elredex.presentation.di.module.networkModule
-//import com.elredex.presentation.di.module.observerModule
+import com.elredex.presentation.di.module.observerModule
 //import com.elredex.presentation.di.module.repositoryModule
-//import com.elredex.presentation.di.module.serviceModule
-//import com.elredex.presentation.di.module.useCaseModule
+import com.elredex.presentation.di.module.serviceModule
+import com.elredex.presentation.di.module.useCaseModule
 import com.elredex.presentation.di.module.*
 
 import org.koin.android.ext.koin.androidContext
@@ -26,11 +26,11 @@ object DiGraph {
         databaseModule,
         networkModule,
         //repositoryModule, // its xxxDefinition helpers are not all written yet
-        //useCaseModule, // its use cases do not all compile yet
+        useCaseModule,
         //*featureModules, // FeatureModule.5.kt waits on screens not yet built; the built ones are below
-        //helperModule, // ActionButtonsHelper, InstrumentHelper, MarketsHelper are not built yet
-        //serviceModule, // PositionsFlowService, TransactionsService are not built yet
-        //observerModule // its observers do not all compile yet
+        helperModule,
+        serviceModule,
+        observerModule,
         module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
         module { welcomePageStoreModuleDefinition() }, module { welcomePageViewModuleDefinition() },
         module { authMainStoreModuleDefinition() }, module { authMainViewModuleDefinition() },

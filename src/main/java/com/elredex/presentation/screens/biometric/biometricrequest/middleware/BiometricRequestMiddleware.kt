@@ -94,7 +94,7 @@ class BiometricRequestMiddleware(
                 deviceFingerprint = context.getAndroidId()
             )
 
-            return when (val res = createBiometricUseCase.repository.createBiometric(model)) {
+            return when (val res = createBiometricUseCase.repository.createUserBiometric(model)) {
                 is Result.Success -> {
                     // A Success can still carry errors. Creation counts as done, and the errors
                     // are passed along for display.
