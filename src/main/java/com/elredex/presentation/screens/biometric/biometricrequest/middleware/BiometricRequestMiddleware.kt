@@ -91,7 +91,7 @@ class BiometricRequestMiddleware(
                 biometricSecretValue = biometricSecretValue,
                 encryptedBiometricValue = encryptionResult ?: ByteArray(0),
                 initializationVectorValue = initializationVector ?: ByteArray(0),
-                deviceFingerprint = context.getAndroidId()
+                deviceFingerprint = AppUtils.getAndroidId(context)
             )
 
             return when (val res = createBiometricUseCase.repository.createBiometric(model)) {

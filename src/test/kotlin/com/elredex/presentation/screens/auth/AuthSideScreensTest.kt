@@ -1,0 +1,131 @@
+package com.elredex.presentation.screens.auth
+
+import additionalscreen.GetAdditionalScreenUseCase
+import app.auth.AuthApi
+import app.country.CountryRepositoryContract
+import app.domain.usecase.UserAccessor
+import app.profile.UserRepositoryContract
+import app.repository.RepositoryHolderC
+import app.repository.RepositoryHolderL
+import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.biometric.CreateBiometricModel
+import com.elredex.domain.model.country.CountryModel
+import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.presentation.di.module.additionalScreenStoreModuleDefinition
+import com.elredex.presentation.di.module.additionalScreenViewModuleDefinition
+import com.elredex.presentation.di.module.biometricRequestStoreModuleDefinition
+import com.elredex.presentation.di.module.biometricRequestViewModuleDefinition
+import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
+import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
+import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
+import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
+import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenAction
+import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenNews
+import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
+import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageAction
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageNews
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
+import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
+import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestNews
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
+import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
+import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageNews
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.stopwatch.ex.rev.R
+import countries.GetAllCountriesUseCase
+import datetime.DateTimeHelper
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import usecase.LinkSocialNetworkUseCase
+
+/** Select country, link social network, biometric request and the additional screen, driven through their stores as Koin builds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AuthSideScreensTest : AuthScreenTest() {
+    private fun country(name: String) = CountryModel(name, name.take(2).uppercase(), null, null, null, null, null)
+
+    @Before
+    fun start() = startDi {
+        val countries = object : CountryRepositoryContract {
+            override suspend fun getAvailableCountries() = Result.Success(listOf(country("Poland"), country("Portugal"), country("Singapore")))
+            override fun getLicenseData(licenseKey: String) = throw AssertionError()
+        }
+        val auth = fake<AuthApi> { if (it == "signInWithEmail" || it == "createBiometric") ok() else null }
+        val users = fake<UserRepositoryContract> { when (it) { "linkSocialNetwork" -> ok(true); "getAdditionalScreen", "getCachedUser" -> Result.Failure<Any>(errors = emptyMap()); else -> null } }
+        single { GetAllCountriesUseCase(countries) }
+        single { RepositoryHolderL(auth) }
+        single { RepositoryHolderC(auth) }
+        single { LinkSocialNetworkUseCase(users) }
+        single { UserAccessor(users) }
+        single { GetAdditionalScreenUseCase(users) }
+        single { DateTimeHelper() }
+        selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
+        linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
+        biometricRequestStoreModuleDefinition(); biometricRequestViewModuleDefinition()
+        additionalScreenStoreModuleDefinition(); additionalScreenViewModuleDefinition()
+    }
+
+    @Test
+    fun selectCountrySearchesByPrefixAndHandsThePickBack() {
+        val viewModel: SelectCountryPageViewModel = getKoin().get()
+        viewModel.newsOf(SelectCountryPageAction.OnScreenOpened, SelectCountryPageAction.OnSearchTextChanged("po"))
+        assertEquals(listOf("Poland", "Portugal"), viewModel.stateFlow.value.listOfCountries.map { it.name })
+
+        val picked = viewModel.newsOf(SelectCountryPageAction.OnCountryClicked(country("Portugal")))
+        assertEquals(listOf(SelectCountryPageNews.ComeBackWithSelectedCountry(country("Portugal"))), picked)
+    }
+
+    @Test
+    fun linkSocialNetworkWantsThePasswordThenSignsInLinksAndOpensCreatePin() {
+        val viewModel: LinkSocialNetworkPageViewModel = getKoin().get()
+        val args = LinkSocialNetworkPageArguments("jane@example.com", SocialNetworkType.GOOGLE, googleCode = "code-1")
+        viewModel.newsOf(LinkSocialNetworkPageAction.OnScreenOpened(SocialNetworkType.GOOGLE), LinkSocialNetworkPageAction.OnLinkAccountClicked(args, ""))
+        assertEquals(labels.getLabel("mobile.sign_in.error_password_is_empty"), viewModel.stateFlow.value.passwordErrorText)
+        assertEquals(emptyList<Any>(), calls)
+
+        val news = viewModel.newsOf(LinkSocialNetworkPageAction.OnLinkAccountClicked(args, "secret"))
+        assertEquals("jane@example.com" to "secret", (calls[0].second[0] as SignInEmailAndPasswordModel).run { email to password })
+        assertEquals("linkSocialNetwork" to listOf(SocialNetworkType.GOOGLE, "code-1", ""), calls[1])
+        val next = news.filterIsInstance<LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError>().single().navDirections!!
+        assertEquals(R.id.createPinFragment, graphTarget(R.id.linkSocialNetworkPageFragment, next))
+    }
+
+    @Test
+    fun biometricRequestSendsTheEncryptedSecretAndOpensTheFinish() {
+        val viewModel: BiometricRequestViewModel = getKoin().get()
+        val opened = viewModel.newsOf(BiometricRequestAction.OnScreenOpened(BiometricRequestType.BIOMETRIC_REQUEST_FROM_AUTHORIZATION), BiometricRequestAction.OnSetUpClicked)
+        assertEquals(BiometricRequestNews.ShowBiometricForEncrypt, opened.last())
+
+        val news = viewModel.newsOf(BiometricRequestAction.OnBiometricSecretEncrypted("secret", byteArrayOf(1, 2), byteArrayOf(3)))
+        val model = calls.single().second.single() as CreateBiometricModel
+        assertEquals("secret", model.biometricSecretValue)
+        assertArrayEquals(byteArrayOf(1, 2), model.encryptedBiometricValue)
+        val finish = (news.single() as BiometricRequestNews.OpenNextScreen).navDirections!!
+        assertEquals(R.id.biometricFinishFragment, graphTarget(R.id.biometricRequestFragment, finish))
+    }
+
+    @Test
+    fun additionalScreenActionOpensTheVerificationPageAndSkipTheMainPage() {
+        val viewModel: AdditionalScreenViewModel = getKoin().get()
+        val news = viewModel.newsOf(
+            AdditionalScreenAction.OnScreenOpened(AdditionalScreenType.COMPLETE_REQUIRED_VERIFICATION),
+            AdditionalScreenAction.OnActionButtonClicked, AdditionalScreenAction.OnSkipButtonClicked,
+        ).map { (it as AdditionalScreenNews.OpenScreen).navDirections!! }
+
+        // Without the user's data the screen gives way to the main page; the action still opens the verification page
+        assertEquals(listOf(R.id.mainPageFragment, R.id.spaFragment, R.id.mainPageFragment), news.map { graphTarget(R.id.additionalScreenFragment, it) })
+        assertEquals(SpaEndpointType.SPA_VERIFICATION, (news[1].arguments.getParcelable<SpaArgument>("spaArguments"))!!.endpoint)
+    }
+}
