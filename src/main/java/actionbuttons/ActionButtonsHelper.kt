@@ -20,6 +20,8 @@ import com.elredex.domain.model.trading.TradingTerminalType
 import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
+import extensions.accountForAnalytics
+import extensions.orFalse
 import io.sentry.Sentry
 import remoteconfig.RemoteConfig
 
@@ -40,7 +42,7 @@ class ActionButtonsHelper(
     override suspend fun processingOnTradeClick(
         account: Account?,
         clickSource: ClickSource,
-        isTradeTab: Boolean,
+        isLightModeEnabled: Boolean,
     ): NavigationEvent {
 
         // A null account or a platform other than "mt4" or "mt5" falls through to GoBack without
@@ -59,7 +61,7 @@ class ActionButtonsHelper(
                 ) {
                     NavigationEvent.ResetNavigation
                 } else {
-                    getMt5TradeInfo(account, clickSource, isTradeTab)
+                    getMt5TradeInfo(account, clickSource, isLightModeEnabled)
                 }
             }
 
@@ -76,15 +78,15 @@ class ActionButtonsHelper(
         // Sources outside this mapping map to "", which sends no event. The navigation result is
         // the same either way.
         val sourceAnalytics = when (clickSource) {
-            ClickSource.ACCOUNT_INFO -> "account info"
-            ClickSource.CREATE_ACCOUNT_SCREEN -> "create account final screen"
-            ClickSource.ACCOUNT_BUTTONS -> "account button"
+            ClickSource.CLICK_FROM_ACCOUNT_INFO -> "account info"
+            ClickSource.CLICK_FROM_CREATE_ACCOUNT_FINAL -> "create account final screen"
+            ClickSource.CLICK_FROM_ACCOUNT -> "account button"
             else -> ""
         }
         if (!sourceAnalytics.isBlank()) {
             sendAnalyticsEvent(
                 AnalyticsEvent.ClickWithdrawal(
-                    account.toAnalyticsAccountInfo(),
+                    account.accountForAnalytics(),
                     sourceAnalytics
                 )
             )
@@ -116,14 +118,14 @@ class ActionButtonsHelper(
         // Unlike deposit and withdrawal, clicks from the create-account screen are not tracked
         // here.
         val sourceAnalytics = when (clickSource) {
-            ClickSource.ACCOUNT_INFO -> "account info"
-            ClickSource.ACCOUNT_BUTTONS -> "account button"
+            ClickSource.CLICK_FROM_ACCOUNT_INFO -> "account info"
+            ClickSource.CLICK_FROM_ACCOUNT -> "account button"
             else -> ""
         }
         if (!sourceAnalytics.isBlank()) {
             sendAnalyticsEvent(
                 AnalyticsEvent.ClickChangeBalance(
-                    account.toAnalyticsAccountInfo(),
+                    account.accountForAnalytics(),
                     sourceAnalytics
                 )
             )
@@ -136,15 +138,15 @@ class ActionButtonsHelper(
         clickSource: ClickSource
     ): NavigationEvent {
         val sourceAnalytics = when (clickSource) {
-            ClickSource.ACCOUNT_INFO -> "account info"
-            ClickSource.CREATE_ACCOUNT_SCREEN -> "create account final screen"
-            ClickSource.ACCOUNT_BUTTONS -> "account button"
+            ClickSource.CLICK_FROM_ACCOUNT_INFO -> "account info"
+            ClickSource.CLICK_FROM_CREATE_ACCOUNT_FINAL -> "create account final screen"
+            ClickSource.CLICK_FROM_ACCOUNT -> "account button"
             else -> ""
         }
         if (!sourceAnalytics.isBlank()) {
             sendAnalyticsEvent(
                 AnalyticsEvent.ClickDeposit(
-                    account.toAnalyticsAccountInfo(),
+                    account.accountForAnalytics(),
                     sourceAnalytics
                 )
             )
@@ -173,7 +175,7 @@ class ActionButtonsHelper(
     suspend fun getMt5TradeInfo(
         account: Account?,
         clickSource: ClickSource,
-        isTradeTab: Boolean
+        isLightModeEnabled: Boolean
     ): NavigationEvent {
         // Any Throwable from the URL fetch or from building the URL is reported to Sentry and
         // tracked as a failed trade click.
@@ -181,13 +183,12 @@ class ActionButtonsHelper(
             when (val result = getMt5TradeUrlUseCase.repository.getMt5TradeUrl()) {
                 is Result.Success -> {
                     trackTradeClick(account, clickSource, true)
-                    val url = buildTradeUrl(
-                        result.value,
+                    val url = result.value.buildTradeUrl(
                         account?.server.orEmpty(),
                         account?.accountNumber.orEmpty(),
                         localeHelper.getLanguage(),
                         account?.isLiveAccount.orFalse(),
-                        isTradeTab
+                        isLightModeEnabled
                     )
                     // The title reads as "<server type> <PLATFORM> #<number>". For example,
                     // platform "mt5" and account number 12345 give a title ending in "MT5 #12345".
@@ -236,7 +237,7 @@ class ActionButtonsHelper(
                         // so it does not resume the requested action.
                         if (!result.value.isIdentityExpiryWarning(dateTimeHelper.getCurrentTime())) {
                             NavigationEvent.OpenVerificationStubScreen(
-                                verificationScreenType = VerificationStubScreenType.VERIFICATION_REQUIRED_STUB,
+                                verificationStubScreenType = VerificationStubScreenType.VERIFICATION_REQUIRED_STUB,
                                 accountId = "",
                                 spaRemoteScenario = SpaRemoteScenario.NOTHING
                             )
@@ -250,7 +251,7 @@ class ActionButtonsHelper(
                         // requested scenario so that action can continue afterwards.
                         if (!result.value.isPersonalInfoFilled) {
                             NavigationEvent.OpenVerificationStubScreen(
-                                verificationScreenType = VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB,
+                                verificationStubScreenType = VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB,
                                 accountId = account?.id.orEmpty(),
                                 spaRemoteScenario = scenario
                             )
@@ -275,15 +276,15 @@ class ActionButtonsHelper(
         // isLive is true when the terminal opens (always for mt4) and false when the trade URL
         // cannot be obtained. It does not come from the account's live flag.
         val sourceAnalytics = when (clickSource) {
-            ClickSource.ACCOUNT_INFO -> "account info"
-            ClickSource.CREATE_ACCOUNT_SCREEN -> "create account final screen"
-            ClickSource.ACCOUNT_BUTTONS -> "account button"
+            ClickSource.CLICK_FROM_ACCOUNT_INFO -> "account info"
+            ClickSource.CLICK_FROM_CREATE_ACCOUNT_FINAL -> "create account final screen"
+            ClickSource.CLICK_FROM_ACCOUNT -> "account button"
             else -> ""
         }
         if (!sourceAnalytics.isBlank()) {
             sendAnalyticsEvent(
                 AnalyticsEvent.ClickTrade(
-                    account.toAnalyticsAccountInfo(),
+                    account.accountForAnalytics(),
                     sourceAnalytics,
                     isLive
                 )
@@ -293,16 +294,16 @@ class ActionButtonsHelper(
 
     suspend fun trackTransferClick(account: Account?, clickSource: ClickSource) {
         val sourceAnalytics = when (clickSource) {
-            ClickSource.ACCOUNT_INFO -> "account info"
-            ClickSource.ACCOUNT_BUTTONS -> "account button"
+            ClickSource.CLICK_FROM_ACCOUNT_INFO -> "account info"
+            ClickSource.CLICK_FROM_ACCOUNT -> "account button"
             // MORE is tracked only for transfers. The other click trackers ignore it.
-            ClickSource.MORE -> "account more"
+            ClickSource.CLICK_FROM_ACCOUNT_MORE -> "account more"
             else -> ""
         }
         if (!sourceAnalytics.isBlank()) {
             sendAnalyticsEvent(
                 AnalyticsEvent.ClickTransfer(
-                    account.toAnalyticsAccountInfo(),
+                    account.accountForAnalytics(),
                     sourceAnalytics
                 )
             )

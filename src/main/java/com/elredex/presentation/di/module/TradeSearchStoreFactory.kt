@@ -6,25 +6,25 @@ import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import labels.LabelHelper
-import scope.Handle
+import org.koin.core.scope.Scope
 
 /**
  * Builds TradeSearchStore from six dependencies looked up from p1 by class. All six types are also
  * requested by TradeDetailStoreFactory, so a change to one of them affects both stores.
  */
-internal object TradeSearchStoreFactory : (Handle, DefinitionParameters) -> TradeSearchStore {
+internal object TradeSearchStoreFactory : (Scope, ParametersHolder) -> TradeSearchStore {
   override fun invoke(
-    p1: Handle,
-    p2: DefinitionParameters,
+    p1: Scope,
+    p2: ParametersHolder,
   ): TradeSearchStore =
     TradeSearchStore(
-      labelHelper = p1.get(null, LabelHelper::class, null),
-      defaultPreference = p1.get(null, DefaultPreference::class, null),
-      accountDataUseCase = p1.get(null, AccountDataUseCase::class, null),
-      actionButtonsHelper = p1.get(null, ActionButtonsHelper2::class, null),
-      instrumentHelper = p1.get(null, InstrumentHelper2::class, null),
-      sendAnalyticsEvent = p1.get(null, SendAnalyticsEvent::class, null),
+      labelHelper = p1.get(LabelHelper::class, null, null),
+      defaultPreference = p1.get(DefaultPreference::class, null, null),
+      getActiveCachedAccountUseCase = p1.get(AccountDataUseCase::class, null, null),
+      actionButtonsHelper = p1.get(ActionButtonsHelper2::class, null, null),
+      positionsFlowHelper = p1.get(InstrumentHelper2::class, null, null),
+      sendAnalyticsEvent = p1.get(SendAnalyticsEvent::class, null, null),
     )
 }

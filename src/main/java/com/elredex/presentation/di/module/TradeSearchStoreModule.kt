@@ -1,26 +1,17 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import bean.BeanDefinition
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
-import modules.Module
-import qualifier.Qualifiers
+import org.koin.core.module.Module
 
 internal object TradeSearchStoreModule : (Module) -> Unit {
   override operator fun invoke(module: Module) {
     TradeSearchStoreFactory.let {
       // Registers TradeSearchStoreFactory under TradeSearchStore::class, the class
       // TradeSearchViewModelFactory asks p1 for.
-      e_2.i(
-        BeanDefinition(
-          Qualifiers.rootQualifier,
-          TradeSearchStore::class,
-          null,
-          it,
-          2, // definition kind
-        ),
-        module,
-      )
+      module.factory(definition = it)
     }
   }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.tradeSearchStoreModuleDefinition() = TradeSearchStoreModule(this)

@@ -2,18 +2,18 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchViewModel
-import definition.DefinitionParameters
-import scope.Handle
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds TradeSearchViewModel around the TradeSearchStore looked up from p1 by its class.
  */
-internal object TradeSearchViewModelFactory : (Handle, DefinitionParameters) -> TradeSearchViewModel {
+internal object TradeSearchViewModelFactory : (Scope, ParametersHolder) -> TradeSearchViewModel {
   override fun invoke(
-    p1: Handle,
-    p2: DefinitionParameters,
+    p1: Scope,
+    p2: ParametersHolder,
   ): TradeSearchViewModel =
     TradeSearchViewModel(
-      store = p1.get(null, TradeSearchStore::class, null),
+      tradeSearchStore = p1.get(TradeSearchStore::class, null, null),
     )
 }

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.search.middleware
 
 import app.account.AccountDataUseCase
-import actionbuttons.ActionButtonsHelper
+import actionbuttons.ActionButtonsHelper2
 import analytics.SendAnalyticsEvent
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.analytics.AnalyticsEvent
@@ -10,7 +10,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchAction
 import extensions.accountForAnalytics
-import app.instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import labels.LabelHelper
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
@@ -21,8 +21,8 @@ class TradeSearchMiddleware(
     private val labelHelper: LabelHelper,
     private val defaultPreference: DefaultPreference,
     private val getActiveCachedAccountUseCase: AccountDataUseCase,
-    private val actionButtonsHelper: ActionButtonsHelper,
-    private val instrumentHelper: InstrumentHelper,
+    private val actionButtonsHelper: ActionButtonsHelper2,
+    private val instrumentHelper: InstrumentHelper2,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<TradeSearchAction>() {
 
@@ -93,10 +93,9 @@ class TradeSearchMiddleware(
                 // Price-change fields are blanked, so search rows never show the values passed in.
                 listOfAllTradeInstruments = action.tradeInstruments.map {
                     it.copy(
-                        previousClosePrice = "",
-                        isPriceRising = false,
-                        priceChange = "",
-                        isPriceChangePositive = false
+                        needShowDailyChange = false,
+                        instrumentDailyChangePercent = "",
+                        needShowDailyChangeArrow = false
                     )
                 }
                 //Load favorite instruments names from storage
@@ -179,8 +178,8 @@ class TradeSearchMiddleware(
     }
 
     private suspend fun openTradeTerminal(): TradeSearchAction? {
-        return when (val navigationEvent = actionButtonsHelper.openTerminal(
-            currentAccount = currentAccount,
+        return when (val navigationEvent = actionButtonsHelper.processingOnTradeClick(
+            account = currentAccount,
             clickSource = ClickSource.CLICK_FROM_SEARCH_TRADE_INSTRUMENTS,
             isLightModeEnabled = isLightModeEnabled
         )) {

@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpe
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchFragmentDirections
 import labels.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Turns each action into an optional new state and an optional one-off news event. Only the shown

@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.trade.search.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.search.middleware.TradeSearchMiddleware
 import app.account.AccountDataUseCase
-import actionbuttons.ActionButtonsHelper
-import instrument.InstrumentHelper
+import actionbuttons.ActionButtonsHelper2
+import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
@@ -15,8 +15,8 @@ open class TradeSearchStore(
     labelHelper: LabelHelper,
     defaultPreference: DefaultPreference,
     getActiveCachedAccountUseCase: AccountDataUseCase,
-    actionButtonsHelper: ActionButtonsHelper,
-    positionsFlowHelper: InstrumentHelper,
+    actionButtonsHelper: ActionButtonsHelper2,
+    positionsFlowHelper: InstrumentHelper2,
     sendAnalyticsEvent: SendAnalyticsEvent
 ) : Store<TradeSearchState, TradeSearchAction, TradeSearchNews>() {
 

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.search.ui
 
-import adapters.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -44,8 +44,8 @@ class TradeSearchFragment : BaseFragment<TradeSearchViewModel, FragmentTradeSear
     /**
      * The adapter is created lazily on first use and kept by the fragment instance.
      */
-    private val adapter: ListDelegationAdapter<TradeInstrumentUiModel> by lazy {
-        ListDelegationAdapter(
+    private val adapter: AsyncListDifferDelegationAdapter<TradeInstrumentUiModel> by lazy {
+        AsyncListDifferDelegationAdapter(
             TradeInstrumentsDiffUtil(),
             tradeInstrumentsAdapterDelegate(
                 ::onInstrumentClicked,
@@ -165,7 +165,7 @@ class TradeSearchFragment : BaseFragment<TradeSearchViewModel, FragmentTradeSear
     }
     private fun updateAdapter(newInstrumentsList: List<TradeInstrumentUiModel>) {
         // The list is diffed with TradeInstrumentsDiffUtil, so only changed rows are rebound.
-        adapter.submitList(newInstrumentsList)
+        adapter.items = newInstrumentsList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

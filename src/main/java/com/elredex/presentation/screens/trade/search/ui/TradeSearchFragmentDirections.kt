@@ -2,18 +2,18 @@ package com.elredex.presentation.screens.trade.search.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.stopwatch.ex.rev.R
-import app.sentry.SentryIntegration
+import app.graphql.ActionGlobalFragmentSignIn
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
 
@@ -87,14 +87,13 @@ class TradeSearchFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        ComponentRegistrar.wrapBlockedUserArgument("blockedUserArgument", blockedUserArgument,
-        blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * Splash takes no arguments, so only the action id is carried.
@@ -106,6 +105,6 @@ class TradeSearchFragmentDirections private constructor() {
      * The email defaults to an empty string, so sign-in can be opened without one.
      */
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SentryIntegration.newTokenRequest("email", email, email)
+        ActionGlobalFragmentSignIn(email)
   }
 }

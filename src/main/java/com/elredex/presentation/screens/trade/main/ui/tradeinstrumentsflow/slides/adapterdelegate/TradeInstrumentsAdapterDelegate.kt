@@ -171,13 +171,13 @@ fun tradeInstrumentsAdapterDelegate(
             ItemOfTradeInstrumentBinding.inflate(layoutInflater, parent, false)
         }
     ) {
-        onBind {
+        bind { payloads ->
             // Runs on every bind, payload or full, so a recycled row's swipe layout always reports
             // the system name of the item it now shows.
             handleSwipeFromAdapter.invoke(binding.root, item.instrumentSystemName)
             // Drag is re-enabled on each bind, clearing any lock left on this view from an earlier
             // item.
-            binding.root.lockDrag = false
+            binding.root.setLockDrag(false)
 
             // A non-empty payload list updates only the changed parts; otherwise the whole item is bound
             when (val payload = payloads.firstOrNull() as? List<ChangeTradeInstrumentsItemPayload>) {

@@ -1,6 +1,5 @@
 package com.elredex.presentation.screens.trade.main.ui.tradeinstrumentsflow.slides.adapterdelegate
 
-import ai.n_2
 import androidx.recyclerview.widget.DiffUtil
 import com.elredex.presentation.screens.trade.main.ui.model.ChangeTradeInstrumentsItemPayload.OnFavoriteStateChanged
 import com.elredex.presentation.screens.trade.main.ui.model.ChangeTradeInstrumentsItemPayload.OnHmrStatusChanged
@@ -78,6 +77,6 @@ class TradeInstrumentsDiffUtil : DiffUtil.ItemCallback<TradeInstrumentUiModel>()
             payloads.add(OnHmrStatusChanged(newItem.needShowHmrIndicator))
         }
         // The list can be empty when none of the checked groups changed.
-        return n_2.y1(payloads)
+        return payloads.toList()
     }
 }
