@@ -2,21 +2,21 @@ package app.domain.usecase
 
 import android.webkit.CookieManager
 import android.webkit.WebStorage
-import account.repository.AccountRepository
+import account.repository.AccountRepository2
 import analytics.SendAnalyticsEvent
 import app.preferences.DefaultPreference
 import app.profile.UserRepositoryContract
 import app.repository.instruments.TradingInstrumentsRepository
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import notifications.NotificationsRepositoryContract
+import notifications.NotificationsRepository
 
 class ClearUserDataUseCase(private val userRepository: UserRepositoryContract,
     private val tradingInstrumentsRepository: TradingInstrumentsRepository,
     private val defaultPreference: DefaultPreference,
-    private val accountRepository: AccountRepository,
+    private val accountRepository: AccountRepository2,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
-    private val notificationsRepositoryContract: NotificationsRepositoryContract)
+    private val notificationsRepositoryContract: NotificationsRepository)
 {
     /**
      * Steps run in this order with nothing caught, so a throwing step skips the rest and no
@@ -24,7 +24,7 @@ class ClearUserDataUseCase(private val userRepository: UserRepositoryContract,
      */
     suspend operator fun invoke(): Result<Unit> {
         userRepository.clearCache()
-        tradingInstrumentsRepository.clearCache()
+        tradingInstrumentsRepository.clearAllCachedInstruments()
         defaultPreference.clearPreferences()
         accountRepository.applyAccountChange()
         notificationsRepositoryContract.clearCache()

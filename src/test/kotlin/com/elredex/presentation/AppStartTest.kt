@@ -1,6 +1,5 @@
 package com.elredex.presentation
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
+import app.config.SpaDataSource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
 import java.io.File
@@ -18,6 +18,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,15 +36,13 @@ class AppStartTest {
 
     @Test
     fun startsFromTheManifestAndSplashRoutesOnward() {
-        // Looked up by name while MainActivity is not yet in the build (README).
-        val main = runCatching { Class.forName("com.elredex.presentation.MainActivity") }.getOrNull()
-        assumeTrue("MainActivity is not in the build yet", main != null)
         val server = StubServer().apply { start() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         try {
+            // Until the config repository (data part) is bound, the splash can't download the config (README).
+            assumeTrue("SpaDataSource is not bound yet", GlobalContext.get().getOrNull<SpaDataSource>() != null)
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(main as Class<Activity>, launch).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val nav = Navigation.findNavController(activity, R.id.navHostFragment)
             assertEquals(R.id.splashFragment, nav.currentDestination?.id)
             val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)

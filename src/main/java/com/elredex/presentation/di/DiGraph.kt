@@ -32,6 +32,7 @@ object DiGraph {
         serviceModule,
         observerModule,
         module { splashStoreModuleDefinition() }, module { splashViewModuleDefinition() },
+        module { spaStoreModuleDefinition() }, module { spaViewModuleDefinition() },
         module { welcomePageStoreModuleDefinition() }, module { welcomePageViewModuleDefinition() },
         module { authMainStoreModuleDefinition() }, module { authMainViewModuleDefinition() },
         module { createPinStoreModuleDefinition() }, module { createPinViewModuleDefinition() },

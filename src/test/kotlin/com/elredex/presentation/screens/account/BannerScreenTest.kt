@@ -51,7 +51,7 @@ class BannerScreenTest {
 
     private class BuiltScreensOnly : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+            runCatching { check(!className.endsWith("SpaFragment")); super.instantiate(classLoader, className) }.getOrElse { Fragment() } // SPA: its repositories are not bound yet
     }
 
     private fun banner(endpoint: SpaEndpointType) = PromotionBannerModel(

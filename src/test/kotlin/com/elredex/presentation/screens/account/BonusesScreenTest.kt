@@ -26,7 +26,7 @@ class BonusesScreenTest {
     /** Screens of other parts not yet built open as empty fragments; only the navigation is checked. */
     private class BuiltScreensOnly : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+            runCatching { check(!className.endsWith("SpaFragment")); super.instantiate(classLoader, className) }.getOrElse { Fragment() } // SPA: its repositories are not bound yet
     }
 
     @Test
