@@ -7,14 +7,15 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.UserModel
 import locale.LocaleHelper
 import app.preferences.DefaultPreference
-import repository.UserRepository
+import app.profile.UserRepositoryContract
 import tracking.MapBasedAnalyticsTracker
 import app.domain.grace.AppUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 /**
  * Sends the app's analytics events and user properties to Amplitude.
  */
 class AnalyticsTracker(
-    private val userRepository: UserRepository,
+    private val userRepository: UserRepositoryContract,
     private val amplitude: Amplitude,
     private val localeHelper: LocaleHelper,
     private val defaultPreference: DefaultPreference,
@@ -32,7 +33,7 @@ class AnalyticsTracker(
         }
     }
 
-    override fun updateUserId() {
+    override fun trackUserUpdated() {
         // With no cached user the id becomes an empty string rather than null. Because currentUser
         // is lazy, this always sends the id resolved on first access.
         amplitude.setUserId(currentUser?.id.orEmpty())
@@ -41,7 +42,7 @@ class AnalyticsTracker(
     /**
      * A null link type is sent as an empty string, so the spa_link_type key is always present.
      */
-    override fun trackUserAgent(userAgent: String, spaLinkType: String?) = trackAmplitudeEvent(
+    override fun trackSpaOpened(userAgent: String, spaLinkType: String?) = trackAmplitudeEvent(
         eventName = "Opened spa screen",
         params = mapOf(
             "spa_link_type" to spaLinkType.orEmpty(),
@@ -53,7 +54,7 @@ class AnalyticsTracker(
      * Only the three durations, the user agent and the page name are sent. The durations stay
      * strings exactly as the caller formatted them.
      */
-    override fun trackPageLoadTimings(
+    override fun trackSpaLoaded(
         userAgent: String,
         flag: Boolean,
         ssoLoadingDuration: String,
@@ -75,7 +76,7 @@ class AnalyticsTracker(
      * The event name ends with a space. Amplitude matches event names as exact strings, so
      * trimming it would report under a different event.
      */
-    override fun trackAccountLoad() = trackAmplitudeEvent(
+    override fun trackShowSpaErrorStub() = trackAmplitudeEvent(
         eventName = "SPA something went wrong ",
         params = mapOf("country_of_residence" to currentUser?.country?.name.orEmpty()),
     )
@@ -84,7 +85,7 @@ class AnalyticsTracker(
      * trades_amount is sent as an Int, not a string. Here account_type comes from serverType,
      * while the position events below take it from accountType.
      */
-    override fun trackEventName(
+    override fun trackOpenedTabWithPositions(
         accountAnalyticsModel: AccountAnalyticsModel?,
         eventName: String,
         tradesAmount: Int
@@ -98,7 +99,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackLoadingDuration(loadingDuration: String) = trackAmplitudeEvent(
+    override fun trackAllNewsLoadingDuration(loadingDuration: String) = trackAmplitudeEvent(
         eventName = "Opened all news screen",
         params = mapOf("loading_duration" to loadingDuration),
     )
@@ -106,7 +107,7 @@ class AnalyticsTracker(
     /**
      * The news argument is sent under the key "where".
      */
-    override fun trackNewsTitleDate(title: String, date: String, news: String) = trackAmplitudeEvent(
+    override fun trackClickOnNewsCard(title: String, date: String, news: String) = trackAmplitudeEvent(
         eventName = "Click on the news card",
         params = mapOf(
             "title" to title,
@@ -115,41 +116,41 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackNewsOpen() = trackAmplitudeEvent(eventName = "Opened personal info required stub")
+    override fun trackOpenedPersonalInfoRequiredStub() = trackAmplitudeEvent(eventName = "Opened personal info required stub")
 
-    override fun trackNewsRead() = trackAmplitudeEvent(eventName = "Click source link")
+    override fun trackClickOnSourceLink() = trackAmplitudeEvent(eventName = "Click source link")
 
-    override fun trackLoadingTime(loadingDuration: String) = trackAmplitudeEvent(
+    override fun trackAllEventsLoadingDuration(loadingDuration: String) = trackAmplitudeEvent(
         eventName = "Opened all events screen",
         params = mapOf("loading_duration" to loadingDuration),
     )
 
-    override fun trackNoEventsFoundOpened() = trackAmplitudeEvent(eventName = "Opened no events found screen")
+    override fun trackOpenedNoEventsFoundScreen() = trackAmplitudeEvent(eventName = "Opened no events found screen")
 
-    override fun trackNoNewsFoundOpened() = trackAmplitudeEvent(eventName = "Opened no news found screen")
+    override fun trackOpenedNoNewsFoundScreen() = trackAmplitudeEvent(eventName = "Opened no news found screen")
 
-    override fun trackAlertOpen() = trackAmplitudeEvent(eventName = "Opened registration screen")
+    override fun trackOpenedRegistration() = trackAmplitudeEvent(eventName = "Opened registration screen")
 
-    override fun trackCtaShown() = trackAmplitudeEvent(eventName = "Opened ring bell")
+    override fun trackOpenedRingBell() = trackAmplitudeEvent(eventName = "Opened ring bell")
 
-    override fun trackCtaClick(cta: String) = trackAmplitudeEvent(
+    override fun trackClickOnNotificationButton(cta: String) = trackAmplitudeEvent(
         eventName = "Click on notif button",
         params = mapOf("cta" to cta),
     )
 
-    override fun trackOrderStart() = trackAmplitudeEvent(eventName = "Click on verification section")
+    override fun trackClickVerificationSection() = trackAmplitudeEvent(eventName = "Click on verification section")
 
-    override fun trackOrderSubmit() = trackAmplitudeEvent(eventName = "Click partnership widget")
+    override fun trackClickPartnershipWidget() = trackAmplitudeEvent(eventName = "Click partnership widget")
 
-    override fun trackOrderCancelAll() = trackAmplitudeEvent(eventName = "Click go to partner area button")
+    override fun trackClickGoToPartnerArea() = trackAmplitudeEvent(eventName = "Click go to partner area button")
 
-    override fun trackOrderDone() = trackAmplitudeEvent(eventName = "Opened login screen")
+    override fun trackOpenedAuthorization() = trackAmplitudeEvent(eventName = "Opened login screen")
 
     /**
      * Every account field falls back to an empty string when the model is null, so the keys are
      * always present.
      */
-    override fun trackOrderType(accountAnalyticsModel: AccountAnalyticsModel?, type: String) {
+    override fun trackClickDeposit(accountAnalyticsModel: AccountAnalyticsModel, type: String) {
         // The user id is set before the event is tracked, so this event is sent after the id is
         // updated. Keep this order if the call is moved.
         amplitude.setUserId(currentUser?.id.orEmpty())
@@ -165,28 +166,28 @@ class AnalyticsTracker(
         )
     }
 
-    override fun trackOrderTypeReset() = trackAmplitudeEvent(eventName = "Click get started button")
+    override fun trackOpenRegistration() = trackAmplitudeEvent(eventName = "Click get started button")
 
-    override fun trackWithdrawService(service: String) = trackAmplitudeEvent(
+    override fun trackClickResetFilters(service: String) = trackAmplitudeEvent(
         eventName = "Click reset filters",
         params = mapOf("service" to service),
     )
 
-    override fun trackOrderCancel() = trackAmplitudeEvent(eventName = "Click profile settings")
+    override fun trackClickProfileSettings() = trackAmplitudeEvent(eventName = "Click profile settings")
 
-    override fun trackDepositOpen() = trackAmplitudeEvent(eventName = "Opened verification required stub")
+    override fun trackOpenedVerificationRequiredStub() = trackAmplitudeEvent(eventName = "Opened verification required stub")
 
-    override fun trackDepositSubmit() = trackAmplitudeEvent(eventName = "Click provide personal info button")
+    override fun trackClickProvidePersonalInfoRequiredStub() = trackAmplitudeEvent(eventName = "Click provide personal info button")
 
     /**
      * The Long duration is sent as a string, for example 250 becomes "250".
      */
-    override fun trackDepositAmount(duration: Long) = trackAmplitudeEvent(
+    override fun trackOrderRejected(duration: Long) = trackAmplitudeEvent(
         eventName = "Order rejected",
         params = mapOf("duration" to duration.toString()),
     )
 
-    override fun trackServiceError(service: String) = trackAmplitudeEvent(
+    override fun trackClickOnMarketsResetAllFilters(service: String) = trackAmplitudeEvent(
         eventName = "Click reset all",
         params = mapOf("service" to service),
     )
@@ -195,21 +196,21 @@ class AnalyticsTracker(
      * A null name falls back to "Unknown event". Params are forwarded unchanged, and null params
      * leave the event without properties.
      */
-    override fun trackEventParams(eventName: String?, params: Map<String, Any?>?) = trackAmplitudeEvent(
+    override fun trackUnknown(eventName: String, params: Map<String, Any>) = trackAmplitudeEvent(
         eventName = eventName ?: "Unknown event",
         params = params,
     )
 
-    override fun trackTransferOpen() = trackAmplitudeEvent(eventName = "Click swap free widget")
+    override fun trackClickSwapFreeWidget() = trackAmplitudeEvent(eventName = "Click swap free widget")
 
     /**
      * Nullable Booleans go through toString, so null is sent as the text "null" while true and
      * false become "true" and "false". Only the country falls back to an empty string.
      */
-    override fun trackToggleFlags(
-        country: String?,
-        isPartnerCodeUsed: Boolean?,
-        isLocalValidationPassed: Boolean?
+    override fun trackClickRegistration(
+        country: String,
+        isPartnerCodeUsed: Boolean,
+        isLocalValidationPassed: Boolean
     ) = trackAmplitudeEvent(
         eventName = "Click register button",
         params = mapOf(
@@ -219,22 +220,22 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackFlagChange(fromIcon: Boolean) = trackAmplitudeEvent(
+    override fun trackCloseSpaPage(fromIcon: Boolean) = trackAmplitudeEvent(
         eventName = "Close spa screen",
         params = mapOf("from_icon" to fromIcon.toString()),
     )
 
-    override fun trackFromPlace(fromPlace: String) = trackAmplitudeEvent(
+    override fun trackSetNotifications(fromPlace: String) = trackAmplitudeEvent(
         eventName = "Set notifications",
         params = mapOf("from_place" to fromPlace),
     )
 
-    override fun trackServiceBind(service: String) = trackAmplitudeEvent(
+    override fun trackCloseMarketsFilterDialog(service: String) = trackAmplitudeEvent(
         eventName = "Closed filter sheets",
         params = mapOf("service" to service),
     )
 
-    override fun trackFilterIconClick(service: String) = trackAmplitudeEvent(
+    override fun trackClickOnFilterIcon(service: String) = trackAmplitudeEvent(
         eventName = "Click on filter icon",
         params = mapOf("service" to service),
     )
@@ -242,45 +243,45 @@ class AnalyticsTracker(
     /**
      * A null authorization type is sent as an empty string.
      */
-    override fun trackAuthorizationType(type: String?) = trackAmplitudeEvent(
+    override fun trackChooseAuthorizationType(type: String) = trackAmplitudeEvent(
         eventName = "Choose authorization type",
         params = mapOf("authorization_type" to type.orEmpty()),
     )
 
-    override fun trackTitleShown(title: String) = trackAmplitudeEvent(
+    override fun trackClickBiometricButton(title: String) = trackAmplitudeEvent(
         eventName = "Click on cta button",
         params = mapOf("title" to title),
     )
 
-    override fun trackTitleHide() = trackAmplitudeEvent(eventName = "Click main log in button")
+    override fun trackOpenAuthorization() = trackAmplitudeEvent(eventName = "Click main log in button")
 
     /**
      * A null registration type is sent as an empty string.
      */
-    override fun trackTapTarget(type: String?) = trackAmplitudeEvent(
+    override fun trackChooseRegistrationType(type: String) = trackAmplitudeEvent(
         eventName = "Choose registration type",
         params = mapOf("registration_type" to type.orEmpty()),
     )
 
-    override fun trackOrderSheetOpen() =
+    override fun trackOpenNotificationSettings() =
         trackAmplitudeEvent(eventName = "Opened notification settings")
 
-    override fun trackOrderSheetClose() =
+    override fun trackClickCopyPartnerLink() =
         trackAmplitudeEvent(eventName = "Click copy partner link")
 
-    override fun trackSplashStart() = trackAmplitudeEvent(eventName = "Allow notifications")
+    override fun trackAllowNotificationsClicked() = trackAmplitudeEvent(eventName = "Allow notifications")
 
-    override fun trackNotificationsDenied() = trackAmplitudeEvent(eventName = "Don't allow notifications")
+    override fun trackNotAllowNotificationsClicked() = trackAmplitudeEvent(eventName = "Don't allow notifications")
 
-    override fun trackSplashEnd() = trackAmplitudeEvent(eventName = "Click login button")
+    override fun trackClickLogin() = trackAmplitudeEvent(eventName = "Click login button")
 
-    override fun trackPositionClose() = trackAmplitudeEvent(eventName = "Click complete verification button")
+    override fun trackClickCompleteVerificationStub() = trackAmplitudeEvent(eventName = "Click complete verification button")
 
     /**
      * Campaign and media source are read from preferences each time this is called, so later
      * changes to them show up in later events.
      */
-    override fun trackPositionRefresh() = trackAmplitudeEvent(
+    override fun trackOpenDeposit() = trackAmplitudeEvent(
         eventName = "Open deposit screen",
         params = mapOf(
             "campaign" to defaultPreference.getCampaign(),
@@ -288,17 +289,17 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackPositionFilter(type: String?) = trackAmplitudeEvent(
+    override fun trackOpenCreatePin(type: String?) = trackAmplitudeEvent(
         eventName = "Opened create pin code screen",
         params = mapOf("type" to type.orEmpty()),
     )
 
-    override fun trackPositionClick(type: String?) = trackAmplitudeEvent(
+    override fun trackOpenCreateRepeatPin(type: String?) = trackAmplitudeEvent(
         eventName = "Opened repeat pin code screen",
         params = mapOf("type" to type.orEmpty()),
     )
 
-    override fun trackPositionSelect(accountType: String?) = trackAmplitudeEvent(
+    override fun trackOpenCreateAccountScreen(accountType: String) = trackAmplitudeEvent(
         eventName = "Open create account screen",
         params = mapOf("account_type" to accountType.orEmpty()),
     )
@@ -307,7 +308,7 @@ class AnalyticsTracker(
      * The model is non-null here, so platform, account id and server name are passed straight
      * through with no orEmpty fallback.
      */
-    override fun trackPositionType(accountModel: AccountAnalyticsModel, type: String) = trackAmplitudeEvent(
+    override fun trackClickChangeBalance(accountModel: AccountAnalyticsModel, type: String) = trackAmplitudeEvent(
         eventName = "Click change balance button",
         params = mapOf(
             "platform_type" to accountModel.platform,
@@ -317,7 +318,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackOrderSend(type: String?) = trackAmplitudeEvent(
+    override fun trackClickExpirationBanner(type: String) = trackAmplitudeEvent(
         eventName = "Click expiration banner",
         params = mapOf(
             "type" to type.orEmpty(),
@@ -327,7 +328,7 @@ class AnalyticsTracker(
     /**
      * The duration is sent as its decimal string, like the other duration properties.
      */
-    override fun trackDurationMs(duration: Long) = trackAmplitudeEvent(
+    override fun trackDeleteOrderSuccess(duration: Long) = trackAmplitudeEvent(
         eventName = "Delete order success",
         params = mapOf("duration" to duration.toString()),
     )
@@ -336,7 +337,7 @@ class AnalyticsTracker(
      * Duration is converted to a string and the volume is passed as given. Every account field
      * falls back to an empty string when the model is null.
      */
-    override fun trackVolumeAmount(
+    override fun trackNewPositionOpened(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -360,12 +361,12 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackWithdrawOpen() = trackAmplitudeEvent(eventName = "Click not now personal info button")
+    override fun trackClickSkipPersonalInfoRequiredStub() = trackAmplitudeEvent(eventName = "Click not now personal info button")
 
     /**
      * The model is required here, so its fields are passed without empty-string fallbacks.
      */
-    override fun trackTransferClick(accountModel: AccountAnalyticsModel, type: String) =
+    override fun trackClickTransfer(accountModel: AccountAnalyticsModel, type: String) =
         trackAmplitudeEvent(
             eventName = "Click transfer button",
             params = mapOf(
@@ -376,8 +377,8 @@ class AnalyticsTracker(
             ),
         )
 
-    override fun trackFeatureToggle(
-        countryOfResidence: String?,
+    override fun trackSuccessRegistration(
+        countryOfResidence: String,
         isGoogle: Boolean,
         isFacebook: Boolean
     ) = trackAmplitudeEvent(
@@ -401,7 +402,7 @@ class AnalyticsTracker(
      * Old and new volume are sent as the caller formatted them, so no numeric comparison is done
      * here.
      */
-    override fun trackVolumeChange(
+    override fun trackChangedPositionVolumeDuringCreating(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -428,7 +429,7 @@ class AnalyticsTracker(
     /**
      * All four values are passed as given, so callers must format error codes as strings.
      */
-    override fun trackRequestError(
+    override fun trackSocketHasError(
         requestType: String,
         accountId: String,
         errorCode: String,
@@ -443,7 +444,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackPushInboxCategory(category: String, push: String, inbox: String) = trackAmplitudeEvent(
+    override fun trackOpenedNotificationCategorySettings(category: String, push: String, inbox: String) = trackAmplitudeEvent(
         eventName = "Opened notif category settings",
         params = mapOf(
             "category" to category,
@@ -455,19 +456,19 @@ class AnalyticsTracker(
     /**
      * A null message is sent as an empty string, so the key is always present.
      */
-    override fun trackSortChange(message: String?) = trackAmplitudeEvent(
+    override fun trackFailureSignUp(message: String) = trackAmplitudeEvent(
         eventName = "Fail registration",
         params = mapOf("message" to message.orEmpty()),
     )
 
-    override fun trackSessionStart() = trackAmplitudeEvent(eventName = "Click menu icon")
+    override fun trackClickMenuIcon() = trackAmplitudeEvent(eventName = "Click menu icon")
 
-    override fun trackSessionEnd() = trackAmplitudeEvent(eventName = "Opened market trading view screen")
+    override fun trackOpenedMarketTradingView() = trackAmplitudeEvent(eventName = "Opened market trading view screen")
 
     /**
      * darkMode is a nullable Boolean, so an unknown mode is sent as "null", not as an empty value.
      */
-    override fun trackOrderFlag(darkMode: Boolean?) = trackAmplitudeEvent(
+    override fun trackOpenSplashScreen(darkMode: Boolean) = trackAmplitudeEvent(
         eventName = "Open splash screen",
         params = mapOf(
             "dark_mode" to darkMode.toString(),
@@ -477,47 +478,47 @@ class AnalyticsTracker(
     /**
      * Same encoding as the splash event: null becomes "null", otherwise "true" or "false".
      */
-    override fun trackFirstScreenOpened(darkMode: Boolean?) = trackAmplitudeEvent(
+    override fun trackOpenFirstScreen(darkMode: Boolean) = trackAmplitudeEvent(
         eventName = "Open first screen",
         params = mapOf("dark_mode" to darkMode.toString()),
     )
 
-    override fun trackQualityChange(quality: String) {
+    override fun trackSendInternetStatus(quality: String) {
         // This goes through identify instead of trackAmplitudeEvent. It sets internet_quality as a
         // user property with no event, and it is not gated by the isAmplitudeTrackingEnabled flag.
         amplitude.identify(mapOf("internet_quality" to quality))
     }
 
-    override fun trackStatusChange(status: String) = trackAmplitudeEvent(
+    override fun trackClickOnDivesPermission(status: String) = trackAmplitudeEvent(
         eventName = "Click on device permission",
         params = mapOf("status_as_is" to status),
     )
 
-    override fun trackChartOpen() = trackAmplitudeEvent(eventName = "Click link button")
+    override fun trackClickLinkButton() = trackAmplitudeEvent(eventName = "Click link button")
 
-    override fun trackChartClose() = trackAmplitudeEvent(eventName = "Opened all done screen")
+    override fun trackOpenedBiometricFinishScreen() = trackAmplitudeEvent(eventName = "Opened all done screen")
 
-    override fun trackLinkSocialMediaOpened() = trackAmplitudeEvent(eventName = "Opened link social media screen")
+    override fun trackOpenedLinkSocialMedia() = trackAmplitudeEvent(eventName = "Opened link social media screen")
 
-    override fun trackChartZoom() = trackAmplitudeEvent(eventName = "Click markets button")
+    override fun trackClickMainPageMarketsItem() = trackAmplitudeEvent(eventName = "Click markets button")
 
-    override fun trackMarketsShowMore(service: String) = trackAmplitudeEvent(
+    override fun trackClickMarketsShowMoreButton(service: String) = trackAmplitudeEvent(
         eventName = "Click markets show more",
         params = mapOf("service" to service),
     )
 
-    override fun trackChartMode(type: String) = trackAmplitudeEvent(
+    override fun trackOpenedBiometricRequestScreen(type: String) = trackAmplitudeEvent(
         eventName = "Opened set up biometrics screen",
         params = mapOf("type" to type),
     )
 
-    override fun trackChartReset() = trackAmplitudeEvent(eventName = "Click trade item")
+    override fun trackClickMainPageTradeItem() = trackAmplitudeEvent(eventName = "Click trade item")
 
     /**
      * A null model sends empty strings for all three account properties rather than leaving the
      * keys out.
      */
-    override fun trackChartAccount(accountAnalyticsModel: AccountAnalyticsModel?) = trackAmplitudeEvent(
+    override fun trackOpenedCategoryTabOfInstruments(accountAnalyticsModel: AccountAnalyticsModel?) = trackAmplitudeEvent(
         eventName = "Opened tab on all symbols",
         params = mapOf(
             "account_name" to accountAnalyticsModel?.accountName.orEmpty(),
@@ -530,7 +531,7 @@ class AnalyticsTracker(
      * Symbol access and method are passed as given. Only the account fields fall back to empty
      * strings.
      */
-    override fun trackInstrumentSend(
+    override fun trackOpenedOneSymbolScreen(
         accountAnalyticsModel: AccountAnalyticsModel?,
         instrumentDisplayName: String,
         instrumentSystemName: String,
@@ -549,7 +550,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackInstrumentSendMethod(
+    override fun trackRemoveInstrumentFromFavorite(
         accountAnalyticsModel: AccountAnalyticsModel?,
         instrumentDisplayName: String,
         instrumentSystemName: String,
@@ -566,7 +567,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackInstrumentSubmit(
+    override fun trackAddInstrumentToFavorite(
         accountAnalyticsModel: AccountAnalyticsModel?,
         instrumentDisplayName: String,
         instrumentSystemName: String,
@@ -583,12 +584,12 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackLeverageOpen() = trackAmplitudeEvent(eventName = "Click verification widget")
+    override fun trackClickVerificationWidget() = trackAmplitudeEvent(eventName = "Click verification widget")
 
     /**
      * The model is required here, so its fields are passed as they are.
      */
-    override fun trackAccountTypeView(accountModel: AccountAnalyticsModel, type: String) =
+    override fun trackOpenAccountInfoBS(accountModel: AccountAnalyticsModel, type: String) =
         trackAmplitudeEvent(
             eventName = "Open account info bottom sheet",
             params = mapOf(
@@ -599,7 +600,7 @@ class AnalyticsTracker(
             ),
         )
 
-    override fun trackAccountTypeChange(accountAnalyticsModel: AccountAnalyticsModel?, type: String) {
+    override fun trackClickWithdrawal(accountAnalyticsModel: AccountAnalyticsModel, type: String) {
         // Sets the user id first, as in trackOrderType, so the withdrawal event is sent after the
         // id is updated.
         amplitude.setUserId(currentUser?.id.orEmpty())
@@ -619,7 +620,7 @@ class AnalyticsTracker(
      * The model is non-null, so its fields go out with no empty-string fallbacks and no type
      * property.
      */
-    override fun trackAccountOpen(accountModel: AccountAnalyticsModel) = trackAmplitudeEvent(
+    override fun trackClickAccountInfoIcon(accountModel: AccountAnalyticsModel) = trackAmplitudeEvent(
         eventName = "Click account info icon",
         params = mapOf(
             "platform_type" to accountModel.platform,
@@ -632,7 +633,7 @@ class AnalyticsTracker(
      * With a null model the id fields become empty strings. is_welcome becomes "null", because
      * toString is applied to the nullable result.
      */
-    override fun trackAccountSwitch(accountAnalyticsModel: AccountAnalyticsModel?) = trackAmplitudeEvent(
+    override fun trackSuccessCreateAccount(accountAnalyticsModel: AccountAnalyticsModel) = trackAmplitudeEvent(
         eventName = "Success create account screen",
         params = mapOf(
             "platform_type" to accountAnalyticsModel?.platform.orEmpty(),
@@ -642,17 +643,17 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackAccountClose() = trackAmplitudeEvent(eventName = "Open accounts bottom sheet")
+    override fun trackOpenAllAccountsDialog() = trackAmplitudeEvent(eventName = "Open accounts bottom sheet")
 
     /**
      * A null language is sent as an empty string, so the key is always present.
      */
-    override fun trackMenuItem(appLanguage: String?) = trackAmplitudeEvent(
+    override fun trackOpenAccountScreen(appLanguage: String) = trackAmplitudeEvent(
         eventName = "Open accounts screen",
         params = mapOf("app_language" to appLanguage.orEmpty()),
     )
 
-    override fun trackAccountType(accountModel: AccountAnalyticsModel, type: String, isSuccessful: Boolean) {
+    override fun trackClickTrade(accountModel: AccountAnalyticsModel, type: String, isSuccessful: Boolean) {
         // Sets the user id before tracking, like the deposit and withdrawal clicks. The model is
         // non-null here, so its fields are passed without orEmpty fallbacks.
         amplitude.setUserId(currentUser?.id.orEmpty())
@@ -669,12 +670,12 @@ class AnalyticsTracker(
         )
     }
 
-    override fun trackBannerShown(type: String?) = trackAmplitudeEvent(
+    override fun trackCloseBanner(type: String) = trackAmplitudeEvent(
         eventName = "Close banner",
         params = mapOf("type" to type.orEmpty()),
     )
 
-    override fun trackMessageShown(type: String?) = trackAmplitudeEvent(
+    override fun trackClickVerificationBanner(type: String) = trackAmplitudeEvent(
         eventName = "Click verification banner",
         params = mapOf("type" to type.orEmpty()),
     )
@@ -682,7 +683,7 @@ class AnalyticsTracker(
     /**
      * The type argument is sent under the spa_end_point key.
      */
-    override fun trackBannerCtaClick(type: String) = trackAmplitudeEvent(
+    override fun trackClickBannerButton(type: String) = trackAmplitudeEvent(
         eventName = "Click banner cta",
         params = mapOf("spa_end_point" to type),
     )
@@ -690,12 +691,12 @@ class AnalyticsTracker(
     /**
      * A null message is sent as an empty string.
      */
-    override fun trackEventString(message: String?) = trackAmplitudeEvent(
+    override fun trackFailureCreateAccount(message: String) = trackAmplitudeEvent(
         eventName = "Fail create account screen",
         params = mapOf("message" to message.orEmpty()),
     )
 
-    override fun trackNotificationCategory(category: String, push: String, inbox: String) = trackAmplitudeEvent(
+    override fun trackChangeNotificationCategorySettings(category: String, push: String, inbox: String) = trackAmplitudeEvent(
         eventName = "Changed notif category settings",
         params = mapOf(
             "category" to category,
@@ -707,7 +708,7 @@ class AnalyticsTracker(
     /**
      * The category is sent under the account_activity key, and the id under notifications_id.
      */
-    override fun trackNotificationTap(category: String, notificationId: String) = trackAmplitudeEvent(
+    override fun trackOpenInboxNotification(category: String, notificationId: String) = trackAmplitudeEvent(
         eventName = "Opened inbox notif",
         params = mapOf(
             "account_activity" to category,
@@ -715,7 +716,7 @@ class AnalyticsTracker(
         ),
     )
 
-    override fun trackServiceStop(service: String) = trackAmplitudeEvent(
+    override fun trackClickOnMarketsApplyFiltersButton(service: String) = trackAmplitudeEvent(
         eventName = "Click apply button",
         params = mapOf("service" to service),
     )
@@ -724,7 +725,7 @@ class AnalyticsTracker(
      * The account fields fall back to empty strings when the model is null. The direction and
      * symbol names are always the caller's values.
      */
-    override fun trackPositionSend(
+    override fun trackClickBuyOrSellTradeButton(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -748,7 +749,7 @@ class AnalyticsTracker(
      * This event carries the same properties as the buy/sell click, plus volume and trade type as
      * given.
      */
-    override fun trackTradeOrder(
+    override fun trackClickConfirmBuyOrSellTradeButton(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -776,7 +777,7 @@ class AnalyticsTracker(
      * has_tp and has_sl are sent as Booleans, unlike the flags elsewhere in this class that are
      * turned into strings. account_type is taken from serverType here.
      */
-    override fun trackPositionModify(
+    override fun trackClickConfirmClosePosition(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -811,7 +812,7 @@ class AnalyticsTracker(
     /**
      * Same property set as the confirm-close event, plus the method that opened the close flow.
      */
-    override fun trackPositionDetails(
+    override fun trackClickClosePosition(
         accountAnalyticsModel: AccountAnalyticsModel?,
         sendFromMethodName: String,
         positionDirection: String,
@@ -849,7 +850,7 @@ class AnalyticsTracker(
      * This closing event takes account_type from accountType, not serverType. Duration is sent as
      * its decimal string, for example 1500 becomes "1500".
      */
-    override fun trackClosePosition(
+    override fun trackPositionClosed(
         accountAnalyticsModel: AccountAnalyticsModel?,
         positionDirection: String,
         instrumentDisplayName: String,
@@ -893,7 +894,7 @@ class AnalyticsTracker(
         // The flag is read on every call, so switching it takes effect for the next event. While
         // it is off nothing is sent at all, including the language user property and any
         // userProperties passed in.
-        if (unnamed.a_2.S().c("isAmplitudeTrackingEnabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("isAmplitudeTrackingEnabled")) {
             val event = BaseEvent()
             event.eventType = eventName
             // toMutableMap builds a new map, so later changes to the caller's map do not reach the

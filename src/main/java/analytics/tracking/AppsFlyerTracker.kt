@@ -15,19 +15,19 @@ class AppsFlyerTracker(
     private val defaultPreference: DefaultPreference,
 ) : AnalyticsTracker() {
 
-    override fun trackBannerClose() {
+    override fun trackSuccessAuthorization() {
         trackEvent("af_login", emptyMap())
     }
 
-    override fun trackMenuOpen() {
+    override fun trackSuccessOpenAccount() {
         trackEvent("open_account_success", emptyMap())
     }
 
-    override fun trackPositionRefresh() {
+    override fun trackOpenDeposit() {
         trackEvent("af_initiated_deposit", emptyMap())
     }
 
-    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+    override fun trackSuccessRegistration(country: String, google: Boolean, phone: Boolean) {
         // With no cached user the code is the empty string, and that same value goes to
         // setCustomerUserId and to USER_CODE.
         val userCode = when(val result = userRepository.getCachedUser()) {

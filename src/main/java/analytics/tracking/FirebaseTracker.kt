@@ -38,11 +38,11 @@ class FirebaseTracker(
 
     fun getUserIdParams() = userIdParamsLazy
 
-    override fun trackAccountCardClick() {
+    override fun trackClickAccountCard() {
         logEvent("click_account_card", getUserIdParams())
     }
 
-    override fun trackAlertOpen() {
+    override fun trackOpenAccountScreen(language: String) {
         logEvent("open_my_accounts_main_screen", getUserIdParams())
     }
 
@@ -50,7 +50,7 @@ class FirebaseTracker(
      * Language is read from preferences on each call, while user_id still comes from the first
      * cached user.
      */
-    override fun trackBannerClose() {
+    override fun trackSuccessAuthorization() {
         logEvent(
             event = "success_authentication",
             params = mapOf(
@@ -60,41 +60,41 @@ class FirebaseTracker(
         )
     }
 
-    override fun trackTitleHide() {
+    override fun trackOpenAuthorization() {
         logEvent("open_authorization", null)
     }
 
-    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+    override fun trackSuccessRegistration(country: String, google: Boolean, phone: Boolean) {
         logEvent("success_registration", getUserIdParams())
     }
 
-    override fun trackTapTarget(tapTarget: String?) {
+    override fun trackOpenRegistration() {
         logEvent("open_registration", null)
     }
 
-    override fun trackOrderTypeReset() {
+    override fun trackClickTrade(account: AccountAnalyticsModel, type: String, isSuccess: Boolean) {
         logEvent("click_trade_cta", getUserIdParams())
     }
 
-    override fun trackPositionFilter(filterName: String?) {
+    override fun trackClickBannerButton(endpoint: String) {
         logEvent("click_banner_cta", getUserIdParams())
     }
 
-    override fun trackFilterChange(message: String?) {
+    override fun trackFailureSignIn(message: String) {
         logEvent(
             event = "failure_sign_in",
             params = mapOf("message" to (message.orEmpty()))
         )
     }
 
-    override fun trackSortChange(message: String?) {
+    override fun trackFailureSignUp(message: String) {
         logEvent(
             event = "failure_sign_up",
             params = mapOf("message" to (message.orEmpty()))
         )
     }
 
-    override fun trackPageLoadTimings(
+    override fun trackSpaLoaded(
         userAgent: String,
         fromIcon: Boolean,
         ssoLoadingDuration: String,
@@ -114,7 +114,7 @@ class FirebaseTracker(
         logEvent("open_spa", params)
     }
 
-    override fun trackBooleanFlag(value: Boolean?) {
+    override fun trackOpenSplashScreen(value: Boolean) {
         // This is the display name of the device's default zone, given in the default locale.
         val timeZone = TimeZone.getDefault().displayName
         val params = mapOf(

@@ -18,52 +18,52 @@ class MixpanelTracker(
         MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN")
     }
 
-    override fun trackRegistrationScreenOpen() {
+    override fun trackOpenedRegistration() {
         trackEvent("Opened registration screen", null)
     }
 
-    override fun trackTypeSelect(type: String?) {
+    override fun trackChooseRegistrationType(type: String) {
         // A null type is sent as an empty string, so the property is always present.
         trackEvent("Choose registration type", mapOf("registration_type" to type.orEmpty()))
     }
 
-    override fun trackCreatePinOpen(type: String?) {
+    override fun trackOpenCreatePin(type: String?) {
         trackEvent("Opened create pin code screen", mapOf("type" to type.orEmpty()))
     }
 
-    override fun trackRepeatPinOpen(type: String?) {
+    override fun trackOpenCreateRepeatPin(type: String?) {
         trackEvent("Opened repeat pin code screen", mapOf("type" to type.orEmpty()))
     }
 
-    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+    override fun trackSuccessRegistration(country: String, google: Boolean, phone: Boolean) {
         trackEvent("Success registration", mapOf("country_of_residence" to country.orEmpty()))
     }
 
-    override fun trackSortChange(message: String?) {
+    override fun trackFailureSignUp(message: String) {
         trackEvent("Fail registration", mapOf("message" to message.orEmpty()))
     }
 
-    override fun trackUserAgent(userAgent: String, accountState: String?) {
+    override fun trackSpaOpened(userAgent: String, accountState: String?) {
         // accountState is sent under spa_link_type, and a null value becomes an empty string.
         trackEvent("Opened spa screen", mapOf("spa_link_type" to accountState.orEmpty(), "user_agent" to userAgent))
     }
 
-    override fun trackFlagChange(fromIcon: Boolean) {
+    override fun trackCloseSpaPage(fromIcon: Boolean) {
         trackEvent("Close spa screen", mapOf("from_icon" to fromIcon.toString()))
     }
 
-    override fun trackMenuItem(language: String?) {
+    override fun trackOpenAccountScreen(language: String) {
         trackEvent("Open accounts screen", mapOf("app_language" to language.orEmpty()))
     }
 
-    override fun trackTapTarget() {
+    override fun trackOpenRegistration() {
         trackEvent("Click get started button", null)
     }
 
     /**
      * Null flags are sent as the string "null", not dropped and not turned into false.
      */
-    override fun trackToggleFlags(country: String?, google: Boolean?, phone: Boolean?) {
+    override fun trackClickRegistration(country: String, google: Boolean, phone: Boolean) {
         trackEvent("Click register button", mapOf(
             "country_of_residence" to country.orEmpty(),
             "is_partner_code_used" to google.toString(),
@@ -71,7 +71,7 @@ class MixpanelTracker(
         ))
     }
 
-    override fun trackPageLoadTimings(
+    override fun trackSpaLoaded(
         userAgent: String,
         fromIcon: Boolean,
         ssoLoadingDuration: String,
@@ -89,7 +89,7 @@ class MixpanelTracker(
         trackEvent("Loaded spa screen", params)
     }
 
-    override fun trackBooleanFlag(darkMode: Boolean?) {
+    override fun trackOpenFirstScreen(darkMode: Boolean) {
         // A null darkMode also becomes the string "null".
         trackEvent("Open first screen", mapOf("dark_mode" to darkMode.toString()))
     }

@@ -2,7 +2,7 @@ package analytics.tracking
 
 import app.analytics2.AnalyticsTracker
 import com.elredex.domain.model.base.Result
-import com.onesignal.p3_2
+import com.onesignal.OneSignal
 import locale.LocaleHelper
 import app.profile.UserRepositoryContract
 
@@ -10,26 +10,24 @@ class OneSignalUserSync(
     private val userRepository: UserRepositoryContract,
     private val localeHelper: LocaleHelper,
 ) : AnalyticsTracker() {
-    override fun trackBannerClose() {
+    override fun trackSuccessAuthorization() {
         syncUser()
     }
 
-    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+    override fun trackSuccessRegistration(country: String, google: Boolean, phone: Boolean) {
         syncUser()
     }
 
-    override fun trackLanguageChange(language: String) {
-        p3_2.Z(language)
+    override fun trackLanguageChanged(language: String) {
+        OneSignal.setLanguage(language)
     }
 
-    override fun trackRefreshAll() {
-        p3_2.G()
-        p3_2.H()
-        p3_2.g()
-        if (!p3_2.b0("removeExternalUserId()") && !p3_2.b0("removeExternalUserId()")) {
-            p3_2.Y("", null)
-        }
-        p3_2.Z("")
+    override fun trackUserDataCleared() {
+        OneSignal.logoutEmail()
+        OneSignal.logoutSMSNumber()
+        OneSignal.clearOneSignalNotifications()
+        OneSignal.removeExternalUserId()
+        OneSignal.setLanguage("")
     }
 
     /**
@@ -41,9 +39,9 @@ class OneSignalUserSync(
             is Result.Failure -> null
         }
         val id = currentUser?.id.orEmpty()
-        p3_2.Y(id, null)
-        p3_2.X(currentUser?.email.orEmpty(), null)
+        OneSignal.setExternalUserId(id, null)
+        OneSignal.setEmail(currentUser?.email.orEmpty(), null)
         // The language is read from localeHelper on each sync.
-        p3_2.Z(localeHelper.currentLanguage())
+        OneSignal.setLanguage(localeHelper.currentLanguage())
     }
 }

@@ -21,20 +21,20 @@ class SentryContextTracker(
     private var socketStatus: SocketStatusModel? = null
     private var accountModel: AccountAnalyticsModel? = null
 
-    override fun trackBannerClose() {
+    override fun trackSuccessAuthorization() {
         updateSentryScope()
     }
 
-    override fun trackFeatureToggle(country: String?, google: Boolean, phone: Boolean) {
+    override fun trackSuccessRegistration(country: String, google: Boolean, phone: Boolean) {
         updateSentryScope()
     }
 
-    override fun trackSocketStatus(status: SocketStatusModel) {
+    override fun trackSocketStatusReceived(status: SocketStatusModel) {
         socketStatus = status
         updateSentryScope()
     }
 
-    override fun trackAccountModel(accountModel: AccountAnalyticsModel) {
+    override fun trackAccountSelected(accountModel: AccountAnalyticsModel) {
         this.accountModel = accountModel
         updateSentryScope()
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.elredex.presentation.screens.rateappdialogs.rateappdialog.ui.RateAppDialogFragment
 
-import app.extensions.showDialog
+import extensions.showDialog
 
 class RateAppDialogLauncher(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {

@@ -8,10 +8,8 @@ import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLever
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMoreDialogStore
 import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogViewModel
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountsettings.mvi.AccountSettingsStore
 import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsViewModel
-*/
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -20,8 +18,8 @@ import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
-import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 */
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
 import com.elredex.presentation.screens.profilesettings.changetradingterminal.mvi.ChangeTradingTerminalStore
@@ -120,22 +118,19 @@ val accountMoreDialogViewModule = module {
     }
 }
 
-/* Out of the build (its store or view model is not built yet):
 val accountSettingsStoreModule = module {
     factory {
         AccountSettingsStore(
-            appContext = get(),
+            context = get(),
             labelHelper = get(),
-            accountDataUseCase = get(),
-            withdrawUseCase = get(),
-            userAccessor = get(),
-            notificationUseCase = get()
+            getActiveAccountUseCase = get(),
+            updateAccountByIdUseCase = get(),
+            getUserDataUseCase = get(),
+            updateUserDataUseCase = get()
         )
     }
 }
-*/
 
-/* Out of the build (its store or view model is not built yet):
 val accountSettingsViewModule = module {
     viewModel {
         AccountSettingsViewModel(
@@ -143,12 +138,11 @@ val accountSettingsViewModule = module {
         )
     }
 }
-*/
 
 
 // From FeatureModule.2.kt
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val changePasswordViewModule = module {
     // viewModel ties the instance to its owner's ViewModelStore, so one instance is reused across
     // configuration changes until the owner is cleared.
@@ -439,10 +433,8 @@ val welcomePageViewModule = module { welcomePageViewModuleDefinition() }
 val authMainStoreModule = module { authMainStoreModuleDefinition() }
 val authMainViewModule = module { authMainViewModuleDefinition() }
 
-// not built yet:
-/* val linkSocialNetworkPageStoreModule = module { linkSocialNetworkPageStoreModuleDefinition() } */
-// not built yet:
-/* val linkSocialNetworkPageViewModule = module { linkSocialNetworkPageViewModuleDefinition() } */
+val linkSocialNetworkPageStoreModule = module { linkSocialNetworkPageStoreModuleDefinition() }
+val linkSocialNetworkPageViewModule = module { linkSocialNetworkPageViewModuleDefinition() }
 
 val createPinStoreModule = module { createPinStoreModuleDefinition() }
 val createPinViewModule = module { createPinViewModuleDefinition() }
@@ -461,10 +453,8 @@ val uploadPhotoPageViewModule = module { uploadPhotoPageViewModuleDefinition() }
 // not built yet:
 /* val checkPinViewModule = module { checkPinViewModuleDefinition() } */
 
-// not built yet:
-/* val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() } */
-// not built yet:
-/* val changePasswordViewModule = module { changePasswordViewModuleDefinition() } */
+val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() }
+val changePasswordViewModule = module { changePasswordViewModuleDefinition() }
 
 // not built yet:
 /* val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() } */
@@ -506,10 +496,8 @@ val signInViewModel = module { signInViewModelDefinition() }
 val resetPasswordFinishStoreModule = module { resetPasswordFinishStoreModuleDefinition() }
 val resetPasswordFinishViewModule = module { resetPasswordFinishViewModuleDefinition() }
 
-// not built yet:
-/* val biometricRequestStoreModule = module { biometricRequestStoreModuleDefinition() } */
-// not built yet:
-/* val biometricRequestViewModule = module { biometricRequestViewModuleDefinition() } */
+val biometricRequestStoreModule = module { biometricRequestStoreModuleDefinition() }
+val biometricRequestViewModule = module { biometricRequestViewModuleDefinition() }
 
 val biometricFinishStoreModule = module { biometricFinishStoreModuleDefinition() }
 val biometricFinishViewModule = module { biometricFinishViewModuleDefinition() }
@@ -522,10 +510,8 @@ val resetPasswordEmailViewModule = module { resetPasswordEmailViewModuleDefiniti
  * pair. The array does not follow the declaration order of this file, so check it separately when
  * adding or removing a feature.
  */
-// not built yet:
-/* val selectCountryStoreModule = module { selectCountryStoreModuleDefinition() } */
-// not built yet:
-/* val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition() } */
+val selectCountryStoreModule = module { selectCountryStoreModuleDefinition() }
+val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition() }
 
 // not built yet:
 /* val mainPageStoreModule = module { mainPageStoreModuleDefinition() } */
@@ -540,9 +526,9 @@ val resetPasswordEmailViewModule = module { resetPasswordEmailViewModuleDefiniti
 val bannerStoreModule = module { bannerStoreModuleDefinition() }
 val bannerViewModule = module { bannerViewModuleDefinition() }
 
-// not built yet:
+// declared above:
 /* val accountSettingsStoreModule = module { accountSettingsStoreModuleDefinition() } */
-// not built yet:
+// declared above:
 /* val accountSettingsViewModule = module { accountSettingsViewModuleDefinition() } */
 
 // declared above:
@@ -689,10 +675,8 @@ val terminalViewModule = module { terminalViewModuleDefinition() }
 val updateAppStoreModule = module { updateAppStoreModuleDefinition() }
 val updateAppViewModule = module { updateAppViewModuleDefinition() }
 
-// not built yet:
-/* val additionalScreenStoreModule = module { additionalScreenStoreModuleDefinition() } */
-// not built yet:
-/* val additionalScreenViewModule = module { additionalScreenViewModuleDefinition() } */
+val additionalScreenStoreModule = module { additionalScreenStoreModuleDefinition() }
+val additionalScreenViewModule = module { additionalScreenViewModuleDefinition() }
 
 val verificationStubScreenStoreModule = module { verificationStubScreenStoreModuleDefinition() }
 val verificationStubScreenViewModule = module { verificationStubScreenViewModuleDefinition() }
@@ -829,14 +813,14 @@ val featureModules = arrayOf(
     splashStoreModule, splashViewModule,
     welcomePageStoreModule, welcomePageViewModule,
     authMainStoreModule, authMainViewModule,
-    /*linkSocialNetworkPageStoreModule, linkSocialNetworkPageViewModule, */
-    /*selectCountryStoreModule, selectCountryPageViewModule, */
+    linkSocialNetworkPageStoreModule, linkSocialNetworkPageViewModule,
+    selectCountryStoreModule, selectCountryPageViewModule,
     createPinStoreModule, createPinViewModule,
     createRepeatPinStoreModule, createRepeatPinViewModule,
     personalDataStoreModule, personalDataViewModule,
     uploadPhotoPageStoreModule, uploadPhotoPageViewModule,
     /*checkPinStoreModule, checkPinViewModule, */
-    /*changePasswordStoreModule, changePasswordViewModule, */
+    changePasswordStoreModule, changePasswordViewModule,
     /*changeLanguageStoreModule, changeLanguagePageViewModule, */
     notificationSettingsStoreModule, notificationSettingsViewModule,
     /*customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule, */
@@ -847,13 +831,13 @@ val featureModules = arrayOf(
     signInStoreModule, signInViewModel,
     resetPasswordEmailStoreModule, resetPasswordEmailViewModule,
     resetPasswordFinishStoreModule, resetPasswordFinishViewModule,
-    /*biometricRequestStoreModule, biometricRequestViewModule, */
+    biometricRequestStoreModule, biometricRequestViewModule,
     biometricFinishStoreModule, biometricFinishViewModule,
     /*mainPageStoreModule, mainPageViewModule, */
     /*accountStoreModule, accountViewModule, */
     bannerStoreModule, bannerViewModule,
     /*blockedUserStoreModule, blockedUserViewModule, */
-    /*accountSettingsStoreModule, accountSettingsViewModule, */
+    accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
     /*accountsDialogStoreModule, accountsDialogViewModule, */
     /*openPositionDialogStoreModule, openPositionDialogViewModule, */
@@ -874,7 +858,7 @@ val featureModules = arrayOf(
     /*connectedServicesStoreModule, connectedServicesViewModule, */
     bonusesStoreModule, bonusesViewModule,
     /*confirmCodeStoreModule, confirmCodeViewModule, */
-    /*partnershipStoreModule, partnershipViewModule, */
+    partnershipStoreModule, partnershipViewModule,
     /*spaStoreModule, spaViewModule, */
     terminalStoreModule, terminalViewModule,
     /*chooseAccountTypeStoreModule, chooseAccountTypeViewModule, */
@@ -884,7 +868,7 @@ val featureModules = arrayOf(
     /*fixedRateStoreModule, fixedRateViewModule, */
     /*createAccountFinalStoreModule, createAccountFinalViewModule, */
     updateAppStoreModule, updateAppViewModule,
-    /*additionalScreenStoreModule, additionalScreenViewModule, */
+    additionalScreenStoreModule, additionalScreenViewModule,
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
     /*marketsScreenStoreModule, marketsViewModule, */
     /*economicCalendarStoreModule, economicCalendarViewModule, */

@@ -12,12 +12,8 @@ import app.date.DateLabelFormatter
 import app.date.RelativeDateFormatter
 import app.deeplink.DeepLinkHelper
 import app.deeplink.DeepLinkResolver
-/* Not in the build yet:
 import app.instrument.InstrumentHelper
-*/
-/* Not in the build yet:
-import instrument.InstrumentSource
-*/
+import app.instrument.InstrumentHelper2 as InstrumentSource
 import labels.LabelHelper
 import locale.LocaleHelper
 /* Not in the build yet:
@@ -60,9 +56,7 @@ val helperModule: Module = module {
         PbeStringCipher(get<android.content.Context>())
     }
 
-/*     Out until app/instrument (socket part) is built:
     single<InstrumentSource> { InstrumentHelper(get(), get(), get()) }
-*/
 
 /*     Out until MarketsHelper and ConfigProvider are built:
     // Only MarketsHelper is bound, so asking for LoggerImpl by its own type finds no definition.

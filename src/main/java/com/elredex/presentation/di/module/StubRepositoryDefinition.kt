@@ -1,8 +1,8 @@
 package com.elredex.presentation.di.module
 
 import app.eventbus.EventBusHandler
-import definition.DefinitionParameters
-import scope.Handle
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 import stub.StubRepository
 
 /**

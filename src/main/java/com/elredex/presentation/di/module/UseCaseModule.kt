@@ -40,7 +40,9 @@ import config.GetPlatformConfigUseCase
 import webview.GetWebViewHostUseCase
 /* Not in the build yet:
 import config.PreferencesUseCase
-import country.GetAllCountriesUseCase
+*/
+import countries.GetAllCountriesUseCase
+/* Not in the build yet:
 import country.GetCountryByCodeUseCase
 import currency.GetCurrencySymbolByCodeUseCase
 */
@@ -91,11 +93,13 @@ import socket.SubscribeOnInitialRequestUseCase
 import socket.SubscribeOnOrdersUseCase
 import socket.SubscribeOnTicksUseCase
 import socket.UnsubscribeFromEverythingUseCase
+*/
 import spa.GetFullExternalSpaUseCase
 import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
+/* Not in the build yet:
 import trading.AlertUseCase
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
@@ -117,8 +121,8 @@ val useCaseModule =
     module {
         // Each get() resolves the constructor's first parameter by its type. Job() creates a new
         // root Job with no parent, so cancelling one use case's Job never cancels another's.
+        factory { GetAllCountriesUseCase(get()) }
         /* Out until their classes are built:
-        factory { GetAllCountriesUseCase(get(), Job()) }
         factory { GetCountryByCodeUseCase(get(), Job()) }
         factory { GetAllLanguagesUseCase(get(), Job()) }
         */
@@ -168,11 +172,9 @@ val useCaseModule =
         // Takes only a resolved dependency and gets no Job of its own.
         factory { UserAccessor(get()) }
 
-        /* Out until their classes are built:
         factory { GetFullSpaUseCase(get(), Job()) }
         factory { GetFullExternalSpaUseCase(get(), Job()) }
         factory { GetSsoSpaUseCase(get(), Job()) }
-        */
 
         factory { GetNotificationsUseCase(get()) }
         factory { GetOrdersUseCase(get()) }
@@ -246,11 +248,11 @@ val useCaseModule =
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
+        factory { SpaPresenter(get()) }
         /* Out until their classes are built:
-        factory { SpaPresenter() }
         factory { PreferencesUseCase(get(), Job()) }
-        factory { SpaInteractor() }
         */
+        factory { SpaInteractor(get()) }
         factory { UserRepositoryHolder(get()) }
 
         /* Out until their classes are built:
