@@ -62,7 +62,7 @@ class AuthSideScreensTest : AuthScreenTest() {
             override suspend fun getAvailableCountries() = Result.Success(listOf(country("Poland"), country("Portugal"), country("Singapore")))
             override fun getLicenseData(licenseKey: String) = throw AssertionError()
         }
-        val auth = fake<AuthApi> { if (it == "signInWithEmail" || it == "createBiometric") ok() else null }
+        val auth = fake<AuthApi> { if (it == "signInWithEmail" || it == "createUserBiometric") ok() else null }
         val users = fake<UserRepositoryContract> { when (it) { "linkSocialNetwork" -> ok(true); "getAdditionalScreen", "getCachedUser" -> Result.Failure<Any>(errors = emptyMap()); else -> null } }
         single { GetAllCountriesUseCase(countries) }
         single { RepositoryHolderL(auth) }
