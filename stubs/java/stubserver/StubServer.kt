@@ -45,6 +45,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
         "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
     )
+    private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
     private val countries = mapOf("CY" to "Cyprus", "DE" to "Germany", "MU" to "Mauritius")
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
@@ -159,7 +160,10 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
                 "mt5RealTradeUrl" to "http://127.0.0.1:$port/mt5/real", "deprecatedMt5TradeLinkUsing" to false,
                 "androidTransitionTradingToCopytrading" to false, "marketSectionEventsEnabled" to true,
                 "marketSectionNewsEnabled" to true,
-                "spaSsoLinks" to listOf(mapOf("name" to "deposit", "params" to listOf("accountId"), "value" to "/deposit")),
+                "spaSsoLinks" to listOf(
+                    mapOf("name" to "trader_accounts_deposit_with_account_id", "params" to listOf("account_id"), "value" to "/accounts/{account_id}/deposit"),
+                    mapOf("name" to "trader_profile_personal_data", "params" to null, "value" to "/profile/personal"),
+                ),
                 "partnerDomain" to "127.0.0.1:$port",
             ),
             "translationsJson" to translated(v),
@@ -290,8 +294,11 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
         val all = translations[v["locale"] as? String] ?: translations.getValue("en")
+        // a key names one text or a group of them ("mobile" → "mobile.…"); nothing is sent when the
+        // app's copy is as new as ours
         val keys = v["keys"] as? List<String> ?: emptyList()
-        return mapOf("result" to all.filterKeys { keys.isEmpty() || it in keys }, "translationModifiedTime" to 1)
+        if (((v["lastUpdateTime"] as? Number)?.toInt() ?: 0) >= translationsModified) return mapOf("result" to emptyMap<String, String>(), "translationModifiedTime" to translationsModified)
+        return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
     private fun open(u: User, demo: Boolean, leverage: String) = Account(

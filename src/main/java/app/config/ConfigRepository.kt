@@ -76,20 +76,20 @@ class ConfigRepository(
                 it.mt5DemoTradeUrl,
                 it.mt5RealTradeUrl,
                 it.mt5OldTradeUrl,
-                it.oldTradeLinkUsing,
-                it.webViewHost,
+                it.deprecatedMt5TradeLinkUsing,
+                it.mobileWebviewHost,
                 it.marketSectionEventsEnabled,
                 it.marketSectionNewsEnabled,
-                it.isTransitionToCopytradingEnabled,
+                it.androidTransitionTradingToCopytrading,
                 it.partnerDomain
             )
         }
 
         (response.data as MobileConfigQuery.Data).translationsJson.let { translationData ->
-            val version = translationData.version ?: 0
+            val version = translationData.translationModifiedTime ?: 0
             // Translations are stored under the current language. A null or empty map skips the
             // save, so the cached translations stay as they are.
-            val translations = translationData.translations as HashMap<String, String>?
+            val translations = translationData.result as HashMap<String, String>?
             if (!translations.isNullOrEmpty()) {
                 val translationResult = TranslationResult(
                     localeHelper.getCurrentLanguage(), version, translations
@@ -109,7 +109,7 @@ class ConfigRepository(
             )
         } as ArrayList?
 
-        return Result.Success(Unit, result.errors)
+        return Result.Success(Unit, (result as ApiResult.Success).errors)
     }
 
     override suspend fun getMt5TradeUrl(): Result<MT5TradeUrlModel> {
@@ -193,7 +193,7 @@ class ConfigRepository(
                     || ssoLink.name == "trader_accounts_deposit_with_account_id"
                 ) analyticsRepository.track(AnalyticsEvent.OpenDeposit)
 
-                var path = ssoLink.value
+                var path: String? = ssoLink.value
 
                 // Fill the "{param}" placeholders of the link with the argument's values
                 ssoLink.params?.let { params ->

@@ -24,7 +24,7 @@ class ConfigRemote(
         val query = MobileConfigQuery(
             listOf("mobile"),
             localeHelper.getLocale(),
-            translationModifiedTime = if (translationTime == null) Optional.Absent else Optional.Present(translationTime)
+            lastUpdateTime = if (translationTime == null) Optional.Absent else Optional.Present(translationTime)
         )
 
         return apolloClient.query(query).execute()

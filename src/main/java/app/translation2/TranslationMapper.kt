@@ -4,7 +4,6 @@ import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.domain.model.translation.TranslationResult
 
 class TranslationMapper {
-    companion object {
         /**
          * Returns one model per key in translations; each model gets the same locale, time and
          * full map. An empty map gives an empty list.
@@ -22,5 +21,4 @@ class TranslationMapper {
             }
             return translationModels;
         }
-    }
 }

@@ -6,7 +6,7 @@ package com.elredex.domain.model.base
 sealed class Result<T> {
     data class Success<T>(val value: T, val errors: Map<String, String>? = null) : Result<T>()
     /**
-     * Failure must carry an errors map; exception defaults to a message-less Exception.
+     * Failure carries an errors map (empty by default); exception defaults to a message-less Exception.
      */
-    data class Failure<T>(val exception: Exception = Exception(), val errors: Map<String, String>) : Result<T>()
+    data class Failure<T>(val exception: Exception = Exception(), val errors: Map<String, String> = emptyMap()) : Result<T>()
 }
