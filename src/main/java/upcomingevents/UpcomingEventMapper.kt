@@ -3,8 +3,7 @@ package upcomingevents
 import app.graphql.MarketsEventsConnectionQuery
 import com.elredex.domain.model.markets.LocalizedEventText
 import com.elredex.domain.model.markets.UpcomingEventResult
-import unnamed.getEventTime
-import unnamed.parseDate
+import app.instrument.parseDate
 
 /**
  * A null list maps to an empty one, and null edges or null nodes are skipped rather than failing
@@ -19,18 +18,18 @@ fun List<MarketsEventsConnectionQuery.Edge?>?.toUpcomingEvents(): ArrayList<Upco
             val dateUtc = it.dateUtc as String
             UpcomingEventResult(
                 id = it.id,
-                actual = it.actual,
-                consensus = it.consensus,
-                previous = it.previous,
+                actualCurrencyValue = it.actual,
+                consensusCurrencyValue = it.consensus,
+                previousCurrencyValue = it.previous,
                 countryCode = it.countryCode,
                 currency = it.currency,
                 volatility = it.volatility,
-                date = getEventTime(parseDate(dateUtc, false, true, 1), false, 3),
-                dateUTC = dateUtc,
+                time = getEventTime(parseDate(dateUtc, false, true, 1), false, 3),
+                timeWithUtc = dateUtc,
                 localizedEventText = LocalizedEventText(
                     id = it.localizedEventText.id,
-                    name = it.localizedEventText.name,
-                    text = it.localizedEventText.text,
+                    title = it.localizedEventText.name,
+                    description = it.localizedEventText.text,
                     language = it.localizedEventText.language
                 ),
                 urlSource = it.urlSource

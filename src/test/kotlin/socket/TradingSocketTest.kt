@@ -133,8 +133,9 @@ class TradingSocketTest {
         found!!
     }
 
-    private fun transaction(id: Long, request: TransactionRequest, type: PositionClosingState) = TransactionDataModel(id, "EURUSD",
-        request, null, ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, type, System.currentTimeMillis())
+    private fun transaction(id: Long, request: TransactionRequest, type: PositionClosingState, symbol: String = "EURUSD",
+        kind: BraroBexType = BraroBexType.OPEN_POSITIONS) = TransactionDataModel(id, symbol,
+        request, null, ToastDisplayingType.SHOW, kind, TransactionState.IdleState, type, System.currentTimeMillis())
 
     @Test
     fun quotesArriveForTheFilteredSymbols() = runBlocking {
@@ -164,5 +165,25 @@ class TradingSocketTest {
         val after = next(SocketResponseType.ACCOUNT_TYPE, ::accountState) { it.orders.isNullOrEmpty() }
         assertEquals(10_000.0 + closed.closedPositionProfit, after.balance!!, 0.001)
         assertEquals(demo.balance, after.balance!!, 0.001)
+    }
+
+    @Test
+    fun pendingOrderIsListedThenDeleted_unknownSymbolRefused() = runBlocking {
+        connect()
+        val orders = OpenTransactionsUseCase(GlobalContext.get().get())
+        orders.execute(listOf(transaction(7101, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null),
+            PositionClosingState.ClosingAllState, kind = BraroBexType.PENDING_ORDERS)))
+        val pending = next(SocketResponseType.ACCOUNT_TYPE, ::accountState) { it.pendings?.size == 1 }.pendings!!.single()
+        assertEquals(1.0, pending.price!!, 1e-9)
+        assertTrue(pending.currentPriceOfPendingPositions!! > pending.price!!)
+
+        orders.execute(listOf(transaction(pending.ticket!!, TransactionRequest.ClosePositionRequest(0.2),
+            PositionClosingState.ClosingSingleState, kind = BraroBexType.PENDING_ORDERS)))
+        assertTrue(nextTransactionUpdate<TransactionsStateUpdateModel.ShowInfoMessage>().infoMessage.contains("#${pending.ticket}"))
+        next(SocketResponseType.ACCOUNT_TYPE, ::accountState) { it.pendings.isNullOrEmpty() }
+
+        orders.execute(listOf(transaction(7102, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null),
+            PositionClosingState.ClosingAllState, symbol = "NOPE")))
+        assertTrue(nextTransactionUpdate<TransactionsStateUpdateModel.ShowErrorMessage>().errorMessage.contains("Invalid request"))
     }
 }

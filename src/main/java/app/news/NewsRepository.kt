@@ -9,6 +9,7 @@ import errors.NetworkException
 import app.news2.NewsMapper
 import app.graphql3.RequestExecutor
 import app.result.ApiResult
+import app.result.toApiResult
 
 class NewsRepository(
     private val newsRemote: RequestExecutor,
@@ -35,7 +36,7 @@ class NewsRepository(
             instruments = if (instrumentIds.isEmpty()) Optional.Absent else Optional.Present(instrumentIds)
         )
         val data = response.data?.marketsNewsConnection
-        return when (val apiResult = response.from(data)) {
+        return when (val apiResult = response.toApiResult(data)) {
             is ApiResult.Success -> {
                 val mappedNews = mapper.toNewsResults(data?.edges)
                 // An empty page counts as a failure and leaves both cursor and cache unchanged.
@@ -74,7 +75,7 @@ class NewsRepository(
             instruments = if (instrumentIds.isEmpty()) Optional.Absent else Optional.Present(instrumentIds)
         )
         val data = response.data?.marketsNewsConnection
-        return when (val apiResult = response.from(data)) {
+        return when (val apiResult = response.toApiResult(data)) {
             is ApiResult.Success -> {
                 val newsResults = mapper.toNewsResults(data?.edges)
                 if (newsResults.isEmpty()) {
@@ -84,7 +85,7 @@ class NewsRepository(
                     val sortedNews = newsResults.reversed()
                     cachedNews = AllNewsResult(
                         sortedNews,
-                        isEndReached = if (newsResults.size < DEFAULT_FIRST_COUNT) true else false
+                        isAllNews = if (newsResults.size < DEFAULT_FIRST_COUNT) true else false
                     )
                     Result.Success(cachedNews)
                 }
@@ -98,7 +99,7 @@ class NewsRepository(
         // cursor.
         val response = newsRemote.execute(DEFAULT_TOP_NEWS_COUNT, "", instruments = Optional.Absent)
         val data = response.data?.marketsNewsConnection
-        return when (val apiResult = response.from(data)) {
+        return when (val apiResult = response.toApiResult(data)) {
             is ApiResult.Success -> {
                 val newsResults = mapper.toNewsResults(data?.edges)
                 if (newsResults.isEmpty()) {

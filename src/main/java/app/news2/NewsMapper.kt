@@ -4,7 +4,7 @@ import com.elredex.domain.model.markets.news.NewsResult
 
 import app.graphql.MarketsNewsConnectionQuery
 
-object NewsMapper {
+class NewsMapper {
     /**
      * Null lists, edges and nodes are dropped. The result is a mutable ArrayList. The date uses
      * the local time zone and becomes empty when formatting yields null.
@@ -15,16 +15,16 @@ object NewsMapper {
                 NewsResult(
                     id = node.id,
                     title = node.title,
-                    currencyPair = node.currencyPair,
+                    country = node.country,
+                    symbolName = node.currencyPair,
                     date = (node.date as String).toZonedDateTime(toLocalTimeZone = true)
                         .formatZonedDateTime() ?: "",
                     topic = node.topic,
-                    source = node.sourceUrl,
+                    sourceUrl = node.sourceUrl,
                     author = node.author,
-                    header = node.title,
                     text = node.text,
-                    imageXS = node.imageXs,
-                    image = node.imageM
+                    imageSmall = node.imageXs,
+                    imageBig = node.imageM
                 )
             }
         }.let { ArrayList(it) }

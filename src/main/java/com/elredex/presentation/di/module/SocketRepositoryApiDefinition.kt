@@ -3,11 +3,14 @@ package com.elredex.presentation.di.module
 import account.repository.AccountRepository2
 import android.content.Context
 import dao.TradingInstrumentsDao
+import app.graphql3.RequestExecutor
 import app.instruments.TradingInstrumentsCache
 import app.instruments.TradingInstrumentsCacheSource
 import app.repository.instruments.TradingInstrumentsRepository
 import app.socket.SocketRepositoryApi
+import app.news.NewsRepository
 import app.socket2.SocketMessages
+import datetime.DateTimeHelper
 import globalobserver.SocketGlobalObserver
 import locale.LocaleHelper
 import org.koin.android.ext.koin.androidContext
@@ -38,6 +41,10 @@ fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages(
 /** RepositoryModule's tradingInstrumentsCacheSourceDefinition: the instruments kept per account in Room. */
 fun Scope.tradingInstrumentsCacheSourceDefinition(dao: TradingInstrumentsDao): TradingInstrumentsCacheSource =
     TradingInstrumentsCache(dao, get())
+
+/** RepositoryModule's newsRepositoryDefinition: the markets news over GraphQL, paged and cached. */
+fun Scope.newsRepositoryDefinition(newsRemote: RequestExecutor, dateTimeHelper: DateTimeHelper): NewsRepository =
+    NewsRepository(newsRemote, dateTimeHelper, get())
 
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It

@@ -1,0 +1,35 @@
+package app.news
+
+import app.graphql3.ApolloRequestExecutor
+import app.news2.NewsMapper
+import com.apollographql.apollo3.ApolloClient
+import com.elredex.domain.model.base.Result
+import datetime.DateTimeHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The markets news through the app's repository, mapper and Apollo executor, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NewsRepositoryTest {
+    private val server = StubServer().apply { start() }
+    private val repository = NewsRepository(
+        ApolloRequestExecutor(ApolloClient.Builder().serverUrl(server.baseUrl).build()), DateTimeHelper(), NewsMapper()
+    )
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun firstPageIsMappedAndCached_shortPageEndsPaging() = runBlocking {
+        val first = (repository.getFirstNews(emptyList()) as Result.Success).value
+        assertEquals(25, first.allNews.size)
+        assertTrue(first.isAllNews)
+        assertTrue(first.allNews.all { it.symbolName == "EURUSD" && Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""").matches(it.date) })
+        assertEquals(first, (repository.getCachedNews() as Result.Success).value)
+    }
+}
