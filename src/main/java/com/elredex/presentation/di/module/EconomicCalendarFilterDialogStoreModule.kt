@@ -17,3 +17,6 @@ internal object EconomicCalendarFilterDialogStoreModule : Function1<Module, Unit
         }
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.economicCalendarFilterDialogStoreDefinition() = EconomicCalendarFilterDialogStoreModule(this)

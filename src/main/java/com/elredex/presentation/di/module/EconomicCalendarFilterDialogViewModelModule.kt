@@ -10,3 +10,6 @@ internal object EconomicCalendarFilterDialogViewModelModule : Function1<Module, 
         p1.viewModel { EconomicCalendarFilterDialogViewModel(get()) }
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.economicCalendarFilterDialogViewModelDefinition() = EconomicCalendarFilterDialogViewModelModule(this)

@@ -1,15 +1,16 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import binding.Binding
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterDialogViewModel
-import container.DependencyModule
-import registry.Scopes
+import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.viewModel
 
-internal object NewsFilterDialogViewModelModule : Function1<DependencyModule, Unit> {
-    override fun invoke(module: DependencyModule) {
+internal object NewsFilterDialogViewModelModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // Registers the dialog view model under the root qualifier with
         // NewsFilterDialogViewModelDefinition as the factory.
-        e_2.i(Binding(Scopes.rootQualifier, NewsFilterDialogViewModel::class, null, NewsFilterDialogViewModelDefinition, 2), module)
+        module.viewModel(definition = NewsFilterDialogViewModelDefinition)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.newsFilterDialogViewModelDefinition() = NewsFilterDialogViewModelModule(this)

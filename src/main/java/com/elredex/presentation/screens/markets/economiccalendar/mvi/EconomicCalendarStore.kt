@@ -12,7 +12,7 @@ import gf.GetEconomicCalendarEventsUseCase
 import gf.GetMoreEconomicCalendarEventsUseCase
 import gf.GetMoreEconomicCalendarForFilterEventsUseCase
 import labels.LabelHelper
-import jg.MarketsHelper
+import markets.MarketsHelper
 import app.preferences.DefaultPreference
 import delay.DelayUseCase
 import analytics.SendAnalyticsEvent

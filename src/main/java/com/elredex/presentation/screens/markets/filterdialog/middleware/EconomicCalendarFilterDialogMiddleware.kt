@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.filterdialog.middleware
 
-import bf.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.markets.CurrencyType
@@ -11,10 +11,10 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
 import com.stopwatch.ex.rev.R
-import app.instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import labels.LabelHelper
 import io.sentry.Sentry
-import jg.MarketsHelper
+import markets.MarketsHelper
 import timber.log.Timber
 import analytics.SendAnalyticsEvent
 /**
@@ -25,7 +25,7 @@ class EconomicCalendarFilterDialogMiddleware(
     private val labelHelper: LabelHelper,
     private val marketsHelper: MarketsHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelperHelper: InstrumentHelper,
+    private val instrumentHelperHelper: InstrumentHelper2,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<EconomicCalendarFilterDialogAction>() {
 
@@ -123,13 +123,13 @@ class EconomicCalendarFilterDialogMiddleware(
 
         return CurrencyType.ECONOMIC_CALENDAR_CURRENCIES_LIST.map { currencyInfo ->
             EconomicCalendarCurrenciesUiModel(
-                imageUrl = instrumentHelperHelper.getIconUrl(
+                countryIcon = instrumentHelperHelper.buildSymbolIconUrl(
                     currencyInfo.countryCode,
                     "/uploads/root/economic-calendar-icon/",
                     webViewHost
                 ),
                 currency = currencyInfo.currency,
-                currencyName = marketsHelper.getCurrencyLabel(
+                currencyLabel = marketsHelper.getCurrencyLabel(
                     currencyInfo.currency,
                     labelHelper
                 )
@@ -216,7 +216,7 @@ class EconomicCalendarFilterDialogMiddleware(
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
             filterCurrenciesItems,
             filterImportanceItems,
-            needShowResultsButton = needShowResetButton()
+            showResetButton = needShowResetButton()
         )
     }
 
@@ -237,7 +237,7 @@ class EconomicCalendarFilterDialogMiddleware(
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
             filterCurrenciesItems,
             filterImportanceItems,
-            needShowResultsButton = needShowResetButton()
+            showResetButton = needShowResetButton()
         )
     }
 
@@ -262,7 +262,7 @@ class EconomicCalendarFilterDialogMiddleware(
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
             filterCurrenciesItems,
             filterImportanceItems,
-            needShowResultsButton = needShowResetButton()
+            showResetButton = needShowResetButton()
         )
     }
 
@@ -272,9 +272,9 @@ class EconomicCalendarFilterDialogMiddleware(
         // Both list arguments are evaluated before the call, and each one also reassigns its
         // backing field.
         return EconomicCalendarFilterDialogAction.UpdateEconomicCalendarData(
-            filterCurrenciesItems = updateCurrencyItemState(result),
-            filterImportanceItems = updateImportanceItemState(result),
-            needShowResultsButton = result.volatility.isNotEmpty() || result.currencies.isNotEmpty()
+            economicCalendarCurrenciesUiModel = updateCurrencyItemState(result),
+            economicCalendarImportanceUiModel = updateImportanceItemState(result),
+            showResetButton = result.volatility.isNotEmpty() || result.currencies.isNotEmpty()
         )
     }
 

@@ -1,11 +1,11 @@
 package com.elredex.presentation.screens.markets.filterdialog.mvi
 
-import bf.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.filterdialog.middleware.EconomicCalendarFilterDialogMiddleware
 import app.instrument.InstrumentHelper2
 import labels.LabelHelper
-import jg.MarketsHelper
+import markets.MarketsHelper
 import analytics.SendAnalyticsEvent
 /**
  * Declared open so it can be subclassed.

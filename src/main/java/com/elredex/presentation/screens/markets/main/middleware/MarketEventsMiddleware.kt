@@ -12,7 +12,7 @@ import app.events.GetNearestUpcomingEventsUseCase
 import app.json.JsonConverter
 import app.json.toJson
 import labels.LabelHelper
-import app.markets.MarketsHelper
+import markets.MarketsHelper
 import app.preferences.DefaultPreference
 import io.sentry.Sentry
 import java.util.concurrent.TimeUnit

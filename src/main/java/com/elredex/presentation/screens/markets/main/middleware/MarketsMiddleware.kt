@@ -199,11 +199,11 @@ class MarketsMiddleware(
                         if (result.value.isNotEmpty()) {
                             updateNearestUpcomingEvents(result.value)
                         } else {
-                            MarketsAction.GetNearestUpcomingEventsFailed(errorMessage = marketsHelper.buildErrorMessage(labelHelper, result.errors))
+                            MarketsAction.GetNearestUpcomingEventsFailed(errorMessage = marketsHelper.getErrorMessage(labelHelper, result.errors))
                         }
                     }
                     is Result.Failure -> {
-                        MarketsAction.GetNearestUpcomingEventsFailed(errorMessage = marketsHelper.buildErrorMessage(labelHelper, result.errors))
+                        MarketsAction.GetNearestUpcomingEventsFailed(errorMessage = marketsHelper.getErrorMessage(labelHelper, result.errors))
                     }
                 }
             } catch (th: Throwable) {

@@ -211,7 +211,7 @@ class MarketsTopNewsMiddleware(
                 imageUrl = it.imageSmall ?: "",
                 symbol = it.symbolName ?: "",
                 symbolSystemName = symbolSystemName,
-                date = marketsHelper.getFormattedDate(
+                date = marketsHelper.formatDate(
                     it.date,
                     today,
                     yesterday

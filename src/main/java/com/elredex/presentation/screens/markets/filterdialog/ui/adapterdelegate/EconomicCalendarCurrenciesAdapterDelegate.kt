@@ -3,6 +3,7 @@ package com.elredex.presentation.screens.markets.filterdialog.ui.adapterdelegate
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.ChangeEconomicCalendarDialogItemPayload
@@ -65,6 +66,6 @@ private fun EconomicCalendarCurrenciesItemBinding.handleItemSelectedState(
     @ColorRes tabBackgroundColorId: Int,
     @ColorRes tabLabelColorId: Int
 ) = with(this) {
-    tabBackground.backgroundTintList = f0.a_2.b(tabBackground.context, tabBackgroundColorId)
-    tvCurrency.setTextColor(f0.a_2.b(tvCurrency.context, tabLabelColorId))
+    tabBackground.backgroundTintList = ContextCompat.getColorStateList(tabBackground.context, tabBackgroundColorId)
+    tvCurrency.setTextColor(ContextCompat.getColorStateList(tvCurrency.context, tabLabelColorId))
 }

@@ -383,7 +383,7 @@ class AllNewsMiddleware(
             title = newsItem.title.orEmpty(),
             urlImage = newsItem.imageSmall.orEmpty(),
             symbolName = newsItem.symbolName.orEmpty(),
-            dateTimeValue = marketsHelper.formatNewsDate(newsItem.date, todayLabel, yesterdayLabel),
+            dateTimeValue = marketsHelper.formatDate(newsItem.date, todayLabel, yesterdayLabel),
             isNegativeChange = dailyChangeHelper.isNegative(dailyChangePercent),
             systemNameForSocket = foundSystemName,
             currentSocketPrice = dailyChangeHelper.formatChange(dailyChangePercent),

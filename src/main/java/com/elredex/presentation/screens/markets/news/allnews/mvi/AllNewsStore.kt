@@ -14,7 +14,7 @@ import hf.GetCachedNewsUseCase
 import hf.GetFirstNewsUseCase
 import hf.GetMoreNewsUseCase
 import labels.LabelHelper
-import jg.MarketsHelper
+import markets.MarketsHelper
 import mf.StartSocketConnectionUseCase
 import mf.StopSocketConnectionUseCase
 import delay.DelayUseCase

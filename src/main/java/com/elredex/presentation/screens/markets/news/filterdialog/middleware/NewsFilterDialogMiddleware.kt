@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.markets.news.filterdialog.mvi.NewsFilter
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsCurrenciesUiModel
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsFilterResult
 import com.stopwatch.ex.rev.R
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import labels.LabelHelper
 import markets.MarketsHelper
@@ -18,7 +18,7 @@ import webview.GetWebViewHostUseCase
 
 class NewsFilterDialogMiddleware(
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelperHelper: InstrumentHelper,
+    private val instrumentHelperHelper: InstrumentHelper2,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val marketsHelper: MarketsHelper,
     private val labelHelper: LabelHelper
@@ -81,12 +81,12 @@ class NewsFilterDialogMiddleware(
         val host = getWebViewHost()
         return CurrencyType.NEWS_CURRENCIES_LIST.map { item ->
             NewsCurrenciesUiModel(
-                icon = instrumentHelperHelper.getFlagUrl(
+                countryIcon = instrumentHelperHelper.buildSymbolIconUrl(
                     item.countryCode,
                     "/uploads/root/economic-calendar-icon/",
                     host
                 ),
-                label = marketsHelper.getLabel(item.currency, labelHelper),
+                currencyLabel = marketsHelper.getCurrencyLabel(item.currency, labelHelper),
                 currency = item.currency
             )
         }

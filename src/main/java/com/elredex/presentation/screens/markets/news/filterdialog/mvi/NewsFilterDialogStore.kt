@@ -3,9 +3,9 @@ package com.elredex.presentation.screens.markets.news.filterdialog.mvi
 import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.news.filterdialog.middleware.NewsFilterDialogMiddleware
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import labels.LabelHelper
-import market.MarketsHelper
+import markets.MarketsHelper
 import analytics.SendAnalyticsEvent
 /**
  * Assembles the MVI pipeline for the news filter dialog. labelHelper goes to both the middleware
@@ -15,7 +15,7 @@ import analytics.SendAnalyticsEvent
 class NewsFilterDialogStore(
     labelHelper: LabelHelper,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    instrumentHelperHelper: InstrumentHelper,
+    instrumentHelperHelper: InstrumentHelper2,
     sendAnalyticsEvent: SendAnalyticsEvent,
     marketsHelper: MarketsHelper
 ) : Store<NewsFilterDialogState, NewsFilterDialogAction, NewsFilterDialogNews>() {

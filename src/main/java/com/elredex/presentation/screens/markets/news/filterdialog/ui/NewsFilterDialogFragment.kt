@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import adapter.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.databinding.FragmentNewsFilterDialogBinding
@@ -37,7 +37,7 @@ class NewsFilterDialogFragment :
     private var getFiltersResult = NewsFilterResult()
 
     private val currencyAdapter by lazy {
-        ListDelegationAdapter(
+        AsyncListDifferDelegationAdapter(
             NewsCurrenciesDiffUtil(),
             newsCurrenciesEventsAdapterDelegate(::onItemCurrencyClicked)
         )

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.ChangeNewsDialogItemPayload
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsCurrenciesUiModel
@@ -47,7 +48,7 @@ internal fun EconomicCalendarCurrenciesItemBinding.renderUi(
             isVisible = countryIcon.isNotEmpty()
 
             if (countryIcon.isNotEmpty()) {
-                loadImage(countryIcon, R.drawable.ic_default_flag)
+                load(countryIcon) { error(R.drawable.ic_default_flag) }
             }
         }
 
@@ -55,7 +56,7 @@ internal fun EconomicCalendarCurrenciesItemBinding.renderUi(
             this@renderUi, model.tabBackgroundColorId, model.tabLabelColorId
         )
 
-        tvCurrencyLabel.text = model.currencyLabel
+        tvCurrency.text = model.currencyLabel
 
         // Set again on every full bind so a recycled view reports the currency of its current
         // model, not its label.
@@ -82,9 +83,9 @@ internal fun handleItemSelectedState(
         tabBackground.backgroundTintList = ContextCompat.getColorStateList(
             tabBackground.context, tabBackgroundColorId
         )
-        tvCurrencyLabel.setTextColor(
+        tvCurrency.setTextColor(
             ContextCompat.getColorStateList(
-                tvCurrencyLabel.context, tabLabelColorId
+                tvCurrency.context, tabLabelColorId
             )
         )
     }
