@@ -8,4 +8,6 @@ class DelayUseCase {
     suspend fun delay(milliseconds: Long) = kotlinx.coroutines.delay(milliseconds)
 
     suspend fun execute(milliseconds: Long) = delay(milliseconds)
+
+    suspend operator fun invoke(milliseconds: Long) = delay(milliseconds)
 }

@@ -9,6 +9,7 @@ class SessionUseCase(
     private val repository: AccountRepository2
 ) {
     /** All the user's accounts as last loaded, without a request. */
-    fun getCachedAccounts() = repository.getLastAccountResult()
+    @Suppress("UNCHECKED_CAST")
+    fun getCachedAccounts() = repository.getLastAccountResult() as com.elredex.domain.model.base.Result<com.elredex.domain.model.account.AccountModel>
     fun getCachedAllAccounts() = getCachedAccounts()
 }

@@ -286,6 +286,13 @@ object AppUtils {
 
     fun formatCurrency(value: Double?, currency: String): String = "${formatDecimal(value)} $currency".trim()
 
+    /** A bottom sheet's height in percent of the screen by the size of its first list (as in app.util.AppUtils). */
+    fun getCodeForOsVersion(supportedOSVersion: List<Int>): Int = when (supportedOSVersion.firstOrNull()) {
+        in 1..2 -> 45
+        in 6..Int.MAX_VALUE -> 80
+        else -> 65
+    }
+
     fun sha256Hex(input: String): String =
         MessageDigest.getInstance("SHA-256").digest(input.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 

@@ -8,6 +8,7 @@ import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
 import labels.LabelHelper
 import app.util.CommonUtils
+import extensions.toErrorMessage
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountStatusOnMtType
 import com.elredex.domain.model.account.getCorrectAccountType

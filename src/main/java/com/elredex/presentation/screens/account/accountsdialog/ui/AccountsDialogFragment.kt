@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import listeners.setOnSingleVibrateClickListener
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.FragmentAccountsDialogBinding
@@ -19,10 +19,10 @@ import com.elredex.presentation.screens.account.accountsdialog.mvi.AccountsDialo
 import com.elredex.presentation.screens.account.accountsdialog.ui.adapter.AccountsDialogAdapter
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountsStubUiModel
-import com.onesignal.i_2
+import extensions.setBottomSheetHeight
 import com.stopwatch.ex.rev.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import toast.showToast
+import extensions.showToast
 
 internal class AccountsDialogFragment :
     BaseBottomSheetDialogFragment<
@@ -121,7 +121,7 @@ internal class AccountsDialogFragment :
 
 
     private fun renderHeightOfDialog(heightOfDialog: Int) {
-        i_2.X(requireActivity(), dialog as BottomSheetDialog, heightOfDialog)
+        setBottomSheetHeight(requireActivity(), dialog as BottomSheetDialog, heightOfDialog)
     }
 
 
@@ -313,7 +313,7 @@ internal class AccountsDialogFragment :
                 binding.skeletonAccountBalanceItemTwo,
             )
 
-            q2_2.f(skeletons, binding.viewPagerOfAccounts, isLoading)
+            setVisibleWithSkeleton(skeletons, binding.viewPagerOfAccounts, isLoading)
         }
     }
 
@@ -368,7 +368,7 @@ internal class AccountsDialogFragment :
                         // page starts to move.
                         adapter.closeAllSwipedItems()
                         viewModel.obtainAction(
-                            AccountsDialogAction.OnAccountTypeChanged(accountTypePosition = position)
+                            AccountsDialogAction.OnAccountTypeChanged(position = position)
                         )
                     }
                 })

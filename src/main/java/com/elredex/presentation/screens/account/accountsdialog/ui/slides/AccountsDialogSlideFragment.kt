@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentAccountsDialogSlideBinding
-import delegation.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as ListDelegationAdapter
 import swipe.SwipeBinderHelper
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountsStubUiModel

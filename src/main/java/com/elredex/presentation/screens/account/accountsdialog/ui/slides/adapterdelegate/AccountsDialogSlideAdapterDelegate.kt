@@ -1,12 +1,13 @@
 package com.elredex.presentation.screens.account.accountsdialog.ui.slides.adapterdelegate
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.elredex.presentation.screens.account.accountsdialog.ui.model.AccountDataUiModel
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import databinding.ItemAccountsBinding
-import dc.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import listeners.OnSingleClickListener
 fun accountAdapterDelegate(
     onAccountClicked: (String) -> Unit = {},
@@ -53,8 +54,8 @@ fun accountAdapterDelegate(
         binding.tvAccountServerType.apply {
             text = item.serverType
             backgroundTintList =
-                f0.a_2.b(context, item.serverTypeBackgroundColor)
-            setTextColor(f0.a_2.d_2.a(context, item.serverTypeTextColor))
+                ContextCompat.getColorStateList(context, item.serverTypeBackgroundColor)
+            setTextColor(ContextCompat.getColor(context, item.serverTypeTextColor))
         }
         binding.tvAccountPlatformType.apply {
             text = item.platform.uppercase()
