@@ -5,7 +5,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import kotlinx.coroutines.Job
 
-/** The full address of an SPA page (host, path and its parameters) for [SpaArgument]. */
+/** The SPA page's URL from the downloaded mobile config (written from SpaMiddleware and UseCaseModule). */
 class GetFullSpaUseCase(val repository: SpaDataSource, private val job: Job = Job()) {
     suspend fun execute(argument: SpaArgument): Result<String> = repository.getLinkForSpa(argument)
 }
