@@ -4,7 +4,7 @@ package app.trading.input
 /**
  * Language
  */
-enum class Language(val rawValue: String) {
+enum class Language(val value: String) {
     /**
      * Strings are used as written; cn and zh are separate values, and so are all eighteen in the
      * array.
@@ -31,6 +31,9 @@ enum class Language(val rawValue: String) {
      * Constant for unknown enum values
      */
     UNKNOWN__("UNKNOWN__");
+
+    /** The GraphQL adapters' name for the server's string. */
+    val rawValue: String get() = value
 
     companion object {
         init { listOf("en", "id", "cn", "zh", "es", "fr", "pk", "ms", "th", "vi", "pt", "ko", "jp", "ar", "bn", "tr", "hi", "fa") }

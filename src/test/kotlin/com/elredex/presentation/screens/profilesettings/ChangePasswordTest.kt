@@ -11,7 +11,6 @@ import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.di.module.changePasswordStoreModuleDefinition
 import com.elredex.presentation.di.module.changePasswordViewModuleDefinition
 import com.elredex.presentation.screens.account.idle
-import com.elredex.presentation.screens.account.labelsModule
 import com.elredex.presentation.screens.account.testAccount
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
@@ -30,7 +29,7 @@ class ChangePasswordTest {
     private val sent = mutableListOf<PasswordRecoveryModel>()
     private var answer: Result<GenerateConfirmationCodeAnswerModel> = Result.Success(GenerateConfirmationCodeAnswerModel(false, null, 45))
 
-    private val modules = listOf(labelsModule(context), module {
+    private val modules = listOf(profileModule(), module {
         single { AccountDataUseCase(fake("getAccount" to { _ -> Result.Success(testAccount()) })) }
         single { RepositoryHolderE(fake<AuthApi>("generatePasswordRecoveryCode" to { a -> answer.also { sent += a[0] as PasswordRecoveryModel } })) }
         changePasswordStoreModuleDefinition()

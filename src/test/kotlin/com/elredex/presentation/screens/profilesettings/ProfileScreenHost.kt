@@ -9,6 +9,9 @@ import com.elredex.presentation.screens.account.withScreenHost
 import com.stopwatch.ex.rev.R
 import java.lang.reflect.Proxy
 import org.koin.core.module.Module
+import org.koin.dsl.module
+import analytics.SendAnalyticsEvent
+import com.elredex.domain.model.analytics.AnalyticsEvent
 import org.robolectric.shadows.ShadowLooper
 
 /** An interface answering the named calls (by method name, with the call's arguments); any other call fails. */
@@ -22,6 +25,12 @@ inline fun <reified T> fake(vararg answers: Pair<String, (Array<Any?>) -> Any?>)
             else -> (byName[method.name] ?: error("unexpected call ${method.name}"))(args ?: emptyArray())
         }
     } as T
+}
+
+/** The profile screens' common helpers: labels with their English defaults, and analytics recorded into [events]. */
+fun profileModule(events: MutableList<AnalyticsEvent> = mutableListOf()) = module {
+    single { defaultLabels() }
+    single { SendAnalyticsEvent(fake<app.analytics.AnalyticsLogger>("track" to { a -> com.elredex.domain.model.base.Result.Success(Unit).also { events += a[0] as AnalyticsEvent } })) }
 }
 
 /**
@@ -43,3 +52,12 @@ fun <T> withProfileScreen(modules: List<Module>, destination: Int, args: Bundle?
         ShadowLooper.idleMainLooper()
         block(host.navController, host.childFragmentManager.primaryNavigationFragment!!)
     }
+
+/** Lists go through AsyncListDiffer, which diffs off the main thread: idles the main looper until [done] holds (at most 2 s). */
+fun idleUntil(done: () -> Boolean) {
+    repeat(100) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(20)
+    }
+}

@@ -6,12 +6,13 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.language.LanguageModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.ChangeLanguagePageAction
-import ff.GetAllLanguagesUseCase
+import languages.GetAllLanguagesUseCase
 import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase
 import app.domain.grace.AppUtils
 import analytics.SendAnalyticsEvent
+import extensions.toErrorMessage as errorsToList
 class ChangeLanguagePageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -34,7 +35,7 @@ class ChangeLanguagePageMiddleware(
                     return ChangeLanguagePageAction.ErrorNetworkConnection
                 } else {
                     try {
-                        when (val result = getAllLanguagesUseCase.repository.getAllLanguages()) {
+                        when (val result = getAllLanguagesUseCase.repository.getAvailableLanguages()) {
                             is Result.Success -> {
                                 // The list is kept even when errors accompany it, so later clicks
                                 // work against it.
@@ -92,7 +93,7 @@ class ChangeLanguagePageMiddleware(
                         defaultPreference.saveLanguageCode(action.language.languageCode.value)
                         sendAnalyticsEvent(AnalyticsEvent.OnLanguageChanged(action.language.languageCode.value))
                         try {
-                            when (val result = downloadTranslationUseCase.repository.downloadTranslations()) {
+                            when (val result = downloadTranslationUseCase.repository.downloadAllTranslations()) {
                                 is Result.Success -> {
                                     if (result.errors.isNullOrEmpty()) {
                                         ChangeLanguagePageAction.SetLanguageSuccess(

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi
 import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.changelanguagepage.middleware.ChangeLanguagePageMiddleware
-import ff.GetAllLanguagesUseCase
+import languages.GetAllLanguagesUseCase
 import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.profile.state.DownloadTranslationUseCase

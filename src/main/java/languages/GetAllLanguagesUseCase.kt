@@ -1,0 +1,9 @@
+package languages
+
+import app.repository.translation.TranslationRepository
+
+/**
+ * Gives the change-language screen the translation repository, through which it lists the
+ * languages the server offers.
+ */
+class GetAllLanguagesUseCase(val repository: TranslationRepository)
