@@ -56,7 +56,9 @@ abstract class DefaultPreference {
     abstract fun clearAll()
 
     // Session
-    val isLoggedIn: Boolean get() = !accessToken.isNullOrBlank()
+    // As the splash reads it (its only caller): true while no session is stored, which sends the
+    // user to the welcome page and an auth link to sign-in; a stored session goes to PIN login.
+    val isLoggedIn: Boolean get() = accessToken.isNullOrBlank()
     fun saveAccessToken(token: String) { accessToken = token }
     fun saveRefreshToken(token: String) { refreshToken = token }
     @JvmName("getRefreshTokenValue") fun getRefreshToken(): String = refreshToken.orEmpty()

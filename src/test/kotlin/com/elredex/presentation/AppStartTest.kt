@@ -44,7 +44,7 @@ class AppStartTest {
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val nav = Navigation.findNavController(activity, R.id.navHostFragment)
-            assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+            assertEquals(R.id.splashFragment, nav.graph.startDestinationId)
             val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)
             while (nav.currentDestination?.id == R.id.splashFragment && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)

@@ -43,15 +43,15 @@ class SplashRoutingTest {
     @Test
     fun routesByVersionThenAuthLinkThenSession() {
         val link = "com.stopwatch.ex.rev://auth?email=" + cipher.encrypt("ann@example.com")
-        assertEquals(SplashAction.OpenLoginScreen, route())
-        assertEquals(SplashAction.OpenLoginScreen, route(link))
-        prefs.saveAccessToken("token")
         assertEquals(SplashAction.OpenAuthScreen, route())
         assertEquals(SplashAction.OpenSignInScreen("ann@example.com"), route(link))
         assertEquals("", prefs.deepLink)
+        prefs.saveAccessToken("token")
+        assertEquals(SplashAction.OpenLoginScreen, route())
+        assertEquals(SplashAction.OpenLoginScreen, route(link))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("appMinimalVersion" to "6.10"))
         assertEquals(SplashAction.OpenUpdateAppScreen, route(link))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("appMinimalVersion" to "6.5"))
-        assertEquals(SplashAction.OpenAuthScreen, route())
+        assertEquals(SplashAction.OpenLoginScreen, route())
     }
 }
