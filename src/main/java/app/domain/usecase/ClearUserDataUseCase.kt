@@ -9,7 +9,7 @@ import app.profile.UserRepositoryContract
 import app.repository.instruments.TradingInstrumentsRepository
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import notifications.NotificationsRepositoryContract
+import notifications.NotificationsRepository as NotificationsRepositoryContract
 
 class ClearUserDataUseCase(private val userRepository: UserRepositoryContract,
     private val tradingInstrumentsRepository: TradingInstrumentsRepository,

@@ -1,8 +1,8 @@
 package com.elredex.presentation.di.module
 
-/* Not in the build yet (see their definitions below):
 import actionbuttons.ActionButtonsHelper
-import actions.ActionButtonsProvider
+import actionbuttons.ActionButtonsHelper2 as ActionButtonsProvider
+/* Not in the build yet (see their definitions below):
 import config.ConfigProvider
 import config.ConfigProviderImpl
 */
@@ -16,10 +16,8 @@ import app.instrument.InstrumentHelper
 import app.instrument.InstrumentHelper2 as InstrumentSource
 import labels.LabelHelper
 import locale.LocaleHelper
-/* Not in the build yet:
 import markets.LoggerImpl
 import markets.MarketsHelper
-*/
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -45,11 +43,9 @@ val helperModule: Module = module {
 /*     Out until SessionStore is built:
     single<SessionStore> { SessionStoreImpl(get()) }
 */
-/*     Out until ActionButtonsHelper (it needs app/navigation) is built:
     // Each get() resolves by the type of its constructor parameter, so a missing binding fails
     // only when this provider is first requested.
     single<ActionButtonsProvider> { ActionButtonsHelper(get(), get(), get(), get(), get(), get(), get()) }
-*/
     single<AdditionalScreenResolver> { AdditionalScreenResolverImpl(get()) }
 
     single<StringCipher> {
@@ -58,10 +54,10 @@ val helperModule: Module = module {
 
     single<InstrumentSource> { InstrumentHelper(get(), get(), get()) }
 
-/*     Out until MarketsHelper and ConfigProvider are built:
     // Only MarketsHelper is bound, so asking for LoggerImpl by its own type finds no definition.
     single<MarketsHelper> { LoggerImpl() }
 
+/*     Out until ConfigProvider is built:
     single<ConfigProvider> { ConfigProviderImpl() }
 */
 
