@@ -456,10 +456,8 @@ val uploadPhotoPageViewModule = module { uploadPhotoPageViewModuleDefinition() }
 val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() }
 val changePasswordViewModule = module { changePasswordViewModuleDefinition() }
 
-// not built yet:
-/* val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() } */
-// not built yet:
-/* val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefinition() } */
+val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() }
+val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefinition() }
 
 val notificationSettingsStoreModule = module { notificationSettingsStoreModuleDefinition() }
 val notificationSettingsViewModule = module { notificationSettingsViewModuleDefinition() }
@@ -536,10 +534,8 @@ val bannerViewModule = module { bannerViewModuleDefinition() }
 // declared above:
 /* val accountLeverageViewModule = module { accountLeverageViewModuleDefinition() } */
 
-// not built yet:
-/* val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() } */
-// not built yet:
-/* val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() } */
+val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() }
+val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() }
 
 // not built yet:
 /* val openPositionDialogStoreModule = module { openPositionDialogStoreModuleDefinition() } */
@@ -709,10 +705,8 @@ val verificationStubScreenViewModule = module { verificationStubScreenViewModule
 val positionOpeningDialogStoreModule = module { positionOpeningDialogStoreModuleDefinition() }
 val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDefinition() }
 
-// not built yet:
-/* val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() } */
-// not built yet:
-/* val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() } */
+val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
+val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
 // not built yet:
 /* val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() } */
@@ -727,10 +721,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
 /* val economicCalendarStoreModule = module { economicCalendarStoreModuleDefinition() } */
 // not built yet:
 /* val economicCalendarViewModule = module { economicCalendarViewModuleDefinition() } */
-// not built yet:
-/* val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() } */
-// not built yet:
-/* val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() } */
+val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() }
+val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() }
 
 /**
  * The grace period has two dialogs, info and notifier, and each is its own store/view pair. Their
@@ -753,10 +745,8 @@ val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefi
 // not built yet:
 /* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
 
-// not built yet:
-/* val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() } */
-// not built yet:
-/* val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() } */
+val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
+val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
 
 // not built yet:
 /* val hmrDialogStoreModule = module { hmrDialogStoreModuleDefinition() } */
@@ -821,7 +811,7 @@ val featureModules = arrayOf(
     uploadPhotoPageStoreModule, uploadPhotoPageViewModule,
     /*checkPinStoreModule, checkPinViewModule, */
     changePasswordStoreModule, changePasswordViewModule,
-    /*changeLanguageStoreModule, changeLanguagePageViewModule, */
+    changeLanguageStoreModule, changeLanguagePageViewModule,
     notificationSettingsStoreModule, notificationSettingsViewModule,
     /*customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule, */
     changeTradingTerminalStoreModule, changeTradingTerminalViewModule,
@@ -839,7 +829,7 @@ val featureModules = arrayOf(
     /*blockedUserStoreModule, blockedUserViewModule, */
     accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
-    /*accountsDialogStoreModule, accountsDialogViewModule, */
+    accountsDialogStoreModule, accountsDialogViewModule,
     /*openPositionDialogStoreModule, openPositionDialogViewModule, */
     /*pendingOrderDialogStoreModule, pendingOrderDialogViewModule, */
     closedPositionDialogStoreModule, closedPositionDialogViewModule,
@@ -872,19 +862,19 @@ val featureModules = arrayOf(
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
     /*marketsScreenStoreModule, marketsViewModule, */
     /*economicCalendarStoreModule, economicCalendarViewModule, */
-    /*economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel, */
+    economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
     /*tradeDetailStoreModule, tradeDetailViewModule, */
     /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
     /*closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule, */
     /*tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule, */
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
-    /*tradeSearchStoreModule, tradeSearchViewModule, */
+    tradeSearchStoreModule, tradeSearchViewModule,
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     /*gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore, */
     /*allNewsStoreModule, allNewsViewModule, */
     /*newsDetailsStoreModule, newsDetailsViewModule, */
-    /*newsFilterDialogStoreModule, newsFilterDialogViewModel, */
+    newsFilterDialogStoreModule, newsFilterDialogViewModel,
     /*hmrDialogStoreModule, hmrDialogViewModel, */
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
     /*rateAppDialogStoreModule, rateAppDialogViewModel, */
@@ -907,3 +897,5 @@ fun Module.deletePendingOrderDialogStoreModuleDefinition() = DeletePendingOrderD
 fun Module.deletePendingOrderDialogViewModuleDefinition() = DeletePendingOrderDialogViewModule(this)
 fun Module.accountTransferDialogStoreModuleDefinition() = AccountTransferDialogStoreModuleBlock(this)
 fun Module.accountTransferDialogViewModuleDefinition() = AccountTransferDialogViewModuleBlock(this)
+fun Module.accountsDialogStoreModuleDefinition() = AccountsDialogStoreModuleBlock(this)
+fun Module.accountsDialogViewModuleDefinition() = AccountsDialogViewModuleBlock(this)

@@ -5,10 +5,8 @@ import brarobex.BraroBexView
 import brarobex.PositionsFlowService
 */
 import org.koin.dsl.module
-/* Not in the build yet:
 import app.transactions.TransactionsRepository
 import app.transactions.TransactionsService
-*/
 
 val serviceModule = module {
 
@@ -23,7 +21,6 @@ val serviceModule = module {
     }
 */
 
-/*     Out until app/transactions (socket part) is built:
     // single keeps one shared instance for the whole Koin context.
     single<TransactionsRepository> {
         TransactionsService(
@@ -35,5 +32,4 @@ val serviceModule = module {
             get()
         )
     }
-*/
 }

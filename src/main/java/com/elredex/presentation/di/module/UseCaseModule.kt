@@ -82,18 +82,14 @@ import app.repository.RepositoryHolderL
 import app.viewmodel.RepositoryHolder
 */
 import transactions.OpenTransactionsUseCase
-/* Not in the build yet:
 import socket.SocketLoginUseCase
-*/
 import socket.StopSocketConnectionUseCase
-/* Not in the build yet:
 import socket.SubscribeOnAccountUpdatesUseCase
 import socket.SubscribeOnAccountUseCase
 import socket.SubscribeOnInitialRequestUseCase
 import socket.SubscribeOnOrdersUseCase
 import socket.SubscribeOnTicksUseCase
 import socket.UnsubscribeFromEverythingUseCase
-*/
 import spa.GetFullExternalSpaUseCase
 import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
@@ -201,17 +197,15 @@ val useCaseModule =
         factory { GetWebViewHostUseCase(get(), Job()) }
         /* Out until their classes are built:
         factory { GetPlatformConfigUseCase(get(), Job()) }
-        factory { SubscribeOnAccountUseCase(get(), Job()) }
         */
+        factory { SubscribeOnAccountUseCase(get(), Job()) }
         factory { OpenTransactionsUseCase(get(), Job()) }
         factory { StopSocketConnectionUseCase(get()) }
-        /* Out until their classes are built:
         factory { UnsubscribeFromEverythingUseCase(get(), Job()) }
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
-        */
 
-        /* Out until their classes are built:
         factory { SubscribeOnAccountUpdatesUseCase(get(), Job()) }
+        /* Out until their classes are built:
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
@@ -241,10 +235,10 @@ val useCaseModule =
         // Built without a Job, unlike the other Download use cases next to it.
         /* Out until their classes are built:
         factory { DownloadTradingInstrumentsUseCase(get()) }
+        */
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
-        */
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
