@@ -3,11 +3,12 @@ package repository.spa
 import app.analytics.AnalyticsLogger
 import app.query.Fetcher
 import app.result.ApiResult
-import app.trading.input.AccountInput
+import app.trading.input.SsoParams
 import app.trading.input.AccountMode
 import app.trading.input.AppScreen
 import app.trading.input.AppScreen.*
-import com.elredex.CreateSsoAuthUrlMutation
+import app.graphql.CreateSsoAuthUrlMutation
+import app.result.toApiResult
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
@@ -64,13 +65,13 @@ class SpaRepositoryImpl(
             SpaEndpointType.UNKNOWN -> UNKNOWN__
         }
 
-        // Without params no AccountInput is sent. With params, accountId is always set, but
+        // Without params no SsoParams are sent. With params, accountId is always set, but
         // accountMode only for REAL or DEMO and absent otherwise.
         val input = argument.params?.let {
             Optional.Present(
-                AccountInput(
+                SsoParams(
                     accountId = Optional.Present(it.accountId),
-                    accountMode = when (it.accountType) {
+                    accountType = when (it.accountType) {
                         SpaAccountType.REAL -> Optional.Present(AccountMode.live)
                         SpaAccountType.DEMO -> Optional.Present(AccountMode.demo)
                         else -> Optional.Absent
@@ -82,7 +83,7 @@ class SpaRepositoryImpl(
         val responseRaw = spaRemote.fetch(screen = screen, input = input)
         // The nullable cast lets a missing payload give a null url instead of throwing; a payload
         // of another type still throws.
-        val url = (responseRaw.c as CreateSsoAuthUrlMutation.Data?)
+        val url = (responseRaw.data as CreateSsoAuthUrlMutation.Data?)
             ?.createSsoAuthUrl?.ssoUrl
 
         return when (val response = responseRaw.toApiResult(url)) {
@@ -102,7 +103,7 @@ class SpaRepositoryImpl(
                 // A missing ssoUrl becomes an empty string, so callers must test for blank rather
                 // than null.
                 Result.Success(
-                    data = ssoUrl ?: "",
+                    ssoUrl ?: "",
                     errors = response.errors
                 )
             }

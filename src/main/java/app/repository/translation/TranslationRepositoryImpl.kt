@@ -39,9 +39,9 @@ class TranslationRepositoryImpl(
                 val models = data.locales.map { locale ->
                     with(locale) {
                         LanguageModel(
-                            name = name,
-                            code = code,
-                            selected = localeHelper.getLocale() == code.value
+                            languageName = name,
+                            languageCode = code,
+                            isLanguageSelected = localeHelper.getLocale() == code.rawValue
                         )
                     }
                 }
@@ -57,24 +57,24 @@ class TranslationRepositoryImpl(
         return when (val result = response.toApiResult(response.data?.translationsJson)) {
             is ApiResult.Success -> {
                 val data = result.data as GetTranslationsQuery.Data
-                // A missing lastUpdateTime is stored as version 0.
-                val version = data.translationsJson.lastUpdateTime?.toInt() ?: 0
+                // A missing translationModifiedTime is stored as version 0.
+                val version = data.translationsJson.translationModifiedTime ?: 0
                 // Element types are not checked at runtime. Only a value that is not a HashMap
                 // fails here. Wrong key or value types fail later, where they are read.
                 @Suppress("UNCHECKED_CAST")
-                val translations = data.translationsJson.translations as HashMap<String, String>?
+                val translations = data.translationsJson.result as HashMap<String, String>?
                 if (!translations.isNullOrEmpty()) {
                     // The translations are tagged with the locale current at save time, not the
                     // one in effect when the request started.
                     val translationResult = TranslationResult(
                         locale = localeHelper.getLocale(),
-                        version = version,
+                        translationModifiedTime = version,
                         translations = translations
                     )
-                    val translationModels = translationMapper.toTranslationModels(input = translationResult)
+                    val translationModels = translationMapper.toTranslationModels(translation = translationResult)
                     translationCache.saveTranslations(translationModels)
                 }
-                Result.Success(data = Unit, errors = result.errors)
+                Result.Success(Unit, errors = result.errors)
             }
             is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
