@@ -3,6 +3,7 @@ package com.elredex.presentation.di.module
 import account.repository.AccountRepository2
 import android.content.Context
 import dao.TradingInstrumentsDao
+import app.download.ArmenotechPayloadDownloader
 import app.graphql3.RequestExecutor
 import app.instruments.TradingInstrumentsCache
 import app.instruments.TradingInstrumentsCacheSource
@@ -13,6 +14,7 @@ import app.socket2.SocketMessages
 import datetime.DateTimeHelper
 import globalobserver.SocketGlobalObserver
 import locale.LocaleHelper
+import notification.NotificationRepositoryApi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -33,6 +35,10 @@ fun Scope.socketRepositoryApiDefinition(
     socketGlobalObserver, accountRepository, tradingInstrumentsRepository, localeHelper,
     get(), get(), androidContext(), get(), get(), get(), get()
 )
+
+/** RepositoryModule's armenotechPayloadDownloaderDefinition: the bandwidth probe that tunes the account-state interval. */
+fun Scope.armenotechPayloadDownloaderDefinition(traderRemote: NotificationRepositoryApi): ArmenotechPayloadDownloader =
+    ArmenotechPayloadDownloader(traderRemote, androidContext(), get())
 
 /** RepositoryModule's socketMessagesDefinition: the fixed requests (server time, status). */
 @Suppress("UNUSED_PARAMETER")
