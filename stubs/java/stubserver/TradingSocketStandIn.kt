@@ -50,6 +50,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     private val sessions = CopyOnWriteArrayList<Session>()
     private val orders = LinkedHashMap<Long, Order>()
     private val tickets = AtomicLong(50_000_000)
+    private val opened = java.util.concurrent.atomic.AtomicInteger()
     private val random = Random(7)
     private val ticker = Executors.newSingleThreadScheduledExecutor { Thread(it, "trading-stand-in").apply { isDaemon = true } }
     @Volatile private var boundAccount: StubServer.Account? = null
@@ -77,12 +78,18 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
 
     fun stop() { ticker.shutdownNow(); server.shutdown() }
 
+    /** Closes every open stream as a server going away does (1001); the clients' next connections are served again. */
+    fun dropConnections() = sessions.forEach { it.socket.close(1001, "Server going away") }
+
+    /** How many streams have been opened so far. */
+    val connections get() = opened.get()
+
     /** Open positions and pending orders of an account, as the stand-in holds them. */
     fun ordersOf(accountId: String): List<Order> = synchronized(orders) { orders.values.filter { it.accountId == accountId } }
 
     private fun listenerFor(account: StubServer.Account) = object : WebSocketListener() {
         private var session: Session? = null
-        override fun onOpen(webSocket: WebSocket, response: Response) { session = Session(account, webSocket).also { sessions += it } }
+        override fun onOpen(webSocket: WebSocket, response: Response) { session = Session(account, webSocket).also { sessions += it }; opened.incrementAndGet() }
         override fun onMessage(webSocket: WebSocket, text: String) { session?.let { handle(it, text) } }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sessions.remove(session); webSocket.close(code, reason) }
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sessions.remove(session) }

@@ -186,4 +186,17 @@ class TradingSocketTest {
             PositionClosingState.ClosingAllState, symbol = "NOPE")))
         assertTrue(nextTransactionUpdate<TransactionsStateUpdateModel.ShowErrorMessage>().errorMessage.contains("Invalid request"))
     }
+
+    @Test
+    fun streamClosedByTheServerIsReopenedWithItsSubscriptions() = runBlocking {
+        connect()
+        val tick = { text: String -> Gson().fromJson(text, SocketFilteredTickResponse::class.java).body }
+        next(SocketResponseType.FILTERED_TICK_TYPE, tick)
+        val standIn = TradingSocketStandIn.of(server)
+        standIn.dropConnections()
+        val droppedAt = System.currentTimeMillis()
+        val after = next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.time > droppedAt + 500 }
+        assertEquals("EURUSD", after.symbol)
+        assertEquals(2, standIn.connections)
+    }
 }

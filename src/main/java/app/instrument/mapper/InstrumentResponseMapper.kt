@@ -9,7 +9,7 @@ import com.elredex.domain.model.account.SessionScheduleModel
 /**
  * Maps the GraphQL instrument response to the domain model.
  */
-object InstrumentResponseMapper {
+class InstrumentResponseMapper(val list: List<Any> = listOf()) {
     /**
      * Accepts a null response: every scalar field then comes out null, while sessions is still a
      * full seven-day object whose days have null trade and quote lists.
@@ -149,4 +149,7 @@ object InstrumentResponseMapper {
             sessions = sessions,
         )
     }
+
+    // The instruments repository calls the mapping as a plain member.
+    @JvmName("instrumentOf") fun fromResponse(response: TradingInstrument?): AccountInstrumentModel = response.fromResponse()
 }
