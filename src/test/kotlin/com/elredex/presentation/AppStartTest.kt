@@ -8,17 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
-import app.config.SpaDataSource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,8 +36,6 @@ class AppStartTest {
         val server = StubServer().apply { start() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         try {
-            // Until the config repository (data part) is bound, the splash can't download the config (README).
-            assumeTrue("SpaDataSource is not bound yet", GlobalContext.get().getOrNull<SpaDataSource>() != null)
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val nav = Navigation.findNavController(activity, R.id.navHostFragment)
