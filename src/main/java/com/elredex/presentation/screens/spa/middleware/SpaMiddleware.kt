@@ -429,8 +429,8 @@ class SpaMiddleware(
         config: JSONObject,
         advertisingId: String,
         appsFlyerUID: String?,
-        outOfStore: String,
-        attributionId: String
+        outOfStore: String?,
+        attributionId: String?
     ): MutableList<String> {
         val cookies = mutableListOf(
             getPreparedCookie(
