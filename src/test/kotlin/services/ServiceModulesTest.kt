@@ -7,6 +7,8 @@ import app.preferences.DefaultPreference
 import delay.DelayUseCase
 import globalobserver.GlobalAccountObserver
 import org.junit.Assert.assertNotSame
+import verification.AdditionalScreenResolver
+import verification.AdditionalScreenResolverImpl
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +24,7 @@ class ServiceModulesTest {
         val koin = GlobalContext.get()
         assertTrue(koin.get<DefaultPreference>() is AppPreferences)
         assertTrue(koin.get<DateLabelFormatter>() is RelativeDateFormatter)
+        assertTrue(koin.get<AdditionalScreenResolver>() is AdditionalScreenResolverImpl)
         assertSame(koin.get<GlobalAccountObserver>(), koin.get<GlobalAccountObserver>())
         assertNotSame(koin.get<DelayUseCase>(), koin.get<DelayUseCase>())
     }

@@ -14,6 +14,7 @@ import app.deeplink.DeepLinkHelper
 import app.deeplink.DeepLinkResolver
 import app.instrument.InstrumentHelper
 import app.instrument.InstrumentHelper2 as InstrumentSource
+import datetime.DateTimeHelper
 import labels.LabelHelper
 import locale.LocaleHelper
 import markets.LoggerImpl
@@ -39,6 +40,8 @@ val helperModule: Module = module {
         AppPreferences(get(named("default_prefs")))
     }
     single { LocaleHelper(get()) }
+    // The server time (from the Server-Datetime header) that the network client sets and the screens read.
+    single { DateTimeHelper() }
     single { LabelHelper(get(), get()) }
 /*     Out until SessionStore is built:
     single<SessionStore> { SessionStoreImpl(get()) }
