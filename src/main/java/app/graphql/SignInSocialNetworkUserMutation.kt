@@ -38,7 +38,7 @@ data class SignInSocialNetworkUserMutation(
             writer.name("signInSocialNetworkUser")
             AuthTokenAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.signInSocialNetworkUser)
         }
-    }
+    }.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         writer.name("email").value(email)

@@ -3,12 +3,12 @@ package com.elredex.presentation.di.module
 import android.content.Context
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountStore
 import org.koin.core.parameter.ParametersHolder
-import resources.ResourceProvider
+import labels.LabelHelper
 import org.koin.core.scope.Scope
-import user.UserRegistrationRepository
+import app.repository.RepositoryHolderI
 import analytics.SendAnalyticsEvent
 import app.preferences.DefaultPreference
-import config.AppConfigProvider
+import licenses.GetLicenseByLicenseKeyUseCase
 
 /**
  * Builds the registration store from six lookups, and the definition parameters are not used.
@@ -20,10 +20,10 @@ internal object RegistrationAccountStoreDefinition : (Scope, ParametersHolder) -
     override fun invoke(handle: Scope, definitionParameters: ParametersHolder): RegistrationAccountStore =
         RegistrationAccountStore(
             handle.get(Context::class, null, null),
-            handle.get(ResourceProvider::class, null, null),
-            handle.get(UserRegistrationRepository::class, null, null),
+            handle.get(LabelHelper::class, null, null),
+            handle.get(RepositoryHolderI::class, null, null),
             handle.get(DefaultPreference::class, null, null),
             handle.get(SendAnalyticsEvent::class, null, null),
-            handle.get(AppConfigProvider::class, null, null),
+            handle.get(GetLicenseByLicenseKeyUseCase::class, null, null),
         )
 }

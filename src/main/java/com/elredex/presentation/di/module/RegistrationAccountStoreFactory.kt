@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  */
 internal val RegistrationAccountStoreFactory:
         Definition<RegistrationAccountStore> = {
-    RegistrationAccountStore()
+    RegistrationAccountStore(get(), get(), get(), get(), get(), get())
 }

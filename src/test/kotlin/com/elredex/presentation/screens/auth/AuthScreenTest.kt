@@ -60,7 +60,7 @@ abstract class AuthScreenTest {
 
     protected fun ok(value: Any = Unit) = Result.Success(value)
 
-    protected fun startDi(definitions: Module.() -> Unit) {
+    protected fun startDi(vararg appModules: Module, definitions: Module.() -> Unit) {
         stopKoin() // a graph another test's Application left behind
         startKoin {
             androidContext(context)
@@ -72,6 +72,7 @@ abstract class AuthScreenTest {
                 single<DefaultPreference> { preferences }
                 definitions()
             })
+            modules(*appModules)
         }
     }
 

@@ -7,6 +7,15 @@ import app.domain.usecase.UserAccessor
 import app.profile.UserRepositoryContract
 import app.repository.RepositoryHolderC
 import app.repository.RepositoryHolderL
+import app.repository.RepositoryHolderI
+import com.elredex.domain.model.country.LicenseDataModel
+import com.elredex.presentation.di.module.registrationAccountStoreModuleDefinition
+import com.elredex.presentation.di.module.registrationAccountViewModelDefinition
+import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProviderType
+import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountAction
+import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
+import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
+import licenses.GetLicenseByLicenseKeyUseCase
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
@@ -60,13 +69,15 @@ class AuthSideScreensTest : AuthScreenTest() {
     fun start() = startDi {
         val countries = object : CountryRepositoryContract {
             override suspend fun getAvailableCountries() = Result.Success(listOf(country("Poland"), country("Portugal"), country("Singapore")))
-            override fun getLicenseData(licenseKey: String) = throw AssertionError()
+            override fun getLicenseData(licenseKey: String) = Result.Failure<LicenseDataModel>(errors = emptyMap())
         }
-        val auth = fake<AuthApi> { if (it == "signInWithEmail" || it == "createBiometric") ok() else null }
+        val auth = fake<AuthApi> { if (it == "signInWithEmail" || it == "createUserBiometric") ok() else null }
         val users = fake<UserRepositoryContract> { when (it) { "linkSocialNetwork" -> ok(true); "getAdditionalScreen", "getCachedUser" -> Result.Failure<Any>(errors = emptyMap()); else -> null } }
         single { GetAllCountriesUseCase(countries) }
         single { RepositoryHolderL(auth) }
         single { RepositoryHolderC(auth) }
+        single { RepositoryHolderI(auth) }
+        single { GetLicenseByLicenseKeyUseCase(countries) }
         single { LinkSocialNetworkUseCase(users) }
         single { UserAccessor(users) }
         single { GetAdditionalScreenUseCase(users) }
@@ -75,6 +86,7 @@ class AuthSideScreensTest : AuthScreenTest() {
         linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
         biometricRequestStoreModuleDefinition(); biometricRequestViewModuleDefinition()
         additionalScreenStoreModuleDefinition(); additionalScreenViewModuleDefinition()
+        registrationAccountStoreModuleDefinition(); registrationAccountViewModelDefinition()
     }
 
     @Test
@@ -127,5 +139,23 @@ class AuthSideScreensTest : AuthScreenTest() {
         // Without the user's data the screen gives way to the main page; the action still opens the verification page
         assertEquals(listOf(R.id.mainPageFragment, R.id.spaFragment, R.id.mainPageFragment), news.map { graphTarget(R.id.additionalScreenFragment, it) })
         assertEquals(SpaEndpointType.SPA_VERIFICATION, (news[1].arguments.getParcelable<SpaArgument>("spaArguments"))!!.endpoint)
+    }
+
+    @Test
+    fun registrationRefusesEachBadFieldAndMissingConsentWithoutARequest() {
+        val viewModel: RegistrationAccountViewModel = getKoin().get()
+        viewModel.newsOf(
+            RegistrationAccountAction.OnScreenOpened(RegistrationAccountArguments(authProviderType = AuthProviderType.PROVIDER_OF_EMAIL), null),
+            RegistrationAccountAction.OnContinueClicked("", "jane.example.com", "short", "ab-12", true, false, true),
+        )
+        with(viewModel.stateFlow.value) {
+            assertEquals(labels.getLabel("mobile.registration.account.country_error_label"), countryErrorText)
+            assertEquals(labels.getLabel("mobile.registration.account.error_invalid_email"), emailErrorText)
+            assertEquals(labels.getLabel("mobile.registration.account.error_partner_code"), partnerCodeErrorText)
+            assertEquals(false, passwordConditionUiModel.isPasswordValid)
+            assertEquals(R.color.red_400, confirmationCheckBoxColorId)
+            assertEquals(R.color.blue_400, confirmationLicenseCheckBoxColorId)
+        }
+        assertEquals(emptyList<Any>(), calls)
     }
 }

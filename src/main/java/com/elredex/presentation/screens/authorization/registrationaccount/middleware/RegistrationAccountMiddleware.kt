@@ -15,11 +15,11 @@ import com.elredex.presentation.screens.authorization.registrationaccount.ui.mod
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
 import io.sentry.Sentry
-import app.repository.RegistrationUserUseCase
+import app.repository.RepositoryHolderI
 import app.preferences.DefaultPreference
-import app.trading.input.AuthProvider
+import app.trading.input.AccountType
 import timber.log.Timber
-import unnamed.formatErrors
+import extensions.errorMessageExcluding
 import app.domain.grace.AppUtils
 import analytics.SendAnalyticsEvent
 /**
@@ -30,7 +30,7 @@ import analytics.SendAnalyticsEvent
 class RegistrationAccountMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val registrationUserUseCase: RegistrationUserUseCase,
+    private val registrationUserUseCase: RepositoryHolderI,
     private val defaultPreference: DefaultPreference,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val getLicenseByLicenseKeyUseCase: GetLicenseByLicenseKeyUseCase,
@@ -70,8 +70,8 @@ class RegistrationAccountMiddleware(
     ): RegistrationAccountAction {
         // Email sign-up and a missing arguments object both give a null provider.
         val authProvider = when (registrationAccountArguments?.authProviderType) {
-            AuthProviderType.PROVIDER_OF_GOOGLE -> AuthProvider.google_oauth2
-            AuthProviderType.PROVIDER_OF_FACEBOOK -> AuthProvider.facebook
+            AuthProviderType.PROVIDER_OF_GOOGLE -> AccountType.google_oauth2
+            AuthProviderType.PROVIDER_OF_FACEBOOK -> AccountType.facebook
             else -> null
         }
         val userRegisterModel =
@@ -91,7 +91,7 @@ class RegistrationAccountMiddleware(
         // The model is built first, but offline the use case is never called.
         if (AppUtils.isNetworkConnected(context)) {
             try {
-                val registrationResult = registrationUserUseCase.execute(userRegisterModel)
+                val registrationResult = registrationUserUseCase.repository.register(userRegisterModel)
                 when (registrationResult) {
                     is Result.Success -> {
                         // Set on every Success, including one that carries field errors.
@@ -104,12 +104,12 @@ class RegistrationAccountMiddleware(
                             val listOfKeys =
                                 listOf("country", "email", "password", "referrerPartnerCode")
                             RegistrationAccountAction.RegistrationSuccessWithError(
-                                errorCountry = registrationResult.errors?.get("country")
+                                errorMessageCountry = registrationResult.errors?.get("country")
                                     ?: "",
-                                errorEmail = registrationResult.errors?.get("email") ?: "",
-                                errorPassword = registrationResult.errors?.get("password") ?: "",
-                                errorPartnerCode = registrationResult.errors?.get("referrerPartnerCode") ?: "",
-                                errorBottomText = formatErrors(listOfKeys, registrationResult.errors)
+                                errorMessageEmail = registrationResult.errors?.get("email") ?: "",
+                                errorMessagePassword = registrationResult.errors?.get("password") ?: "",
+                                errorMessagePartnerCode = registrationResult.errors?.get("referrerPartnerCode") ?: "",
+                                errorMessageGeneral = errorMessageExcluding(listOfKeys, registrationResult.errors)
                             )
                         }
                     }
@@ -119,16 +119,16 @@ class RegistrationAccountMiddleware(
                         // sent only when an exception is thrown.
                         Sentry.captureException(Exception("Catch failure register user with error - ${registrationResult.errors}"))
                         return RegistrationAccountAction.RegistrationFailure(
-                            errorCountry = registrationResult.errors?.get("country") ?: "",
-                            errorEmail = registrationResult.errors?.get("email") ?: "",
-                            errorPassword = registrationResult.errors?.get("password") ?: "",
-                            errorPartnerCode = registrationResult.errors?.get("referrerPartnerCode") ?: "",
-                            errorBottomText = formatErrors(listOfKeys, registrationResult.errors)
+                            errorMessageCountry = registrationResult.errors?.get("country") ?: "",
+                            errorMessageEmail = registrationResult.errors?.get("email") ?: "",
+                            errorMessagePassword = registrationResult.errors?.get("password") ?: "",
+                            errorMessagePartnerCode = registrationResult.errors?.get("referrerPartnerCode") ?: "",
+                            errorMessageGeneral = errorMessageExcluding(listOfKeys, registrationResult.errors)
                         )
                     }
                 }
             } catch (e: Throwable) {
-                Timber.a.c(e)
+                Timber.e(e)
                 // The throwable is captured as is, then again wrapped with its message, so Sentry
                 // gets two events.
                 Sentry.captureException(e)
@@ -139,11 +139,11 @@ class RegistrationAccountMiddleware(
                 // Field errors are cleared because a thrown error is not tied to any field, and
                 // only the generic label is shown.
                 return RegistrationAccountAction.RegistrationFailure(
-                    errorCountry = "",
-                    errorEmail = "",
-                    errorPassword = "",
-                    errorPartnerCode = "",
-                    errorBottomText = labelHelper.getLabel("mobile.error.default")
+                    errorMessageCountry = "",
+                    errorMessageEmail = "",
+                    errorMessagePassword = "",
+                    errorMessagePartnerCode = "",
+                    errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
                 )
             }
         } else {
@@ -168,31 +168,31 @@ class RegistrationAccountMiddleware(
                 // Continue is enabled only when a country was passed in.
                 RegistrationAccountAction.UpdateScreenData(
                     country = country,
-                    licenseText = licenseDataModel?.licenseText ?: "",
-                    agreementText = licenseDataModel?.agreementText ?: "",
-                    isButtonContinueEnable = country != null,
+                    confirmationLicenseLabel = licenseDataModel?.licenseText ?: "",
+                    confirmationDescriptionLabel = licenseDataModel?.agreementText ?: "",
+                    needVisibleConfirmationBlock = country != null,
                 )
             }
             is RegistrationAccountAction.OnConfirmationCheckBoxClicked ->
                 RegistrationAccountAction.UpdateConfirmationCheckBox(
-                    buttonContinueEnable = action.isChecked,
-                    tvConfirmationColorText = if (action.isChecked) R.color.grey_700 else R.color.red_400,
-                    cbConfirmationColor = if (action.isChecked) R.color.blue_400 else R.color.red_400,
+                    isCheckBoxChecked = action.isChecked,
+                    confirmationCheckBoxLabelColorId = if (action.isChecked) R.color.grey_700 else R.color.red_400,
+                    confirmationCheckBoxColorId = if (action.isChecked) R.color.blue_400 else R.color.red_400,
                 )
             is RegistrationAccountAction.OnConfirmationLicenseCheckBoxClicked ->
                 RegistrationAccountAction.UpdateConfirmationLicenseCheckBox(
-                    buttonContinueEnable = action.isChecked,
-                    tvConfirmationColorText = if (action.isChecked) R.color.grey_700 else R.color.red_400,
-                    cbConfirmationColor = if (action.isChecked) R.color.blue_400 else R.color.red_400,
+                    isCheckBoxChecked = action.isChecked,
+                    confirmationLicenseCheckBoxLabelColorId = if (action.isChecked) R.color.grey_700 else R.color.red_400,
+                    confirmationLicenseCheckBoxColorId = if (action.isChecked) R.color.blue_400 else R.color.red_400,
                 )
             is RegistrationAccountAction.OnPasswordChanged -> {
                 // Until Continue has been pressed once, typing never flags the password as an
                 // error.
                 val passwordStrength = AppUtils.passwordStrength(action.newPassword, isButtonContinueClicked)
                 RegistrationAccountAction.UpdatePassword(
-                    newPassword = action.newPassword,
-                    errorPassword = if (isButtonContinueClicked && passwordStrength.hasError()) " " else "",
-                    passwordStrength = passwordStrength,
+                    passwordText = action.newPassword,
+                    passwordErrorText = if (isButtonContinueClicked && passwordStrength.hasError()) " " else "",
+                    passwordConditionUiModel = passwordStrength,
                 )
             }
             is RegistrationAccountAction.OnContinueClicked -> {
@@ -227,15 +227,15 @@ class RegistrationAccountMiddleware(
                 sendAnalyticsEvent.send(AnalyticsEvent.ClickRegistration(action.countryText, action.partnerCodeText.isNotBlank(), isFormValid))
                 if (!isFormValid) {
                     return RegistrationAccountAction.RegistrationInvalid(
-                        errorCountry = errorCountry,
-                        errorEmail = errorEmail,
-                        errorPassword = errorPassword,
-                        passwordStrength = passwordStrength,
-                        errorPartnerCode = errorPartnerCode,
-                        tvConfirmationColorText = if (action.isConfirmationCheckBoxChecked) R.color.grey_700 else R.color.red_400,
-                        cbConfirmationColor = if (action.isConfirmationCheckBoxChecked) R.color.blue_400 else R.color.red_400,
-                        tvConfirmationColorText2 = if (action.isConfirmationLicenseCheckBoxChecked) R.color.grey_700 else R.color.red_400,
-                        cbConfirmationColor2 = if (action.isConfirmationLicenseCheckBoxChecked) R.color.blue_400 else R.color.red_400,
+                        countryErrorText = errorCountry,
+                        emailErrorText = errorEmail,
+                        passwordErrorText = errorPassword,
+                        passwordConditionUiModel = passwordStrength,
+                        partnerCodeErrorText = errorPartnerCode,
+                        confirmationCheckBoxLabelColorId = if (action.isConfirmationCheckBoxChecked) R.color.grey_700 else R.color.red_400,
+                        confirmationCheckBoxColorId = if (action.isConfirmationCheckBoxChecked) R.color.blue_400 else R.color.red_400,
+                        confirmationLicenseCheckBoxLabelColorId = if (action.isConfirmationLicenseCheckBoxChecked) R.color.grey_700 else R.color.red_400,
+                        confirmationLicenseCheckBoxColorId = if (action.isConfirmationLicenseCheckBoxChecked) R.color.blue_400 else R.color.red_400,
                     )
                 } else {
                     // The code comes from the country stored on screen open, not from

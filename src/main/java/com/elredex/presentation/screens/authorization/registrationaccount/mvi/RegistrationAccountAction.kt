@@ -9,7 +9,7 @@ import passwordcondition.PasswordConditionUiModel
  * Sealed, so a `when` over these actions that is used as an expression must cover every subclass.
  * Adding one stops such branches compiling until it is handled.
  */
-internal sealed class RegistrationAccountAction : Action {
+sealed class RegistrationAccountAction : Action {
 
     /**
      * countryFromResult may be null, so handlers must accept an open without a country.

@@ -18,9 +18,9 @@ class RegistrationAccountReducer(
      * The receiver is the current state. copy keeps every field not named, and a null first
      * element is returned wherever nothing should change.
      */
-    override suspend fun RegistrationAccountState.reduce(
-        action: RegistrationAccountAction
-    ): Pair<RegistrationAccountState?, RegistrationAccountNews?> =
+    override suspend fun reduce(
+        state: RegistrationAccountState, action: RegistrationAccountAction
+    ): Pair<RegistrationAccountState?, RegistrationAccountNews?> = with(state) {
         when (action) {
             is RegistrationAccountAction.OnScreenOpened -> {
                 val toolbarTitle = labelHelper.getLabel("mobile.registration.account.toolbar_title")
@@ -36,20 +36,20 @@ class RegistrationAccountReducer(
                 // This local shadows the state property. Only the labels are filled in; isMet,
                 // rule and count stay as they are in the current state.
                 val passwordConditionUiModel = passwordConditionUiModel.copy(
-                    first = passwordConditionUiModel.first.copy(
-                        label = labelHelper.getLabel("mobile.password_validation.password_condition_first")
+                    firstCondition = passwordConditionUiModel.firstCondition.copy(
+                        text = labelHelper.getLabel("mobile.password_validation.password_condition_first")
                     ),
-                    second = passwordConditionUiModel.second.copy(
-                        label = labelHelper.getLabel("mobile.password_validation.password_condition_second")
+                    secondCondition = passwordConditionUiModel.secondCondition.copy(
+                        text = labelHelper.getLabel("mobile.password_validation.password_condition_second")
                     ),
-                    third = passwordConditionUiModel.third.copy(
-                        label = labelHelper.getLabel("mobile.password_validation.password_condition_third")
+                    thirdCondition = passwordConditionUiModel.thirdCondition.copy(
+                        text = labelHelper.getLabel("mobile.password_validation.password_condition_third")
                     ),
-                    fourth = passwordConditionUiModel.fourth.copy(
-                        label = labelHelper.getLabel("mobile.password_validation.password_condition_fourth")
+                    fourthCondition = passwordConditionUiModel.fourthCondition.copy(
+                        text = labelHelper.getLabel("mobile.password_validation.password_condition_fourth")
                     ),
-                    fifth = passwordConditionUiModel.fifth.copy(
-                        label = labelHelper.getLabel("mobile.password_validation.password_condition_fifth")
+                    fifthCondition = passwordConditionUiModel.fifthCondition.copy(
+                        text = labelHelper.getLabel("mobile.password_validation.password_condition_fifth")
                     )
                 )
                 val partnerCodeTitle = labelHelper.getLabel("mobile.registration.account.partner_code_title")
@@ -62,7 +62,7 @@ class RegistrationAccountReducer(
                     toolbarTitle = toolbarTitle,
                     countryTitle = countryTitle,
                     countryHint = countryHint,
-                    emailIsEmpty = emailIsEmpty,
+                    isEmailEnabled = emailIsEmpty,
                     emailTitle = emailTitle,
                     emailHint = emailHint,
                     emailText = action.arguments.email,
@@ -73,7 +73,7 @@ class RegistrationAccountReducer(
                     partnerCodeHint = partnerCodeHint,
                     confirmationCheckBoxLabel = confirmationCheckBoxLabel,
                     collectingInfoLabel = collectingInfoLabel,
-                    continueButtonLabel = continueButtonLabel
+                    buttonContinueLabel = continueButtonLabel
                 ) to (
                     if (action.arguments.email.isNotBlank()) {
                         RegistrationAccountNews.SetEmail(email = action.arguments.email)
@@ -109,7 +109,7 @@ class RegistrationAccountReducer(
                     ) to null
                 }
             }
-            is RegistrationAccountAction.OnContinueClicked -> copy(updateButtonClickedFlag = true) to RegistrationAccountNews.HideKeyboard
+            is RegistrationAccountAction.OnContinueClicked -> copy(isLoading = true) to RegistrationAccountNews.HideKeyboard
             is RegistrationAccountAction.OnPartnerCodeArrowClicked ->
                 copy(isPartnerCodeVisible = !isPartnerCodeVisible) to null
             is RegistrationAccountAction.OnBackPressed -> null to RegistrationAccountNews.ComeBack
@@ -119,53 +119,53 @@ class RegistrationAccountReducer(
                 copy(
                     country = action.country,
                     countryErrorText = if (action.country == null) countryErrorText else "",
-                    confirmationLabel = AppUtils.replaceUrlSpans(AppUtils.fromHtml2(action.confirmationDescriptionLabel)),
+                    confirmationDescriptionLabel = AppUtils.replaceUrlSpans(AppUtils.fromHtml2(action.confirmationDescriptionLabel)),
                     confirmationLicenseLabel = AppUtils.replaceUrlSpans(AppUtils.fromHtml2(action.confirmationLicenseLabel)),
-                    isConfirmationBlockNeedsToBeVisible = action.needVisibleConfirmationBlock,
-                    verificationNoticeText = AppUtils.replaceUrlSpans(AppUtils.fromHtml2(action.country?.residenceRegistrationText?:""))
+                    needVisibleConfirmationBlock = action.needVisibleConfirmationBlock,
+                    residenceRegistrationLabel = AppUtils.replaceUrlSpans(AppUtils.fromHtml2(action.country?.residenceRegistrationText?:""))
                 ) to null
             }
             is RegistrationAccountAction.UpdatePassword -> {
                 // Only isMet, rule, count and isValid come from the action. The labels set on
                 // screen open are kept because the current conditions are copied.
                 copy(
-                    passwordEditText = action.passwordText,
+                    passwordText = action.passwordText,
                     passwordErrorText = action.passwordErrorText,
                     passwordConditionUiModel = passwordConditionUiModel.copy(
-                        first = passwordConditionUiModel.first.copy(
-                            isMet = action.passwordConditionUiModel.first.isMet,
-                            rule = action.passwordConditionUiModel.first.rule,
-                            count = action.passwordConditionUiModel.first.count
+                        firstCondition = passwordConditionUiModel.firstCondition.copy(
+                            isValid = action.passwordConditionUiModel.firstCondition.isValid,
+                            textColor = action.passwordConditionUiModel.firstCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.firstCondition.iconRes
                         ),
-                        second = passwordConditionUiModel.second.copy(
-                            isMet = action.passwordConditionUiModel.second.isMet,
-                            rule = action.passwordConditionUiModel.second.rule,
-                            count = action.passwordConditionUiModel.second.count
+                        secondCondition = passwordConditionUiModel.secondCondition.copy(
+                            isValid = action.passwordConditionUiModel.secondCondition.isValid,
+                            textColor = action.passwordConditionUiModel.secondCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.secondCondition.iconRes
                         ),
-                        third = passwordConditionUiModel.third.copy(
-                            isMet = action.passwordConditionUiModel.third.isMet,
-                            rule = action.passwordConditionUiModel.third.rule,
-                            count = action.passwordConditionUiModel.third.count
+                        thirdCondition = passwordConditionUiModel.thirdCondition.copy(
+                            isValid = action.passwordConditionUiModel.thirdCondition.isValid,
+                            textColor = action.passwordConditionUiModel.thirdCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.thirdCondition.iconRes
                         ),
-                        fourth = passwordConditionUiModel.fourth.copy(
-                            isMet = action.passwordConditionUiModel.fourth.isMet,
-                            rule = action.passwordConditionUiModel.fourth.rule,
-                            count = action.passwordConditionUiModel.fourth.count
+                        fourthCondition = passwordConditionUiModel.fourthCondition.copy(
+                            isValid = action.passwordConditionUiModel.fourthCondition.isValid,
+                            textColor = action.passwordConditionUiModel.fourthCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.fourthCondition.iconRes
                         ),
-                        fifth = passwordConditionUiModel.fifth.copy(
-                            isMet = action.passwordConditionUiModel.fifth.isMet,
-                            rule = action.passwordConditionUiModel.fifth.rule,
-                            count = action.passwordConditionUiModel.fifth.count
+                        fifthCondition = passwordConditionUiModel.fifthCondition.copy(
+                            isValid = action.passwordConditionUiModel.fifthCondition.isValid,
+                            textColor = action.passwordConditionUiModel.fifthCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.fifthCondition.iconRes
                         ),
-                        isValid = action.passwordConditionUiModel.isValid
+                        isPasswordValid = action.passwordConditionUiModel.isPasswordValid
                     )
                 ) to null
             }
             is RegistrationAccountAction.RegistrationSuccess -> {
                 // Every registration result resets updateButtonClickedFlag, which
                 // OnContinueClicked sets to true.
-                copy(updateButtonClickedFlag = false) to
-                    RegistrationAccountNews.OpenNextScreen(RegistrationAccountFragmentDirections.registrationAccountToCreatePin(type = CreatePinType.CREATE_PIN_FROM_REGISTRATION))
+                copy(isLoading = false) to
+                    RegistrationAccountNews.OpenNextScreen(RegistrationAccountFragmentDirections.registrationAccountToCreatePin(createPinType = CreatePinType.CREATE_PIN_FROM_REGISTRATION))
             }
             is RegistrationAccountAction.RegistrationSuccessWithError -> {
                 // Field messages that come back empty keep the error already shown. Navigation
@@ -173,7 +173,7 @@ class RegistrationAccountReducer(
                 // are all empty. The partner code message is not checked, so a partner-code-only
                 // error still stores its text and navigates.
                 copy(
-                    updateButtonClickedFlag = false,
+                    isLoading = false,
                     emailErrorText = action.errorMessageEmail.ifEmpty { emailErrorText },
                     passwordErrorText = action.errorMessagePassword.ifEmpty { passwordErrorText },
                     partnerCodeErrorText = action.errorMessagePartnerCode.ifEmpty { partnerCodeErrorText },
@@ -185,7 +185,7 @@ class RegistrationAccountReducer(
                     ) {
                         RegistrationAccountNews.OpenNextScreenAndError(
                             errorMessage = action.errorMessageGeneral,
-                            direction = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(type = CreatePinType.CREATE_PIN_FROM_REGISTRATION)
+                            navDirections = RegistrationAccountFragmentDirections.registrationAccountToCreatePin(createPinType = CreatePinType.CREATE_PIN_FROM_REGISTRATION)
                         )
                     } else {
                         null
@@ -197,7 +197,7 @@ class RegistrationAccountReducer(
                 // clearing it. For example, an errorMessageEmail of "" leaves the old
                 // emailErrorText on screen.
                 copy(
-                    updateButtonClickedFlag = false,
+                    isLoading = false,
                     emailErrorText = action.errorMessageEmail.ifEmpty { emailErrorText },
                     passwordErrorText = action.errorMessagePassword.ifEmpty { passwordErrorText },
                     partnerCodeErrorText = action.errorMessagePartnerCode.ifEmpty { partnerCodeErrorText },
@@ -208,7 +208,7 @@ class RegistrationAccountReducer(
                 // Unlike the failure branches, every error text is overwritten here, so an empty
                 // text from the action clears that field's error.
                 copy(
-                    updateButtonClickedFlag = false,
+                    isLoading = false,
                     emailErrorText = action.emailErrorText,
                     passwordErrorText = action.passwordErrorText,
                     partnerCodeErrorText = action.partnerCodeErrorText,
@@ -218,32 +218,32 @@ class RegistrationAccountReducer(
                     confirmationLicenseCheckBoxLabelColorId = action.confirmationLicenseCheckBoxLabelColorId,
                     confirmationLicenseCheckBoxColorId = action.confirmationLicenseCheckBoxColorId,
                     passwordConditionUiModel = passwordConditionUiModel.copy(
-                        first = passwordConditionUiModel.first.copy(
-                            isMet = action.passwordConditionUiModel.first.isMet,
-                            rule = action.passwordConditionUiModel.first.rule,
-                            count = action.passwordConditionUiModel.first.count
+                        firstCondition = passwordConditionUiModel.firstCondition.copy(
+                            isValid = action.passwordConditionUiModel.firstCondition.isValid,
+                            textColor = action.passwordConditionUiModel.firstCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.firstCondition.iconRes
                         ),
-                        second = passwordConditionUiModel.second.copy(
-                            isMet = action.passwordConditionUiModel.second.isMet,
-                            rule = action.passwordConditionUiModel.second.rule,
-                            count = action.passwordConditionUiModel.second.count
+                        secondCondition = passwordConditionUiModel.secondCondition.copy(
+                            isValid = action.passwordConditionUiModel.secondCondition.isValid,
+                            textColor = action.passwordConditionUiModel.secondCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.secondCondition.iconRes
                         ),
-                        third = passwordConditionUiModel.third.copy(
-                            isMet = action.passwordConditionUiModel.third.isMet,
-                            rule = action.passwordConditionUiModel.third.rule,
-                            count = action.passwordConditionUiModel.third.count
+                        thirdCondition = passwordConditionUiModel.thirdCondition.copy(
+                            isValid = action.passwordConditionUiModel.thirdCondition.isValid,
+                            textColor = action.passwordConditionUiModel.thirdCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.thirdCondition.iconRes
                         ),
-                        fourth = passwordConditionUiModel.fourth.copy(
-                            isMet = action.passwordConditionUiModel.fourth.isMet,
-                            rule = action.passwordConditionUiModel.fourth.rule,
-                            count = action.passwordConditionUiModel.fourth.count
+                        fourthCondition = passwordConditionUiModel.fourthCondition.copy(
+                            isValid = action.passwordConditionUiModel.fourthCondition.isValid,
+                            textColor = action.passwordConditionUiModel.fourthCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.fourthCondition.iconRes
                         ),
-                        fifth = passwordConditionUiModel.fifth.copy(
-                            isMet = action.passwordConditionUiModel.fifth.isMet,
-                            rule = action.passwordConditionUiModel.fifth.rule,
-                            count = action.passwordConditionUiModel.fifth.count
+                        fifthCondition = passwordConditionUiModel.fifthCondition.copy(
+                            isValid = action.passwordConditionUiModel.fifthCondition.isValid,
+                            textColor = action.passwordConditionUiModel.fifthCondition.textColor,
+                            iconRes = action.passwordConditionUiModel.fifthCondition.iconRes
                         ),
-                        isValid = action.passwordConditionUiModel.isValid
+                        isPasswordValid = action.passwordConditionUiModel.isPasswordValid
                     )
                 ) to null
             }
@@ -267,17 +267,17 @@ class RegistrationAccountReducer(
                 // The flag is reset here too, so a network error does not leave the continue state
                 // set.
                 copy(
-                    updateButtonClickedFlag = false,
+                    isLoading = false,
                 ) to RegistrationAccountNews.ShowInfo(
-                    textIconId = R.drawable.ic_network_error,
-                    text = labelHelper.getLabel("mobile.error.network")
+                    icon = R.drawable.ic_network_error,
+                    infoMessage = labelHelper.getLabel("mobile.error.network")
                 )
             }
             else -> {
                 // Actions not handled above change nothing and emit no news.
                 null to null
             }
-        }
+        } }
 
     /**
      * Delegates to the base implementation with no extra behaviour.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.navigation.fragment.navArgs
 import coil.load
-import com.google.android.gms.internal.measurement.PasswordConditionsRenderer
+import uimodel.renderPasswordConditions
 import com.elredex.domain.model.country.CountryModel
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountAction
@@ -29,7 +29,7 @@ import listeners.OnSingleClickListener
 import listeners.safeClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passwordcondition.PasswordConditionUiModel
-import unnamed.orFalse
+import extensions.orFalse
 
 class RegistrationAccountFragment : BaseFragment<
         RegistrationAccountViewModel,
@@ -225,7 +225,7 @@ class RegistrationAccountFragment : BaseFragment<
                 isErrorEnabled = errorEnabled
                 error = passwordErrorText
             }
-            PasswordConditionsRenderer.render(
+            renderPasswordConditions(
                 registrationPasswordConditions,
                 passwordConditionUiModel,
                 passwordErrorText
@@ -234,7 +234,7 @@ class RegistrationAccountFragment : BaseFragment<
     }
 
     private fun renderToolbar(toolbarTitle: String) {
-        binding?.toolbar?.tvToolbarTitle?.text = toolbarTitle
+        binding?.toolbar?.titleText?.text = toolbarTitle
     }
 
     private fun setupUi() {
@@ -257,15 +257,15 @@ class RegistrationAccountFragment : BaseFragment<
             tvContinue.safeClick {
                 viewModel.obtainAction(
                     RegistrationAccountAction.OnContinueClicked(
-                        country = binding?.tvCountry?.text?.toString().orEmpty(),
-                        email = binding?.etEmail?.text?.toString().orEmpty().trim(),
-                        password = binding?.etPassword?.text?.toString().orEmpty(),
-                        partnerCode = binding?.etPartnerCode?.text?.toString().orEmpty(),
-                        isPartnerCodeHasBeenShown = binding?.tilPartnerCodeLayout?.run {
+                        countryText = binding?.tvCountry?.text?.toString().orEmpty(),
+                        emailText = binding?.etEmail?.text?.toString().orEmpty().trim(),
+                        passwordText = binding?.etPassword?.text?.toString().orEmpty(),
+                        partnerCodeText = binding?.etPartnerCode?.text?.toString().orEmpty(),
+                        isPartnerCodeVisible = binding?.tilPartnerCodeLayout?.run {
                             visibility == View.VISIBLE
                         }.orFalse(),
-                        confirmationCheckBoxStatus = binding?.cbConfirmationCheckBox?.isChecked.orFalse(),
-                        confirmationLicenseCheckBoxStatus = binding?.cbConfirmationLicenseCheckBox?.isChecked.orFalse()
+                        isConfirmationCheckBoxChecked = binding?.cbConfirmationCheckBox?.isChecked.orFalse(),
+                        isConfirmationLicenseCheckBoxChecked = binding?.cbConfirmationLicenseCheckBox?.isChecked.orFalse()
                     )
                 )
             }
@@ -278,7 +278,7 @@ class RegistrationAccountFragment : BaseFragment<
                 it?.run {
                     viewModel.obtainAction(
                         RegistrationAccountAction.OnEmailChanged(
-                            email = toString().trim()
+                            newEmail = toString().trim()
                         )
                     )
                 }
@@ -297,7 +297,7 @@ class RegistrationAccountFragment : BaseFragment<
                 it?.run {
                     viewModel.obtainAction(
                         RegistrationAccountAction.OnPartnerCodeChanged(
-                            partnerCode = toString().trim()
+                            newPartnerCode = toString().trim()
                         )
                     )
                 }

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.authorization.registrationaccount.mvi.Re
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class RegistrationAccountViewModel(
+class RegistrationAccountViewModel(
     registrationAccountStore: RegistrationAccountStore
 ) : BaseViewModel<
         RegistrationAccountState,
