@@ -2,19 +2,19 @@ package com.elredex.presentation.di.module
 
 import com.elredex.presentation.screens.trade.hmrdialog.mvi.HmrDialogStore
 import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogViewModel
-import definition.a_2
-import jk.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * parameters is never read. The store is fetched by its class alone, and the cast fails if another
  * type comes back.
  */
-internal object HmrDialogViewModelFactory : Function2<h_2, a_2, HmrDialogViewModel> {
+internal object HmrDialogViewModelFactory : Function2<Scope, ParametersHolder, HmrDialogViewModel> {
 
     override operator fun invoke(
-        scope: h_2,
-        parameters: a_2,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): HmrDialogViewModel = HmrDialogViewModel(
-        scope.a(null, HmrDialogStore::class, null) as HmrDialogStore
+        scope.get(HmrDialogStore::class, null, null) as HmrDialogStore
     )
 }

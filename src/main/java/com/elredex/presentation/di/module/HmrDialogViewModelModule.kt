@@ -1,20 +1,20 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
 import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogViewModel
-import fk.a_2
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 
-internal object HmrDialogViewModelModule : Function1<a_2, Unit> {
+internal object HmrDialogViewModelModule : Function1<Module, Unit> {
 
     /**
      * Registers HmrDialogViewModelFactory with no qualifier. That factory needs HmrDialogStore to
      * be available from the scope.
      */
-    override operator fun invoke(module: a_2) {
+    override operator fun invoke(module: Module) {
         // factory definition (kind 2) in the root scope
-        e_2.i(
-            bk.a_2(ik.a_2.c, HmrDialogViewModel::class, null, HmrDialogViewModelFactory, 2),
-            module
-        )
+        module.viewModel(definition = HmrDialogViewModelFactory)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.hmrDialogViewModelDefinition() = HmrDialogViewModelModule(this)

@@ -27,7 +27,7 @@ class CloseSymbolPositionsDialogMiddleware(
      */
     private suspend fun getCurrencySymbol(): String {
         return when (val resultAccount = getCachedActiveAccountUseCase.fetchAccountData()) {
-            is Result.Success -> getCorrectCurrency(resultAccount.value)
+            is Result.Success -> resultAccount.value.getCorrectCurrency()
             is Result.Failure -> ""
         }
     }
@@ -55,12 +55,12 @@ class CloseSymbolPositionsDialogMiddleware(
                         profit += it.profit.doubleOrZero()
                     }
                     return CloseSymbolPositionsDialogAction.UpdateCloseOpenPositionsDialog(
-                        profitValue = instrumentHelper.formatMoney(
+                        profitValue = instrumentHelper.formatSignedAmount(
                             profit,
                             false,
                             currencySymbol
                         ),
-                        profitColorId = instrumentHelper.getProfitColorId(profit)
+                        profitColorId = instrumentHelper.getProfitColorRes(profit)
                     )
                 }
             }

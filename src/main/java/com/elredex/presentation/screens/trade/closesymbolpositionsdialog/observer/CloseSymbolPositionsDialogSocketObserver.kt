@@ -22,7 +22,7 @@ class CloseSymbolPositionsDialogSocketObserver(
     override suspend fun subscribeOnGlobal() {
         // collectLatest cancels the handler for the previous message when a new one arrives, so a
         // parse or emit still suspended for an older message is dropped.
-        globalObserver.observer.collectLatest {
+        globalObserver.flow.collectLatest {
             if (it.type == SocketResponseType.ACCOUNT_TYPE) {
                 // Messages that fail to parse are skipped
                 val data: SocketOrderModel? = try {

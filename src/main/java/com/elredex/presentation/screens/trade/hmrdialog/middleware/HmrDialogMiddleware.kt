@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.trade.hmrdialog.middleware
 
-import ag.DateFormats
+import dateformat.DateFormats
+import extensions.orFalse
 import datetime.DateTimeHelper
 import com.elredex.domain.model.hmr.HmrModel
 import com.elredex.domain.model.markets.ImportanceLevel

@@ -79,7 +79,7 @@ class HmrDialogUpdateHmrMiddleware(
         val instrument = setOf(hmrSymbolModel)
 
         val hmrRequest = HmrRequest(
-            groupName = mtGroup,
+            accountGroup = mtGroup,
             accountNumber = accountIndex,
             symbols = instrument
         )
@@ -87,7 +87,7 @@ class HmrDialogUpdateHmrMiddleware(
         // Both a Failure result and a thrown error yield an empty list, so the dialog gets no
         // status rather than an error action.
         return try {
-            when (val result = getHmrUseCase.repository.fetchHmrStatus(hmrRequest)) {
+            when (val result = getHmrUseCase.repository.getHmr(hmrRequest)) {
                 is Result.Failure -> emptyList()
                 is Result.Success -> result.value
             }

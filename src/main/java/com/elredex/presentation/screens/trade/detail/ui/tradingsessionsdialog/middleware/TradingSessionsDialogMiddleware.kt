@@ -5,65 +5,65 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogAction
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.model.TradingSessionTimesUiModel
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.model.TradingSessionsUiModel
-import instruments.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import labels.LabelHelper
 class TradingSessionsDialogMiddleware(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper,
+    private val instrumentHelper: InstrumentHelper2,
 ) : Middleware<TradingSessionsDialogAction>() {
 
     // Day numbers passed to the instrument helper run from 1 (Sunday) to 7 (Saturday).
     private suspend fun getTradingSessionTimesUiModel(
-        data: InstrumentSessionModel,
+        data: InstrumentSessionModel?,
         isServerSession: Boolean,
     ): TradingSessionTimesUiModel {
         // Arguments are positional label and time pairs running Sunday to Saturday, so each label
         // must stay next to the time for the same day number.
         return TradingSessionTimesUiModel(
             labelHelper.getLabel("mobile.week_day.sunday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 1,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.monday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 2,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.tuesday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 3,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.wednesday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 4,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.thursday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 5,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.friday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 6,
                 isServerSession
             ),
 
             labelHelper.getLabel("mobile.week_day.saturday"),
-            instrumentHelper.getSessionTime(
+            instrumentHelper.getTradingHours(
                 data,
                 7,
                 isServerSession

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.m
 
 import com.elredex.presentation.base.mvi.Reducer
 import labels.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class TradingSessionsDialogReducer(private val labelHelper: LabelHelper) :
     Reducer<TradingSessionsDialogState, TradingSessionsDialogAction, TradingSessionsDialogNews> {

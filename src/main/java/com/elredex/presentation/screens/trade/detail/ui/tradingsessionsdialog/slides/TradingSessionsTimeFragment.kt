@@ -42,21 +42,26 @@ class TradingSessionsTimeFragment :
             )
         )
 
+        // Times given before the page had its view are shown now.
+        model?.let { setTradingSessionsTime(it) }
         return binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding after the view is destroyed stops the fragment holding old views.
-        // Later calls to setTradingSessionsTime then do nothing.
+        // Later calls to setTradingSessionsTime then only keep the times.
         binding?.let { _binding = null }
     }
 
+    private var model: TradingSessionTimesUiModel? = null
+
     /**
-     * Does nothing when the view is not created or already destroyed. The model is not kept, so it
-     * must be sent again once a view exists.
+     * Kept until the page has its view, which then shows it (the pager may create the page after
+     * the times arrive).
      */
     fun setTradingSessionsTime(model: TradingSessionTimesUiModel) {
+        this.model = model
         binding?.run {
             tvSundayTitle.text = model.sundayTitle
             tvSundayValue.text = model.sundayValue

@@ -14,10 +14,10 @@ import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ad
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogAction
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogNews
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogState
-import com.onesignal.i_2
+import com.onesignal.setBottomSheetHeight
 
 import listeners.OnSingleClickListener
-import vibration.VibrationHelper
+import vibration.VibrationUtils
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -125,14 +125,14 @@ class TradingSessionsDialogFragment :
             iTabLayout.run {
                 clTabOneContainer.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
-                        VibrationHelper.vibrate(clTabOneContainer, "context")
+                        VibrationUtils.vibrate(clTabOneContainer, "context")
                         viewPagerOfTradingSession.setCurrentItem(0, true)
                     }
                 })
 
                 clTabTwoContainer.setOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
-                        VibrationHelper.vibrate(clTabTwoContainer, "context")
+                        VibrationUtils.vibrate(clTabTwoContainer, "context")
                         viewPagerOfTradingSession.setCurrentItem(1, true)
                     }
                 })
@@ -180,6 +180,6 @@ class TradingSessionsDialogFragment :
 
     private fun renderHeightOfDialog() {
         // The cast throws if the dialog is not yet created or is not a BottomSheetDialog.
-        i_2.X(requireActivity(), dialog as BottomSheetDialog, 80)
+        requireActivity().setBottomSheetHeight(dialog as BottomSheetDialog, 80)
     }
 }
