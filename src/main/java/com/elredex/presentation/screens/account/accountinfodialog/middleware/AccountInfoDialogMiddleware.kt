@@ -19,12 +19,12 @@ class AccountInfoDialogMiddleware(
                 // Platform is uppercased before it goes into the analytics model.
                 sendAnalyticsEvent.send(
                     AnalyticsEvent.OpenAccountInfoBS(
-                        accountAnalyticsModel = AccountAnalyticsModel(
+                        accountModel = AccountAnalyticsModel(
                             platform = action.account.platform.uppercase(),
                             accountId = action.account.id,
-                            server = action.account.server,
+                            serverName = action.account.server,
                         ),
-                        openAccountType = action.type
+                        type = action.type
                     )
                 )
                 // Logging produces no follow-up action.

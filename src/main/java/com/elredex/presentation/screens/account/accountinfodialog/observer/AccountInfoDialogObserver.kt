@@ -28,6 +28,7 @@ class AccountInfoDialogObserver(
                         _observerFlow.emit(AccountInfoDialogAction.OnAccountInfoUpdated(accountInfoModel))
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -12,7 +12,9 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.collapse
+import extensions.expand
+import extensions.setChildVisibility
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.FragmentAccountInfoDialogBinding
 import com.elredex.domain.model.account.Account
@@ -25,7 +27,7 @@ import com.elredex.presentation.screens.account.accountinfodialog.ui.model.Accou
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfoType
 import com.stopwatch.ex.rev.R
 import compat.ResourceCompat
-import errors.showError
+import extensions.showError
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -158,34 +160,34 @@ class AccountInfoDialogFragment : BaseBottomSheetDialogFragment<AccountInfoDialo
                 }
             })
         }
-        buttonsView.findViewById<View>(R.id.tvDeposit)
+        buttonsView.findViewById<View>(R.id.tvDeposit)!!
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     viewModel.obtainAction(action = AccountInfoDialogAction.OnDepositClicked)
                 }
             })
 
-        buttonsView.findViewById<View>(R.id.tvWithdraw)
+        buttonsView.findViewById<View>(R.id.tvWithdraw)!!
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     viewModel.obtainAction(action = AccountInfoDialogAction.OnWithdrawClicked)
                 }
             })
 
-        buttonsView.findViewById<View>(R.id.tvTrade).setOnClickListener(object : OnSingleClickListener() {
+        buttonsView.findViewById<View>(R.id.tvTrade)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(action = AccountInfoDialogAction.OnTradeClicked)
             }
         })
 
-        buttonsView.findViewById<View>(R.id.tvTransfer)
+        buttonsView.findViewById<View>(R.id.tvTransfer)!!
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     viewModel.obtainAction(action = AccountInfoDialogAction.OnTransferClicked)
                 }
             })
 
-        buttonsView.findViewById<View>(R.id.tvChangeBalance)
+        buttonsView.findViewById<View>(R.id.tvChangeBalance)!!
             .setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
                     viewModel.obtainAction(action = AccountInfoDialogAction.OnChangeBalanceClicked)
@@ -259,15 +261,15 @@ class AccountInfoDialogFragment : BaseBottomSheetDialogFragment<AccountInfoDialo
             tvLeverageTitle.text = state.leverageTitle
             tvLeverageValue.text = state.leverageValue
 
-            buttonsView.findViewById<AppCompatTextView>(R.id.tvDeposit).text =
+            buttonsView.findViewById<AppCompatTextView>(R.id.tvDeposit)!!.text =
                 state.depositTitle
-            buttonsView.findViewById<AppCompatTextView>(R.id.tvWithdraw).text =
+            buttonsView.findViewById<AppCompatTextView>(R.id.tvWithdraw)!!.text =
                 state.withdrawTitle
-            buttonsView.findViewById<AppCompatTextView>(R.id.tvTrade).text =
+            buttonsView.findViewById<AppCompatTextView>(R.id.tvTrade)!!.text =
                 state.tradeTitle
-            buttonsView.findViewById<AppCompatTextView>(R.id.tvTransfer).text =
+            buttonsView.findViewById<AppCompatTextView>(R.id.tvTransfer)!!.text =
                 state.transferTitle
-            buttonsView.findViewById<AppCompatTextView>(R.id.tvChangeBalance).text =
+            buttonsView.findViewById<AppCompatTextView>(R.id.tvChangeBalance)!!.text =
                 state.changeBalanceTitle
         }
     }
@@ -291,11 +293,11 @@ class AccountInfoDialogFragment : BaseBottomSheetDialogFragment<AccountInfoDialo
         needShowDeposit: Boolean, needShowWithdraw: Boolean, needShowTrade: Boolean,
         needShowTransfer: Boolean, needShowChangeBalance: Boolean
     ) {
-        q2_2.c(buttonsView, R.id.tvDeposit, needShowDeposit)
-        q2_2.c(buttonsView, R.id.tvWithdraw, needShowWithdraw)
-        q2_2.c(buttonsView, R.id.tvTrade, needShowTrade)
-        q2_2.c(buttonsView, R.id.tvTransfer, needShowTransfer)
-        q2_2.c(buttonsView, R.id.tvChangeBalance, needShowChangeBalance)
+        setChildVisibility(buttonsView, R.id.tvDeposit, needShowDeposit)
+        setChildVisibility(buttonsView, R.id.tvWithdraw, needShowWithdraw)
+        setChildVisibility(buttonsView, R.id.tvTrade, needShowTrade)
+        setChildVisibility(buttonsView, R.id.tvTransfer, needShowTransfer)
+        setChildVisibility(buttonsView, R.id.tvChangeBalance, needShowChangeBalance)
         // The bar is measured again after every render, so the coordinator margin follows the
         // bar's current height after the button updates above.
         updateButtonsHeight()
@@ -303,12 +305,12 @@ class AccountInfoDialogFragment : BaseBottomSheetDialogFragment<AccountInfoDialo
 
     private fun renderPositionsView(positionsViewUiModel: AccountInfoPositionsViewUiModel) {
         binding?.apply {
-            // Neither q2_2.j nor q2_2.k runs when the container's current visibility already
+            // Neither collapse nor expand runs when the container's current visibility already
             // matches needVisiblePositionsViewLabel. Only a mismatch triggers one of them.
             if (llCombinedViewContentContainer.isVisible && positionsViewUiModel.needVisiblePositionsViewLabel.not()) {
-                q2_2.j(llCombinedViewContentContainer)
+                collapse(llCombinedViewContentContainer)
             } else if (llCombinedViewContentContainer.isVisible.not() && positionsViewUiModel.needVisiblePositionsViewLabel) {
-                q2_2.k(llCombinedViewContentContainer)
+                expand(llCombinedViewContentContainer)
             }
             tvPositionsLabel.text = positionsViewUiModel.positionsViewLabel
             tvPositionsCounter.text = positionsViewUiModel.positionsCounterValue
