@@ -45,13 +45,14 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
         "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
     )
+    private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
     private val countries = mapOf("CY" to "Cyprus", "DE" to "Germany", "MU" to "Mauritius")
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
     private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
-        "date" to 1_700_000_000 + i * 3600, "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
+        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
         "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set
@@ -159,7 +160,10 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
                 "mt5RealTradeUrl" to "http://127.0.0.1:$port/mt5/real", "deprecatedMt5TradeLinkUsing" to false,
                 "androidTransitionTradingToCopytrading" to false, "marketSectionEventsEnabled" to true,
                 "marketSectionNewsEnabled" to true,
-                "spaSsoLinks" to listOf(mapOf("name" to "deposit", "params" to listOf("accountId"), "value" to "/deposit")),
+                "spaSsoLinks" to listOf(
+                    mapOf("name" to "trader_accounts_deposit_with_account_id", "params" to listOf("account_id"), "value" to "/accounts/{account_id}/deposit"),
+                    mapOf("name" to "trader_profile_personal_data", "params" to null, "value" to "/profile/personal"),
+                ),
                 "partnerDomain" to "127.0.0.1:$port",
             ),
             "translationsJson" to translated(v),
@@ -290,8 +294,11 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
         val all = translations[v["locale"] as? String] ?: translations.getValue("en")
+        // a key names one text or a group of them ("mobile" → "mobile.…"); nothing is sent when the
+        // app's copy is as new as ours
         val keys = v["keys"] as? List<String> ?: emptyList()
-        return mapOf("result" to all.filterKeys { keys.isEmpty() || it in keys }, "translationModifiedTime" to 1)
+        if (((v["lastUpdateTime"] as? Number)?.toInt() ?: 0) >= translationsModified) return mapOf("result" to emptyMap<String, String>(), "translationModifiedTime" to translationsModified)
+        return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
     private fun open(u: User, demo: Boolean, leverage: String) = Account(

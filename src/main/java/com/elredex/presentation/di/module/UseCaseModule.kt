@@ -40,7 +40,9 @@ import config.GetPlatformConfigUseCase
 import webview.GetWebViewHostUseCase
 /* Not in the build yet:
 import config.PreferencesUseCase
-import country.GetAllCountriesUseCase
+*/
+import countries.GetAllCountriesUseCase
+/* Not in the build yet:
 import country.GetCountryByCodeUseCase
 import currency.GetCurrencySymbolByCodeUseCase
 */
@@ -80,11 +82,8 @@ import app.repository.RepositoryHolderL
 import app.viewmodel.RepositoryHolder
 */
 import transactions.OpenTransactionsUseCase
-/* Not in the build yet:
 import socket.SocketLoginUseCase
-*/
 import socket.StopSocketConnectionUseCase
-/* Not in the build yet:
 import socket.SubscribeOnAccountUpdatesUseCase
 import socket.SubscribeOnAccountUseCase
 import socket.SubscribeOnInitialRequestUseCase
@@ -96,6 +95,7 @@ import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
+/* Not in the build yet:
 import trading.AlertUseCase
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
@@ -117,8 +117,8 @@ val useCaseModule =
     module {
         // Each get() resolves the constructor's first parameter by its type. Job() creates a new
         // root Job with no parent, so cancelling one use case's Job never cancels another's.
+        factory { GetAllCountriesUseCase(get()) }
         /* Out until their classes are built:
-        factory { GetAllCountriesUseCase(get(), Job()) }
         factory { GetCountryByCodeUseCase(get(), Job()) }
         factory { GetAllLanguagesUseCase(get(), Job()) }
         */
@@ -168,11 +168,9 @@ val useCaseModule =
         // Takes only a resolved dependency and gets no Job of its own.
         factory { UserAccessor(get()) }
 
-        /* Out until their classes are built:
         factory { GetFullSpaUseCase(get(), Job()) }
         factory { GetFullExternalSpaUseCase(get(), Job()) }
         factory { GetSsoSpaUseCase(get(), Job()) }
-        */
 
         factory { GetNotificationsUseCase(get()) }
         factory { GetOrdersUseCase(get()) }
@@ -199,17 +197,15 @@ val useCaseModule =
         factory { GetWebViewHostUseCase(get(), Job()) }
         /* Out until their classes are built:
         factory { GetPlatformConfigUseCase(get(), Job()) }
-        factory { SubscribeOnAccountUseCase(get(), Job()) }
         */
+        factory { SubscribeOnAccountUseCase(get(), Job()) }
         factory { OpenTransactionsUseCase(get(), Job()) }
         factory { StopSocketConnectionUseCase(get()) }
-        /* Out until their classes are built:
         factory { UnsubscribeFromEverythingUseCase(get(), Job()) }
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
-        */
 
-        /* Out until their classes are built:
         factory { SubscribeOnAccountUpdatesUseCase(get(), Job()) }
+        /* Out until their classes are built:
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
@@ -239,18 +235,18 @@ val useCaseModule =
         // Built without a Job, unlike the other Download use cases next to it.
         /* Out until their classes are built:
         factory { DownloadTradingInstrumentsUseCase(get()) }
+        */
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
-        */
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
+        factory { SpaPresenter(get()) }
         /* Out until their classes are built:
-        factory { SpaPresenter() }
         factory { PreferencesUseCase(get(), Job()) }
-        factory { SpaInteractor() }
         */
+        factory { SpaInteractor(get()) }
         factory { UserRepositoryHolder(get()) }
 
         /* Out until their classes are built:
