@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.ui.FeedbackRateDialogFragment
 
-import app.extensions.showDialog
+import extensions.showDialog
 
 /**
  * Behaves like FeedbackRateDialogLauncher; each call shows a new feedback dialog over the

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment
 
 import com.elredex.presentation.screens.rateappdialogs.rateappdialog.ui.RateAppDialogFragment
 
-import app.extensions.showDialog
+import extensions.showDialog
 
 class RateAppDialogLauncher(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
         // The feedback launcher is bound to the same fragment that shows this dialog.
-        RateAppDialogFragment.newInstance(feedbackRateDialogLauncher = FeedbackRateDialogLauncher(fragment))
+        RateAppDialogFragment.newInstance(sendButtonClicked = FeedbackRateDialogLauncher(fragment))
             .showDialog(fragment)
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import android.content.Context
 import com.elredex.presentation.screens.rateappdialogs.rateappdialog.mvi.RateAppDialogStore
 import org.koin.core.parameter.ParametersHolder
-import resources.ResourceProvider
+import labels.LabelHelper as ResourceProvider
 import app.viewmodel.RepositoryHolder
 import app.preferences.DefaultPreference
 
