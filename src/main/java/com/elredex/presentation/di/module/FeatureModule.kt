@@ -1,9 +1,7 @@
 package com.elredex.presentation.di.module
 
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogStore
 import com.elredex.presentation.screens.account.accountinfodialog.ui.AccountInfoDialogViewModel
-*/
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMoreDialogStore
@@ -32,10 +30,10 @@ import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePer
 */
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
-/* Not in the build yet:
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.FeedbackRateDialogStore
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.ui.FeedbackRateDialogViewModel
 import com.elredex.presentation.screens.trade.hmrdialog.mvi.HmrDialogStore
+/* Not in the build yet:
 import com.elredex.presentation.screens.main.mvi.MainPageStore
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
 */
@@ -48,7 +46,6 @@ import com.elredex.presentation.screens.markets.main.mvi.MarketsStore
 */
 
 
-/* Out of the build (its store or view model is not built yet):
 val accountInfoDialogStoreModule = module {
     // factory builds a new store on every resolution, so each view model gets its own store and no
     // state is shared between dialogs.
@@ -57,31 +54,28 @@ val accountInfoDialogStoreModule = module {
         // fails then, not at startup.
         AccountInfoDialogStore(
             labelHelper = get(),
-            appContext = get(),
+            context = get(),
             delayUseCase = get(),
-            withdrawUseCase = get(),
-            preference = get(),
-            socketObserver = get(),
-            dialogObserver = get(),
-            transactionObserver = get(),
+            updateAccountByIdUseCase = get(),
+            defaultPreference = get(),
+            accountSocketObserver = get(),
+            accountInfoDialogObserver = get(),
+            accountInfoTransactionsObserver = get(),
             sendAnalyticsEvent = get(),
             instrumentHelper = get()
         )
     }
 }
-*/
 
-/* Out of the build (its store or view model is not built yet):
 val accountInfoDialogViewModule = module {
     // viewModel ties the instance to its ViewModelStoreOwner, so it and the store injected into it
     // survive configuration changes until that owner is cleared.
     viewModel {
         AccountInfoDialogViewModel(
-            accountInfoDialogStore = get()
+            store = get()
         )
     }
 }
-*/
 
 val accountLeverageStoreModule = module {
     factory {
@@ -254,7 +248,7 @@ val chooseAccountTypeViewModule = module {
 
 // From FeatureModule.3.kt
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val feedbackRateDialogStoreModule = module {
     // factory builds a new store on every resolution, so no dialog state is shared between
     // instances.
@@ -262,7 +256,7 @@ val feedbackRateDialogStoreModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val feedbackRateDialogViewModel = module {
     // viewModel keeps one instance for the owner's lifecycle, so it survives configuration
     // changes.
@@ -306,13 +300,11 @@ val gracePeriodNotifierDialogViewModel = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
 val hmrDialogStoreModule = module {
     // Each get() is resolved by the type of its constructor parameter, so all six types must be
     // declared in a loaded module, or Koin fails when this store is first requested.
     factory { HmrDialogStore(get(), get(), get(), get(), get(), get()) }
 }
-*/
 
 
 // From FeatureModule.4.kt
@@ -478,15 +470,13 @@ val changeTINPageViewModule = module { changeTINPageViewModuleDefinition() }
 // not built yet:
 /* val loginViewModule = module { loginViewModuleDefinition() } */
 
-// not built yet:
-/* val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() } */
+val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() }
 /**
  * From here on, some features name the view entry ...ViewModel instead of ...ViewModule, matching
  * a ...ViewModelDefinition() function. It is wrapped in module {} the same way, so a search for
  * ViewModule alone misses these entries.
  */
-// not built yet:
-/* val registrationAccountViewModel = module { registrationAccountViewModelDefinition() } */
+val registrationAccountViewModel = module { registrationAccountViewModelDefinition() }
 
 val signInStoreModule = module { signInStoreModuleDefinition() }
 val signInViewModel = module { signInViewModelDefinition() }
@@ -571,9 +561,9 @@ val accountTransferDialogViewModule = module { accountTransferDialogViewModuleDe
 // declared above:
 /* val accountMoreDialogViewModule = module { accountMoreDialogViewModuleDefinition() } */
 
-// not built yet:
+// declared above:
 /* val accountInfoDialogStoreModule = module { accountInfoDialogStoreModuleDefinition() } */
-// not built yet:
+// declared above:
 /* val accountInfoDialogViewModule = module { accountInfoDialogViewModuleDefinition() } */
 
 // declared in ClosingAllPositionsDialogStoreModule.kt:
@@ -630,10 +620,8 @@ val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 // declared in PartnershipViewModelModule.kt:
 /* val partnershipViewModule = module { partnershipViewModuleDefinition() } */
 
-// not built yet:
-/* val spaStoreModule = module { spaStoreModuleDefinition() } */
-// not built yet:
-/* val spaViewModule = module { spaViewModuleDefinition() } */
+val spaStoreModule = module { spaStoreModuleDefinition() }
+val spaViewModule = module { spaViewModuleDefinition() }
 
 val terminalStoreModule = module { terminalStoreModuleDefinition() }
 val terminalViewModule = module { terminalViewModuleDefinition() }
@@ -748,23 +736,18 @@ val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefi
 val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
 val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
 
-// not built yet:
+// declared above:
 /* val hmrDialogStoreModule = module { hmrDialogStoreModuleDefinition() } */
-// not built yet:
-/* val hmrDialogViewModel = module { hmrDialogViewModelDefinition() } */
+val hmrDialogViewModel = module { hmrDialogViewModelDefinition() }
 
 val mainRateAppDialogStoreModule = module { mainRateAppDialogStoreModuleDefinition() }
 val mainRateAppDialogViewModel = module { mainRateAppDialogViewModelDefinition() }
 
-// not built yet:
-/* val rateAppDialogStoreModule = module { rateAppDialogStoreModuleDefinition() } */
-// not built yet:
-/* val rateAppDialogViewModel = module { rateAppDialogViewModelDefinition() } */
+val rateAppDialogStoreModule = module { rateAppDialogStoreModuleDefinition() }
+val rateAppDialogViewModel = module { rateAppDialogViewModelDefinition() }
 
-// not built yet:
-/* val feedbackRateDialogStoreModule = module { feedbackRateDialogStoreModuleDefinition() } */
-// not built yet:
-/* val feedbackRateDialogViewModel = module { feedbackRateDialogViewModelDefinition() } */
+val feedbackRateDialogStoreModule = module { feedbackRateDialogStoreModuleDefinition() }
+val feedbackRateDialogViewModel = module { feedbackRateDialogViewModelDefinition() }
 
 // declared above:
 /* val marketTradingViewStoreModule = module { marketTradingViewStoreModuleDefinition() } */
@@ -817,7 +800,7 @@ val featureModules = arrayOf(
     changeTradingTerminalStoreModule, changeTradingTerminalViewModule,
     changeTINStoreModule, changeTINPageViewModule,
     /*loginStoreModule, loginViewModule, */
-    /*registrationAccountStoreModule, registrationAccountViewModel, */
+    registrationAccountStoreModule, registrationAccountViewModel,
     signInStoreModule, signInViewModel,
     resetPasswordEmailStoreModule, resetPasswordEmailViewModule,
     resetPasswordFinishStoreModule, resetPasswordFinishViewModule,
@@ -838,7 +821,7 @@ val featureModules = arrayOf(
     deletePendingOrderDialogStoreModule, deletePendingOrderDialogViewModule,
     accountTransferDialogStoreModule, accountTransferDialogViewModule,
     accountMoreDialogStoreModule, accountMoreDialogViewModule,
-    /*accountInfoDialogStoreModule, accountInfoDialogViewModule, */
+    accountInfoDialogStoreModule, accountInfoDialogViewModule,
     closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule,
     /*profileMenuStoreModule, profileMenuViewModule, */
     partnershipProgramDialogStoreModule, partnershipProgramDialogViewModule,
@@ -849,7 +832,7 @@ val featureModules = arrayOf(
     bonusesStoreModule, bonusesViewModule,
     /*confirmCodeStoreModule, confirmCodeViewModule, */
     partnershipStoreModule, partnershipViewModule,
-    /*spaStoreModule, spaViewModule, */
+    spaStoreModule, spaViewModule,
     terminalStoreModule, terminalViewModule,
     /*chooseAccountTypeStoreModule, chooseAccountTypeViewModule, */
     /*createAccountMainStoreModule, createAccountMainViewModule, */
@@ -866,8 +849,8 @@ val featureModules = arrayOf(
     /*tradeStoreModule, tradeViewModule, */
     /*tradeDetailStoreModule, tradeDetailViewModule, */
     /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
-    /*closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule, */
-    /*tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule, */
+    closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,
+    tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule,
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
     tradeSearchStoreModule, tradeSearchViewModule,
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
@@ -875,10 +858,10 @@ val featureModules = arrayOf(
     /*allNewsStoreModule, allNewsViewModule, */
     /*newsDetailsStoreModule, newsDetailsViewModule, */
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
-    /*hmrDialogStoreModule, hmrDialogViewModel, */
+    hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
-    /*rateAppDialogStoreModule, rateAppDialogViewModel, */
-    /*feedbackRateDialogStoreModule, feedbackRateDialogViewModel, */
+    rateAppDialogStoreModule, rateAppDialogViewModel,
+    feedbackRateDialogStoreModule, feedbackRateDialogViewModel,
     marketTradingViewStoreModule, marketTradingViewViewModel,
     /*notificationsStoreModule, notificationsViewModel, */
     requestPushPermissionsScreenStoreModule, requestPushPermissionsScreenViewModule,

@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoDialogObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoSocketObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoTransactionsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountmain.observer.AccountInstrumentsObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountMainObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountSocketObserver
@@ -34,12 +34,14 @@ import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDe
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsTransactionsObserver
     */
 import com.elredex.presentation.screens.profilesettings.notificationsettings.observer.NotificationSettingsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrumentsObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailTransactionsObserver
+    */
 import com.elredex.presentation.screens.trade.hmrdialog.observer.HmrDialogInstrumentsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeInstrumentsObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
@@ -79,12 +81,12 @@ val observerModule: Module = module {
     /* Out until their screens are built:
     single { AccountSocketObserver(get()) }
     single { AccountTransactionsObserver(get()) }
+    */
     single { AccountInfoSocketObserver(get()) }
     single { AccountInfoTransactionsObserver(get()) }
-    */
     single { GlobalAccountObserver() }
-    /* Out until their screens are built:
     single { AccountInfoDialogObserver(get()) }
+    /* Out until their screens are built:
     single { AccountMainObserver(get()) }
     single { AccountInstrumentsObserver(get()) }
     */
@@ -113,9 +115,9 @@ val observerModule: Module = module {
     single { TradeDetailSocketObserver(get()) }
     single { TradeDetailTransactionsObserver(get()) }
     single { TradeDetailInstrumentsObserver(get()) }
+    */
     single { CloseSymbolPositionsDialogSocketObserver(get()) }
     single { HmrDialogInstrumentsObserver(get()) }
-    */
     single { PositionOpeningDialogSocketObserver(get()) }
     single { PositionOpeningDialogTransactionsObserver(get()) }
     single { PositionOpeningDialogInstrumentsObserver(get()) }

@@ -47,18 +47,18 @@ import country.GetCountryByCodeUseCase
 import currency.GetCurrencySymbolByCodeUseCase
 */
 import delay.DelayUseCase
-/* Not in the build yet:
 import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadInstrumentsSettingsUseCase
 import instruments.DownloadTradingInstrumentsUseCase
-*/
 import kotlinx.coroutines.Job
 /* Not in the build yet:
 import language.GetAllLanguagesUseCase
+*/
 import news.GetCachedNewsUseCase
 import news.GetNewsDetailsUseCase
 import news.GetNewsListUseCase
 import news.GetNewsSourcesUseCase
+/* Not in the build yet:
 import orders.GetClosedOrdersUseCase
 import orders.GetMoreClosedOrdersUseCase
 */
@@ -78,9 +78,7 @@ import app.repository.RepositoryHolderI
 import app.repository.RepositoryHolderJ
 import app.repository.RepositoryHolderK
 import app.repository.RepositoryHolderL
-/* Not in the build yet:
 import app.viewmodel.RepositoryHolder
-*/
 import transactions.OpenTransactionsUseCase
 import socket.SocketLoginUseCase
 import socket.StopSocketConnectionUseCase
@@ -102,8 +100,8 @@ import trading.GetCachedNotificationsUseCase
 import trading.GetNewNotificationsUseCase
 import trading.OrderUseCase
 import trading.PositionUseCase
-import app.domain.usecase.ClearUserDataUseCase
 */
+import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
 
@@ -160,11 +158,9 @@ val useCaseModule =
         factory { ChangeAccountPasswordUseCase(get()) }
         factory { DemoAccountUseCase(get()) }
 
-        // This constructor takes the Job first and the dependency second, unlike the other use
-        // cases here. Keep the argument order matching the constructor when editing.
-        /* Out until their classes are built:
-        factory { ClearUserDataUseCase(Job(), get()) }
-        */
+        // This constructor takes six dependencies and no Job, unlike the other use cases here;
+        // each get() resolves one by its parameter's type.
+        factory { ClearUserDataUseCase(get(), get(), get(), get(), get(), get()) }
         // Takes only a resolved dependency and gets no Job of its own.
         factory { UserAccessor(get()) }
 
@@ -211,12 +207,10 @@ val useCaseModule =
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
         */
 
-        /* Out until their classes are built:
         factory { GetNewsListUseCase(get(), Job()) }
         factory { GetNewsDetailsUseCase(get(), Job()) }
         factory { GetNewsSourcesUseCase(get(), Job()) }
         factory { GetCachedNewsUseCase(get(), Job()) }
-        */
 
         /* Out until their classes are built:
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
@@ -228,14 +222,10 @@ val useCaseModule =
         factory { GetCachedEconomicCalendarEventsUseCase(get(), Job()) }
         */
         factory { GetDepositsUseCase(get()) }
-        /* Out until their classes are built:
         factory { DownloadInstrumentsSettingsUseCase(get(), Job()) }
         factory { DownloadInstrumentsSentimentsUseCase(get(), Job()) }
-        */
         // Built without a Job, unlike the other Download use cases next to it.
-        /* Out until their classes are built:
         factory { DownloadTradingInstrumentsUseCase(get()) }
-        */
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
@@ -262,9 +252,7 @@ val useCaseModule =
         */
         // Registered by type, so this binding and the lettered holders above do not replace one
         // another even though the names are close.
-        /* Out until their classes are built:
-        factory { RepositoryHolder() }
-        */
+        factory { RepositoryHolder(get()) }
 
         // Built with only a resolved dependency and no Job.
         /* Out until their classes are built:
