@@ -1,31 +1,26 @@
 package app.auth
 
 import app.analytics.AnalyticsDispatcher
-import app.auth.remote.AuthorizationRemoteDataSourceImpl
+import app.analytics.AnalyticsLogger
 import app.error.OfflineHashInactiveException
 import app.eventbus.EventBusHandler
-import app.mapper.UserMapper
-import app.password.ChangePasswordRequestMapper
-import app.password.PasswordAnswerRemoteMapper
 import app.preferences.AppPreferences
-import app.profile.UserRepository
+import app.preferences.DefaultPreference
+import app.profile.UserRepositoryContract
 import app.trading.input.AccountType
 import app.trading.input.AuthMethod
-import com.apollographql.apollo3.ApolloClient
-import com.elredex.data.repository.authorization.AuthorizationRepository
 import com.elredex.domain.model.authorization.LoginModel
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.authorization.SignInSocialNetworkModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.eventbus.EventBusModel
-import com.elredex.presentation.di.module.APOLLO_REFRESH_TOKEN_CLIENT
 import com.elredex.presentation.di.module.networkModule
+import com.elredex.presentation.di.module.repositoryModule
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import datetime.DateTimeHelper
-import fileupload.ApolloApiService
 import globalobserver.GlobalObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,23 +34,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import token.TokenRemote
-import token.TokenRepository
+import verification.AdditionalScreenResolver
 import verification.AdditionalScreenResolverImpl
 
-/** The auth screens' jobs through AuthorizationRepository, the app's Apollo client and the stand-in. */
+/** The auth screens' jobs through AuthApi as repositoryModule builds it, the app's Apollo client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationStandInTest {
     private val server = StubServer().apply { start() }
     private val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("auth", 0))
-    private val apollo: ApolloClient
-    private val users: UserRepository
-    private val auth: AuthorizationRepository
+    private val users: UserRepositoryContract
+    private val auth: AuthApi
 
     init {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
@@ -65,14 +57,13 @@ class AuthorizationStandInTest {
             override fun getEvents() = MutableSharedFlow<EventBusModel>()
         }
         stopKoin()
-        apollo = startKoin { modules(networkModule, module {
+        val koin = startKoin { modules(networkModule, repositoryModule, module {
             single<EventBusHandler> { events }; single { DateTimeHelper() }; single { LocaleHelper(prefs) }
-            single { TokenRepository(prefs, TokenRemote(get(named(APOLLO_REFRESH_TOKEN_CLIENT)))) }
-        }) }.koin.get()
-        val mapper = UserMapper(DateTimeHelper())
-        users = UserRepository(ApolloApiService(apollo), mapper, prefs, GlobalObserver(), DateTimeHelper(), AdditionalScreenResolverImpl(DateTimeHelper()))
-        auth = AuthorizationRepository(AuthorizationRemoteDataSourceImpl(apollo), prefs, users, mapper,
-            ChangePasswordRequestMapper, PasswordAnswerRemoteMapper(), AnalyticsDispatcher(emptyList()))
+            single<DefaultPreference> { prefs }; single { GlobalObserver() }
+            single<AdditionalScreenResolver> { AdditionalScreenResolverImpl(get()) }
+            single<AnalyticsLogger> { AnalyticsDispatcher(emptyList()) }
+        }) }.koin
+        users = koin.get(); auth = koin.get()
     }
 
     @After fun stop() { server.stop(); stopKoin() }
