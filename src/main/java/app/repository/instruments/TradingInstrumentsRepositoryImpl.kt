@@ -65,7 +65,7 @@ class TradingInstrumentsRepositoryImpl(
                                 tradingInstrumentsRemoteMapper.fromResponse(instrumentResponse)
                             }
 
-                            tradingInstrumentsCache.saveInstruments(it, mappedInstruments)
+                            tradingInstrumentsCache.saveInstruments(it, ArrayList(mappedInstruments))
                             currentActiveAccountInstrumentsMap = mergeInstrumentsWithAccountData(it, mappedInstruments)
                             notifyInstrumentsObserver(TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA)
                             Success(mappedInstruments)
@@ -103,7 +103,7 @@ class TradingInstrumentsRepositoryImpl(
         return when (val apiResult = queryResponse.ApiResultUtils(queryResponse.errors)) {
             is ApiResult.Success -> {
                 val categoryData = ArrayList<TradingInstrumentCategoriesModel>()
-                (apiResult.data as TradingSymbolFoldersQuery.Data).tradingSymbolFolders?.let { data ->
+                (apiResult.data as TradingSymbolFoldersQuery.TradingSymbolFoldersData).tradingSymbolFolders?.let { data ->
                     data.forEach { folder ->
                         val id = folder?.id?.toInt().intOrZero()
                         categoryData.add(
@@ -212,7 +212,7 @@ class TradingInstrumentsRepositoryImpl(
                 }.let {
                     // On the cached path this updates the existing cache entry; a first load goes
                     // through saveInstruments instead.
-                    tradingInstrumentsCache.updateInstruments(accountId, it)
+                    tradingInstrumentsCache.updateInstruments(accountId, ArrayList(it))
 
                     currentActiveAccountInstrumentsMap = mergeInstrumentsWithAccountData(accountId, it)
                     notifyInstrumentsObserver(TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA)

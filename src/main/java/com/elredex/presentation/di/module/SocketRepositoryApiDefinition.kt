@@ -8,6 +8,10 @@ import app.graphql3.RequestExecutor
 import app.instruments.TradingInstrumentsCache
 import app.instruments.TradingInstrumentsCacheSource
 import app.repository.instruments.TradingInstrumentsRepository
+import app.repository.instruments.TradingInstrumentsRepositoryImpl
+import com.apollographql.apollo3.ApolloClient
+import data.remote.apollo.ApolloDataSource
+import data.remote.apollo.ApolloDataSourceImpl
 import app.socket.SocketRepositoryApi
 import app.news.NewsRepository
 import app.socket2.SocketMessages
@@ -47,6 +51,13 @@ fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages(
 /** RepositoryModule's tradingInstrumentsCacheSourceDefinition: the instruments kept per account in Room. */
 fun Scope.tradingInstrumentsCacheSourceDefinition(dao: TradingInstrumentsDao): TradingInstrumentsCacheSource =
     TradingInstrumentsCache(dao, get())
+
+/** RepositoryModule's tradingInstrumentsRepositoryDefinition: the selected account's instruments and prices. */
+fun Scope.tradingInstrumentsRepositoryDefinition(remote: ApolloDataSource): TradingInstrumentsRepository =
+    TradingInstrumentsRepositoryImpl(remote, get(), get(), get(), get())
+
+/** RepositoryModule's apolloDataSourceDefinition: the instruments' GraphQL calls. */
+fun apolloDataSourceDefinition(apolloClient: ApolloClient): ApolloDataSource = ApolloDataSourceImpl(apolloClient)
 
 /** RepositoryModule's newsRepositoryDefinition: the markets news over GraphQL, paged and cached. */
 fun Scope.newsRepositoryDefinition(newsRemote: RequestExecutor, dateTimeHelper: DateTimeHelper): NewsRepository =
