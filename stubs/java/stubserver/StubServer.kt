@@ -3,7 +3,7 @@ package stubserver
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
-// password recovery, accounts, leverage, translations).
+// password recovery, profile (TIN, picture, notification preferences), accounts, leverage, translations).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -17,7 +17,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
-    class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf())
+    class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
+        var tin: String? = null; var avatar: String? = null
+        /** Notification preferences by category name: in-app and push state. */
+        val preferences = ConcurrentHashMap<String, Pair<String, String>>()
+    }
     /** A PIN or biometric offline hash: the secret it was made with, bound to one user, method and device. */
     class OfflineHash(val userId: String, val method: String, val device: String, val secretHash: String, var active: Boolean = true)
     class Account(
@@ -41,13 +45,14 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
         "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
     )
+    private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
     private val countries = mapOf("CY" to "Cyprus", "DE" to "Germany", "MU" to "Mauritius")
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
     private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
-        "date" to 1_700_000_000 + i * 3600, "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
+        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
         "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set
@@ -145,7 +150,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("tradingCreateToken" to mapOf(
                 "tradingToken" to UUID.randomUUID().toString(), "issuedAt" to now(), "expiredAt" to now() + 3600,
                 "tradingServerCode" to if (a.demo) "demo" else "real", "tradingConfigName" to "mt5",
-                "tradingHost" to "127.0.0.1:$port", "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
+                "tradingHost" to TradingSocketStandIn.of(this).hostFor(a), "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
             ))
         }
         "mobileConfig" -> mapOf(
@@ -155,7 +160,10 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
                 "mt5RealTradeUrl" to "http://127.0.0.1:$port/mt5/real", "deprecatedMt5TradeLinkUsing" to false,
                 "androidTransitionTradingToCopytrading" to false, "marketSectionEventsEnabled" to true,
                 "marketSectionNewsEnabled" to true,
-                "spaSsoLinks" to listOf(mapOf("name" to "deposit", "params" to listOf("accountId"), "value" to "/deposit")),
+                "spaSsoLinks" to listOf(
+                    mapOf("name" to "trader_accounts_deposit_with_account_id", "params" to listOf("account_id"), "value" to "/accounts/{account_id}/deposit"),
+                    mapOf("name" to "trader_profile_personal_data", "params" to null, "value" to "/profile/personal"),
+                ),
                 "partnerDomain" to "127.0.0.1:$port",
             ),
             "translationsJson" to translated(v),
@@ -230,7 +238,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "GenerateUserPasswordRecoveryPincode" -> {
             val u = userOf(bearer)
-            recoveryPincodes[u.id] = (100_000 + java.security.SecureRandom().nextInt(900_000)).toString()
+            recoveryPincodes[u.id] = (1_000 + java.security.SecureRandom().nextInt(9_000)).toString() // four digits: the app has four code boxes
             mapOf("generateUserPasswordRecoveryPincode" to mapOf("error" to false, "message" to null, "secondsToExpire" to 60))
         }
         "RecoveryUserPassword" -> {
@@ -245,22 +253,52 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "signInSocialNetworkUser" -> {
             val provider = v["provider"] as String
-            val token = (if (provider == "facebook") v["facebookAccessToken"] else v["googleIdToken"]) as? String
+            val token = (if (provider == "facebook") v["accessToken"] else v["idToken"]) as? String
             if (token.isNullOrBlank()) throw Refused("social token missing", "INVALID_CREDENTIALS")
-            val email = (v["email"] as String).lowercase()
+            val email = (v["email"] as? String ?: "").lowercase()
             val u = users[email]
             if (u == null || provider !in u.socialLinks) throw Refused(
                 "social account not linked", "validationError", mapOf("email" to email, "user_can_be_linked" to (u != null)))
             mapOf("signInSocialNetworkUser" to session(u, withExpiry = true))
         }
+        else -> answerProfile(op, v, userOf(bearer))
+    }
+
+    /** The signed-in user's profile: social links, TIN, picture, notification preferences. */
+    private fun answerProfile(op: String, v: Map<String, Any?>, u: User): Map<String, Any?> = when (op) {
+        "linkSocialNetwork" -> {
+            val proof = listOf(v["code"], v["accessToken"]).filterIsInstance<String>().any { it.isNotBlank() }
+            if (proof) u.socialLinks += v["provider"] as String
+            mapOf("linkSocialNetwork" to mapOf("result" to proof))
+        }
+        "unlinkSocialNetwork" -> mapOf("unlinkSocialNetwork" to mapOf("result" to u.socialLinks.remove(v["provider"] as String)))
+        "setTin" -> {
+            val tin = (v["tinId"] as String).trim()
+            if (tin.isEmpty() || tin.length > 20) throw Refused("TIN is not valid", "tin")
+            u.tin = tin
+            mapOf("setTin" to mapOf("result" to true))
+        }
+        "deleteUserProfilePicture" -> mapOf("deleteUserProfilePicture" to mapOf("result" to (u.avatar != null).also { u.avatar = null }))
+        "changeNotificationPreferences" -> {
+            @Suppress("UNCHECKED_CAST") (v["preferenceParams"] as List<Map<String, Any?>>).forEach { p ->
+                val old = u.preferences[p["name"] as String] ?: ("ENABLED" to "ENABLED")
+                u.preferences[p["name"] as String] = ((p["inApp"] as? String) ?: old.first) to ((p["push"] as? String) ?: old.second)
+            }
+            mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
+        }
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
+
+    private fun preferences(u: User) = u.preferences.map { (name, state) -> mapOf("inApp" to state.first, "name" to name, "push" to state.second) }
 
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
         val all = translations[v["locale"] as? String] ?: translations.getValue("en")
+        // a key names one text or a group of them ("mobile" → "mobile.…"); nothing is sent when the
+        // app's copy is as new as ours
         val keys = v["keys"] as? List<String> ?: emptyList()
-        return mapOf("result" to all.filterKeys { keys.isEmpty() || it in keys }, "translationModifiedTime" to 1)
+        if (((v["lastUpdateTime"] as? Number)?.toInt() ?: 0) >= translationsModified) return mapOf("result" to emptyMap<String, String>(), "translationModifiedTime" to translationsModified)
+        return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
     private fun open(u: User, demo: Boolean, leverage: String) = Account(
@@ -284,7 +322,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun user(u: User) = mapOf(
-        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to null, "avatarStatus" to "not_uploaded",
+        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "not_uploaded",
         "addressVerificationStatus" to "new", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
         "identityVerificationStatus" to "new", "personalDataFilled" to false, "personalInfoFilled" to false,
@@ -296,9 +334,9 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             "phonePrefix" to "", "availableLicenses" to emptyList<String>(), "residenceRegistrationText" to null),
         "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to ("facebook" in u.socialLinks)),
             "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.socialLinks))),
-        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to null, "roles" to listOf("trader"),
+        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to u.tin, "roles" to listOf("trader"),
         "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
-        "gracePeriod" to null, "license" to null, "notificationPreferences" to emptyList<Any>(), "nonTradable" to false,
+        "gracePeriod" to null, "license" to null, "notificationPreferences" to preferences(u), "nonTradable" to false,
     )
 
     private fun instrument(name: String, price: Double) = mapOf(
