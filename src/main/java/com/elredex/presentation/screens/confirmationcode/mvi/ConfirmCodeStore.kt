@@ -4,8 +4,8 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.confirmationcode.middleware.ConfirmCodeMiddleware
 import labels.LabelHelper
-import app.repository.ChangeUserPasswordUseCase
-import app.repository.GeneratePasswordRecoveryCodeUseCase
+import app.repository.RepositoryHolderA
+import app.repository.RepositoryHolderE
 import app.domain.usecase.UserAccessor
 import delay.DelayUseCase
 import app.account.BiometricUseCase
@@ -19,8 +19,8 @@ open class ConfirmCodeStore constructor(
     labelHelper: LabelHelper,
     getUserDataUseCase: UserAccessor,
     delayUseCase: DelayUseCase,
-    generatePasswordRecoveryCodeUseCase: GeneratePasswordRecoveryCodeUseCase,
-    changeUserPasswordUseCase: ChangeUserPasswordUseCase,
+    generatePasswordRecoveryCodeUseCase: RepositoryHolderE,
+    changeUserPasswordUseCase: RepositoryHolderA,
     createAccountUseCase: BiometricUseCase,
     generateCreateWelcomeAccountCodeUseCase: PasswordRecoveryUseCase
 ) : Store<ConfirmCodeState, ConfirmCodeAction, ConfirmCodeNews>() {

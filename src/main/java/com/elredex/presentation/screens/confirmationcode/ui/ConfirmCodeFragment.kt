@@ -135,7 +135,7 @@ class ConfirmCodeFragment : BaseFragment<ConfirmCodeViewModel, FragmentConfirmCo
     private fun renderLabels(
         title: String,
         headerLabel: String,
-        description: Spannable,
+        description: Spannable?,
         resendCodeButtonLabel: String,
         confirmButtonLabel: String,
         isCodeHasError: Boolean,
