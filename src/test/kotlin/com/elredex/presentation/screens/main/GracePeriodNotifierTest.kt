@@ -15,6 +15,15 @@ import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.appcompat.app.AppCompatActivity
+import com.elredex.databinding.FragmentGracePeriodNotifierDialogBinding
+import com.elredex.presentation.di.module.gracePeriodNotifierDialogStoreDefinition
+import com.elredex.presentation.di.module.gracePeriodNotifierDialogViewModelDefinition
+import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogFragment
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -51,5 +60,23 @@ class GracePeriodNotifierTest {
         assertEquals(OpenSpaVerificationScreen, verify(user(StatusGracePeriod.ACTIVE)))
         assertEquals(OpenSpaPersonalDetailsScreen(SpaRemoteScenario.VERIFICATION), verify(user(StatusGracePeriod.ACTIVE, VerificationFlowType.NOT_REQUIRED, false)))
         assertEquals(OpenSpaVerificationScreen, verify(user(StatusGracePeriod.ACTIVE, VerificationFlowType.NOT_REQUIRED, true)))
+    }
+
+    @Test
+    fun the_dialog_shows_the_days_left_and_later_closes_it() {
+        loadKoinModules(module {
+            single { defaultLabels() }
+            single { UserAccessor(object : FakeUserRepository() { override fun getCachedUser() = Result.Success(user(StatusGracePeriod.ACTIVE)) }) }
+            gracePeriodNotifierDialogStoreDefinition(); gracePeriodNotifierDialogViewModelDefinition()
+        })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = GracePeriodNotifierDialogFragment.newInstance().also { it.show(activity.supportFragmentManager, null) }
+        ShadowLooper.idleMainLooper()
+        val binding = FragmentGracePeriodNotifierDialogBinding.bind(dialog.requireView())
+        assertEquals("5", binding.tvDays.text.toString())
+        assertEquals(true, binding.tvTitle.text.isNotEmpty() && binding.tvVerify.text.isNotEmpty())
+        binding.tvLater.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, dialog.dialog)
     }
 }

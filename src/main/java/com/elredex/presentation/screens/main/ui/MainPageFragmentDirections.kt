@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.main.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.TerminalNavActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.TerminalNavigationAction
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.banner.ui.model.BannerArguments
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
@@ -18,9 +18,9 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
 import java.io.Serializable
-import navactions.SignInActionFactory
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import app.graphql.ActionGlobalFragmentSignIn
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The constructor is private, so this class never has an instance. It serves only as a namespace
@@ -284,18 +284,16 @@ class MainPageFragmentDirections private constructor() {
         MainPageToNewsDetailsFragment(newsDetailsArgument)
 
     /**
-     * The default lets sign-in be opened with no email. The same value is passed as both the
-     * second and third argument to create.
+     * The default lets sign-in be opened with no email.
      */
     fun actionGlobalFragmentSignIn(email: String = ""):
-        NavDirections = SignInActionFactory.create("email", email, email)
+        NavDirections = ActionGlobalFragmentSignIn(email)
 
     /**
-     * The argument object is passed twice after its key, the same pattern used by the other global
-     * factories below.
+     * The global routes below carry their argument under the key the destination reads.
      */
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        BlockedUserActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
 
     fun actionGlobalFragmentSplash(): NavDirections = ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
@@ -307,16 +305,16 @@ class MainPageFragmentDirections private constructor() {
 
     /**
      * This is the global route to the Spa screen. It uses the same "spaArguments" key as
-     * mainPageToSpa but is built through a different factory.
+     * mainPageToSpa but is the graph's global action.
      */
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.create("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     /**
      * This is the global route to the terminal. Its key "terminalArguments" matches the one used
      * by MainPageToTerminal.
      */
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        TerminalNavActionFactory.create("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
   }
 }

@@ -72,6 +72,14 @@ class PositionOpeningDialogFragment :
                 this.onPositionOpeningConfirmed = onPositionOpeningConfirmed
             }
         }
+
+        /** The handlers PositionOpeningDialogClickListener routes a click to. */
+        @JvmStatic
+        fun onDecreaseVolumeClicked(fragment: PositionOpeningDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(PositionOpeningDialogAction.OnDecreaseVolumeClicked)
+
+        @JvmStatic
+        fun onIncreaseOrderPriceClicked(fragment: PositionOpeningDialogFragment, view: View) = fragment.onIncreaseOrderPriceClicked()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

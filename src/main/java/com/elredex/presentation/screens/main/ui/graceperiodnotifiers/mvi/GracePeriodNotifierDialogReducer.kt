@@ -87,7 +87,7 @@ class GracePeriodNotifierDialogReducer(private val labelHelper: LabelHelper) :
         scenario: SpaLocaleScenario,
         remoteScenario: SpaRemoteScenario = SpaRemoteScenario.NOTHING,
     ): GracePeriodNotifierDialogNews {
-        // The remoteScenario, NOTHING when omitted, becomes goToOnClose in SpaParams.
+        // The remoteScenario, NOTHING when omitted, becomes remoteScenario in SpaParams.
         return GracePeriodNotifierDialogNews.OpenScreen(
             MainPageFragmentDirections.mainPageToSpa(
                 SpaArgument(
@@ -95,7 +95,7 @@ class GracePeriodNotifierDialogReducer(private val labelHelper: LabelHelper) :
                     type,
                     scenario,
                     SpaParams(
-                        goToOnClose = remoteScenario,
+                        remoteScenario = remoteScenario,
                     ),
                 )
             )
