@@ -30,17 +30,17 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
             MainPageBottomNavigationUiModel(
                 id = 0,
                 title = labelHelper.getLabel("mobile.account.toolbar_title"),
-                iconResId = R.drawable.ic_account_page
+                icon = R.drawable.ic_account_page
             ),
             MainPageBottomNavigationUiModel(
                 id = 1,
                 title = labelHelper.getLabel("mobile.trade.toolbar_title"),
-                iconResId = R.drawable.ic_trade_page
+                icon = R.drawable.ic_trade_page
             ),
             MainPageBottomNavigationUiModel(
                 id = 2,
                 title = labelHelper.getLabel("mobile.markets.toolbar_title"),
-                iconResId = R.drawable.ic_market_page
+                icon = R.drawable.ic_market_page
             )
         )
 
@@ -84,16 +84,16 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                     // titles and labels keep their earlier values from ShowNonTradableStub and
                     // ShowNonAccountStub.
                     val newState = state.copy(
-                        showNoAccountPlaceholder = needShowNoAccountStub,
-                        showNoTradableInstrumentsPlaceholder = needShowNoTradableStub,
+                        needShowNoAccountStub = needShowNoAccountStub,
+                        needShowNoTradableStub = needShowNoTradableStub,
                         needShowMainPageContainer = needShowMainPageContainer
                     )
                     return newState to null
                 }
                 is MainPageAction.OnProfileMenuClicked ->
-                    return null to MainPageNews.OpenScreen(direction = MainPageFragmentDirections.mainPageToProfileMenu())
+                    return null to MainPageNews.OpenScreen(navDirections = MainPageFragmentDirections.mainPageToProfileMenu())
                 is MainPageAction.OnOpenEconomicCalendarClicked -> {
-                    return null to MainPageNews.OpenScreen(direction = MainPageFragmentDirections.mainPageToEconomicCalendar())
+                    return null to MainPageNews.OpenScreen(navDirections = MainPageFragmentDirections.mainPageToEconomicCalendar())
                 }
                 is MainPageAction.OnShowAllNewsClicked ->
                     return null to MainPageNews.OpenScreen(MainPageFragmentDirections.mainPageToAllNewsFragment())
@@ -108,7 +108,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                     val direction = MainPageFragmentDirections.mainPageToTradeDetail(
                         TradeDetailArgument(
                             instrumentSymbol = instrumentSymbol,
-                            openedType = PathTradeDetailOpenedType.TRADE_DETAIL_OPENED_FROM_TAB_SCREEN
+                            screenOpenedFromType = PathTradeDetailOpenedType.TRADE_DETAIL_OPENED_FROM_TAB_SCREEN
                         )
                     )
                     return null to MainPageNews.OpenScreen(direction)
@@ -199,9 +199,9 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                     return null to MainPageNews.OpenScreen(
                         MainPageFragmentDirections.mainPageToSpa(
                             SpaArgument(
-                                titleLabel = defaultTitle,
-                                spaEndpointType = spaEndpointType,
-                                spaRemoteScenario = spaParams
+                                defaultTitle = defaultTitle,
+                                endpoint = spaEndpointType,
+                                params = spaParams
                             )
                         )
                     )
@@ -220,16 +220,16 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                     return null to MainPageNews.OpenMainRateAppDialog(infoMessage)
                 }
                 is MainPageAction.ShowTransactionsErrorMessage -> {
-                    return null to MainPageNews.ShowError(message = errorMessage)
+                    return null to MainPageNews.ShowError(errorMessage = errorMessage)
                 }
                 is MainPageAction.ShowNonTradableStub -> {
                     // This replaces all no-tradable stub texts together with its visibility, so a
                     // later UpdateMainPageContainer can toggle it without losing them.
                     val newState = state.copy(
-                        showNoTradableInstrumentsPlaceholder = isShow,
-                        noTradableInstrumentsTitle = title,
-                        noTradableInstrumentsDescription = description,
-                        noTradableLinkButtonLabel = buttonLabel,
+                        needShowNoTradableStub = isShow,
+                        notTradableTitle = title,
+                        notTradableDescription = description,
+                        notTradableButtonLabel = buttonLabel,
                         needShowMainPageContainer = needShowMainPageContainer
                     )
                     return newState to null
@@ -238,11 +238,11 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                     // This replaces all no-account stub texts together with its visibility and the
                     // container flag.
                     val newState = state.copy(
-                        showNoAccountPlaceholder = isShow,
-                        noAccountPlaceholderTitle = title,
-                        noAccountPlaceholderDescription = description,
-                        noAccountRealButton = realAccountLabel,
-                        noAccountDemoButton = demoAccountLabel,
+                        needShowNoAccountStub = isShow,
+                        noAccountTitleText = title,
+                        noAccountDescriptionText = description,
+                        createRealAccountText = realAccountLabel,
+                        createDemoAccountText = demoAccountLabel,
                         needShowMainPageContainer = needShowMainPageContainer,
                     )
                     return newState to null
@@ -253,7 +253,7 @@ class MainPageReducer(private val labelHelper: LabelHelper) : Reducer<MainPageSt
                 is MainPageAction.OpenPartnershipSpaWeb -> {
                     return null to MainPageNews.OpenScreen(
                         MainPageFragmentDirections.mainPageToSpa(
-                            SpaArgument(titleLabel = "", spaEndpointType = SpaEndpointType.SPA_IB_DASHBOARD)
+                            SpaArgument(defaultTitle = "", endpoint = SpaEndpointType.SPA_IB_DASHBOARD)
                         )
                     )
                 }

@@ -20,7 +20,7 @@ class MainPageAccountObserver(private val globalObserver: GlobalAccountObserver)
     override suspend fun subscribeOnGlobal() {
         // Never returns while the upstream is active, so this suspends for the caller's coroutine
         // lifetime. Only OnAccountUpdated is forwarded.
-        globalObserver.accountUpdates.collect { response ->
+        globalObserver.flow.collect { response ->
             when (response) {
                 is AccountObserverModel.OnAccountUpdated -> {
                     _observerFlow.emit(MainPageAction.UpdateAccountData(response))

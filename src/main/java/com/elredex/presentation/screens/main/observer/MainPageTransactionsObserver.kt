@@ -21,7 +21,7 @@ class MainPageTransactionsObserver(private val globalObserver: TransactionsGloba
     override suspend fun subscribeOnGlobal() {
         // collectLatest cancels a handler still suspended in emit when a newer update arrives, so
         // a slow collector sees only the latest message.
-        globalObserver.transactionUpdates.collectLatest { response ->
+        globalObserver.transactionsUpdates.collectLatest { response ->
             when (response) {
                 is TransactionsStateUpdateModel.ShowInfoMessage -> {
                     _observerFlow.emit(MainPageAction.ShowTransactionsInfoMessage(response.icon, response.infoMessage, response.closedPositionProfit))
