@@ -84,7 +84,7 @@ class AccountMiddleware(
                 return if (isPositionsDialogShown) {
                     null
                 } else {
-                    AccountAction.ShowErrorFromSocket(handleSocketError(action.socketError, labelHelper))
+                    AccountAction.ShowErrorFromSocket(action.socketError.handleSocketError(labelHelper))
                 }
             }
 
@@ -93,7 +93,7 @@ class AccountMiddleware(
                 return if (isPositionsDialogShown) {
                     null
                 } else {
-                    AccountAction.ShowInfoFromSocket(handleSocketInfo(action.socketInfo, labelHelper))
+                    AccountAction.ShowInfoFromSocket(action.socketInfo.handleSocketInfo(labelHelper))
                 }
             }
 

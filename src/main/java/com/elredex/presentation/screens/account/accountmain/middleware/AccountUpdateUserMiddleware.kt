@@ -21,7 +21,7 @@ class AccountUpdateUserMiddleware(
         when (action) {
             is AccountAction.OnScreenOpened -> {
                 // When offline the refresh is skipped, not queued.
-                if (isNetworkConnected(context)) { updateUserData() }
+                if (context.isNetworkConnected()) { updateUserData() }
             }
             else -> {}
         }
