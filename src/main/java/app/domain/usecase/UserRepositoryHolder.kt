@@ -5,4 +5,4 @@ import app.profile.UserRepositoryContract
 /**
  * Keeps the repository private and declares no members.
  */
-class UserRepositoryHolder(private val userRepository: UserRepositoryContract)
+class UserRepositoryHolder(val userRepository: UserRepositoryContract)

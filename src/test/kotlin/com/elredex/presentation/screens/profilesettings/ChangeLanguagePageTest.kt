@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.profilesettings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.DefaultPreference
-import app.profile.state.DownloadTranslationUseCase
+import app.profile.state.UserRepositoryHolder
 import app.repository.translation.TranslationRepository
 import app.trading.input.Language
 import com.elredex.domain.model.base.Result
@@ -34,7 +34,7 @@ class ChangeLanguagePageTest {
 
     private val modules = listOf(profileModule(), module {
         single { GetAllLanguagesUseCase(repository) }
-        single { DownloadTranslationUseCase(repository) }
+        single { UserRepositoryHolder(repository) }
         changeLanguageStoreModuleDefinition()
         changeLanguagePageViewModuleDefinition()
     })

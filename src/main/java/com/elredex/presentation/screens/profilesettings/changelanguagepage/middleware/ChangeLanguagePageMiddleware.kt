@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.profilesettings.changelanguagepage.mvi.C
 import languages.GetAllLanguagesUseCase
 import labels.LabelHelper
 import app.preferences.DefaultPreference
-import app.profile.state.DownloadTranslationUseCase
+import app.profile.state.UserRepositoryHolder as DownloadTranslationUseCase
 import app.domain.grace.AppUtils
 import analytics.SendAnalyticsEvent
 import extensions.toErrorMessage as errorsToList

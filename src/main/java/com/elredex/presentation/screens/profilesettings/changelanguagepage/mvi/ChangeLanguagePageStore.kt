@@ -6,7 +6,7 @@ import com.elredex.presentation.screens.profilesettings.changelanguagepage.middl
 import languages.GetAllLanguagesUseCase
 import labels.LabelHelper
 import app.preferences.DefaultPreference
-import app.profile.state.DownloadTranslationUseCase
+import app.profile.state.UserRepositoryHolder as DownloadTranslationUseCase
 import analytics.SendAnalyticsEvent
 /**
  * Open so it can be subclassed; it only wires dependencies into the middleware and reducer.

@@ -21,6 +21,7 @@ import timber.log.Timber
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
 import app.domain.grace.AppUtils
+import app.domain.grace.isNetworkConnected
 class CustomizeNotificationSettingsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -95,7 +96,7 @@ class CustomizeNotificationSettingsMiddleware(
             is CustomizeNotificationSettingsAction.OnDisabledPushButtonClicked -> {
                 sendAnalyticsEvent(
                     AnalyticsEvent.SetNotifications(
-                        source = "settings",
+                        fromPlace = "settings",
                     ),
                 )
 
@@ -408,10 +409,10 @@ class CustomizeNotificationSettingsMiddleware(
                 }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
 
-            Timber.c(e)
+            Timber.e(e)
             val messageText = labelHelper.getLabel("mobile.error.default")
 
             changeSwitchAndShowError(isPush, messageText)

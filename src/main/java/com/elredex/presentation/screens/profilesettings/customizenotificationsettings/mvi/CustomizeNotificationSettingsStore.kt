@@ -4,7 +4,7 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.middleware.CustomizeNotificationSettingsMiddleware
 import app.domain.usecase.UserAccessor
-import usecase.UpdateUserNotificationSettingsUseCase
+import app.domain.usecase.UserRepositoryHolder as UpdateUserNotificationSettingsUseCase
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
 /**

@@ -139,8 +139,8 @@ class CustomizeNotificationSettingsFragment :
 
             is CustomizeNotificationSettingsNews.ShowInfo -> {
                 showInfo(
-                    drawableResId = news.icon,
-                    info = news.infoMessage
+                    icon = news.icon,
+                    message = news.infoMessage
                 )
             }
         }
