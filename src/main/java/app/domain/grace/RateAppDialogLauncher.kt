@@ -9,7 +9,7 @@ import extensions.showDialog
 class RateAppDialogLauncher(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
         // The feedback launcher is bound to the same fragment that shows this dialog.
-        RateAppDialogFragment.newInstance(feedbackRateDialogLauncher = FeedbackRateDialogLauncher(fragment))
+        RateAppDialogFragment.newInstance(sendButtonClicked = FeedbackRateDialogLauncher(fragment))
             .showDialog(fragment)
     }
 }

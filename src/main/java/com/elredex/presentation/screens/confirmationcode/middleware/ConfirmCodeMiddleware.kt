@@ -15,7 +15,7 @@ import com.elredex.domain.model.user.SendConfirmationCodeVia
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeAction
 import com.stopwatch.ex.rev.R
-import e4.Optional
+import com.apollographql.apollo3.api.Optional
 import labels.LabelHelper
 import app.repository.RepositoryHolderA
 import app.repository.RepositoryHolderE
@@ -26,6 +26,7 @@ import delay.DelayUseCase
 import app.account.BiometricUseCase
 import app.account.PasswordRecoveryUseCase
 import java.util.concurrent.TimeUnit
+import extensions.orFalse
 
 /**
  * Turns confirmation-code screen actions into follow-up actions. It serves both password recovery
@@ -71,12 +72,12 @@ class ConfirmCodeMiddleware(
                 val resendButtonEnabled = counter > 0
 
                 return ConfirmCodeAction.InitScreen(
-                    parentToolbarTitle = parentToolbarTitle,
+                    toolbarTitleText = parentToolbarTitle,
                     headerText = headerText,
                     descriptionText = descriptionText,
-                    resendButtonText = resendButtonText,
-                    confirmationButtonText = confirmationButtonText,
-                    resendButtonEnabled = resendButtonEnabled
+                    resendCodeButtonText = resendButtonText,
+                    confirmButtonText = confirmationButtonText,
+                    isDescriptionVisible = resendButtonEnabled
                 )
             }
             is ConfirmCodeAction.OnConfirmClicked -> {
@@ -114,7 +115,7 @@ class ConfirmCodeMiddleware(
                 val descriptionText = getDescriptionTextWithCounter(counter)
                 return ConfirmCodeAction.UpdateDescriptionWithCounter(
                     descriptionText = descriptionText,
-                    resendButtonEnabled = counter > 0
+                    isDescriptionVisible = counter > 0
                 )
             }
             is ConfirmCodeAction.ActivityResultReceived -> {
@@ -129,6 +130,7 @@ class ConfirmCodeMiddleware(
                     }
                 }
             }
+            else -> Unit
         }
 
         // Null means no follow-up action. That covers a non-OK SMS result, an unreadable SMS code,
@@ -148,18 +150,18 @@ class ConfirmCodeMiddleware(
             val platform = if (accountRecoveryModel.platform == "mt5") TradingPlatform.mt5 else TradingPlatform.mt4
             val createRealAccountInput = CreateRealAccountModel(
                 platform = platform,
-                accountGroupId = accountRecoveryModel.accountGroupId,
-                fixedRate = if (accountRecoveryModel.accountFixedRate.isEmpty()) Optional.Absent else Optional.Present(accountRecoveryModel.accountFixedRate),
+                groupId = accountRecoveryModel.accountGroupId,
+                accountGroupId = if (accountRecoveryModel.accountFixedRate.isEmpty()) Optional.Absent else Optional.Present(accountRecoveryModel.accountFixedRate),
                 leverage = accountRecoveryModel.accountLeverage,
                 mainPassword = if (accountRecoveryModel.mainPassword.isEmpty()) Optional.Absent else Optional.Present(accountRecoveryModel.mainPassword),
                 investorPassword = if (accountRecoveryModel.investorPassword.isEmpty()) Optional.Absent else Optional.Present(accountRecoveryModel.investorPassword),
-                bonusProgramId = Optional.Present(accountRecoveryModel.bonusSettingsId),
+                bonusSettingId = Optional.Present(accountRecoveryModel.bonusSettingsId),
                 pinCode = Optional.Present(accountRecoveryModel.pinCode),
                 phoneNumber = Optional.Present(accountRecoveryModel.phoneNumber)
             )
             // A Success that carries errors is still reported as a created account, with the
             // pin-code error passed alongside.
-            return when(val result = createAccountUseCase.repository.createAccount(createRealAccountInput)) {
+            return when(val result = createAccountUseCase.createAccount(createRealAccountInput)) {
                 is Result.Failure -> ConfirmCodeAction.ConfirmationFailure(
                     result.errors[ERROR_PINCODE] ?: "",
                     listOf(ERROR_PINCODE).getErrorTextByKey(result.errors)
@@ -177,8 +179,8 @@ class ConfirmCodeMiddleware(
             // Any exception becomes a generic failure with an empty pin-code value, so the caller
             // cannot tell it apart from a server reply by type.
             return ConfirmCodeAction.ConfirmationFailure(
-                pinCode = "",
-                errorText = labelHelper.getLabel("mobile.error.default")
+                errorMessageOfCode = "",
+                errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
@@ -189,10 +191,10 @@ class ConfirmCodeMiddleware(
         }
 
         try {
-            return when(val result = changeUserPasswordUseCase.repository.changePassword(changePasswordRecoveryModel)) {
+            return when(val result = changeUserPasswordUseCase.repository.changeUserPassword(changePasswordRecoveryModel)) {
                 is Result.Failure -> ConfirmCodeAction.ConfirmationFailure(
-                    pinCode = result.errors[ERROR_PINCODE] ?: "",
-                    errorText = listOf(ERROR_PINCODE).getErrorTextByKey(result.errors)
+                    errorMessageOfCode = result.errors[ERROR_PINCODE] ?: "",
+                    errorMessageGeneral = listOf(ERROR_PINCODE).getErrorTextByKey(result.errors)
                 )
                 is Result.Success -> if (result.errors.isNullOrEmpty()) {
                     // This reads the field, not the parameter. The parameter is a copy differing
@@ -209,8 +211,8 @@ class ConfirmCodeMiddleware(
             }
         } catch (ex: Exception) {
             return ConfirmCodeAction.ConfirmationFailure(
-                pinCode = "",
-                errorText = labelHelper.getLabel("mobile.error.default")
+                errorMessageOfCode = "",
+                errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
@@ -221,11 +223,11 @@ class ConfirmCodeMiddleware(
         }
 
         try {
-            return when (val result = generatePasswordRecoveryCodeUseCase.repository.generateRecoveryCode(
+            return when (val result = generatePasswordRecoveryCodeUseCase.repository.generatePasswordRecoveryCode(
                 passwordRecoveryModel
             )) {
                 is Result.Failure -> ConfirmCodeAction.GenerateNewCodeFailure(
-                    errorText = result.errors.firstError()
+                    errorMessageGeneral = result.errors.firstError()
                 )
                 is Result.Success -> {
                     // A fresh code restarts the countdown from the server's expiry, or from 30
@@ -235,13 +237,13 @@ class ConfirmCodeMiddleware(
                     if (result.errors.isNullOrEmpty()) {
                         ConfirmCodeAction.GenerateNewCodeSuccess(
                             descriptionText = descriptionTextWithCounter,
-                            resendButtonEnabled = counter > 0
+                            isDescriptionVisible = counter > 0
                         )
                     } else {
                         ConfirmCodeAction.GenerateNewCodeSuccessWithError(
                             descriptionText = descriptionTextWithCounter,
-                            resendButtonEnabled = counter > 0,
-                            errorText = result.errors.firstError()
+                            isDescriptionVisible = counter > 0,
+                            errorMessageGeneral = result.errors.firstError()
                         )
                     }
                 }
@@ -250,7 +252,7 @@ class ConfirmCodeMiddleware(
         } catch (ex: Exception) {
             // Exceptions leave the countdown untouched, unlike a successful reply.
             return ConfirmCodeAction.GenerateNewCodeFailure(
-                errorText = labelHelper.getLabel("mobile.error.default")
+                errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
@@ -261,11 +263,11 @@ class ConfirmCodeMiddleware(
         }
 
         try {
-            return when (val result = generateCreateWelcomeAccountCodeUseCase.repository.generateWelcomeAccountCode(
+            return when (val result = generateCreateWelcomeAccountCodeUseCase.generateWelcomeAccountCode(
                 createAccountRecoveryModel.run { phoneNumber }
             )) {
                 is Result.Failure -> ConfirmCodeAction.GenerateNewCodeFailure(
-                    errorText = result.errors.firstError()
+                    errorMessageGeneral = result.errors.firstError()
                 )
                 is Result.Success -> {
                     counter = result.value.secondsToExpire ?: DEFAULT_COUNTER
@@ -273,20 +275,20 @@ class ConfirmCodeMiddleware(
                     if (result.errors.isNullOrEmpty()) {
                         ConfirmCodeAction.GenerateNewCodeSuccess(
                             descriptionText = descriptionTextWithCounter,
-                            resendButtonEnabled = counter > 0
+                            isDescriptionVisible = counter > 0
                         )
                     } else {
                         ConfirmCodeAction.GenerateNewCodeSuccessWithError(
                             descriptionText = descriptionTextWithCounter,
-                            resendButtonEnabled = counter > 0,
-                            errorText = result.errors.firstError()
+                            isDescriptionVisible = counter > 0,
+                            errorMessageGeneral = result.errors.firstError()
                         )
                     }
                 }
             }
         } catch (ex: Exception) {
             return ConfirmCodeAction.GenerateNewCodeFailure(
-                errorText = labelHelper.getLabel("mobile.error.default")
+                errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
