@@ -25,9 +25,9 @@ import com.elredex.presentation.screens.profilesettings.changetradingterminal.ui
 /* Not in the build yet:
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+*/
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
-*/
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.FeedbackRateDialogStore
@@ -288,13 +288,13 @@ val gracePeriodInfoDialogViewModel = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val gracePeriodNotifierDialogStore = module {
     factory { GracePeriodNotifierDialogStore(get(), get()) }
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val gracePeriodNotifierDialogViewModel = module {
     viewModel { GracePeriodNotifierDialogViewModel(get()) }
 }
@@ -454,10 +454,8 @@ val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefiniti
 val notificationSettingsStoreModule = module { notificationSettingsStoreModuleDefinition() }
 val notificationSettingsViewModule = module { notificationSettingsViewModuleDefinition() }
 
-// not built yet:
-/* val customizeNotificationSettingsStoreModule = module { customizeNotificationSettingsStoreModuleDefinition() } */
-// not built yet:
-/* val customizeNotificationSettingsViewModule = module { customizeNotificationSettingsViewModuleDefinition() } */
+val customizeNotificationSettingsStoreModule = module { customizeNotificationSettingsStoreModuleDefinition() }
+val customizeNotificationSettingsViewModule = module { customizeNotificationSettingsViewModuleDefinition() }
 
 val changeTradingTerminalStoreModule = module { changeTradingTerminalStoreModuleDefinition() }
 val changeTradingTerminalViewModule = module { changeTradingTerminalViewModuleDefinition() }
@@ -610,10 +608,8 @@ val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 // not built yet:
 /* val blockedUserViewModule = module { blockedUserViewModuleDefinition() } */
 
-// not built yet:
-/* val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() } */
-// not built yet:
-/* val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() } */
+val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() }
+val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() }
 
 // declared in PartnershipStoreModule.kt:
 /* val partnershipStoreModule = module { partnershipStoreModuleDefinition() } */
@@ -718,10 +714,8 @@ val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialo
  */
 val gracePeriodInfoDialogStore = module { gracePeriodInfoDialogStoreDefinition() }
 val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefinition() }
-// not built yet:
-/* val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() } */
-// not built yet:
-/* val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() } */
+val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() }
+val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() }
 
 // not built yet:
 /* val allNewsStoreModule = module { allNewsStoreModuleDefinition() } */
@@ -796,7 +790,7 @@ val featureModules = arrayOf(
     changePasswordStoreModule, changePasswordViewModule,
     changeLanguageStoreModule, changeLanguagePageViewModule,
     notificationSettingsStoreModule, notificationSettingsViewModule,
-    /*customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule, */
+    customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule,
     changeTradingTerminalStoreModule, changeTradingTerminalViewModule,
     changeTINStoreModule, changeTINPageViewModule,
     /*loginStoreModule, loginViewModule, */
@@ -830,7 +824,7 @@ val featureModules = arrayOf(
     legalDocumentsStoreModule, legalDocumentsViewModule,
     /*connectedServicesStoreModule, connectedServicesViewModule, */
     bonusesStoreModule, bonusesViewModule,
-    /*confirmCodeStoreModule, confirmCodeViewModule, */
+    confirmCodeStoreModule, confirmCodeViewModule,
     partnershipStoreModule, partnershipViewModule,
     spaStoreModule, spaViewModule,
     terminalStoreModule, terminalViewModule,
@@ -854,7 +848,7 @@ val featureModules = arrayOf(
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
     tradeSearchStoreModule, tradeSearchViewModule,
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
-    /*gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore, */
+    gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     /*allNewsStoreModule, allNewsViewModule, */
     /*newsDetailsStoreModule, newsDetailsViewModule, */
     newsFilterDialogStoreModule, newsFilterDialogViewModel,

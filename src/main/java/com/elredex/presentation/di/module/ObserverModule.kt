@@ -3,13 +3,11 @@ package com.elredex.presentation.di.module
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoDialogObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoSocketObserver
 import com.elredex.presentation.screens.account.accountinfodialog.observer.AccountInfoTransactionsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountmain.observer.AccountInstrumentsObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountMainObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountSocketObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountTransactionsObserver
 import com.elredex.presentation.screens.account.accountmain.observer.UserBannerObserver
-    */
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
@@ -22,8 +20,10 @@ import com.elredex.presentation.screens.account.openpositiondialog.observer.Open
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogSocketObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogTransactionsObserver
+    */
 import com.elredex.presentation.screens.main.observer.MainPageAccountObserver
 import com.elredex.presentation.screens.main.observer.MainPageTransactionsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsInstrumentsObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
@@ -69,31 +69,23 @@ val observerModule: Module = module {
     // Every other observer takes exactly one constructor argument supplied by get(). Its type
     // argument is inferred from that constructor parameter, so changing the parameter type changes
     // which definition is requested.
-    /* Out until their screens are built:
     single { UserBannerObserver(get()) }
-    */
     single { SocketGlobalObserver() }
     single { InstrumentsGlobalObserver() }
     single { TransactionsGlobalObserver() }
     // Each screen or dialog gets its own observer class per stream named in the class (Socket,
     // Transactions, Instruments, Account). Because each line builds a different class, no two
     // screens share an observer instance through these entries.
-    /* Out until their screens are built:
     single { AccountSocketObserver(get()) }
     single { AccountTransactionsObserver(get()) }
-    */
     single { AccountInfoSocketObserver(get()) }
     single { AccountInfoTransactionsObserver(get()) }
     single { GlobalAccountObserver() }
     single { AccountInfoDialogObserver(get()) }
-    /* Out until their screens are built:
     single { AccountMainObserver(get()) }
     single { AccountInstrumentsObserver(get()) }
-    */
     single { ClosingAllPositionsDialogSocketObserver(get()) }
-    /* Out until their screens are built:
     single { MainPageAccountObserver(get()) }
-    */
     single { CloseOpenPositionDialogSocketObserver(get()) }
     single { CloseOpenPositionDialogInstrumentsObserver(get()) }
     single { DeletePendingOrderDialogSocketObserver(get()) }
@@ -128,7 +120,5 @@ val observerModule: Module = module {
     single { AllNewsAccountObserver(get()) }
     */
     single { NotificationSettingsObserver(get()) }
-    /* Out until their screens are built:
     single { MainPageTransactionsObserver(get()) }
-    */
 }

@@ -258,4 +258,9 @@ val useCaseModule =
         /* Out until their classes are built:
         factory { GetCurrencySymbolByCodeUseCase(get()) }
         */
+
+        // Use cases the screens ask for that this list did not name (auth's social sign-in over
+        // AuthApi, and the additional-screen check).
+        factory { usecase.SignInSocialNetworkUseCase(get()) }
+        factory { additionalscreen.GetAdditionalScreenUseCase(get()) }
     }
