@@ -3,7 +3,8 @@ package stubserver
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
-// password recovery, profile (TIN, picture, notification preferences), accounts, leverage, translations).
+// password recovery, profile (TIN, picture, notification preferences), notifications read and
+// unread, accounts, leverage, translations).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -19,6 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
         var tin: String? = null; var avatar: String? = null
+        /** The user's notifications, newest last; "readAt" is set when read. */
+        val notifications = java.util.concurrent.CopyOnWriteArrayList<MutableMap<String, Any?>>()
         /** Notification preferences by category name: in-app and push state. */
         val preferences = ConcurrentHashMap<String, Pair<String, String>>()
     }
@@ -286,7 +289,29 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             }
             mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
         }
+        "notificationHistoryConnection", "containsUnreadNotificationConnection" -> {
+            // ISO times compare as text; "from" pages back (older than), "to" forward (newer than)
+            val from = v["from"] as? String; val to = v["to"] as? String
+            val limit = (v["limit"] as? Number)?.toInt() ?: 50
+            val page = u.notifications.filter { (from == null || (it["createdAt"] as String) < from) && (to == null || (it["createdAt"] as String) > to) &&
+                (v["groupName"] == null || it["groupName"] == v["groupName"]) }.sortedByDescending { it["createdAt"] as String }.take(limit)
+            mapOf("notificationHistory" to mapOf("isUnreadPresent" to u.notifications.any { it["readAt"] == null }, "notifications" to page))
+        }
+        "readNotifications" -> {
+            @Suppress("UNCHECKED_CAST") val ids = v["notificationsIds"] as? List<String>
+            val read = u.notifications.filter { it["readAt"] == null && (ids == null || it["id"] in ids) }
+            read.forEach { it["readAt"] = java.time.Instant.now().toString() }
+            mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
+        }
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
+    }
+
+    /** Puts a notification in the user's inbox (what the app's push would announce). */
+    fun notify(email: String, title: String, body: String, group: String = "ACTIVITY") {
+        val u = users.getValue(email.lowercase())
+        u.notifications += mutableMapOf("id" to UUID.randomUUID().toString(), "title" to title, "body" to body, "groupName" to group,
+            "createdAt" to java.time.Instant.now().plusMillis(u.notifications.size.toLong()).toString(), "data" to null,
+            "imageUrl" to null, "readAt" to null, "notificationCtas" to emptyList<Any>())
     }
 
     private fun preferences(u: User) = u.preferences.map { (name, state) -> mapOf("inApp" to state.first, "name" to name, "push" to state.second) }

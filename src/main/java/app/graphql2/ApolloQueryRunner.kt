@@ -12,15 +12,15 @@ class ApolloQueryRunner(
         first: Int,
         after: String?,
         datetimeFrom: String,
-        volatility: Optional<String>,
-        currency: Optional<String?>,
+        volatility: Optional<List<Int>?>,
+        currency: Optional<List<String>?>,
     ): Any? {
         // Optional arguments are passed through unchanged, so an absent value stays distinct from
         // null.
         val query = MarketsEventsConnectionQuery(
             datetimeFrom = datetimeFrom,
             first = first,
-            after = after,
+            after = after ?: "",
             volatility = volatility,
             currency = currency,
         )

@@ -14,7 +14,7 @@ interface QueryRunner {
         first: Int,
         after: String?,
         datetimeFrom: String,
-        volatility: Optional<String>,
-        currency: Optional<String?>,
+        volatility: Optional<List<Int>?>,
+        currency: Optional<List<String>?>,
     ): Any?
 }

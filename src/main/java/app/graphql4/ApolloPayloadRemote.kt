@@ -3,8 +3,8 @@ package app.graphql4
 import app.graphql.ContainsUnreadNotificationConnectionQuery
 import app.graphql.NotificationHistoryConnectionQuery
 import app.graphql.ReadNotificationsMutation
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
+import app.trading.input.NotificationCategory
 import com.apollographql.apollo3.api.Optional
 
 /**
@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.Optional
  * execution completes; nothing is cached here.
  */
 class ApolloPayloadRemote(private val apolloClient: ApolloClient) : PayloadRemote {
-    override suspend fun fetchPayloadStatus() = ApolloCall(apolloClient, ContainsUnreadNotificationConnectionQuery()).execute()
-    override suspend fun submitStatistics(groupId: Optional.Adapter, from: Optional<*>, to: Optional<*>, limit: Optional<*>) = ApolloCall(apolloClient, NotificationHistoryConnectionQuery(groupId, from, to, limit)).execute()
-    override suspend fun fetchPayloadDetails(notificationsIds: Optional.b_2) = ApolloCall(apolloClient, ReadNotificationsMutation(notificationsIds)).execute()
+    override suspend fun fetchUnreadStatus() = apolloClient.query(ContainsUnreadNotificationConnectionQuery()).execute()
+    override suspend fun fetchPayloadDetails(groupId: Optional<NotificationCategory?>, from: Optional<Any?>, to: Optional<Any?>, limit: Optional<Int?>) = apolloClient.query(NotificationHistoryConnectionQuery(groupId, from, to, limit)).execute()
+    override suspend fun fetchPayloadStatus(notificationsIds: Optional<List<String>?>) = apolloClient.mutation(ReadNotificationsMutation(notificationsIds)).execute()
 }

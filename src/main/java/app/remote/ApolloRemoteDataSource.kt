@@ -1,7 +1,6 @@
 package app.remote
 
 import app.graphql.MobileCurrenciesQuery
-import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.ApolloClient
 
 class ApolloRemoteDataSource(private val apolloClient : ApolloClient) : RemoteDataSource {
@@ -9,6 +8,6 @@ class ApolloRemoteDataSource(private val apolloClient : ApolloClient) : RemoteDa
         // A new query object is built on every call, and nothing is kept between calls.
         val mobileCurrencies = MobileCurrenciesQuery()
         // Creates the call for the query on this client and runs it.
-        return  Adapter(apolloClient, mobileCurrencies).a()
+        return  apolloClient.query(mobileCurrencies).execute()
     }
 }

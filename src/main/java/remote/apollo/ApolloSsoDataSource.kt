@@ -19,8 +19,7 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
         datetimeFrom: String,
         accountId: String
     ): ApolloResponse<*> =
-        Adapter(
-            apolloClient,
+        apolloClient.query(
             ClosedDealsV2ConnectionQuery(
                 first = Optional.Present(first),
                 // A blank cursor is sent as an absent value
@@ -28,7 +27,7 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
                 datetimeFrom = datetimeFrom,
                 accountId = accountId
             )
-        ).a()
+        ).execute()
 
     /**
      * One InDealsBatchByPositionQuery covers every id; an empty list still produces a request.
@@ -37,11 +36,10 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
         accountId: String,
         positionIds: List<String>
     ): ApolloResponse<*> =
-        Adapter(
-            apolloClient,
+        apolloClient.query(
             InDealsBatchByPositionQuery(
-                ids = positionIds,
+                positionIds = positionIds,
                 accountId = accountId
             )
-        ).a()
+        ).execute()
 }

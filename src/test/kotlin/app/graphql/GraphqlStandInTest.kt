@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import token.TokenRemote
 import token.TokenRepository
+import app.graphql4.ApolloPayloadRemote
 
 /** The app's GraphQL operations and adapters against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,5 +148,19 @@ class GraphqlStandInTest {
         val second = page(first.pageInfo.endCursor!!)
         assertEquals("News 5", second.edges!!.last().node!!.title)
         assertTrue(second.pageInfo.hasPreviousPage)
+    }
+
+    @Test
+    fun notificationsListedNewestFirst_readOneThenAll() = runBlocking {
+        val token = register("t5@example.com", "secret-pass").data!!.registrationTrader!!.accessToken
+        server.notify("t5@example.com", "Deposit", "received"); server.notify("t5@example.com", "Margin", "low")
+        val remote = ApolloPayloadRemote(ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build())
+        assertTrue(remote.fetchUnreadStatus().data!!.notificationHistory.isUnreadPresent)
+        val list = remote.fetchPayloadDetails(Optional.Absent, Optional.Absent, Optional.Absent, Optional.Present(50)).data!!.notificationHistory.notifications
+        assertEquals(listOf("Margin", "Deposit"), list.map { it!!.title })
+        assertEquals(1, remote.fetchPayloadStatus(Optional.Present(listOf(list[0]!!.id))).data!!.readNotifications.readNotificationsCount)
+        assertTrue(remote.fetchUnreadStatus().data!!.notificationHistory.isUnreadPresent)
+        remote.fetchPayloadStatus(Optional.Absent)
+        assertTrue(!remote.fetchUnreadStatus().data!!.notificationHistory.isUnreadPresent)
     }
 }

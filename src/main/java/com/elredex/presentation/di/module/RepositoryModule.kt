@@ -35,17 +35,17 @@ import token.TokenRemoteSource
 import app.translation.TranslationDataSource
 //import app.chart.ChartRepositoryApi
 import app.query.Fetcher
-//import app.graphql2.QueryRunner
+import app.graphql2.QueryRunner
 import fileupload.ApiService
 import app.config2.ConfigRepository
 //import app.notifications.remote.NotificationRepositoryApi
-//import remote.apollo.SsoDataSource
+import remote.apollo.SsoDataSource
 //import data.remote.apollo.ApolloDataSource
 import app.graphql3.RequestExecutor
 //import api.MarketDataApi
-//import app.graphql4.PayloadRemote
+import app.graphql4.PayloadRemote
 //import app.support.SupportRepositoryApi
-//import app.remote.RemoteDataSource
+import app.remote.RemoteDataSource
 //import app.country.mapper.CountryLocalSource
 //import app.country.mapper.CountryRemoteMapper
 //import app.country.mapper.Formatter
@@ -203,14 +203,14 @@ val repositoryModule = module {
 //  single<NotificationRepositoryApi> {
 //      notificationRepositoryApiDefinition(get())
 //  }
-//  single<SsoDataSource> {
-//      ssoDataSourceDefinition(
-//          get(),
-//      )
-//  }
-//  single<QueryRunner> {
-//      queryRunnerDefinition(get())
-//  }
+    single<SsoDataSource> {
+        ssoDataSourceDefinition(
+            get(),
+        )
+    }
+    single<QueryRunner> {
+        queryRunnerDefinition(get())
+    }
     single<RequestExecutor> {
         requestExecutorDefinition(get())
     }
@@ -218,14 +218,14 @@ val repositoryModule = module {
 //      apolloDataSourceDefinition(get())
 //  }
 //  single<MarketDataApi> { marketDataApiDefinition(get()) }
-//  single<PayloadRemote> {
-//      payloadRemoteDefinition(
-//          get(),
-//      )
-//  }
+    single<PayloadRemote> {
+        payloadRemoteDefinition(
+            get(),
+        )
+    }
     // Takes no dependencies, so resolving it never triggers creation of other definitions.
 //  single<SupportRepositoryApi> { supportRepositoryApiDefinition() }
-//  single<RemoteDataSource> { remoteDataSourceDefinition(get()) }
+    single<RemoteDataSource> { remoteDataSourceDefinition(get()) }
 //  single<CountryLocalSource> { countryLocalSourceDefinition(get()) }
     // Takes no dependencies, so resolving it never triggers creation of other definitions.
     single<ProfileSource> { profileSourceDefinition() }

@@ -79,3 +79,11 @@ internal fun Scope.configRepositoryDefinition(apolloClient: ApolloClient): Confi
 internal fun requestExecutorDefinition(apolloClient: ApolloClient): RequestExecutor = ApolloRequestExecutor(apolloClient)
 
 internal fun profileSourceDefinition() = ProfileSource()
+
+internal fun queryRunnerDefinition(apolloClient: ApolloClient): app.graphql2.QueryRunner = app.graphql2.ApolloQueryRunner(apolloClient)
+
+internal fun payloadRemoteDefinition(apolloClient: ApolloClient): app.graphql4.PayloadRemote = app.graphql4.ApolloPayloadRemote(apolloClient)
+
+internal fun ssoDataSourceDefinition(apolloClient: ApolloClient): remote.apollo.SsoDataSource = remote.apollo.ApolloSsoDataSource(apolloClient)
+
+internal fun remoteDataSourceDefinition(apolloClient: ApolloClient): app.remote.RemoteDataSource = app.remote.ApolloRemoteDataSource(apolloClient)
