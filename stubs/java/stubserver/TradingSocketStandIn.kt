@@ -9,6 +9,8 @@ package stubserver
 // positions are opened, filled, modified and closed with their P&L booked to the account's balance.
 // Start: StubServer's tradingCreateToken names its host (TradingSocketStandIn.of(server).hostFor(account));
 // the stream is bound to the account the last trading token was issued for.
+// It also stands for the trading host's REST calls (app/remote/service/TransactionsApi): the connection
+// test payload and an account's deals of the day, from the deals its closes booked.
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -45,6 +47,13 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         val filtered = Collections.synchronizedSet(mutableSetOf<String>())
     }
 
+    /** A booked deal: the entry of a position (at its first close) and each exit that closed volume of it. */
+    class Deal(
+        val dealId: Long, val positionId: Long, val account: StubServer.Account, val symbol: String, val action: String,
+        val entry: Boolean, val time: Long, val price: Double, val volume: Double, val profit: Double
+    )
+    val deals = CopyOnWriteArrayList<Deal>()
+
     private val gson = Gson()
     private val server = MockWebServer()
     private val sessions = CopyOnWriteArrayList<Session>()
@@ -61,6 +70,8 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val url = request.requestUrl
                 val account = boundAccount
+                if (url?.encodedPath == "/connection_test/payload.file") return MockResponse().setBody(okio.Buffer().write(ByteArray(64 * 1024)))
+                if (url != null && url.encodedPath.startsWith("/api/v2/fxtr/transactions/")) return transactions(url)
                 if (url?.encodedPath != "/api/v2/fxtr/stream") return MockResponse().setResponseCode(404)
                 if (account == null || url.queryParameter("stream-auth").isNullOrEmpty() ||
                     url.queryParameter("server_code") != (if (account.demo) "demo" else "real")
@@ -205,10 +216,36 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         val closePrice = if (order.type == 0) bid(order.symbol) else ask(order.symbol)
         synchronized(orders) {
             account.balance = round2(account.balance + profit)
+            bookDeals(account, order, volume, closePrice, profit)
             if (volume >= order.volume) orders.remove(order.ticket) else order.volume = round2(order.volume - volume)
         }
         notifyChange(account, order, 200)
         return result(order, 200, profit, volume, closePrice)
+    }
+
+    /**
+     * The deals of one account (by number, the path's second part) on the day of `to` (epoch millis), the day
+     * taken in the zone `from` names (hours from UTC), as the closed-orders repository sends them.
+     */
+    private fun transactions(url: okhttp3.HttpUrl): MockResponse {
+        val number = url.pathSegments.getOrNull(5) ?: return MockResponse().setResponseCode(404)
+        val shift = (url.queryParameter("from")?.toLongOrNull() ?: 0L) * 3_600_000L
+        val to = url.queryParameter("to")?.toLongOrNull() ?: System.currentTimeMillis()
+        val dayStart = Math.floorDiv(to + shift, 86_400_000L) * 86_400_000L - shift
+        val list = deals.filter { it.account.number == number && it.time in dayStart until dayStart + 86_400_000L }.map {
+            mapOf("symbol" to it.symbol, "action" to it.action, "entry" to it.entry, "position_id" to it.positionId,
+                "deal_id" to it.dealId, "time" to it.time, "price" to it.price, "volume" to it.volume, "profit" to it.profit,
+                "swap" to 0.0, "commission" to 0.0, "comment" to "")
+        }
+        return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf("transaction_list" to list)))
+    }
+
+    private fun bookDeals(account: StubServer.Account, order: Order, volume: Double, price: Double, profit: Double) {
+        val side = if (order.type == 0) "buy" else "sell"
+        if (deals.none { it.positionId == order.ticket && it.entry })
+            deals += Deal(order.ticket, order.ticket, account, order.symbol, side, true, order.created, order.price, order.volume, 0.0)
+        deals += Deal(tickets.incrementAndGet(), order.ticket, account, order.symbol, if (order.type == 0) "sell" else "buy",
+            false, System.currentTimeMillis(), price, volume, profit)
     }
 
     private fun optional(body: JsonObject, key: String) = body.get(key)?.takeIf { !it.isJsonNull }?.asDouble?.takeIf { it > 0.0 }

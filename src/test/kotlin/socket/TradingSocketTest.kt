@@ -29,6 +29,10 @@ import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
 import com.elredex.presentation.di.module.socketModule
 import com.elredex.presentation.di.module.socketRepositoryApiDefinition
+import com.elredex.presentation.di.module.closedOrderDataSourceDefinition
+import com.elredex.presentation.di.module.notificationRepositoryApiDefinition
+import com.elredex.presentation.di.module.ssoDataSourceDefinition
+import app.closedorder.ClosedOrderDataSource
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import com.google.gson.Gson
 import datetime.DateTimeHelper
@@ -43,7 +47,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import labels.LabelHelper
-import notification.NotificationRepositoryApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,7 +100,9 @@ class TradingSocketTest {
             single { standIn<AccountRepository2>("getSelectedAccount" to account, "getTradeToken" to token) }
             single { standIn<TradingInstrumentsRepository>() }
             single { standIn<BrokerPilotDataSource>() }
-            single { standIn<NotificationRepositoryApi>() }
+            single { notificationRepositoryApiDefinition(get()) }
+            single { ssoDataSourceDefinition(apollo.newBuilder().addHttpHeader("Authorization", "Bearer ${session.accessToken}").build()) }
+            single { closedOrderDataSourceDefinition(get(), get(), get()) }
             single<AnalyticsLogger> { object : AnalyticsLogger { override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit) } }
             single { SendAnalyticsEvent(get()) }
             single { DateTimeHelper() }
@@ -148,7 +153,7 @@ class TradingSocketTest {
     }
 
     @Test
-    fun positionOpenedIsListedWithItsPnL_thenClosedIntoTheBalance() = runBlocking {
+    fun positionOpenedIsListedWithItsPnL_thenClosedIntoTheBalanceAndClosedOrders() = runBlocking {
         val (_, demo) = connect()
         val open = OpenTransactionsUseCase(GlobalContext.get().get())
         open.execute(listOf(transaction(7001, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null), PositionClosingState.ClosingAllState)))
@@ -165,6 +170,10 @@ class TradingSocketTest {
         val after = next(SocketResponseType.ACCOUNT_TYPE, ::accountState) { it.orders.isNullOrEmpty() }
         assertEquals(10_000.0 + closed.closedPositionProfit, after.balance!!, 0.001)
         assertEquals(demo.balance, after.balance!!, 0.001)
+
+        val deal = (GlobalContext.get().get<ClosedOrderDataSource>().getFirstClosedPositions() as Result.Success).value
+            .currentClosedPositions.single { it.positionId?.toLong() == position.ticket }
+        assertEquals(listOf(0, 0.1, closed.closedPositionProfit, position.price), listOf(deal.type, deal.volume, deal.profit, deal.correspondingOpenDealModel?.price))
     }
 
     @Test

@@ -14,6 +14,7 @@ import mapping.OrderClosedPositionMapper
 import errors.NetworkException
 import remote.apollo.SsoDataSource
 import app.result.ApiResult
+import app.result.toApiResult
 import timber.log.Timber
 import notification.NotificationRepositoryApi
 import java.util.Date
@@ -127,7 +128,7 @@ class ClosedOrderRepository(
                 }
             }else if(result is ApiResult.Failure){
                 // On failure, those deals keep no entry deal, but today's list is still returned.
-                Timber.a(result.toString())
+                Timber.d(result.toString())
             }
         }
 
@@ -225,9 +226,9 @@ class ClosedOrderRepository(
                 // An empty page is a failure only when nothing at all has been loaded.
                 return if (newClosedDeals.isEmpty()) {
                     if (closedPositionsResult.currentClosedPositions.isEmpty()) {
-                        Result.Failure(throwable = NetworkException(), errors = emptyMap())
+                        Result.Failure(exception = NetworkException(), errors = emptyMap())
                     } else {
-                        Result.Success(closedPositionsResult.copy(hasMore = true))
+                        Result.Success(closedPositionsResult.copy(isAllClosedPositions = true))
                     }
                 } else {
                     closedPositionsResult.currentClosedPositions.addAll(newClosedDeals)
@@ -245,7 +246,7 @@ class ClosedOrderRepository(
                     cursor =
                         response.data?.closedDealsV2Connection?.dealsConnection?.pageInfo?.endCursor ?: cursor
 
-                    Result.Success(closedPositionsResult.copy(hasMore = newClosedDeals.size < 30))
+                    Result.Success(closedPositionsResult.copy(isAllClosedPositions = newClosedDeals.size < 30))
                 }
             }
 

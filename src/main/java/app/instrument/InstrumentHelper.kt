@@ -22,6 +22,7 @@ import rateprompt.RateAppPrompt
 import remoteconfig.RemoteConfig
 import app.domain.grace.valueIfNotBlank
 import extensions.orFalse
+import extensions.orZero
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -942,5 +943,11 @@ class InstrumentHelper(
     override fun canSell(instrumentTradeModeType: InstrumentTradeModeType): Boolean {
         return instrumentTradeModeType == InstrumentTradeModeType.SELL_ONLY ||
                 instrumentTradeModeType == InstrumentTradeModeType.FULL_ACCESS
+    }
+
+    /** A closed deal's commission: its own, plus the entry deal's in the share of the volume it closed. */
+    override fun calculateCommission(openCommission: Double?, openVolume: Double?, closeCommission: Double?, closeVolume: Double?): Double {
+        val share = if (openVolume != null && openVolume > 0.0 && closeVolume != null) closeVolume / openVolume else 1.0
+        return closeCommission.orZero() + openCommission.orZero() * share
     }
 }

@@ -58,6 +58,7 @@ interface InstrumentHelper2 {
     fun getProfitColorRes(profit: Double): Int
     fun canBuy(instrumentTradeModeType: InstrumentTradeModeType): Boolean
     fun canSell(instrumentTradeModeType: InstrumentTradeModeType): Boolean
+    fun calculateCommission(openCommission: Double?, openVolume: Double?, closeCommission: Double?, closeVolume: Double?): Double
 }
 
 typealias InstrumentHelperContract = InstrumentHelper2

@@ -18,9 +18,8 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
         after: String,
         datetimeFrom: String,
         accountId: String
-    ): ApolloResponse<*> =
-        Adapter(
-            apolloClient,
+    ): ApolloResponse<ClosedDealsV2ConnectionQuery.ClosedDealsV2Data> =
+        apolloClient.query(
             ClosedDealsV2ConnectionQuery(
                 first = Optional.Present(first),
                 // A blank cursor is sent as an absent value
@@ -28,7 +27,7 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
                 datetimeFrom = datetimeFrom,
                 accountId = accountId
             )
-        ).a()
+        ).execute()
 
     /**
      * One InDealsBatchByPositionQuery covers every id; an empty list still produces a request.
@@ -36,12 +35,11 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
     override suspend fun fetchByIds(
         accountId: String,
         positionIds: List<String>
-    ): ApolloResponse<*> =
-        Adapter(
-            apolloClient,
+    ): ApolloResponse<InDealsBatchByPositionQuery.Data> =
+        apolloClient.query(
             InDealsBatchByPositionQuery(
-                ids = positionIds,
+                positionIds = positionIds,
                 accountId = accountId
             )
-        ).a()
+        ).execute()
 }

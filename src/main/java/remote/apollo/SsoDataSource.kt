@@ -1,5 +1,7 @@
 package remote.apollo
 
+import app.graphql.ClosedDealsV2ConnectionQuery
+import app.graphql.InDealsBatchByPositionQuery
 import com.apollographql.apollo3.api.ApolloResponse
 
 interface SsoDataSource {
@@ -12,7 +14,7 @@ interface SsoDataSource {
         after: String,
         datetimeFrom: String,
         accountId: String
-    ): ApolloResponse<*>
+    ): ApolloResponse<ClosedDealsV2ConnectionQuery.ClosedDealsV2Data>
 
     /**
      * All positionIds go out together in one batch query.
@@ -20,5 +22,5 @@ interface SsoDataSource {
     suspend fun fetchByIds(
         accountId: String,
         positionIds: List<String>
-    ): ApolloResponse<*>
+    ): ApolloResponse<InDealsBatchByPositionQuery.Data>
 }

@@ -14,7 +14,7 @@ data class OrderClosedPositionModel(
     val commission: Double?,
     val comment: String?,
     val swap: Double?,
-    val type: String?,
+    val type: Int?,
     val volume: Double?,
     val price: Double?,
     val isEntry: Boolean,

@@ -1,7 +1,7 @@
 package com.elredex.domain.model.account
 
 data class OrderClosedPositionsResultModel(
-    val currentClosedPositions: List<OrderClosedPositionModel> = arrayListOf(),
+    val currentClosedPositions: MutableList<OrderClosedPositionModel> = arrayListOf(),
     val mapOfTotalClosedPnlByDate: MutableMap<String, Double> = linkedMapOf(),
     val isAllClosedPositions: Boolean = false,
 )

@@ -18,7 +18,13 @@ import app.socket2.SocketMessages
 import datetime.DateTimeHelper
 import globalobserver.SocketGlobalObserver
 import locale.LocaleHelper
+import notification.NotificationRepository
 import notification.NotificationRepositoryApi
+import app.closedorder.ClosedOrderDataSource
+import app.closedorder.ClosedOrderRepository
+import mapping.OrderClosedPositionMapper
+import remote.apollo.ApolloSsoDataSource
+import remote.apollo.SsoDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -63,10 +69,25 @@ fun apolloDataSourceDefinition(apolloClient: ApolloClient): ApolloDataSource = A
 fun Scope.newsRepositoryDefinition(newsRemote: RequestExecutor, dateTimeHelper: DateTimeHelper): NewsRepository =
     NewsRepository(newsRemote, dateTimeHelper, get())
 
+/** RepositoryModule's closedOrderDataSourceDefinition: today's closed deals (REST), then the paged history (GraphQL). */
+fun Scope.closedOrderDataSourceDefinition(
+    accountRepository: AccountRepository2,
+    traderRemote: NotificationRepositoryApi,
+    orderRemote: SsoDataSource,
+): ClosedOrderDataSource = ClosedOrderRepository(accountRepository, traderRemote, orderRemote, get(), get(), get())
+
+/** RepositoryModule's notificationRepositoryApiDefinition: the trading host's REST calls. */
+fun Scope.notificationRepositoryApiDefinition(accountRepository: AccountRepository2): NotificationRepositoryApi =
+    NotificationRepository(accountRepository, get())
+
+/** RepositoryModule's ssoDataSourceDefinition: the closed deals' GraphQL calls. */
+fun ssoDataSourceDefinition(apolloClient: ApolloClient): SsoDataSource = ApolloSsoDataSource(apolloClient)
+
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It
  * goes into DiGraph's list beside repositoryModule.
  */
 val socketModule = module {
     single { SocketRequestHelper(get()) }
+    single { OrderClosedPositionMapper() }
 }
