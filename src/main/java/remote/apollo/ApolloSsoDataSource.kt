@@ -18,7 +18,7 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
         after: String,
         datetimeFrom: String,
         accountId: String
-    ): ApolloResponse<*> =
+    ): ApolloResponse<ClosedDealsV2ConnectionQuery.ClosedDealsV2Data> =
         apolloClient.query(
             ClosedDealsV2ConnectionQuery(
                 first = Optional.Present(first),
@@ -35,7 +35,7 @@ class ApolloSsoDataSource(private val apolloClient: ApolloClient) : SsoDataSourc
     override suspend fun fetchByIds(
         accountId: String,
         positionIds: List<String>
-    ): ApolloResponse<*> =
+    ): ApolloResponse<InDealsBatchByPositionQuery.Data> =
         apolloClient.query(
             InDealsBatchByPositionQuery(
                 positionIds = positionIds,
