@@ -6,5 +6,5 @@ import org.koin.core.module.Module
 
 fun Module.blockedUserViewModuleDefinition() {
     // Lives as long as its owner, keeping one store across configuration changes.
-    viewModel { BlockedUserViewModel(store = get()) }
+    viewModel { BlockedUserViewModel(blockedUserStore = get()) }
 }

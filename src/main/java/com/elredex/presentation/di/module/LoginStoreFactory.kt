@@ -5,11 +5,11 @@ import com.elredex.presentation.screens.authorization.login.mvi.LoginStore
 import org.koin.core.parameter.ParametersHolder
 import labels.LabelHelper
 import org.koin.core.scope.Scope
-import app.repository.LoginRepository
+import app.repository.RepositoryHolderH
 import app.preferences.DefaultPreference
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
-import usecase.GetPositionsUseCase
+import additionalscreen.GetAdditionalScreenUseCase
 import analytics.SendAnalyticsEvent
 
 internal object LoginStoreFactory : Function2<Scope, ParametersHolder, LoginStore> {
@@ -25,11 +25,11 @@ internal object LoginStoreFactory : Function2<Scope, ParametersHolder, LoginStor
     ): LoginStore = LoginStore(
         scope.get(Context::class, null, null) as Context,
         scope.get(LabelHelper::class, null, null) as LabelHelper,
-        scope.get(LoginRepository::class, null, null) as LoginRepository,
+        scope.get(RepositoryHolderH::class, null, null) as RepositoryHolderH,
         scope.get(ClearUserDataUseCase::class, null, null) as ClearUserDataUseCase,
         scope.get(DefaultPreference::class, null, null) as DefaultPreference,
         scope.get(SendAnalyticsEvent::class, null, null) as SendAnalyticsEvent,
-        scope.get(GetPositionsUseCase::class, null, null) as GetPositionsUseCase,
+        scope.get(GetAdditionalScreenUseCase::class, null, null) as GetAdditionalScreenUseCase,
         scope.get(UserAccessor::class, null, null) as UserAccessor,
     )
 }

@@ -20,7 +20,22 @@ import account.repository.AccountRepository2
 import app.account.BiometricUseCase
 import app.account.PasswordRecoveryUseCase
 import app.repository.RepositoryHolderA
+import app.domain.usecase.ClearUserDataUseCase
+import app.repository.CheckPinUseCase
 import app.repository.RepositoryHolderD
+import app.repository.RepositoryHolderH
+import app.repository.instruments.TradingInstrumentsRepository
+import com.elredex.presentation.di.module.checkPinStoreModuleDefinition
+import com.elredex.presentation.di.module.checkPinViewModuleDefinition
+import com.elredex.presentation.di.module.loginStoreModuleDefinition
+import com.elredex.presentation.di.module.loginViewModuleDefinition
+import com.elredex.presentation.screens.authorization.login.mvi.LoginAction
+import com.elredex.presentation.screens.authorization.login.mvi.LoginNews
+import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
+import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction
+import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
+import notifications.NotificationsRepository
 import app.repository.RepositoryHolderE
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.di.module.confirmCodeStoreModuleDefinition
@@ -127,6 +142,9 @@ class AuthServerFlowsTest : AuthScreenTest() {
             single { RepositoryHolderA(get()) }; single { RepositoryHolderE(get()) }; single { DelayUseCase() }
             single { BiometricUseCase(fake<AccountRepository2> { null }) }; single { PasswordRecoveryUseCase(fake<AccountRepository2> { null }) }
             confirmCodeStoreModuleDefinition(); confirmCodeViewModuleDefinition()
+            single { ClearUserDataUseCase(users, fake<TradingInstrumentsRepository> { null }, preferences, fake<AccountRepository2> { null }, get(), fake<NotificationsRepository> { null }) }
+            single { RepositoryHolderH(get()) }; single { CheckPinUseCase(get()) }
+            loginStoreModuleDefinition(); loginViewModuleDefinition(); checkPinStoreModuleDefinition(); checkPinViewModuleDefinition()
         }
     }
 
@@ -199,5 +217,23 @@ class AuthServerFlowsTest : AuthScreenTest() {
         assertEquals(R.id.profileSettingsFragment, confirm.leadsTo(R.id.confirmCodeFragment, ConfirmCodeAction.OnConfirmClicked(code)))
         // the new password is the one that signs in now
         assertEquals(R.id.createPinFragment, getKoin().get<SignInViewModel>().leadsTo(R.id.signInFragment, SignInAction.OnSignInClicked("kim@example.com", "Other-pass2!")))
+    }
+
+    @Test
+    fun pinLoginRefusesAWrongPinThenEntersAndCheckPinLeadsToANewPin() {
+        register("ann@example.com", "Secret-pass1!")
+        fun pin(digits: String) = digits.map { LoginAction.OnPinClicked(it.toString()) }.toTypedArray()
+        getKoin().get<CreateRepeatPinViewModel>().leadsTo(R.id.createRepeatPinFragment, CreateRepeatPinAction.OnScreenOpened("2468", CreatePinType.CREATE_PIN_FROM_REGISTRATION),
+            *"2468".map { CreateRepeatPinAction.OnPinClicked(it.toString()) }.toTypedArray())
+
+        val login: LoginViewModel = getKoin().get()
+        val refused = login.newsOf(LoginAction.OnScreenOpened, *pin("1357"))
+        repeat(200) { if (refused.none { it is LoginNews.ShowError }) Thread.sleep(25).also { shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(-1, login.stateFlow.value.countFilledPins)
+        assertEquals(R.id.mainPageFragment, login.leadsTo(R.id.loginFragment, *pin("2468")))
+
+        val check: CheckPinViewModel = getKoin().get()
+        assertEquals(R.id.createPinFragment, check.leadsTo(R.id.checkPinFragment, CheckPinAction.OnScreenOpened(CheckPinType.CHECK_PIN_FOR_CHANGE_PIN),
+            *"2468".map { CheckPinAction.OnPinClicked(it.toString()) }.toTypedArray()))
     }
 }

@@ -7,6 +7,16 @@ import app.domain.usecase.UserAccessor
 import app.profile.UserRepositoryContract
 import app.repository.RepositoryHolderC
 import app.repository.RepositoryHolderL
+import account.repository.AccountRepository2
+import app.domain.usecase.ClearUserDataUseCase
+import app.repository.instruments.TradingInstrumentsRepository
+import com.elredex.presentation.di.module.blockedUserStoreModuleDefinition
+import com.elredex.presentation.di.module.blockedUserViewModuleDefinition
+import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserAction
+import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserNews
+import com.elredex.presentation.screens.blockeduser.ui.BlockedUserViewModel
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
+import notifications.NotificationsRepository
 import app.repository.RepositoryHolderI
 import com.elredex.domain.model.country.LicenseDataModel
 import com.elredex.presentation.di.module.registrationAccountStoreModuleDefinition
@@ -51,6 +61,7 @@ import countries.GetAllCountriesUseCase
 import datetime.DateTimeHelper
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +98,8 @@ class AuthSideScreensTest : AuthScreenTest() {
         biometricRequestStoreModuleDefinition(); biometricRequestViewModuleDefinition()
         additionalScreenStoreModuleDefinition(); additionalScreenViewModuleDefinition()
         registrationAccountStoreModuleDefinition(); registrationAccountViewModelDefinition()
+        single { ClearUserDataUseCase(fake { if (it == "clearCache") Unit else null }, fake<TradingInstrumentsRepository> { Unit }, preferences, fake<AccountRepository2> { Unit }, get(), fake<NotificationsRepository> { Unit }) }
+        blockedUserStoreModuleDefinition(); blockedUserViewModuleDefinition()
     }
 
     @Test
@@ -157,5 +170,14 @@ class AuthSideScreensTest : AuthScreenTest() {
             assertEquals(R.color.blue_400, confirmationLicenseCheckBoxColorId)
         }
         assertEquals(emptyList<Any>(), calls)
+    }
+
+    @Test
+    fun blockedUserOkWipesTheUsersDataAndOpensWelcome() {
+        val viewModel: BlockedUserViewModel = getKoin().get()
+        val news = viewModel.newsOf(BlockedUserAction.OnScreenOpened(BlockedUserArgument(true, false, false)), BlockedUserAction.OnButtonOkClicked)
+
+        assertEquals(R.id.welcomePageFragment, graphTarget(R.id.blockedUserFragment, (news.last() as BlockedUserNews.OpenScreen).navDirections!!))
+        assertTrue(calls.map { it.first }.containsAll(listOf("clearCache", "clearAllCachedInstruments", "applyAccountChange")))
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import chat.ChatWindowExtras
+import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserAction
 import com.elredex.presentation.screens.blockeduser.mvi.BlockedUserNews
@@ -15,7 +15,7 @@ import com.livechatinc.inappchat.ChatWindowActivity
 import databinding.FragmentBlockedUserBinding
 import extensions.navigate
 import listeners.OnSingleClickListener
-import app.mapping.ServiceMapper
+import app.domain.grace.AppUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BlockedUserFragment :
@@ -36,7 +36,7 @@ class BlockedUserFragment :
         binding?.apply {
             tvSupportEmail.setOnClickListener(object : OnSingleClickListener() {
                 override fun onSingleClick(v: View) {
-                    ServiceMapper.applyLocale(tvSupportEmail, "context")
+                    AppUtils.applyLocale(tvSupportEmail, "context")
                     viewModel.obtainAction(BlockedUserAction.OnEmailClicked)
                 }
             })
@@ -80,9 +80,9 @@ class BlockedUserFragment :
                 // throws here and the chat activity is never started.
                 if (TextUtils.isEmpty(licenceNumber)) throw IllegalStateException("Licence Number cannot be null")
 
-                intent.putExtras(ChatWindowExtras(
+                intent.putExtras(ChatWindowConfiguration(
                     licenceNumber, groupId, visitorName, visitorEmail, customParams
-                ).toBundle())
+                ).asBundle())
                 startActivity(intent)
             }
         }
