@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class EconomicCalendarDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDateLabel;
-      final var dateLabel = (AppCompatTextView) o_2.q(root, id);
+      final var dateLabel = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (dateLabel == null) {
         break missingId;
       }

@@ -231,7 +231,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onChangeBalanceClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getChangeBalanceNavigation(
+        val result = actionButtonsHelper.processingOnChangeBalanceClick(
             account = currentAccount,
             clickSource = clickSource
         )
@@ -245,7 +245,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onDepositClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getDepositNavigation(
+        val result = actionButtonsHelper.processingOnDepositClick(
             account = currentAccount,
             clickSource = clickSource
         )
@@ -269,7 +269,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onExternalTransferClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getExternalTransferNavigation(
+        val result = actionButtonsHelper.processingOnExternalTransferClick(
             account = currentAccount,
             clickSource = clickSource
         )
@@ -294,7 +294,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onInternalTransferClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getInternalTransferNavigation(
+        val result = actionButtonsHelper.processingOnInternalTransferClick(
             account = currentAccount,
             clickSource = clickSource
         )
@@ -318,7 +318,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onTradeClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getTradeNavigation(
+        val result = actionButtonsHelper.processingOnTradeClick(
             account = currentAccount,
             clickSource = clickSource,
             isLightModeEnabled = isLightModeEnabled
@@ -367,7 +367,7 @@ class MainPageMiddleware(
     }
 
     private suspend fun onWithdrawalClicked(clickSource: ClickSource): MainPageAction? {
-        val result = actionButtonsHelper.getWithdrawalNavigation(
+        val result = actionButtonsHelper.processingOnWithdrawalClick(
             account = currentAccount,
             clickSource = clickSource
         )

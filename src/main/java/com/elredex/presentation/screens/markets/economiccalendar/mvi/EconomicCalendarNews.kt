@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.mvi
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.DisplayableEconomicCalendarEvents
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so an exhaustive `when` over these news without an else branch must cover every subclass

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.economiccalendar.mvi
 import com.elredex.presentation.base.mvi.Reducer
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import zh.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 class EconomicCalendarReducer(private val labelHelper: LabelHelper)
     : Reducer<EconomicCalendarState, EconomicCalendarAction, EconomicCalendarNews> {

@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.markets.economiccalendar.ui
 
-import androidx.appcompat.widget.n_2
-import app.sentry.NavDirectionsFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageDirectionsUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.TerminalNavigationAction
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import l1.ActionOnlyNavDirections
-import l1.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds only factory functions for navigation actions; the private constructor keeps the class
@@ -28,14 +28,14 @@ class EconomicCalendarFragmentDirections private constructor() {
             ActionGlobalFragmentMainPage(model)
 
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-            NavDirectionsFactory.createWithArgument("email", email, email)
+            ActionGlobalFragmentSignIn(email)
 
         /**
          * Each key string names the argument the destination reads, so it must match the name
          * declared on that side.
          */
         fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-            LeverageUtils.createWithArgument("spaArguments", spaArguments, spaArguments)
+            SpaNavigationAction(spaArguments)
 
         /**
          * The splash action carries no arguments, so only the action id is needed.
@@ -44,9 +44,9 @@ class EconomicCalendarFragmentDirections private constructor() {
             ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
         fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-            n_2.e("terminalArguments", terminalArguments, terminalArguments)
+            TerminalNavigationAction(terminalArguments)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            LeverageDirectionsUtils.createWithArgument("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
     }
 }

@@ -682,7 +682,7 @@ class TradeDetailMiddleware(
                     AccountTransferType.EXTERNAL_TRANSFER -> {
                         // Only the external transfer screen and the verification stub map to
                         // actions. Any other event returns null.
-                        val navEvent = actionButtonsHelper.onExternalTransfer(currentAccount, clickSource)
+                        val navEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)
                         when (navEvent) {
                             is NavigationEvent.OpenExternalTransferScreen ->
                                 TradeDetailAction.OpenExternalTransferScreen
@@ -696,7 +696,7 @@ class TradeDetailMiddleware(
                         }
                     }
                     AccountTransferType.INTERNAL_TRANSFER -> {
-                        val navEvent = actionButtonsHelper.onInternalTransfer(currentAccount, clickSource)
+                        val navEvent = actionButtonsHelper.processingOnInternalTransferClick(currentAccount, clickSource)
                         when (navEvent) {
                             is NavigationEvent.OpenInternalTransferScreen ->
                                 TradeDetailAction.OpenInternalTransferScreen(currentAccount?.id.orEmpty())
@@ -789,7 +789,7 @@ class TradeDetailMiddleware(
 
     private suspend fun onTradeClicked(clickSource: ClickSource): TradeDetailAction? {
         // Navigation events other than those listed produce no action.
-        val navEvent = actionButtonsHelper.onTrade(currentAccount, clickSource, isLightModeEnabled)
+        val navEvent = actionButtonsHelper.processingOnTradeClick(currentAccount, clickSource, isLightModeEnabled)
         return when (navEvent) {
             is NavigationEvent.OpenMt5Terminal ->
                 TradeDetailAction.OpenMtTerminal(
@@ -816,9 +816,9 @@ class TradeDetailMiddleware(
         return when {
             hasInternal && hasExternal -> TradeDetailAction.ShowAccountTransferDialog
             hasInternal -> transferAction(
-                actionButtonsHelper.onInternalTransfer(currentAccount, clickSource)
+                actionButtonsHelper.processingOnInternalTransferClick(currentAccount, clickSource)
             )
-            hasExternal -> when (val navEvent = actionButtonsHelper.onExternalTransfer(currentAccount, clickSource)) {
+            hasExternal -> when (val navEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)) {
                 is NavigationEvent.OpenInternalTransferScreen ->
                     TradeDetailAction.OpenExternalTransferScreen
                 is NavigationEvent.OpenVerificationStubScreen ->
@@ -850,14 +850,14 @@ class TradeDetailMiddleware(
     }
 
     private suspend fun onChangeBalanceClicked(clickSource: ClickSource): TradeDetailAction? {
-        val navEvent = actionButtonsHelper.onChangeBalance(currentAccount, clickSource)
+        val navEvent = actionButtonsHelper.processingOnChangeBalanceClick(currentAccount, clickSource)
         return if (navEvent is NavigationEvent.OpenChangeBalanceScreen) {
             TradeDetailAction.OpenChangeBalanceScreen(navEvent.accountId)
         } else null
     }
 
     private suspend fun onDepositClicked(clickSource: ClickSource): TradeDetailAction? {
-        val navEvent = actionButtonsHelper.onDeposit(currentAccount, clickSource)
+        val navEvent = actionButtonsHelper.processingOnDepositClick(currentAccount, clickSource)
         return when (navEvent) {
             is NavigationEvent.OpenDepositScreen ->
                 TradeDetailAction.OpenDepositScreen(navEvent.accountId)
@@ -872,7 +872,7 @@ class TradeDetailMiddleware(
     }
 
     private suspend fun onWithdrawClicked(clickSource: ClickSource): TradeDetailAction? {
-        val navEvent = actionButtonsHelper.onWithdraw(currentAccount, clickSource)
+        val navEvent = actionButtonsHelper.processingOnWithdrawalClick(currentAccount, clickSource)
         return when (navEvent) {
             is NavigationEvent.OpenWithdrawScreen ->
                 TradeDetailAction.OpenWithdrawScreen(navEvent.accountId)

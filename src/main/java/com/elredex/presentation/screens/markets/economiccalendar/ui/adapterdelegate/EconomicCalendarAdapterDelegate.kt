@@ -52,7 +52,7 @@ fun economicCalendarAdapterDelegate(
 fun economicCalendarDateAdapterDelegate(): AdapterDelegate<List<DisplayableEconomicCalendarEvents>> =
     adapterDelegateViewBinding<EconomicCalendarDateItemUiModel, DisplayableEconomicCalendarEvents, EconomicCalendarDateBinding>(
         viewBinding = { layoutInflater, parent ->
-            EconomicCalendarDateBinding.inflate(layoutInflater, parent, false)
+            EconomicCalendarDateBinding.inflate(layoutInflater, parent)
         },
 
         ) {

@@ -65,7 +65,7 @@ class NewsDetailsAccountCardMiddleware(
      * Navigation events other than the change-balance screen produce no action.
      */
     private suspend fun onChangeBalanceClicked(clickSource: ClickSource): NewsDetailsAction? {
-        return when (val navigationEvent = actionButtonsHelper.openChangeBalance(currentAccount, clickSource)) {
+        return when (val navigationEvent = actionButtonsHelper.processingOnChangeBalanceClick(currentAccount, clickSource)) {
             is NavigationEvent.OpenChangeBalanceScreen -> NewsDetailsAction.OpenChangeBalanceScreen(navigationEvent.accountId)
             else -> null
         }
@@ -75,7 +75,7 @@ class NewsDetailsAccountCardMiddleware(
      * Deposit may instead lead to a verification stub screen. Any other event produces no action.
      */
     private suspend fun onDepositClicked(clickSource: ClickSource): NewsDetailsAction? {
-        return when (val navigationEvent = actionButtonsHelper.openDeposit(currentAccount, clickSource)) {
+        return when (val navigationEvent = actionButtonsHelper.processingOnDepositClick(currentAccount, clickSource)) {
             is NavigationEvent.OpenDepositScreen -> NewsDetailsAction.OpenDepositScreen(navigationEvent.accountId)
             is NavigationEvent.OpenVerificationStubScreen -> NewsDetailsAction.OpenVerificationStubScreen(
                 navigationEvent.verificationStubScreenType,
@@ -90,7 +90,7 @@ class NewsDetailsAccountCardMiddleware(
     private suspend fun onTradeClicked(clickSource: ClickSource): NewsDetailsAction? {
         // Each of the four recognised trade outcomes maps to its own action. A ResetNavigation
         // event opens the in-app trade screen.
-        return when (val navigationEvent = actionButtonsHelper.openTrade(currentAccount, clickSource, isLightModeEnabled)) {
+        return when (val navigationEvent = actionButtonsHelper.processingOnTradeClick(currentAccount, clickSource, isLightModeEnabled)) {
             is NavigationEvent.OpenMt5Terminal -> NewsDetailsAction.OpenMtTerminal(navigationEvent.url, navigationEvent.title)
             is NavigationEvent.GetMt5TradeUrlFailed -> NewsDetailsAction.OpenTradeFailed(navigationEvent.message)
             is NavigationEvent.ResetNavigation -> NewsDetailsAction.OpenTradeScreen
@@ -110,7 +110,7 @@ class NewsDetailsAccountCardMiddleware(
                 when (isExternalTransferAvailable) {
                     true -> NewsDetailsAction.ShowAccountTransferDialog
                     else -> {
-                        when (val navigationEvent = actionButtonsHelper.openInternalTransfer(currentAccount, clickSource)) {
+                        when (val navigationEvent = actionButtonsHelper.processingOnInternalTransferClick(currentAccount, clickSource)) {
                             is NavigationEvent.OpenInternalTransferScreen ->
                                 NewsDetailsAction.OpenInternalTransferScreen(navigationEvent.accountId)
                             is NavigationEvent.OpenVerificationStubScreen ->
@@ -128,7 +128,7 @@ class NewsDetailsAccountCardMiddleware(
             false -> {
                 when (isExternalTransferAvailable) {
                     true -> {
-                        when (val navigationEvent = actionButtonsHelper.openExternalTransfer(currentAccount, clickSource)) {
+                        when (val navigationEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)) {
                             is NavigationEvent.OpenInternalTransferScreen -> NewsDetailsAction.OpenExternalTransferScreen
                             is NavigationEvent.OpenVerificationStubScreen ->
                                 NewsDetailsAction.OpenVerificationStubScreen(
@@ -150,7 +150,7 @@ class NewsDetailsAccountCardMiddleware(
      * Withdraw may instead lead to a verification stub screen. Any other event produces no action.
      */
     private suspend fun onWithdrawClicked(clickSource: ClickSource): NewsDetailsAction? {
-        return when (val navigationEvent = actionButtonsHelper.openWithdraw(currentAccount, clickSource)) {
+        return when (val navigationEvent = actionButtonsHelper.processingOnWithdrawalClick(currentAccount, clickSource)) {
             is NavigationEvent.OpenWithdrawScreen -> NewsDetailsAction.OpenWithdrawScreen(navigationEvent.accountId)
             is NavigationEvent.OpenVerificationStubScreen -> NewsDetailsAction.OpenVerificationStubScreen(
                 navigationEvent.verificationStubScreenType,
@@ -261,7 +261,7 @@ class NewsDetailsAccountCardMiddleware(
             is NewsDetailsAction.OnAccountTransferItemClicked -> {
                 when (action.accountTransferType) {
                     AccountTransferType.EXTERNAL_TRANSFER -> {
-                        when (val navigationEvent = actionButtonsHelper.openExternalTransfer(currentAccount, ClickSource.CLICK_FROM_NEWS_DETAIL)) {
+                        when (val navigationEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, ClickSource.CLICK_FROM_NEWS_DETAIL)) {
                             is NavigationEvent.CloseScreen -> NewsDetailsAction.OpenExternalTransferScreen
                             is NavigationEvent.OpenVerificationStubScreen ->
                                 NewsDetailsAction.OpenVerificationStubScreen(
@@ -275,7 +275,7 @@ class NewsDetailsAccountCardMiddleware(
                     }
 
                     AccountTransferType.INTERNAL_TRANSFER -> {
-                        when (val navigationEvent = actionButtonsHelper.openInternalTransfer(currentAccount, ClickSource.CLICK_FROM_NEWS_DETAIL)) {
+                        when (val navigationEvent = actionButtonsHelper.processingOnInternalTransferClick(currentAccount, ClickSource.CLICK_FROM_NEWS_DETAIL)) {
                             is NavigationEvent.OpenInternalTransferScreen -> {
                                 NewsDetailsAction.OpenInternalTransferScreen(currentAccount?.id.orEmpty())
                             }
