@@ -16,7 +16,20 @@ import app.mapper.UserMapper
 import app.password.ChangePasswordRequestMapper
 import app.password.PasswordAnswerRemoteMapper
 import app.profile.UserRepositoryContract
+import account.repository.AccountRepository2
+import app.account.BiometricUseCase
+import app.account.PasswordRecoveryUseCase
+import app.repository.RepositoryHolderA
 import app.repository.RepositoryHolderD
+import app.repository.RepositoryHolderE
+import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.presentation.di.module.confirmCodeStoreModuleDefinition
+import com.elredex.presentation.di.module.confirmCodeViewModuleDefinition
+import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeAction
+import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
+import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import delay.DelayUseCase
 import app.repository.RepositoryHolderI
 import app.repository.RepositoryHolderJ
 import app.repository.RepositoryHolderL
@@ -111,6 +124,9 @@ class AuthServerFlowsTest : AuthScreenTest() {
             createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
             resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
             authMainStoreModuleDefinition(); authMainViewModuleDefinition()
+            single { RepositoryHolderA(get()) }; single { RepositoryHolderE(get()) }; single { DelayUseCase() }
+            single { BiometricUseCase(fake<AccountRepository2> { null }) }; single { PasswordRecoveryUseCase(fake<AccountRepository2> { null }) }
+            confirmCodeStoreModuleDefinition(); confirmCodeViewModuleDefinition()
         }
     }
 
@@ -167,5 +183,21 @@ class AuthServerFlowsTest : AuthScreenTest() {
         register("lee@example.com", "Secret-pass1!")
         google.putExtra("email", "lee@example.com")
         assertEquals(R.id.linkSocialNetworkPageFragment, viaGoogle())
+    }
+
+    @Test
+    fun confirmCodeRefusesAShortCodeThenChangesThePasswordWithTheCodeSent() {
+        register("kim@example.com", "Secret-pass1!")
+        val change = PasswordRecoveryModel("", "Secret-pass1!", "Other-pass2!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "", false)
+        val confirm: ConfirmCodeViewModel = getKoin().get()
+        confirm.newsOf(ConfirmCodeAction.OnScreenOpened(ConfirmCodeArguments("", 0, change)), ConfirmCodeAction.OnConfirmClicked("12"))
+        assertTrue(confirm.stateFlow.value.isCodeHasError)
+
+        confirm.newsOf(ConfirmCodeAction.OnResendCodeClicked)
+        repeat(200) { if (server.recoveryPincodes.isEmpty()) Thread.sleep(25) }
+        val code = server.recoveryPincodes.values.single()
+        assertEquals(R.id.profileSettingsFragment, confirm.leadsTo(R.id.confirmCodeFragment, ConfirmCodeAction.OnConfirmClicked(code)))
+        // the new password is the one that signs in now
+        assertEquals(R.id.createPinFragment, getKoin().get<SignInViewModel>().leadsTo(R.id.signInFragment, SignInAction.OnSignInClicked("kim@example.com", "Other-pass2!")))
     }
 }

@@ -34,6 +34,9 @@ class ChangePasswordTest {
         single { RepositoryHolderE(fake<AuthApi>("generatePasswordRecoveryCode" to { a -> answer.also { sent += a[0] as PasswordRecoveryModel } })) }
         changePasswordStoreModuleDefinition()
         changePasswordViewModuleDefinition()
+        // The confirmation screen it opens (auth's), over fakes: only the navigation to it is looked at here
+        factory { com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeStore(get(), get(), app.domain.usecase.UserAccessor(fake("getCachedUser" to { _ -> Result.Failure<Any>(errors = emptyMap()) })), delay.DelayUseCase(), get(), app.repository.RepositoryHolderA(fake()), app.account.BiometricUseCase(fake()), app.account.PasswordRecoveryUseCase(fake())) }
+        com.elredex.presentation.di.module.ConfirmCodeViewModuleBlock(this)
     })
 
     private fun open(block: (androidx.navigation.NavController, android.view.View) -> Unit) = withProfileScreen(
