@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.o_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.stopwatch.ex.rev.R;
 
@@ -19,7 +19,7 @@ import com.stopwatch.ex.rev.R;
  * field.
  */
 public final class MarketsNewsItemBinding implements ViewBinding {
-    public final AppCompatImageView newsImage;
+    public final AppCompatImageView ivNewsImage;
     public final AppCompatTextView currencyPairText;
     public final AppCompatTextView dailyChangeText;
     public final AppCompatTextView dateText;
@@ -28,7 +28,7 @@ public final class MarketsNewsItemBinding implements ViewBinding {
 
     public MarketsNewsItemBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
         this.rootView = constraintLayout;
-        this.newsImage = appCompatImageView;
+        this.ivNewsImage = appCompatImageView;
         this.currencyPairText = appCompatTextView;
         this.dailyChangeText = appCompatTextView2;
         this.dateText = appCompatTextView3;
@@ -46,26 +46,26 @@ public final class MarketsNewsItemBinding implements ViewBinding {
         int missingId = R.id.cvImage;
 
         // The card is only checked for presence. Its reference is dropped after this test.
-        if (((CardView) o_2.q(inflate, R.id.cvImage)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(inflate, R.id.cvImage)) != null) {
             int newsImageId = R.id.ivNewsImage;
 
-            AppCompatImageView appCompatImageView = (AppCompatImageView) o_2.q(inflate, R.id.ivNewsImage);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivNewsImage);
             if (appCompatImageView != null) {
                 int currencyPairId = R.id.tvCurrencyPair;
 
-                AppCompatTextView appCompatTextView = (AppCompatTextView) o_2.q(inflate, R.id.tvCurrencyPair);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvCurrencyPair);
                 if (appCompatTextView != null) {
                     int dailyChangeId = R.id.tvDailyChange;
 
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) o_2.q(inflate, R.id.tvDailyChange);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDailyChange);
                     if (appCompatTextView2 != null) {
                         int dateId = R.id.tvDate;
 
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) o_2.q(inflate, R.id.tvDate);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvDate);
                         if (appCompatTextView3 != null) {
                             int titleId = R.id.tvTitle;
 
-                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) o_2.q(inflate, R.id.tvTitle);
+                            AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                             if (appCompatTextView4 != null) {
                                 // The inflated root is cast to ConstraintLayout, so the layout's
                                 // root element must be one or a subclass.

@@ -20,7 +20,7 @@ import listeners.OnSingleClickListener
 internal fun topNewsAdapterDelegate(
     onItemClicked: (NewsDetailsArgument) -> Unit = {}
 ) = adapterDelegateViewBinding<TopNewsUiModel, TopNewsUiModel, MarketsNewsItemBinding>(
-    { layoutInflater, parent -> MarketsNewsItemBinding.inflate(layoutInflater, parent, false) }
+    { layoutInflater, parent -> MarketsNewsItemBinding.inflate(layoutInflater, parent) }
 ) {
     bind { listOfPayloads ->
         // A non-empty payload list from TopNewsDiffUtil means only the daily change needs refreshing
