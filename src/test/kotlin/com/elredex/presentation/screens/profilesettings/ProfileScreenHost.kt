@@ -36,13 +36,16 @@ fun profileModule(events: MutableList<AnalyticsEvent> = mutableListOf()) = modul
 /**
  * Opens [destination] of the app's nav graph in a NavHostFragment (with [modules] loaded beside
  * the app's Koin graph) and runs [block] on its nav controller. A destination of another part that
- * is not built yet is stood in for by a plain fragment, so navigating to it can be seen.
+ * is not built yet (or, with [onlyThisScreen], any other screen) is stood in for by a plain fragment,
+ * so navigating to it can be seen.
  */
-fun <T> withProfileScreen(modules: List<Module>, destination: Int, args: Bundle? = null, block: (NavController, Fragment) -> T): T =
+fun <T> withProfileScreen(modules: List<Module>, destination: Int, args: Bundle? = null, onlyThisScreen: Boolean = false, block: (NavController, Fragment) -> T): T =
     withScreenHost(modules) { activity ->
         activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            var opened = 0
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+                if (onlyThisScreen && className != NavHostFragment::class.java.name && opened++ > 0) Fragment()
+                else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
         }
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()

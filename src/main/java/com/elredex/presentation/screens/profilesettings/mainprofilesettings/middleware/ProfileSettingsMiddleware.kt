@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.profilesettings.mainprofilesettings.middleware
 
-import account.InactivateBiometricUseCase
+import session.InactivateBiometricUseCase
 import extensions.toErrorMessage
-import account.LogOutUserUseCase
+import session.LogOutUserUseCase
 import analytics.SendAnalyticsEvent
 import android.content.Context
 import app.trading.input.AuthMethod

@@ -10,7 +10,7 @@ import session.InactivateBiometricUseCase
 import session.LogOutUserUseCase
 import unnamed.middlewareListOf
 import app.domain.usecase.ClearUserDataUseCase
-import userdata.GetUserDataUseCase
+import app.domain.usecase.UserAccessor as GetUserDataUseCase
 
 /**
  * Wires the profile settings screen: one middleware takes every dependency that does side effects,
