@@ -80,9 +80,6 @@ fun Scope.closedOrderDataSourceDefinition(
 fun Scope.notificationRepositoryApiDefinition(accountRepository: AccountRepository2): NotificationRepositoryApi =
     NotificationRepository(accountRepository, get())
 
-/** RepositoryModule's ssoDataSourceDefinition: the closed deals' GraphQL calls. */
-fun ssoDataSourceDefinition(apolloClient: ApolloClient): SsoDataSource = ApolloSsoDataSource(apolloClient)
-
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It
  * goes into DiGraph's list beside repositoryModule.
