@@ -8,7 +8,7 @@ import com.elredex.presentation.di.module.featureModules
 import com.elredex.presentation.di.module.helperModule
 import com.elredex.presentation.di.module.networkModule
 import com.elredex.presentation.di.module.observerModule
-//import com.elredex.presentation.di.module.repositoryModule
+import com.elredex.presentation.di.module.repositoryModule
 import com.elredex.presentation.di.module.serviceModule
 import com.elredex.presentation.di.module.useCaseModule
 import com.elredex.presentation.di.module.startModule
@@ -17,13 +17,12 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 object DiGraph {
-    // The line commented out names a module not in the build yet (README: "not yet in the build");
-    // startModule holds the bindings of it that the start needs until then.
+    // startModule holds the bindings repositoryModule still leaves out (README: "still out").
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
         databaseModule,
         networkModule,
-        //repositoryModule, // its xxxDefinition helpers are not all written yet
+        repositoryModule,
         useCaseModule,
         *featureModules,
         helperModule,
