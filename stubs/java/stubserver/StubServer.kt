@@ -147,6 +147,13 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage))))
         }
+        "openDemoAccount" -> {
+            val u = userOf(bearer)
+            val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            val balance = (v["balance"] as Number).toDouble()
+            if (balance <= 0 || balance > 1_000_000) throw Refused("demo balance out of range", "BAD_BALANCE")
+            mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage).also { it.balance = balance })))
+        }
         "tradingCreateToken" -> {
             val u = userOf(bearer)
             val a = accounts.values.firstOrNull { it.userId == u.id && it.id == v["accountId"] } ?: accounts.values.first { it.userId == u.id }

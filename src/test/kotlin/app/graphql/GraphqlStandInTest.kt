@@ -163,4 +163,14 @@ class GraphqlStandInTest {
         remote.fetchPayloadStatus(Optional.Absent)
         assertTrue(!remote.fetchUnreadStatus().data!!.notificationHistory.isUnreadPresent)
     }
+
+    @Test
+    fun demoAccountOpenedWithItsBalance_outOfRangeRefused() = runBlocking {
+        val token = register("t6@example.com", "secret-pass").data!!.registrationTrader!!.accessToken
+        fun open(balance: Double) = runBlocking { apollo.mutation(OpenDemoAccountMutation(app.trading.input.TradingPlatform.values().first(),
+            "demo", "1:200", "Pass-1234", balance)).addHttpHeader("Authorization", "Bearer $token").execute() }
+        assertEquals(2500.0, open(2500.0).data!!.openDemoAccount!!.account.accountRemoteFragment.balance, 0.0)
+        assertEquals("BAD_BALANCE", open(-1.0).errors!!.single().extensions!!["code"])
+        assertEquals(2, accounts(token).data!!.allAccounts.demoArray!!.size)
+    }
 }

@@ -23,7 +23,7 @@ object TypedPayloadAdapter: Adapter<DemoAccount> {
       }
     }
 
-    reader.skipValue()
+    reader.rewind()
 
     // The account fragment's fields are read from the same reader, after the typename.
     val accountRemoteFragment = AccountAdapter.fromJson(reader, customScalarAdapters)
