@@ -248,7 +248,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "GenerateUserPasswordRecoveryPincode" -> {
             val u = userOf(bearer)
-            recoveryPincodes[u.id] = (100_000 + java.security.SecureRandom().nextInt(900_000)).toString()
+            recoveryPincodes[u.id] = (1_000 + java.security.SecureRandom().nextInt(9_000)).toString() // four digits: the app has four code boxes
             mapOf("generateUserPasswordRecoveryPincode" to mapOf("error" to false, "message" to null, "secondsToExpire" to 60))
         }
         "RecoveryUserPassword" -> {

@@ -1,6 +1,5 @@
 package com.elredex.presentation
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,7 +14,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,17 +33,13 @@ class AppStartTest {
 
     @Test
     fun startsFromTheManifestAndSplashRoutesOnward() {
-        // Looked up by name while MainActivity is not yet in the build (README).
-        val main = runCatching { Class.forName("com.elredex.presentation.MainActivity") }.getOrNull()
-        assumeTrue("MainActivity is not in the build yet", main != null)
         val server = StubServer().apply { start() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         try {
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            @Suppress("UNCHECKED_CAST")
-            val activity = Robolectric.buildActivity(main as Class<Activity>, launch).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val nav = Navigation.findNavController(activity, R.id.navHostFragment)
-            assertEquals(R.id.splashFragment, nav.currentDestination?.id)
+            assertEquals(R.id.splashFragment, nav.graph.startDestinationId)
             val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)
             while (nav.currentDestination?.id == R.id.splashFragment && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)

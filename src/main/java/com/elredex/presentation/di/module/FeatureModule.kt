@@ -1,9 +1,7 @@
 package com.elredex.presentation.di.module
 
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInfoDialogStore
 import com.elredex.presentation.screens.account.accountinfodialog.ui.AccountInfoDialogViewModel
-*/
 import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
 import com.elredex.presentation.screens.account.accountmoredialog.mvi.AccountMoreDialogStore
@@ -27,15 +25,15 @@ import com.elredex.presentation.screens.profilesettings.changetradingterminal.ui
 /* Not in the build yet:
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+*/
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
-*/
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.ui.GracePeriodInfoDialogViewModel
-/* Not in the build yet:
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.FeedbackRateDialogStore
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.ui.FeedbackRateDialogViewModel
 import com.elredex.presentation.screens.trade.hmrdialog.mvi.HmrDialogStore
+/* Not in the build yet:
 import com.elredex.presentation.screens.main.mvi.MainPageStore
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
 */
@@ -48,7 +46,6 @@ import com.elredex.presentation.screens.markets.main.mvi.MarketsStore
 */
 
 
-/* Out of the build (its store or view model is not built yet):
 val accountInfoDialogStoreModule = module {
     // factory builds a new store on every resolution, so each view model gets its own store and no
     // state is shared between dialogs.
@@ -57,31 +54,28 @@ val accountInfoDialogStoreModule = module {
         // fails then, not at startup.
         AccountInfoDialogStore(
             labelHelper = get(),
-            appContext = get(),
+            context = get(),
             delayUseCase = get(),
-            withdrawUseCase = get(),
-            preference = get(),
-            socketObserver = get(),
-            dialogObserver = get(),
-            transactionObserver = get(),
+            updateAccountByIdUseCase = get(),
+            defaultPreference = get(),
+            accountSocketObserver = get(),
+            accountInfoDialogObserver = get(),
+            accountInfoTransactionsObserver = get(),
             sendAnalyticsEvent = get(),
             instrumentHelper = get()
         )
     }
 }
-*/
 
-/* Out of the build (its store or view model is not built yet):
 val accountInfoDialogViewModule = module {
     // viewModel ties the instance to its ViewModelStoreOwner, so it and the store injected into it
     // survive configuration changes until that owner is cleared.
     viewModel {
         AccountInfoDialogViewModel(
-            accountInfoDialogStore = get()
+            store = get()
         )
     }
 }
-*/
 
 val accountLeverageStoreModule = module {
     factory {
@@ -254,7 +248,7 @@ val chooseAccountTypeViewModule = module {
 
 // From FeatureModule.3.kt
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val feedbackRateDialogStoreModule = module {
     // factory builds a new store on every resolution, so no dialog state is shared between
     // instances.
@@ -262,7 +256,7 @@ val feedbackRateDialogStoreModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val feedbackRateDialogViewModel = module {
     // viewModel keeps one instance for the owner's lifecycle, so it survives configuration
     // changes.
@@ -294,25 +288,23 @@ val gracePeriodInfoDialogViewModel = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val gracePeriodNotifierDialogStore = module {
     factory { GracePeriodNotifierDialogStore(get(), get()) }
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val gracePeriodNotifierDialogViewModel = module {
     viewModel { GracePeriodNotifierDialogViewModel(get()) }
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
 val hmrDialogStoreModule = module {
     // Each get() is resolved by the type of its constructor parameter, so all six types must be
     // declared in a loaded module, or Koin fails when this store is first requested.
     factory { HmrDialogStore(get(), get(), get(), get(), get(), get()) }
 }
-*/
 
 
 // From FeatureModule.4.kt
@@ -456,18 +448,14 @@ val uploadPhotoPageViewModule = module { uploadPhotoPageViewModuleDefinition() }
 val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() }
 val changePasswordViewModule = module { changePasswordViewModuleDefinition() }
 
-// not built yet:
-/* val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() } */
-// not built yet:
-/* val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefinition() } */
+val changeLanguageStoreModule = module { changeLanguageStoreModuleDefinition() }
+val changeLanguagePageViewModule = module { changeLanguagePageViewModuleDefinition() }
 
 val notificationSettingsStoreModule = module { notificationSettingsStoreModuleDefinition() }
 val notificationSettingsViewModule = module { notificationSettingsViewModuleDefinition() }
 
-// not built yet:
-/* val customizeNotificationSettingsStoreModule = module { customizeNotificationSettingsStoreModuleDefinition() } */
-// not built yet:
-/* val customizeNotificationSettingsViewModule = module { customizeNotificationSettingsViewModuleDefinition() } */
+val customizeNotificationSettingsStoreModule = module { customizeNotificationSettingsStoreModuleDefinition() }
+val customizeNotificationSettingsViewModule = module { customizeNotificationSettingsViewModuleDefinition() }
 
 val changeTradingTerminalStoreModule = module { changeTradingTerminalStoreModuleDefinition() }
 val changeTradingTerminalViewModule = module { changeTradingTerminalViewModuleDefinition() }
@@ -480,15 +468,13 @@ val changeTINPageViewModule = module { changeTINPageViewModuleDefinition() }
 // not built yet:
 /* val loginViewModule = module { loginViewModuleDefinition() } */
 
-// not built yet:
-/* val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() } */
+val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() }
 /**
  * From here on, some features name the view entry ...ViewModel instead of ...ViewModule, matching
  * a ...ViewModelDefinition() function. It is wrapped in module {} the same way, so a search for
  * ViewModule alone misses these entries.
  */
-// not built yet:
-/* val registrationAccountViewModel = module { registrationAccountViewModelDefinition() } */
+val registrationAccountViewModel = module { registrationAccountViewModelDefinition() }
 
 val signInStoreModule = module { signInStoreModuleDefinition() }
 val signInViewModel = module { signInViewModelDefinition() }
@@ -536,10 +522,8 @@ val bannerViewModule = module { bannerViewModuleDefinition() }
 // declared above:
 /* val accountLeverageViewModule = module { accountLeverageViewModuleDefinition() } */
 
-// not built yet:
-/* val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() } */
-// not built yet:
-/* val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() } */
+val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() }
+val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() }
 
 // not built yet:
 /* val openPositionDialogStoreModule = module { openPositionDialogStoreModuleDefinition() } */
@@ -575,9 +559,9 @@ val accountTransferDialogViewModule = module { accountTransferDialogViewModuleDe
 // declared above:
 /* val accountMoreDialogViewModule = module { accountMoreDialogViewModuleDefinition() } */
 
-// not built yet:
+// declared above:
 /* val accountInfoDialogStoreModule = module { accountInfoDialogStoreModuleDefinition() } */
-// not built yet:
+// declared above:
 /* val accountInfoDialogViewModule = module { accountInfoDialogViewModuleDefinition() } */
 
 // declared in ClosingAllPositionsDialogStoreModule.kt:
@@ -624,20 +608,16 @@ val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 // not built yet:
 /* val blockedUserViewModule = module { blockedUserViewModuleDefinition() } */
 
-// not built yet:
-/* val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() } */
-// not built yet:
-/* val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() } */
+val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() }
+val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() }
 
 // declared in PartnershipStoreModule.kt:
 /* val partnershipStoreModule = module { partnershipStoreModuleDefinition() } */
 // declared in PartnershipViewModelModule.kt:
 /* val partnershipViewModule = module { partnershipViewModuleDefinition() } */
 
-// not built yet:
-/* val spaStoreModule = module { spaStoreModuleDefinition() } */
-// not built yet:
-/* val spaViewModule = module { spaViewModuleDefinition() } */
+val spaStoreModule = module { spaStoreModuleDefinition() }
+val spaViewModule = module { spaViewModuleDefinition() }
 
 val terminalStoreModule = module { terminalStoreModuleDefinition() }
 val terminalViewModule = module { terminalViewModuleDefinition() }
@@ -709,10 +689,8 @@ val verificationStubScreenViewModule = module { verificationStubScreenViewModule
 val positionOpeningDialogStoreModule = module { positionOpeningDialogStoreModuleDefinition() }
 val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDefinition() }
 
-// not built yet:
-/* val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() } */
-// not built yet:
-/* val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() } */
+val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
+val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
 // not built yet:
 /* val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() } */
@@ -727,10 +705,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
 /* val economicCalendarStoreModule = module { economicCalendarStoreModuleDefinition() } */
 // not built yet:
 /* val economicCalendarViewModule = module { economicCalendarViewModuleDefinition() } */
-// not built yet:
-/* val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() } */
-// not built yet:
-/* val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() } */
+val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() }
+val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() }
 
 /**
  * The grace period has two dialogs, info and notifier, and each is its own store/view pair. Their
@@ -738,10 +714,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
  */
 val gracePeriodInfoDialogStore = module { gracePeriodInfoDialogStoreDefinition() }
 val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefinition() }
-// not built yet:
-/* val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() } */
-// not built yet:
-/* val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() } */
+val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() }
+val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() }
 
 // not built yet:
 /* val allNewsStoreModule = module { allNewsStoreModuleDefinition() } */
@@ -753,28 +727,21 @@ val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefi
 // not built yet:
 /* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
 
-// not built yet:
-/* val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() } */
-// not built yet:
-/* val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() } */
+val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
+val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
 
-// not built yet:
+// declared above:
 /* val hmrDialogStoreModule = module { hmrDialogStoreModuleDefinition() } */
-// not built yet:
-/* val hmrDialogViewModel = module { hmrDialogViewModelDefinition() } */
+val hmrDialogViewModel = module { hmrDialogViewModelDefinition() }
 
 val mainRateAppDialogStoreModule = module { mainRateAppDialogStoreModuleDefinition() }
 val mainRateAppDialogViewModel = module { mainRateAppDialogViewModelDefinition() }
 
-// not built yet:
-/* val rateAppDialogStoreModule = module { rateAppDialogStoreModuleDefinition() } */
-// not built yet:
-/* val rateAppDialogViewModel = module { rateAppDialogViewModelDefinition() } */
+val rateAppDialogStoreModule = module { rateAppDialogStoreModuleDefinition() }
+val rateAppDialogViewModel = module { rateAppDialogViewModelDefinition() }
 
-// not built yet:
-/* val feedbackRateDialogStoreModule = module { feedbackRateDialogStoreModuleDefinition() } */
-// not built yet:
-/* val feedbackRateDialogViewModel = module { feedbackRateDialogViewModelDefinition() } */
+val feedbackRateDialogStoreModule = module { feedbackRateDialogStoreModuleDefinition() }
+val feedbackRateDialogViewModel = module { feedbackRateDialogViewModelDefinition() }
 
 // declared above:
 /* val marketTradingViewStoreModule = module { marketTradingViewStoreModuleDefinition() } */
@@ -821,13 +788,13 @@ val featureModules = arrayOf(
     uploadPhotoPageStoreModule, uploadPhotoPageViewModule,
     /*checkPinStoreModule, checkPinViewModule, */
     changePasswordStoreModule, changePasswordViewModule,
-    /*changeLanguageStoreModule, changeLanguagePageViewModule, */
+    changeLanguageStoreModule, changeLanguagePageViewModule,
     notificationSettingsStoreModule, notificationSettingsViewModule,
-    /*customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule, */
+    customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule,
     changeTradingTerminalStoreModule, changeTradingTerminalViewModule,
     changeTINStoreModule, changeTINPageViewModule,
     /*loginStoreModule, loginViewModule, */
-    /*registrationAccountStoreModule, registrationAccountViewModel, */
+    registrationAccountStoreModule, registrationAccountViewModel,
     signInStoreModule, signInViewModel,
     resetPasswordEmailStoreModule, resetPasswordEmailViewModule,
     resetPasswordFinishStoreModule, resetPasswordFinishViewModule,
@@ -839,7 +806,7 @@ val featureModules = arrayOf(
     /*blockedUserStoreModule, blockedUserViewModule, */
     accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
-    /*accountsDialogStoreModule, accountsDialogViewModule, */
+    accountsDialogStoreModule, accountsDialogViewModule,
     /*openPositionDialogStoreModule, openPositionDialogViewModule, */
     /*pendingOrderDialogStoreModule, pendingOrderDialogViewModule, */
     closedPositionDialogStoreModule, closedPositionDialogViewModule,
@@ -848,7 +815,7 @@ val featureModules = arrayOf(
     deletePendingOrderDialogStoreModule, deletePendingOrderDialogViewModule,
     accountTransferDialogStoreModule, accountTransferDialogViewModule,
     accountMoreDialogStoreModule, accountMoreDialogViewModule,
-    /*accountInfoDialogStoreModule, accountInfoDialogViewModule, */
+    accountInfoDialogStoreModule, accountInfoDialogViewModule,
     closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule,
     /*profileMenuStoreModule, profileMenuViewModule, */
     partnershipProgramDialogStoreModule, partnershipProgramDialogViewModule,
@@ -857,9 +824,9 @@ val featureModules = arrayOf(
     legalDocumentsStoreModule, legalDocumentsViewModule,
     /*connectedServicesStoreModule, connectedServicesViewModule, */
     bonusesStoreModule, bonusesViewModule,
-    /*confirmCodeStoreModule, confirmCodeViewModule, */
+    confirmCodeStoreModule, confirmCodeViewModule,
     partnershipStoreModule, partnershipViewModule,
-    /*spaStoreModule, spaViewModule, */
+    spaStoreModule, spaViewModule,
     terminalStoreModule, terminalViewModule,
     /*chooseAccountTypeStoreModule, chooseAccountTypeViewModule, */
     /*createAccountMainStoreModule, createAccountMainViewModule, */
@@ -872,23 +839,23 @@ val featureModules = arrayOf(
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
     /*marketsScreenStoreModule, marketsViewModule, */
     /*economicCalendarStoreModule, economicCalendarViewModule, */
-    /*economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel, */
+    economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
     /*tradeDetailStoreModule, tradeDetailViewModule, */
     /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
-    /*closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule, */
-    /*tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule, */
+    closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,
+    tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule,
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
-    /*tradeSearchStoreModule, tradeSearchViewModule, */
+    tradeSearchStoreModule, tradeSearchViewModule,
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
-    /*gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore, */
+    gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     /*allNewsStoreModule, allNewsViewModule, */
     /*newsDetailsStoreModule, newsDetailsViewModule, */
-    /*newsFilterDialogStoreModule, newsFilterDialogViewModel, */
-    /*hmrDialogStoreModule, hmrDialogViewModel, */
+    newsFilterDialogStoreModule, newsFilterDialogViewModel,
+    hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
-    /*rateAppDialogStoreModule, rateAppDialogViewModel, */
-    /*feedbackRateDialogStoreModule, feedbackRateDialogViewModel, */
+    rateAppDialogStoreModule, rateAppDialogViewModel,
+    feedbackRateDialogStoreModule, feedbackRateDialogViewModel,
     marketTradingViewStoreModule, marketTradingViewViewModel,
     /*notificationsStoreModule, notificationsViewModel, */
     requestPushPermissionsScreenStoreModule, requestPushPermissionsScreenViewModule,
@@ -907,3 +874,5 @@ fun Module.deletePendingOrderDialogStoreModuleDefinition() = DeletePendingOrderD
 fun Module.deletePendingOrderDialogViewModuleDefinition() = DeletePendingOrderDialogViewModule(this)
 fun Module.accountTransferDialogStoreModuleDefinition() = AccountTransferDialogStoreModuleBlock(this)
 fun Module.accountTransferDialogViewModuleDefinition() = AccountTransferDialogViewModuleBlock(this)
+fun Module.accountsDialogStoreModuleDefinition() = AccountsDialogStoreModuleBlock(this)
+fun Module.accountsDialogViewModuleDefinition() = AccountsDialogViewModuleBlock(this)

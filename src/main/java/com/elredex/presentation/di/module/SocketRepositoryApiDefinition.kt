@@ -3,16 +3,28 @@ package com.elredex.presentation.di.module
 import account.repository.AccountRepository2
 import android.content.Context
 import dao.TradingInstrumentsDao
+import app.download.ArmenotechPayloadDownloader
 import app.graphql3.RequestExecutor
 import app.instruments.TradingInstrumentsCache
 import app.instruments.TradingInstrumentsCacheSource
 import app.repository.instruments.TradingInstrumentsRepository
+import app.repository.instruments.TradingInstrumentsRepositoryImpl
+import com.apollographql.apollo3.ApolloClient
+import data.remote.apollo.ApolloDataSource
+import data.remote.apollo.ApolloDataSourceImpl
 import app.socket.SocketRepositoryApi
 import app.news.NewsRepository
 import app.socket2.SocketMessages
 import datetime.DateTimeHelper
 import globalobserver.SocketGlobalObserver
 import locale.LocaleHelper
+import notification.NotificationRepository
+import notification.NotificationRepositoryApi
+import app.closedorder.ClosedOrderDataSource
+import app.closedorder.ClosedOrderRepository
+import mapping.OrderClosedPositionMapper
+import remote.apollo.ApolloSsoDataSource
+import remote.apollo.SsoDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
@@ -34,6 +46,10 @@ fun Scope.socketRepositoryApiDefinition(
     get(), get(), androidContext(), get(), get(), get(), get()
 )
 
+/** RepositoryModule's armenotechPayloadDownloaderDefinition: the bandwidth probe that tunes the account-state interval. */
+fun Scope.armenotechPayloadDownloaderDefinition(traderRemote: NotificationRepositoryApi): ArmenotechPayloadDownloader =
+    ArmenotechPayloadDownloader(traderRemote, androidContext(), get())
+
 /** RepositoryModule's socketMessagesDefinition: the fixed requests (server time, status). */
 @Suppress("UNUSED_PARAMETER")
 fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages()
@@ -42,9 +58,30 @@ fun socketMessagesDefinition(context: Context): SocketMessages = SocketMessages(
 fun Scope.tradingInstrumentsCacheSourceDefinition(dao: TradingInstrumentsDao): TradingInstrumentsCacheSource =
     TradingInstrumentsCache(dao, get())
 
+/** RepositoryModule's tradingInstrumentsRepositoryDefinition: the selected account's instruments and prices. */
+fun Scope.tradingInstrumentsRepositoryDefinition(remote: ApolloDataSource): TradingInstrumentsRepository =
+    TradingInstrumentsRepositoryImpl(remote, get(), get(), get(), get())
+
+/** RepositoryModule's apolloDataSourceDefinition: the instruments' GraphQL calls. */
+fun apolloDataSourceDefinition(apolloClient: ApolloClient): ApolloDataSource = ApolloDataSourceImpl(apolloClient)
+
 /** RepositoryModule's newsRepositoryDefinition: the markets news over GraphQL, paged and cached. */
 fun Scope.newsRepositoryDefinition(newsRemote: RequestExecutor, dateTimeHelper: DateTimeHelper): NewsRepository =
     NewsRepository(newsRemote, dateTimeHelper, get())
+
+/** RepositoryModule's closedOrderDataSourceDefinition: today's closed deals (REST), then the paged history (GraphQL). */
+fun Scope.closedOrderDataSourceDefinition(
+    accountRepository: AccountRepository2,
+    traderRemote: NotificationRepositoryApi,
+    orderRemote: SsoDataSource,
+): ClosedOrderDataSource = ClosedOrderRepository(accountRepository, traderRemote, orderRemote, get(), get(), get())
+
+/** RepositoryModule's notificationRepositoryApiDefinition: the trading host's REST calls. */
+fun Scope.notificationRepositoryApiDefinition(accountRepository: AccountRepository2): NotificationRepositoryApi =
+    NotificationRepository(accountRepository, get())
+
+/** RepositoryModule's ssoDataSourceDefinition: the closed deals' GraphQL calls. */
+fun ssoDataSourceDefinition(apolloClient: ApolloClient): SsoDataSource = ApolloSsoDataSource(apolloClient)
 
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It
@@ -52,4 +89,5 @@ fun Scope.newsRepositoryDefinition(newsRemote: RequestExecutor, dateTimeHelper: 
  */
 val socketModule = module {
     single { SocketRequestHelper(get()) }
+    single { OrderClosedPositionMapper() }
 }
