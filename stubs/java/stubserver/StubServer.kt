@@ -286,6 +286,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             }
             mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
         }
+        "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 

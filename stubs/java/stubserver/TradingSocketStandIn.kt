@@ -10,7 +10,8 @@ package stubserver
 // Start: StubServer's tradingCreateToken names its host (TradingSocketStandIn.of(server).hostFor(account));
 // the stream is bound to the account the last trading token was issued for.
 // It also stands for the trading host's REST calls (app/remote/service/TransactionsApi): the connection
-// test payload and an account's deals of the day, from the deals its closes booked.
+// test payload and an account's deals of the day, from the deals its closes booked; and, through a hook in
+// StubServer, the closed deals' GraphQL operations (closedDealsV2Connection, inDealsBatchByPosition).
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -48,7 +49,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     }
 
     /** A booked deal: the entry of a position (at its first close) and each exit that closed volume of it. */
-    class Deal(
+    data class Deal(
         val dealId: Long, val positionId: Long, val account: StubServer.Account, val symbol: String, val action: String,
         val entry: Boolean, val time: Long, val price: Double, val volume: Double, val profit: Double
     )
@@ -238,6 +239,40 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
                 "swap" to 0.0, "commission" to 0.0, "comment" to "")
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf("transaction_list" to list)))
+    }
+
+    /** StubServer's hook: the closed deals' GraphQL answers for an account of the signed-in user. */
+    fun answerDeals(op: String, v: Map<String, Any?>, userId: String): Map<String, Any?> {
+        val own = deals.filter { it.account.id == v["accountId"] && it.account.userId == userId }
+        fun time(ms: Long) = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(ms))
+        fun deal(d: Deal) = mapOf("dealId" to d.dealId, "positionId" to d.positionId, "time" to time(d.time), "price" to d.price,
+            "commission" to 0.0, "volume" to d.volume)
+        if (op == "inDealsBatchByPosition") {
+            @Suppress("UNCHECKED_CAST") val ids = (v["positionIds"] as List<String>).map { it.toLong() }
+            return mapOf(op to own.filter { it.entry && it.positionId in ids }.map(::deal))
+        }
+        // Exits older than datetimeFrom, newest first, after the cursor (a deal id); days' totals by dd.MM.yyyy.
+        val from = (v["datetimeFrom"] as? String)?.take(19)?.let { text ->
+            runCatching { java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+                .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse(text)!!.time }.getOrNull() } ?: Long.MAX_VALUE
+        val older = own.filter { !it.entry && it.time < from }.sortedByDescending { it.time }
+        val after = (v["after"] as? String)?.toLongOrNull()
+        val rest = if (after == null) older else older.dropWhile { it.dealId != after }.drop(1)
+        val page = rest.take((v["first"] as? Number)?.toInt() ?: 30)
+        val day = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val edges = page.map { d ->
+            val entry = own.firstOrNull { it.entry && it.positionId == d.positionId }
+            mapOf("cursor" to d.dealId.toString(), "node" to mapOf("symbol" to d.symbol, "profit" to d.profit, "priceSL" to null,
+                "priceTP" to null, "positionId" to d.positionId, "dealId" to d.dealId, "commission" to 0.0, "comment" to "", "swap" to 0.0,
+                "price" to d.price, "isEntry" to false, "action" to if (d.action == "buy") 0 else 1, "reason" to 0, "time" to time(d.time),
+                "correspondingOpenDeal" to entry?.let(::deal), "volumeClosed" to d.volume))
+        }
+        return mapOf("closedDealsV2Connection" to mapOf("dealsConnection" to mapOf(
+            "dailyPnls" to page.groupBy { day.format(java.util.Date(it.time)) }.map { (date, list) -> mapOf("date" to date, "profit" to list.sumOf { it.profit }) },
+            "edges" to edges,
+            "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.dealId?.toString(), "startCursor" to page.firstOrNull()?.dealId?.toString(),
+                "hasNextPage" to (rest.size > page.size), "hasPreviousPage" to (after != null)))))
     }
 
     private fun bookDeals(account: StubServer.Account, order: Order, volume: Double, price: Double, profit: Double) {

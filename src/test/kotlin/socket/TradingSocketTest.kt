@@ -171,9 +171,12 @@ class TradingSocketTest {
         assertEquals(10_000.0 + closed.closedPositionProfit, after.balance!!, 0.001)
         assertEquals(demo.balance, after.balance!!, 0.001)
 
-        val deal = (GlobalContext.get().get<ClosedOrderDataSource>().getFirstClosedPositions() as Result.Success).value
-            .currentClosedPositions.single { it.positionId?.toLong() == position.ticket }
-        assertEquals(listOf(0, 0.1, closed.closedPositionProfit, position.price), listOf(deal.type, deal.volume, deal.profit, deal.correspondingOpenDealModel?.price))
+        repeat(2) { // today's deals (REST), then the same deals a day older (the GraphQL history)
+            val deal = (GlobalContext.get().get<ClosedOrderDataSource>().getFirstClosedPositions() as Result.Success).value
+                .currentClosedPositions.single { it.positionId?.toLong() == position.ticket }
+            assertEquals(listOf(0, 0.1, closed.closedPositionProfit, position.price), listOf(deal.type, deal.volume, deal.profit, deal.correspondingOpenDealModel?.price))
+            TradingSocketStandIn.of(server).deals.replaceAll { it.copy(time = it.time - 86_400_000L) }
+        }
     }
 
     @Test
