@@ -310,6 +310,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             read.forEach { it["readAt"] = java.time.Instant.now().toString() }
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
+        "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 
