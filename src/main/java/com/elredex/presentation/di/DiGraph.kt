@@ -65,6 +65,16 @@ object DiGraph {
         bonusesStoreModule, bonusesViewModule, closedPositionDialogStoreModule, closedPositionDialogViewModule,
         closeOpenPositionDialogStoreModule, closeOpenPositionDialogViewModule,
         closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule,
+        // auth screens built this session
+        module { selectCountryStoreModuleDefinition() }, module { selectCountryPageViewModuleDefinition() },
+        module { linkSocialNetworkPageStoreModuleDefinition() }, module { linkSocialNetworkPageViewModuleDefinition() },
+        module { biometricRequestStoreModuleDefinition() }, module { biometricRequestViewModuleDefinition() },
+        module { additionalScreenStoreModuleDefinition() }, module { additionalScreenViewModuleDefinition() },
+        module { registrationAccountStoreModuleDefinition() }, module { registrationAccountViewModelDefinition() },
+        module { confirmCodeStoreModuleDefinition() }, module { confirmCodeViewModuleDefinition() },
+        module { loginStoreModuleDefinition() }, module { loginViewModuleDefinition() },
+        module { checkPinStoreModuleDefinition() }, module { checkPinViewModuleDefinition() },
+        module { blockedUserStoreModuleDefinition() }, module { blockedUserViewModuleDefinition() },
         startModule,
     )
 
