@@ -23,7 +23,6 @@ import notification.NotificationRepositoryApi
 import app.closedorder.ClosedOrderDataSource
 import app.closedorder.ClosedOrderRepository
 import mapping.OrderClosedPositionMapper
-import remote.apollo.ApolloSsoDataSource
 import remote.apollo.SsoDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -79,9 +78,6 @@ fun Scope.closedOrderDataSourceDefinition(
 /** RepositoryModule's notificationRepositoryApiDefinition: the trading host's REST calls. */
 fun Scope.notificationRepositoryApiDefinition(accountRepository: AccountRepository2): NotificationRepositoryApi =
     NotificationRepository(accountRepository, get())
-
-/** RepositoryModule's ssoDataSourceDefinition: the closed deals' GraphQL calls. */
-fun ssoDataSourceDefinition(apolloClient: ApolloClient): SsoDataSource = ApolloSsoDataSource(apolloClient)
 
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper. It
