@@ -23,7 +23,6 @@ import notification.NotificationRepositoryApi
 import app.closedorder.ClosedOrderDataSource
 import app.closedorder.ClosedOrderRepository
 import mapping.OrderClosedPositionMapper
-import remote.apollo.ApolloSsoDataSource
 import remote.apollo.SsoDataSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
