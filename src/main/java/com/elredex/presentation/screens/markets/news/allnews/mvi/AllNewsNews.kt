@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.news.allnews.mvi
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.markets.news.allnews.ui.model.DisplayableALlNews
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsFilterResult
-import l1.z_2
+import androidx.navigation.NavDirections
 
 /**
  * One-shot events the reducer emits next to state; UpdateAllNews carries the news list itself.
@@ -15,7 +15,7 @@ sealed class AllNewsNews : News{
     /**
      * navDirections defaults to null, though the reducer always supplies one.
      */
-    data class OpenScreen(val navDirections: z_2? = null): AllNewsNews()
+    data class OpenScreen(val navDirections: NavDirections? = null): AllNewsNews()
     data class UpdateAllNews(
         val displayableAllNews: List<DisplayableALlNews>,
         val errorMessage: String,

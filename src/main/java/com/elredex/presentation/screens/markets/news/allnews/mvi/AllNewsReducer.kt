@@ -6,13 +6,12 @@ import com.elredex.presentation.base.mvi.State
 import com.elredex.presentation.screens.markets.news.allnews.ui.AllNewsFragmentDirections
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import zh.g_2
 
 class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsState, AllNewsAction, AllNewsNews> {
     override suspend fun reduce(
         state: AllNewsState,
         action: AllNewsAction
-    ): g_2<AllNewsState?, AllNewsNews?> {
+    ): Pair<AllNewsState?, AllNewsNews?> {
 
         // Both stay null unless a branch sets them, so an action that touches only one side
         // returns null for the other.
@@ -25,10 +24,10 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
                 // Loading ends with the skeleton flag set and the stub hidden; the list itself
                 // goes out as news, not state.
                 newState = state.copy(
-                    isLoading = false,
-                    isSkeleton = true,
-                    isStubVisible = false,
-                    filterIconDrawableId = action.filterIconDrawableId
+                    isSkeletonLoading = false,
+                    isNewsShow = true,
+                    showStub = false,
+                    filterIconResourceId = action.filterIconDrawableId
                 )
 
                 news = AllNewsNews.UpdateAllNews(
@@ -41,10 +40,10 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
             is AllNewsAction.UpdateAllNews -> {
                 // Handled exactly like UpdateDailyChangeNews.
                 newState = state.copy(
-                    isLoading = false,
-                    isSkeleton = true,
-                    isStubVisible = false,
-                    filterIconDrawableId = action.filterIconDrawableId
+                    isSkeletonLoading = false,
+                    isNewsShow = true,
+                    showStub = false,
+                    filterIconResourceId = action.filterIconDrawableId
                 )
 
                 news = AllNewsNews.UpdateAllNews(
@@ -61,8 +60,8 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
                 // Only loading and title change here; the skeleton and stub flags keep their
                 // previous values.
                 newState = state.copy(
-                    isLoading = true,
-                    title = title
+                    isSkeletonLoading = true,
+                    toolbarTitle = title
                 )
 
             }
@@ -92,14 +91,14 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
                 // The action field here is filterIconResourceId, unlike filterIconDrawableId in
                 // the update actions.
                 newState = state.copy(
-                    isLoading = false,
-                    isSkeleton = false,
-                    isStubVisible = true,
+                    isSkeletonLoading = false,
+                    isNewsShow = false,
+                    showStub = true,
                     stubTitle = action.stubTitle,
                     stubDescription = action.stubDescription,
                     stubButtonLabel = action.stubButtonLabel,
                     stubButtonTag = action.stubButtonTag,
-                    filterIconDrawableId = action.filterIconResourceId
+                    filterIconResourceId = action.filterIconResourceId
                 )
             }
 
@@ -112,28 +111,28 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
                 // Resetting or changing filters clears the skeleton and stub and shows loading;
                 // OnStubButtonClicked applies the same state.
                 newState = state.copy(
-                    isLoading = true,
-                    isSkeleton = false,
-                    isStubVisible = false
+                    isSkeletonLoading = true,
+                    isNewsShow = false,
+                    showStub = false
                 )
             }
 
             is AllNewsAction.OnStubButtonClicked -> {
 
                 newState = state.copy(
-                    isLoading = true,
-                    isSkeleton = false,
-                    isStubVisible = false
+                    isSkeletonLoading = true,
+                    isNewsShow = false,
+                    showStub = false
                 )
             }
 
             is AllNewsAction.HideSkeleton -> {
-                // Same flags as a finished update, but filterIconDrawableId keeps its previous
+                // Same flags as a finished update, but filterIconResourceId keeps its previous
                 // value.
                 newState = state.copy(
-                    isLoading = false,
-                    isSkeleton = true,
-                    isStubVisible = false
+                    isSkeletonLoading = false,
+                    isNewsShow = true,
+                    showStub = false
                 )
             }
 
@@ -142,6 +141,6 @@ class AllNewsReducer( private val labelHelper: LabelHelper): Reducer<AllNewsStat
         }
 
         // Actions not listed above reach here with both values still null.
-        return g_2(newState, news)
+        return Pair(newState, news)
     }
 }

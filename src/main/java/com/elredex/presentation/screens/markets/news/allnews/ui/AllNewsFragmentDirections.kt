@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.markets.news.allnews.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavHelper
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaNavHelper
+import app.graphql.TerminalNavigationAction
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
@@ -13,9 +13,9 @@ import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
-import signin.SignInNavHelper
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.graphql.ActionGlobalFragmentSignIn
 
 /**
  * The private constructor means this class is never instantiated; directions come only from the
@@ -35,9 +35,7 @@ class AllNewsFragmentDirections private constructor() {
          * email defaults to an empty string, which is still passed under the "email" key.
          */
         fun actionGlobalFragmentSignIn(email: String = ""): NavDirections {
-            return SignInNavHelper.signInDirections(
-                "email",
-                email,
+            return ActionGlobalFragmentSignIn(
                 email
             )
         }
@@ -45,9 +43,7 @@ class AllNewsFragmentDirections private constructor() {
         fun actionGlobalFragmentUserBlocked(
             blockedUserArg: BlockedUserArgument
         ): NavDirections {
-            return BlockedUserNavHelper.blockedUserDirections(
-                "blockedUserArgument",
-                blockedUserArg,
+            return BlockedUserNavigationAction(
                 blockedUserArg
             )
         }
@@ -55,9 +51,7 @@ class AllNewsFragmentDirections private constructor() {
         fun actionGlobalFragmentSpa(
             spaArg: SpaArgument
         ): NavDirections {
-            return SpaNavHelper.spaDirections(
-                "spaArguments",
-                spaArg,
+            return SpaNavigationAction(
                 spaArg
             )
         }
@@ -82,9 +76,7 @@ class AllNewsFragmentDirections private constructor() {
         fun actionGlobalFragmentTerminal(
             terminalArguments: TerminalArgument
         ): NavDirections {
-            return n_2.e(
-                "terminalArguments",
-                terminalArguments,
+            return TerminalNavigationAction(
                 terminalArguments
             )
         }

@@ -21,7 +21,7 @@ fun allNewsAdapterDelegate(
     onItemClicked: (NewsDetailsArgument) -> Unit = {},
 ): AdapterDelegate<List<DisplayableALlNews>> =
     adapterDelegateViewBinding<AllNewsItemUiModel, DisplayableALlNews, MarketsNewsItemBinding>(
-        { layoutInflater, parent -> MarketsNewsItemBinding.inflate(layoutInflater, parent, false) }
+        { layoutInflater, parent -> MarketsNewsItemBinding.inflate(layoutInflater, parent) }
     ) {
         bind { listOfPayloads ->
             // The first payload may carry a list of partial changes; without it the whole item is bound
@@ -64,7 +64,7 @@ fun allNewsAdapterDelegate(
  */
 fun allNewsDateAdapterDelegate(): AdapterDelegate<List<DisplayableALlNews>> =
     adapterDelegateViewBinding<NewsDateItemUiModel, DisplayableALlNews, EconomicCalendarDateBinding>(
-        { layoutInflater, parent -> EconomicCalendarDateBinding.inflate(layoutInflater, parent, false) }
+        { layoutInflater, parent -> EconomicCalendarDateBinding.inflate(layoutInflater, parent) }
     ) {
         bind {
             binding.dateLabel.text = item.dateName
@@ -106,7 +106,7 @@ private fun setupUi(
                 onItemClicked(
                     NewsDetailsArgument(
                         id = item.id,
-                        systemName = item.instrumentSystemName
+                        instrumentSymbol = item.instrumentSystemName
                     )
                 )
             }
@@ -121,7 +121,7 @@ private fun handleDailyChangeState(
     needShowArrow: Boolean,
     @ColorRes colorRes: Int,
 ) {
-    bind.tvDailyChange.apply {
+    bind.dailyChangeText.apply {
         // colorRes must be a color resource id; getColor resolves it against this view's context
         // and theme.
         @ColorInt val color = ContextCompat.getColor(context, colorRes)
@@ -142,14 +142,14 @@ private fun handleDailyChangeState(
     needShowDailyChange: Boolean
 ) {
     // isVisible = false sets GONE, so the hidden daily change also gives up its layout space.
-    bind.tvDailyChange.isVisible = needShowDailyChange
+    bind.dailyChangeText.isVisible = needShowDailyChange
 }
 
 private fun handleDailyChangePercentState(
     bind: MarketsNewsItemBinding,
     instrumentDailyChangePercent: String
 ) {
-    bind.tvDailyChange.apply {
+    bind.dailyChangeText.apply {
         text = instrumentDailyChangePercent
     }
 }
