@@ -11,11 +11,11 @@ internal fun Scope.pendingOrderDialogStore() =
     PendingOrderDialogStore(
         context = this.get(),
         labelHelper = this.get(),
-        socketObserver = this.get(),
-        transactionsObserver = this.get(),
-        instrumentsObserver = this.get(),
+        pendingOrderDialogSocketObserver = this.get(),
+        pendingOrderDialogTransactionsObserver = this.get(),
+        pendingOrderDialogInstrumentsObserver = this.get(),
         getWebViewHostUseCase = this.get(),
-        instrumentHelper = this.get(),
+        positionsFlowHelper = this.get(),
         dateTimeHelper = this.get(),
         sendAnalyticsEvent = this.get(),
         openTransactionsUseCase = this.get()

@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.account.pendingorderdialog.middleware
 
 import analytics.SendAnalyticsEvent
 import android.content.Context
-import com.google.android.gms.internal.measurement.o2_2
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.analytics.AnalyticsEvent.CheckMarketTimeFailed
 import com.elredex.domain.model.base.Result
@@ -23,11 +22,11 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTakeProfitValue
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTradeData
 import datetime.DateTimeHelper
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import labels.LabelHelper
-import network.NetworkUtils
-import opentransactions.OpenTransactionsUseCase
+import app.util.CommonUtils
+import transactions.OpenTransactionsUseCase
 import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
@@ -39,7 +38,7 @@ class PendingOrderDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper,
+    private val instrumentHelper: InstrumentHelper2,
     private val dateTimeHelper: DateTimeHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val openTransactionsUseCase: OpenTransactionsUseCase,
@@ -115,7 +114,7 @@ class PendingOrderDialogMiddleware(
 
                 // Digits fall back to 2 when the symbol is unknown or the instrument list has not
                 // arrived yet.
-                currentInstrumentDigitsOfPrice = instrumentHelper.getDigitsForSymbol(
+                currentInstrumentDigitsOfPrice = instrumentHelper.getInstrumentDigits(
                     pendingPositionData.pendingPositionSymbol ?: "",
                     listOfInstrumentsForAccount
                 ) ?: 2
@@ -126,7 +125,7 @@ class PendingOrderDialogMiddleware(
                 currentPositionSymbol = pendingPositionData.pendingPositionSymbol
                 currentPositionDirectionType = pendingPositionData.pendingPositionType
                 currentInstrumentStep =
-                    instrumentHelper.getPriceStep(currentInstrumentDigitsOfPrice)
+                    instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
                 currentStopLimitPriceValue = AppUtils.doubleOrZero(
                     instrumentHelper.calculateOrderPrice(
                         pendingPositionData.pendingPositionType,
@@ -148,82 +147,82 @@ class PendingOrderDialogMiddleware(
                 selectedStopLossValue = currentStopLossValue
 
                 UpdatePendingOrderDialog(
-                    pendingOrderHeaderData = pendingPositionData.pendingPositionHeaderData,
-                    pendingTitle = "#${currentPositionId ?: ""}",
-                    needShowPositionDetailIcon = needShowPositionDetailIcon,
-                    placingTime = pendingPositionData.placingTime,
-                    isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                    pendingPositionHeaderData = pendingPositionData.pendingPositionHeaderData,
+                    positionIdValue = "#${currentPositionId ?: ""}",
+                    isPositionDetailVisible = needShowPositionDetailIcon,
+                    placingTimeValue = pendingPositionData.placingTime,
+                    needUpdateStopLimitUiValue = instrumentHelper.isValueChanged(
                         selectedStopLimitPriceValue,
                         currentStopLimitPriceValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedStopLimitValue = if (currentStopLimitPriceValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    stopLimitPriceValue = if (currentStopLimitPriceValue > 0.0) AppUtils.formatDecimal(
                         currentStopLimitPriceValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
-                    isStopLimitPriceVisible = pendingPositionData.needShowStopLimitPrice,
-                    isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                    needShowStopLimitBlock = pendingPositionData.needShowStopLimitPrice,
+                    needEnableStopLimitPrice = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateOrderUiValue = instrumentHelper.isValueChanged(
                         selectedOrderPriceValue,
                         currentOrderPriceValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedOrderPriceValue = if (currentOrderPriceValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    orderPriceValue = if (currentOrderPriceValue > 0.0) AppUtils.formatDecimal(
                         currentOrderPriceValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
-                    isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                    needEnableOrderPrice = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateTakeProfitUiValue = instrumentHelper.isValueChanged(
                         selectedTakeProfitValue, currentTakeProfitValue, isCurrentOrderHasTransactions
                     ),
-                    formattedTakeProfitValue = if (currentTakeProfitValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    takeProfitPriceValue = if (currentTakeProfitValue > 0.0) AppUtils.formatDecimal(
                         currentTakeProfitValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
                     takeProfitErrorMessage = takeProfitErrorMessage,
-                    isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                    needEnableTakeProfit = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                    isTakeProfitClearButtonVisible = instrumentHelper.isClearButtonVisible(
                         selectedTakeProfitValue, isMarketAvailable(),
                         isCurrentOrderHasTransactions
                     ),
-                    isStopLossHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateStopLossUiValue = instrumentHelper.isValueChanged(
                         selectedStopLossValue,
                         currentStopLossValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedStopLossValue = if (currentStopLossValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    stopLossPriceValue = if (currentStopLossValue > 0.0) AppUtils.formatDecimal(
                         currentStopLossValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
                     stopLossErrorMessage = stopLossErrorMessage,
-                    isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                    needEnableStopLoss = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                    isStopLossClearButtonVisible = instrumentHelper.isClearButtonVisible(
                         selectedStopLossValue, isMarketAvailable(),
                         isCurrentOrderHasTransactions
                     ),
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    tradeValueDigits = currentInstrumentDigitsOfPrice,
                     isMarketAvailable = isMarketAvailable(),
-                    isConfirmEnabled = isEnabledConfirmButton(
+                    isEnabledConfirmButton = isEnabledConfirmButton(
                         takeProfitErrorMessage, stopLossErrorMessage
                     ),
-                    isPositionChanging = isPositionHasChanging(),
-                    isPositionEditable = isCurrentOrderHasTransactions
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
+                    needShowLoaderOfModify = isCurrentOrderHasTransactions
                 )
             }
 
@@ -340,15 +339,15 @@ class PendingOrderDialogMiddleware(
                 )
 
                 UpdateTakeProfitValue(
-                    formattedTakeProfitValue = "",
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    takeProfitValue = "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
                     takeProfitErrorMessage = takeProfitErrorMessage,
-                    isTakeProfitHasChanged = true,
-                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                    needUpdateTakeProfitUiValue = true,
+                    needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                         selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                    isPositionChanging = isPositionHasChanging(),
+                    isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
                 )
             }
 
@@ -364,16 +363,16 @@ class PendingOrderDialogMiddleware(
                 )
 
                 UpdateStopLossValue(
-                    formattedStopLossValue = "",
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    stopLossValue = "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
                     stopLossErrorMessage = stopLossErrorMessage,
-                    isStopLossHasChanged = true,
-                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                    needUpdateStopLossUiValue = true,
+                    needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                         selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
 
-                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                    isPositionChanging = isPositionHasChanging(),
+                    isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
                 )
             }
 
@@ -487,7 +486,7 @@ class PendingOrderDialogMiddleware(
         val sessions = listOfInstrumentsForAccount.find {
             it.systemName == currentPositionSymbol
         }
-        return !instrumentHelper.isMarketClosed(
+        return !instrumentHelper.isMarketClosedAt(
             dateTimeHelper.getServerTime(),
             sessions?.sessions
         )
@@ -560,7 +559,7 @@ class PendingOrderDialogMiddleware(
 
             // Digits are taken from the updated order's symbol with the same fallback of 2. They
             // are used only for this render and do not replace currentInstrumentDigitsOfPrice.
-            val currentPricesDigits = instrumentHelper.getDigitsForSymbol(
+            val currentPricesDigits = instrumentHelper.getInstrumentDigits(
                 tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
             ) ?: 2
             val currentVolumesDigits = instrumentHelper.getVolumeDigitsForSymbol(
@@ -597,82 +596,82 @@ class PendingOrderDialogMiddleware(
             )
 
             UpdatePendingOrderDialog(
-                pendingOrderHeaderData = getAccountDealItemUiModelForPendingPosition(
+                pendingPositionHeaderData = getAccountDealItemUiModelForPendingPosition(
                     tickerSymbolModel,
                     currentPricesDigits,
                     currentVolumesDigits,
                     socketOrderModel?.currency.orEmpty()
                 ),
-                pendingTitle = "#${currentPositionId ?: ""}",
-                needShowPositionDetailIcon = needShowPositionDetailIcon,
-                placingTime = instrumentHelper.formatPlacingTime(tickerSymbolModel.timeCreated),
+                positionIdValue = "#${currentPositionId ?: ""}",
+                isPositionDetailVisible = needShowPositionDetailIcon,
+                placingTimeValue = instrumentHelper.formatPlacingTime(tickerSymbolModel.timeCreated),
 
-                isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                needUpdateStopLimitUiValue = instrumentHelper.isValueChanged(
                     selectedStopLimitPriceValue,
                     currentStopLimitPriceValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedStopLimitValue =
-                if (stopLimit > 0.0) o2_2.g(currentPricesDigits, stopLimit, currentPricesDigits, 1)
+                stopLimitPriceValue =
+                if (stopLimit > 0.0) AppUtils.formatDecimal(stopLimit, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
-                isStopLimitPriceVisible = instrumentHelper.isStopLimitOrder(tickerSymbolModel.type),
-                isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                needShowStopLimitBlock = instrumentHelper.isStopLimitOrder(tickerSymbolModel.type),
+                needEnableStopLimitPrice = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                needUpdateOrderUiValue = instrumentHelper.isValueChanged(
                     selectedOrderPriceValue,
                     currentOrderPriceValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedOrderPriceValue =
-                if (orderPrice > 0.0) o2_2.g(currentPricesDigits, orderPrice, currentPricesDigits, 1)
+                orderPriceValue =
+                if (orderPrice > 0.0) AppUtils.formatDecimal(orderPrice, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
-                isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                needEnableOrderPrice = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                needUpdateTakeProfitUiValue = instrumentHelper.isValueChanged(
                     selectedTakeProfitValue,
                     currentTakeProfitValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedTakeProfitValue =
-                if (takeProfit > 0.0) o2_2.g(currentPricesDigits, takeProfit, currentPricesDigits, 1)
+                takeProfitPriceValue =
+                if (takeProfit > 0.0) AppUtils.formatDecimal(takeProfit, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
                 takeProfitErrorMessage = takeProfitErrorMessage,
-                isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                needEnableTakeProfit = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                isTakeProfitClearButtonVisible = instrumentHelper.isClearButtonVisible(
                     selectedTakeProfitValue,
                     isMarketAvailable(),
                     isCurrentOrderHasTransactions
                 ),
-                isStopLossHasChanged = instrumentHelper.isValueChanged(
+                needUpdateStopLossUiValue = instrumentHelper.isValueChanged(
                     selectedStopLossValue,
                     currentStopLossValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedStopLossValue =
-                if (stopLoss > 0.0) o2_2.g(currentPricesDigits, stopLoss, currentPricesDigits, 1)
+                stopLossPriceValue =
+                if (stopLoss > 0.0) AppUtils.formatDecimal(stopLoss, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
                 stopLossErrorMessage = stopLossErrorMessage,
-                isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                needEnableStopLoss = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                isStopLossClearButtonVisible = instrumentHelper.isClearButtonVisible(
                     selectedStopLossValue,
                     isMarketAvailable(),
                     isCurrentOrderHasTransactions
                 ),
-                pricesDigits = currentPricesDigits,
+                tradeValueDigits = currentPricesDigits,
                 isMarketAvailable = isMarketAvailable(),
-                isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                isPositionChanging = isPositionHasChanging(),
-                isPositionEditable = isCurrentOrderHasTransactions
+                isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                needShowCancelConfirmButtons = isPositionHasChanging(),
+                needShowLoaderOfModify = isCurrentOrderHasTransactions
             )
         }
     }
@@ -717,19 +716,19 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateStopLossValue(
-            formattedStopLossValue =
+            stopLossValue =
             if (selectedStopLossValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedStopLossValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
+            stopLossDigits = currentInstrumentDigitsOfPrice,
             stopLossErrorMessage = stopLossErrorMessage,
-            isStopLossHasChanged = isValueChangedByAnyWay,
-            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+            needUpdateStopLossUiValue = isValueChangedByAnyWay,
+            needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                 selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -772,19 +771,19 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateTakeProfitValue(
-            formattedTakeProfitValue =
+            takeProfitValue =
             if (selectedTakeProfitValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedTakeProfitValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
+            takeProfitDigits = currentInstrumentDigitsOfPrice,
             takeProfitErrorMessage = takeProfitErrorMessage,
-            isTakeProfitHasChanged = isValueChangedByAnyWay,
-            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+            needUpdateTakeProfitUiValue = isValueChangedByAnyWay,
+            needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                 selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -824,14 +823,14 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateOrderPriceValue(
-            formattedOrderPriceValue =
+            orderPriceValue =
             if (selectedOrderPriceValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedOrderPriceValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isPriceOrderHasChanged = isValueChangedByAnyWay,
-            isPositionChanging = isPositionHasChanging(),
+            orderPriceDigits = currentInstrumentDigitsOfPrice,
+            needUpdateOrderPriceUiValue = isValueChangedByAnyWay,
+            needShowCancelConfirmButtons = isPositionHasChanging(),
             takeProfitErrorMessage = takeProfitErrorMessage,
             stopLossErrorMessage = stopLossErrorMessage
         )
@@ -859,14 +858,14 @@ class PendingOrderDialogMiddleware(
         }
 
         return UpdateStopLimitPriceValue(
-            formattedStopLimitPriceValue =
+            stopLimitPriceValue =
             if (selectedStopLimitPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isStopLimitHasChanged = isValueChangedByAnyWay,
-            isPositionChanging = isPositionHasChanging(),
+            stopLimitPriceDigits = currentInstrumentDigitsOfPrice,
+            needUpdateStopLimitPriceUiValue = isValueChangedByAnyWay,
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -876,47 +875,47 @@ class PendingOrderDialogMiddleware(
      */
     private fun updateTradeData(): PendingOrderDialogAction {
         return UpdateTradeData(
-            formattedStopLimitPriceValue =
+            stopLimitPriceValue =
             if (selectedStopLimitPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            isStopLimitPriceEditable = true,
-            formattedOrderPriceValue =
+            needUpdateStopLimitUiValue = true,
+            orderPriceValue =
             if (selectedOrderPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            isOrderPriceEditable = true,
-            formattedTakeProfitValue =
+            needUpdateOrderUiValue = true,
+            takeProfitValue =
             if (selectedTakeProfitValue > 0.0)
                 AppUtils.formatDecimal(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
             takeProfitErrorMessage = takeProfitErrorMessage,
-            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+            needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                 selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isTakeProfitPriceEditable = true,
-            formattedStopLossValue =
+            needUpdateTakeProfitUiValue = true,
+            stopLossValue =
             if (selectedStopLossValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
             "",
             stopLossErrorMessage = stopLossErrorMessage,
-            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+            needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                 selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isStopLossPriceEditable = true,
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            needUpdateStopLossUiValue = true,
+            tradeValueDigits = currentInstrumentDigitsOfPrice,
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
     private suspend fun onConfirmModifyPositionClicked(): PendingOrderDialogAction? {
         // With no network, nothing is sent and only the error action is returned.
-        return if (!NetworkUtils.isNetworkConnected(context)) {
+        return if (!CommonUtils.isNetworkConnected(context)) {
             ErrorNetworkConnection
         } else {
             val tickerSymbolModel = listOfInstrumentsForAccount.find {
@@ -931,7 +930,7 @@ class PendingOrderDialogMiddleware(
             }
             // The market check still runs when server time or the instrument is missing, passing
             // null to isMarketClosed.
-            if (instrumentHelper.isMarketClosed(serverTime, tickerSymbolModel?.sessions)) {
+            if (instrumentHelper.isMarketClosedAt(serverTime, tickerSymbolModel?.sessions)) {
                 CloseOrderInNonMarketTime
             } else {
                 // A missing ticket is sent as 0.

@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTradeData
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
-import result.ReducerResult
+import com.elredex.presentation.base.mvi.ReducerResult
 
 /**
  * Reduces pending-order dialog actions into an optional new state plus optional one-shot news.
@@ -35,7 +35,7 @@ class PendingOrderDialogReducer(
     override suspend fun reduce(
         state: PendingOrderDialogState,
         action: PendingOrderDialogAction
-    ): ReducerResult<PendingOrderDialogState, PendingOrderDialogNews> {
+    ): ReducerResult<PendingOrderDialogState?, PendingOrderDialogNews?> {
         // This stays null for actions that only emit news, such as close, show info or show error,
         // and for any action not matched below. ReducerResult then receives null.
         var newState: PendingOrderDialogState? = null
@@ -47,7 +47,7 @@ class PendingOrderDialogReducer(
                 newState = state.copy(
                     pendingPositionHeaderData = action.pendingPositionHeaderData,
                     positionIdValue = action.positionIdValue,
-                    positionDetailVisible = action.isPositionDetailVisible,
+                    isPositionDetailVisible = action.isPositionDetailVisible,
                     placingTimeLabel =
                     state.placingTimeLabel.ifEmpty {
                         // ifEmpty only skips the lookup when the state already holds text. A
@@ -77,14 +77,14 @@ class PendingOrderDialogReducer(
                         )
                     },
                     needEnableTakeProfit = action.needEnableTakeProfit,
-                    takeProfitClearButtonVisible = action.isTakeProfitClearButtonVisible,
+                    isTakeProfitClearButtonVisible = action.isTakeProfitClearButtonVisible,
                     stopLossLabel = state.stopLossLabel.ifEmpty {
                         labelHelper.getLabel(
                             "mobile.pending_position_dialog.stop_loss_label"
                         )
                     },
                     needEnableStopLoss = action.needEnableStopLoss,
-                    stopLossClearButtonVisible = action.isStopLossClearButtonVisible,
+                    isStopLossClearButtonVisible = action.isStopLossClearButtonVisible,
                     tradeValueHint = state.tradeValueHint.ifEmpty {
                         labelHelper.getLabel(
                             "mobile.pending_position_dialog.not_set_label"
@@ -100,7 +100,7 @@ class PendingOrderDialogReducer(
                             "mobile.pending_position_dialog.clear_button_label"
                         )
                     },
-                    isMarketUnavailable = !action.isMarketAvailable,
+                    needShowNonMarketTime = !action.isMarketAvailable,
                     isEnabledConfirmButton = action.isEnabledConfirmButton,
                     needShowCancelConfirmButtons = action.needShowCancelConfirmButtons,
                     needShowLoaderOfModify = action.needShowLoaderOfModify,
@@ -130,19 +130,19 @@ class PendingOrderDialogReducer(
                 PendingOrderDialogNews.UpdateTradeValue(
                     stopLimitPriceValue = action.stopLimitPriceValue,
                     stopLimitPriceDigits = action.tradeValueDigits,
-                    needUpdateStopLimitPriceUiValue = action.needUpdateStopLimitUiValue,
+                    needUpdateStopLimitUiValue = action.needUpdateStopLimitUiValue,
                     orderPriceValue = action.orderPriceValue,
                     orderPriceDigits = action.tradeValueDigits,
-                    needUpdateOrderPriceUiValue = action.needUpdateOrderUiValue,
+                    needUpdateOrderUiValue = action.needUpdateOrderUiValue,
                     takeProfitValue = action.takeProfitPriceValue,
                     takeProfitDigits = action.tradeValueDigits,
                     takeProfitErrorMessage = action.takeProfitErrorMessage,
-                    needShowTakeProfitClearButton = action.isTakeProfitClearButtonVisible,
+                    isTakeProfitClearButtonVisible = action.isTakeProfitClearButtonVisible,
                     needUpdateTakeProfitUiValue = action.needUpdateTakeProfitUiValue,
                     stopLossValue = action.stopLossPriceValue,
                     stopLossDigits = action.tradeValueDigits,
                     stopLossErrorMessage = action.stopLossErrorMessage,
-                    needShowStopLossClearButton = action.isStopLossClearButtonVisible,
+                    isStopLossClearButtonVisible = action.isStopLossClearButtonVisible,
                     needUpdateStopLossUiValue = action.needUpdateStopLossUiValue
                 )
             }

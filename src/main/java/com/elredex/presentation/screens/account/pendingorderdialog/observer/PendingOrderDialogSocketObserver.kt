@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.pendingorderdialog.observer
 
-import json.JsonConverter
-import json.JsonConversionException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.elredex.domain.model.socket.SocketOrderResponse
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.presentation.base.mvi.Observer
@@ -33,8 +33,8 @@ class PendingOrderDialogSocketObserver(
                     // A body that fails to parse becomes null and the frame is dropped, so one bad
                     // message does not end the collection; other exception types still propagate.
                     val socketPendingTransaction = try {
-                        JsonConverter().fromJson(SocketOrderResponse::class.java, it.text).body
-                    } catch (e: JsonConversionException) {
+                        Gson().fromJson(it.text, SocketOrderResponse::class.java).body
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     // A response that parses but has a null body is skipped too.

@@ -31,9 +31,9 @@ class PendingOrderDialogTransactionsObserver(
                     // here.
                     _observerFlow.emit(
                         PendingOrderDialogAction.ShowTransactionsInfoMessage(
-                            transactionIcon = it.icon,
-                            transactionText = it.infoMessage,
-                            closedPositionProfit = it.closedPositionProfit
+                            icon = it.icon,
+                            infoMessage = it.infoMessage,
+                            profitValue = it.closedPositionProfit
                         )
                     )
                 }
@@ -41,7 +41,7 @@ class PendingOrderDialogTransactionsObserver(
                 is TransactionsStateUpdateModel.ShowErrorMessage -> {
                     _observerFlow.emit(
                         PendingOrderDialogAction.ShowTransactionsErrorMessage(
-                            transactionErrorText = it.errorMessage
+                            errorMessage = it.errorMessage
                         )
                     )
                 }
