@@ -11,9 +11,9 @@ import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettin
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-/* Not in the build yet:
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
+/* Not in the build yet:
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 */
@@ -194,7 +194,7 @@ val changeTradingTerminalViewModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val checkPinStoreModule = module {
     factory {
         CheckPinStore(
@@ -207,7 +207,7 @@ val checkPinStoreModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val checkPinViewModule = module {
     viewModel {
         CheckPinViewModel(
@@ -440,10 +440,8 @@ val personalDataViewModule = module { personalDataViewModuleDefinition() }
 val uploadPhotoPageStoreModule = module { uploadPhotoPageStoreModuleDefinition() }
 val uploadPhotoPageViewModule = module { uploadPhotoPageViewModuleDefinition() }
 
-// not built yet:
-/* val checkPinStoreModule = module { checkPinStoreModuleDefinition() } */
-// not built yet:
-/* val checkPinViewModule = module { checkPinViewModuleDefinition() } */
+val checkPinStoreModule = module { checkPinStoreModuleDefinition() }
+val checkPinViewModule = module { checkPinViewModuleDefinition() }
 
 val changePasswordStoreModule = module { changePasswordStoreModuleDefinition() }
 val changePasswordViewModule = module { changePasswordViewModuleDefinition() }
@@ -463,10 +461,8 @@ val changeTradingTerminalViewModule = module { changeTradingTerminalViewModuleDe
 val changeTINStoreModule = module { changeTINStoreModuleDefinition() }
 val changeTINPageViewModule = module { changeTINPageViewModuleDefinition() }
 
-// not built yet:
-/* val loginStoreModule = module { loginStoreModuleDefinition() } */
-// not built yet:
-/* val loginViewModule = module { loginViewModuleDefinition() } */
+val loginStoreModule = module { loginStoreModuleDefinition() }
+val loginViewModule = module { loginViewModuleDefinition() }
 
 val registrationAccountStoreModule = module { registrationAccountStoreModuleDefinition() }
 /**
@@ -585,10 +581,8 @@ val partnershipProgramDialogViewModule = module { partnershipProgramDialogViewMo
 val swapFreeInfoPageModule = module { swapFreeInfoPageModuleDefinition() }
 val swapFreeInfoPageViewModule = module { swapFreeInfoPageViewModuleDefinition() }
 
-// not built yet:
-/* val profileSettingsStoreModule = module { profileSettingsStoreModuleDefinition() } */
-// not built yet:
-/* val profileSettingsViewModule = module { profileSettingsViewModuleDefinition() } */
+val profileSettingsStoreModule = module { profileSettingsStoreModuleDefinition() }
+val profileSettingsViewModule = module { profileSettingsViewModuleDefinition() }
 
 val legalDocumentsStoreModule = module { legalDocumentsStoreModuleDefinition() }
 val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
@@ -603,10 +597,8 @@ val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 // declared in BonusesViewModule.kt:
 /* val bonusesViewModule = module { bonusesViewModuleDefinition() } */
 
-// not built yet:
-/* val blockedUserStoreModule = module { blockedUserStoreModuleDefinition() } */
-// not built yet:
-/* val blockedUserViewModule = module { blockedUserViewModuleDefinition() } */
+val blockedUserStoreModule = module { blockedUserStoreModuleDefinition() }
+val blockedUserViewModule = module { blockedUserViewModuleDefinition() }
 
 val confirmCodeStoreModule = module { confirmCodeStoreModuleDefinition() }
 val confirmCodeViewModule = module { confirmCodeViewModuleDefinition() }
@@ -786,14 +778,14 @@ val featureModules = arrayOf(
     createRepeatPinStoreModule, createRepeatPinViewModule,
     personalDataStoreModule, personalDataViewModule,
     uploadPhotoPageStoreModule, uploadPhotoPageViewModule,
-    /*checkPinStoreModule, checkPinViewModule, */
+    checkPinStoreModule, checkPinViewModule,
     changePasswordStoreModule, changePasswordViewModule,
     changeLanguageStoreModule, changeLanguagePageViewModule,
     notificationSettingsStoreModule, notificationSettingsViewModule,
     customizeNotificationSettingsStoreModule, customizeNotificationSettingsViewModule,
     changeTradingTerminalStoreModule, changeTradingTerminalViewModule,
     changeTINStoreModule, changeTINPageViewModule,
-    /*loginStoreModule, loginViewModule, */
+    loginStoreModule, loginViewModule,
     registrationAccountStoreModule, registrationAccountViewModel,
     signInStoreModule, signInViewModel,
     resetPasswordEmailStoreModule, resetPasswordEmailViewModule,
@@ -803,7 +795,7 @@ val featureModules = arrayOf(
     /*mainPageStoreModule, mainPageViewModule, */
     /*accountStoreModule, accountViewModule, */
     bannerStoreModule, bannerViewModule,
-    /*blockedUserStoreModule, blockedUserViewModule, */
+    blockedUserStoreModule, blockedUserViewModule,
     accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
     accountsDialogStoreModule, accountsDialogViewModule,
@@ -820,7 +812,7 @@ val featureModules = arrayOf(
     /*profileMenuStoreModule, profileMenuViewModule, */
     partnershipProgramDialogStoreModule, partnershipProgramDialogViewModule,
     swapFreeInfoPageModule, swapFreeInfoPageViewModule,
-    /*profileSettingsStoreModule, profileSettingsViewModule, */
+    profileSettingsStoreModule, profileSettingsViewModule,
     legalDocumentsStoreModule, legalDocumentsViewModule,
     /*connectedServicesStoreModule, connectedServicesViewModule, */
     bonusesStoreModule, bonusesViewModule,
