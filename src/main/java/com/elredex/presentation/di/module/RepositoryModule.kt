@@ -17,7 +17,7 @@ import app.profile.UserRepositoryContract as UserRepository2
 import repository.spa.SpaRepository
 import app.config.SpaDataSource
 import app.analytics.AnalyticsLogger
-//import app.closedorder.ClosedOrderDataSource
+import app.closedorder.ClosedOrderDataSource
 //import calendar.EconomicCalendarRepository
 import app.news.NewsRepository
 import app.repository.instruments.TradingInstrumentsRepository
@@ -38,9 +38,9 @@ import app.query.Fetcher
 import app.graphql2.QueryRunner
 import fileupload.ApiService
 import app.config2.ConfigRepository
-//import app.notifications.remote.NotificationRepositoryApi
+import notification.NotificationRepositoryApi
 import remote.apollo.SsoDataSource
-//import data.remote.apollo.ApolloDataSource
+import data.remote.apollo.ApolloDataSource
 import app.graphql3.RequestExecutor
 //import api.MarketDataApi
 import app.graphql4.PayloadRemote
@@ -89,8 +89,8 @@ val repositoryModule = module {
 //  single<MixpanelTracker> { mixpanelTrackerDefinition(get()) }
 //  single<OneSignalUserSync> { oneSignalUserSyncDefinition(get()) }
 //  single<SentryContextTracker> { sentryContextTrackerDefinition(get()) }
-//  single<SocketMessages> { socketMessagesDefinition(get()) }
-//  single<ArmenotechPayloadDownloader> { armenotechPayloadDownloaderDefinition(get()) }
+    single<SocketMessages> { socketMessagesDefinition(get()) }
+    single<ArmenotechPayloadDownloader> { armenotechPayloadDownloaderDefinition(get()) }
 //  single<CountryRepository> { countryRepositoryDefinition(get()) }
     single<AuthApi> { authApiDefinition(get()) }
     // The get() arguments are matched by the parameter types of tokenRepositoryDefinition. Two
@@ -130,29 +130,29 @@ val repositoryModule = module {
 //          get(),
 //      )
 //  }
-//  single<SocketRepositoryApi> {
-//      socketRepositoryApiDefinition(
-//          get(),
-//          get(),
-//          get(),
-//          get(),
-//      )
-//  }
-//  single<ClosedOrderDataSource> {
-//      closedOrderDataSourceDefinition(
-//          get(),
-//          get(),
-//          get(),
-//      )
-//  }
+    single<SocketRepositoryApi> {
+        socketRepositoryApiDefinition(
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    single<ClosedOrderDataSource> {
+        closedOrderDataSourceDefinition(
+            get(),
+            get(),
+            get(),
+        )
+    }
 //  single<EconomicCalendarRepository> { economicCalendarRepositoryDefinition(get()) }
-//  single<NewsRepository> {
-//      newsRepositoryDefinition(
-//          get(),
-//          get(),
-//      )
-//  }
-//  single<TradingInstrumentsRepository> { tradingInstrumentsRepositoryDefinition(get()) }
+    single<NewsRepository> {
+        newsRepositoryDefinition(
+            get(),
+            get(),
+        )
+    }
+    single<TradingInstrumentsRepository> { tradingInstrumentsRepositoryDefinition(get()) }
 //  single<BrokerPilotDataSource> { brokerPilotDataSourceDefinition(get()) }
 //  single<NotificationsRepository> {
 //      notificationsRepositoryDefinition(
@@ -170,7 +170,7 @@ val repositoryModule = module {
 //      )
 //  }
     single<TranslationCacheSource> { translationCacheSourceDefinition(get()) }
-//  single<TradingInstrumentsCacheSource> { tradingInstrumentsCacheSourceDefinition(get()) }
+    single<TradingInstrumentsCacheSource> { tradingInstrumentsCacheSourceDefinition(get()) }
 //  single<CurrencyCache> { currencyCacheDefinition(get()) }
     single<AuthorizationRemoteDataSource> {
         authorizationRemoteDataSourceDefinition(
@@ -200,9 +200,9 @@ val repositoryModule = module {
     }
     single<ApiService> { apiServiceDefinition(get()) }
     single<ConfigRepository> { configRepositoryDefinition(get()) }
-//  single<NotificationRepositoryApi> {
-//      notificationRepositoryApiDefinition(get())
-//  }
+    single<NotificationRepositoryApi> {
+        notificationRepositoryApiDefinition(get())
+    }
     single<SsoDataSource> {
         ssoDataSourceDefinition(
             get(),
@@ -214,9 +214,9 @@ val repositoryModule = module {
     single<RequestExecutor> {
         requestExecutorDefinition(get())
     }
-//  single<ApolloDataSource> {
-//      apolloDataSourceDefinition(get())
-//  }
+    single<ApolloDataSource> {
+        apolloDataSourceDefinition(get())
+    }
 //  single<MarketDataApi> { marketDataApiDefinition(get()) }
     single<PayloadRemote> {
         payloadRemoteDefinition(
