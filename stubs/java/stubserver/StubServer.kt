@@ -147,6 +147,13 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage))))
         }
+        "openDemoAccount" -> {
+            val u = userOf(bearer)
+            val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            val balance = (v["balance"] as Number).toDouble()
+            if (balance <= 0 || balance > 1_000_000) throw Refused("demo balance out of range", "BAD_BALANCE")
+            mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage).also { it.balance = balance })))
+        }
         "tradingCreateToken" -> {
             val u = userOf(bearer)
             val a = accounts.values.firstOrNull { it.userId == u.id && it.id == v["accountId"] } ?: accounts.values.first { it.userId == u.id }
@@ -289,7 +296,6 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             }
             mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
         }
-        "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
         "notificationHistoryConnection", "containsUnreadNotificationConnection" -> {
             // ISO times compare as text; "from" pages back (older than), "to" forward (newer than)
             val from = v["from"] as? String; val to = v["to"] as? String
@@ -304,6 +310,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             read.forEach { it["readAt"] = java.time.Instant.now().toString() }
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
+        "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 
