@@ -13,6 +13,7 @@ import com.elredex.domain.model.socket.SocketErrorResponse
 import com.elredex.domain.model.socket.SocketRequestBody
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketStatisticsModel
+import com.elredex.domain.model.socket.SocketTickResponse
 import com.elredex.domain.model.socket.SocketUpdateModel
 import remoteconfig.RemoteConfig
 import datetime.DateTimeHelper
@@ -392,6 +393,7 @@ class SocketRepository(
         if (SocketResponseType.isTransactionOperationType(type)) {
             transactionsService.fetchTransactionStatus(response)
         } else {
+            if (type == SocketResponseType.TICK_TYPE || type == SocketResponseType.FILTERED_TICK_TYPE) updatePrice(response)
             socketGlobalObserver.emit(
                 SocketUpdateModel(
                     type,
@@ -400,6 +402,12 @@ class SocketRepository(
             )
         }
         sendCorrectRequestIfNeed(type)
+    }
+
+    /** A tick's prices go to the instruments repository, under the selected account. */
+    private suspend fun updatePrice(response: String) {
+        val tick = i_2().fromJson(response, SocketTickResponse::class.java).body ?: return
+        tradingInstrumentsRepository.updateInstrumentPrices(accountRepository.getSelectedAccount()?.id.orEmpty(), tick.symbol, tick.ask, tick.bid, tick.time)
     }
 
     private suspend fun sendCorrectRequestIfNeed(type: SocketResponseType) {

@@ -70,6 +70,7 @@ class TradingSocketTest {
     private val scope = CoroutineScope(Dispatchers.IO)
     private val socketUpdates = Channel<Pair<SocketResponseType, String>>(Channel.UNLIMITED)
     private val transactionUpdates = Channel<TransactionsStateUpdateModel>(Channel.UNLIMITED)
+    private val prices = Channel<Pair<Any?, Any?>>(Channel.UNLIMITED)
 
     @After fun stop() { GlobalContext.get().get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop() }
 
@@ -98,7 +99,8 @@ class TradingSocketTest {
             single { SocketGlobalObserver() }
             single { TransactionsGlobalObserver() }
             single { standIn<AccountRepository2>("getSelectedAccount" to account, "getTradeToken" to token) }
-            single { standIn<TradingInstrumentsRepository>() }
+            single<TradingInstrumentsRepository> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TradingInstrumentsRepository::class.java)) { _, m, a ->
+                if (m.name == "updateInstrumentPrices") prices.trySend(a[0] to a[1]); Unit } as TradingInstrumentsRepository }
             single { standIn<BrokerPilotDataSource>() }
             single { notificationRepositoryApiDefinition(get()) }
             single { ssoDataSourceDefinition(apollo.newBuilder().addHttpHeader("Authorization", "Bearer ${session.accessToken}").build()) }
@@ -143,13 +145,14 @@ class TradingSocketTest {
         request, null, ToastDisplayingType.SHOW, kind, TransactionState.IdleState, type, System.currentTimeMillis())
 
     @Test
-    fun quotesArriveForTheFilteredSymbols() = runBlocking {
-        connect()
+    fun quotesArriveForTheFilteredSymbols_andReachTheInstrumentsRepository() = runBlocking {
+        val (_, demo) = connect()
         val tick = { text: String -> Gson().fromJson(text, SocketFilteredTickResponse::class.java).body }
         val first = next(SocketResponseType.FILTERED_TICK_TYPE, tick)
         val later = next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.bid != first.bid }
         assertEquals("EURUSD", later.symbol)
         assertTrue(later.ask > later.bid && later.time >= first.time)
+        assertEquals(demo.id to "EURUSD", withTimeout(10_000) { prices.receive() })
     }
 
     @Test
