@@ -31,6 +31,7 @@ import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
+import transactions.ToastDisplayingType
 import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 
@@ -102,11 +103,11 @@ class PendingOrderDialogMiddleware(
 
                 val pendingPositionData = action.pendingOrderDialogData
 
-                // The value from calculateStopLimitPrice becomes the order price and reference
-                // price, and the value from calculateOrderPrice fills the stop-limit field.
+                // The value from getPriceForOrderType becomes the order price and reference
+                // price, and the value from getLimitPriceForOrderType fills the stop-limit field.
                 // onPositionUpdated and the confirm request pair them the same way, so a change
                 // here must be mirrored in both.
-                val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+                val instrumentPrice = instrumentHelper.getPriceForOrderType(
                     pendingPositionData.pendingPositionType,
                     pendingPositionData.stopLimitPrice,
                     pendingPositionData.orderPrice
@@ -127,7 +128,7 @@ class PendingOrderDialogMiddleware(
                 currentInstrumentStep =
                     instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
                 currentStopLimitPriceValue = AppUtils.doubleOrZero(
-                    instrumentHelper.calculateOrderPrice(
+                    instrumentHelper.getLimitPriceForOrderType(
                         pendingPositionData.pendingPositionType,
                         pendingPositionData.stopLimitPrice,
                         pendingPositionData.orderPrice
@@ -398,8 +399,8 @@ class PendingOrderDialogMiddleware(
                 // The order counts as having an open transaction when a transaction's ticket
                 // matches either the id or the ticket. While this is true, confirm stays disabled.
                 isCurrentOrderHasTransactions = action.transactions.any {
-                    it.positionTicket == currentPositionId ||
-                            it.positionTicket == currentPositionTicket
+                    it.transactionId == currentPositionId ||
+                            it.transactionId == currentPositionTicket
                 }
 
                 updateTradeData()
@@ -415,7 +416,7 @@ class PendingOrderDialogMiddleware(
             is PendingOrderDialogAction.OnPositionDetailClicked -> {
                 // A null symbol is passed as an empty string.
                 PendingOrderDialogAction.OpenPositionDetailAndCloseDialog(
-                    instrumentSymbol = currentPositionSymbol ?: "",
+                    symbol = currentPositionSymbol ?: "",
                 )
             }
 
@@ -443,39 +444,33 @@ class PendingOrderDialogMiddleware(
         volumesDigits: Int?,
         currency: String
     ) = BraroBexItemUiModel(
-        dealTicket = AppUtils.longOrZero(dealItem.ticket),
-        symbolIconUrl = instrumentHelper.getSymbolIconUrl(
+        positionId = AppUtils.longOrZero(dealItem.ticket),
+        positionIconUrl = instrumentHelper.buildSymbolIconUrl(
             symbol = dealItem.symbol,
-            baseUrlPath = "/uploads/root/symbol-icon/",
+            basePath = "/uploads/root/symbol-icon/",
             webViewHost = webViewHost
         ),
-        symbolIconBaseUrl = instrumentHelper.getIconBaseUrl(
+        positionIconDefaultUrl = instrumentHelper.getSymbolIconUrl(
             webViewHost = webViewHost
         ),
-        symbol = instrumentHelper.getSymbolName(dealItem.symbol),
-        openTime = AppUtils.longOrZero(dealItem.timeCreated),
+        positionName = instrumentHelper.formatSymbolName(dealItem.symbol),
+        positionOpenTime = AppUtils.longOrZero(dealItem.timeCreated),
         isTakeProfitVisible = dealItem.tp != null && dealItem.tp > 0.0,
         takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-        volumesDigits = instrumentHelper.getVolumeDigits(takePreviousValue = false),
-        volumeStepDigits = instrumentHelper.getVolumeStepDigits(takePreviousValue = false),
         isStopLossVisible = dealItem.sl != null && dealItem.sl > 0.0,
         stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-        pnLDigits = instrumentHelper.getProfitDigits(takePreviousValue = false),
-        pricesDigits = instrumentHelper.getPriceDigits(takePreviousValue = false),
-        deletingStatusText = labelHelper.getLabel("mobile.account.deleting_in_progress_label"),
-        isDeletingInProgress = false,
-        volume = instrumentHelper.buildVolumePriceText(
-            volumesDigits = volumesDigits,
-            pricesDigits = pricesDigits,
-            positionType = dealItem.type,
-            volume = dealItem.volume,
-            position = dealItem.price
+        positionHasTransactionNowLabel = labelHelper.getLabel("mobile.account.deleting_in_progress_label"),
+        isPositionHasTransactionNow = false,
+        positionVectorOfPositionLabel = instrumentHelper.getVectorOfPosition(
+            lhsMinDigits = volumesDigits,
+            rhsMinDigits = pricesDigits,
+            value = dealItem.type,
+            lhs = dealItem.volume,
+            rhs = dealItem.price
         ),
-        pnLText = instrumentHelper.formatProfitText(AppUtils.doubleOrZero(dealItem.profit), takePreviousValue = true, currency),
-        pnLColor = instrumentHelper.getProfitColor(AppUtils.doubleOrZero(dealItem.profit)),
-        price = dealItem.currentPriceOfPendingPositions?.let { AppUtils.formatDecimal(it, pricesDigits, pricesDigits, 1) }.orEmpty(),
-        priceLabelText = "",
-        isHatched = false,
+        positionProfitValue = instrumentHelper.formatSignedAmount(AppUtils.doubleOrZero(dealItem.profit), true, currency),
+        positionProfitColorId = instrumentHelper.getProfitColorRes(AppUtils.doubleOrZero(dealItem.profit)),
+        positionPriceValue = dealItem.currentPriceOfPendingPositions?.let { AppUtils.formatDecimal(it, pricesDigits, pricesDigits, 1) }.orEmpty(),
     )
 
     /**
@@ -535,7 +530,7 @@ class PendingOrderDialogMiddleware(
         return if (tickerSymbolModel == null) {
             CloseOrderDialog
         } else {
-            val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+            val instrumentPrice = instrumentHelper.getPriceForOrderType(
                 tickerSymbolModel.type,
                 tickerSymbolModel.stopLimitPriceOfPendingPositions,
                 tickerSymbolModel.price
@@ -547,7 +542,7 @@ class PendingOrderDialogMiddleware(
             currentPositionDirectionType = tickerSymbolModel.type
             currentInstrumentPrice = instrumentPrice
             currentStopLimitPriceValue = AppUtils.doubleOrZero(
-                instrumentHelper.calculateOrderPrice(
+                instrumentHelper.getLimitPriceForOrderType(
                     tickerSymbolModel.type,
                     tickerSymbolModel.stopLimitPriceOfPendingPositions,
                     tickerSymbolModel.price
@@ -562,7 +557,7 @@ class PendingOrderDialogMiddleware(
             val currentPricesDigits = instrumentHelper.getInstrumentDigits(
                 tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
             ) ?: 2
-            val currentVolumesDigits = instrumentHelper.getVolumeDigitsForSymbol(
+            val currentVolumesDigits = instrumentHelper.getVolumeStepPrecision(
                 tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
             )
 
@@ -604,7 +599,7 @@ class PendingOrderDialogMiddleware(
                 ),
                 positionIdValue = "#${currentPositionId ?: ""}",
                 isPositionDetailVisible = needShowPositionDetailIcon,
-                placingTimeValue = instrumentHelper.formatPlacingTime(tickerSymbolModel.timeCreated),
+                placingTimeValue = instrumentHelper.formatTimeOfDay(tickerSymbolModel.timeCreated),
 
                 needUpdateStopLimitUiValue = instrumentHelper.isValueChanged(
                     selectedStopLimitPriceValue,
@@ -937,32 +932,32 @@ class PendingOrderDialogMiddleware(
                 val positionTicket = AppUtils.longOrZero(currentPositionTicket)
 
                 // Sends a single modify request built from the selected values, using the same
-                // calculateStopLimitPrice/calculateOrderPrice pairing as on open. The dialog is
+                // getPriceForOrderType/getLimitPriceForOrderType pairing as on open. The dialog is
                 // not updated here, so this branch returns null.
                 openTransactionsUseCase(
                     listOf(
                         TransactionDataModel(
-                            positionTicket = positionTicket,
-                            positionSymbol = currentPositionSymbol.orEmpty(),
-                            transactionRequest = TransactionRequest.ModifyPositionRequest(
-                                price = instrumentHelper.calculateStopLimitPrice(
+                            id = positionTicket,
+                            symbol = currentPositionSymbol.orEmpty(),
+                            transactionRequestData = TransactionRequest.ModifyPositionRequest(
+                                orderPrice = instrumentHelper.getPriceForOrderType(
                                     orderType = currentPositionDirectionType,
-                                    stopLimitPrice = selectedStopLimitPriceValue,
-                                    orderPrice = selectedOrderPriceValue
+                                    stopPrice = selectedStopLimitPriceValue,
+                                    fillPrice = selectedOrderPriceValue
                                 ),
-                                stopLimitPrice = instrumentHelper.calculateOrderPrice(
+                                triggerPrice = instrumentHelper.getLimitPriceForOrderType(
                                     orderType = currentPositionDirectionType,
-                                    stopLimitPrice = selectedStopLimitPriceValue,
-                                    orderPrice = selectedOrderPriceValue
+                                    stopPrice = selectedStopLimitPriceValue,
+                                    fillPrice = selectedOrderPriceValue
                                 ),
-                                takeProfitPrice = selectedTakeProfitValue,
-                                stopLossPrice = selectedStopLossValue
+                                takeProfit = selectedTakeProfitValue,
+                                stopLoss = selectedStopLossValue
                             ),
-                            transactionType = 2,
-                            currentPositionsType = PENDING_ORDERS,
-                            transactionState = TransactionState.IdleState,
-                            positionClosingState = PositionClosingState.ClosingNoneState,
-                            timestamp = System.currentTimeMillis()
+                            toastDisplayingType = ToastDisplayingType.SHOW,
+                            positionType = PENDING_ORDERS,
+                            transactionStateType = TransactionState.IdleState,
+                            transactionType = PositionClosingState.ClosingNoneState,
+                            transactionCreateTime = System.currentTimeMillis()
                         )
                     )
                 )
@@ -982,7 +977,7 @@ class PendingOrderDialogMiddleware(
                 is Result.Failure -> ""
             }
         } catch (e: Throwable) {
-            Timber.a.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
             ""
         }

@@ -1,0 +1,49 @@
+package com.elredex.presentation.screens.account.pendingorderdialog.middleware
+
+import app.instrument.InstrumentHelper2
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
+
+// The price checks and steps the pending-order dialog calls on the instrument helper that its
+// contract lacks, written from their callers. A price of 0.0 means unset.
+
+/** A field is pushed to the screen when its selected value differs and no request is running. */
+fun InstrumentHelper2.isValueChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
+    selected != current && !hasTransactions
+
+fun InstrumentHelper2.isPriceEditable(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+    isMarketAvailable && !hasTransactions
+
+fun InstrumentHelper2.isClearButtonVisible(value: Double, isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+    value > 0.0 && isPriceEditable(isMarketAvailable, hasTransactions)
+
+/** One step up or down from the price, or from the reserve price while the price is unset. */
+fun InstrumentHelper2.adjustPrice(
+    price: Double,
+    previousPrice: Double,
+    reservePrice: Double?,
+    step: Double?,
+    isIncrement: Boolean,
+    isPositionChanging: Boolean,
+): Double {
+    val base = if (price > 0.0) price else reservePrice ?: previousPrice
+    val delta = step ?: 0.0
+    return if (isIncrement) base + delta else (base - delta).coerceAtLeast(0.0)
+}
+
+private fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
+
+/** One step on the losing side of the order price: below it for buys, above it for sells. */
+fun InstrumentHelper2.defaultStopLoss(
+    orderType: AccountOrderType,
+    bboPriceStep: Double,
+    orderPrice: Double,
+    bidInstrumentPriceValue: Double,
+): Double = if (isBuyType(orderType)) orderPrice - bboPriceStep else bidInstrumentPriceValue + bboPriceStep
+
+/** One step on the winning side of the order price: above it for buys, below it for sells. */
+fun InstrumentHelper2.defaultTakeProfit(
+    orderType: AccountOrderType,
+    bboPriceStep: Double,
+    orderPrice: Double,
+    bidInstrumentPriceValue: Double,
+): Double = if (isBuyType(orderType)) orderPrice + bboPriceStep else bidInstrumentPriceValue - bboPriceStep
