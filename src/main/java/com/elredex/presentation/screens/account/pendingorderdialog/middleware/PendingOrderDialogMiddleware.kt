@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.account.pendingorderdialog.middleware
 
 import analytics.SendAnalyticsEvent
 import android.content.Context
-import com.google.android.gms.internal.measurement.o2_2
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.analytics.AnalyticsEvent.CheckMarketTimeFailed
 import com.elredex.domain.model.base.Result
@@ -23,15 +22,16 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTakeProfitValue
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTradeData
 import datetime.DateTimeHelper
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import labels.LabelHelper
-import network.NetworkUtils
-import opentransactions.OpenTransactionsUseCase
+import app.util.CommonUtils
+import transactions.OpenTransactionsUseCase
 import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
+import transactions.ToastDisplayingType
 import app.domain.grace.AppUtils
 import webview.GetWebViewHostUseCase
 
@@ -39,7 +39,7 @@ class PendingOrderDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper,
+    private val instrumentHelper: InstrumentHelper2,
     private val dateTimeHelper: DateTimeHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val openTransactionsUseCase: OpenTransactionsUseCase,
@@ -103,11 +103,11 @@ class PendingOrderDialogMiddleware(
 
                 val pendingPositionData = action.pendingOrderDialogData
 
-                // The value from calculateStopLimitPrice becomes the order price and reference
-                // price, and the value from calculateOrderPrice fills the stop-limit field.
+                // The value from getPriceForOrderType becomes the order price and reference
+                // price, and the value from getLimitPriceForOrderType fills the stop-limit field.
                 // onPositionUpdated and the confirm request pair them the same way, so a change
                 // here must be mirrored in both.
-                val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+                val instrumentPrice = instrumentHelper.getPriceForOrderType(
                     pendingPositionData.pendingPositionType,
                     pendingPositionData.stopLimitPrice,
                     pendingPositionData.orderPrice
@@ -115,7 +115,7 @@ class PendingOrderDialogMiddleware(
 
                 // Digits fall back to 2 when the symbol is unknown or the instrument list has not
                 // arrived yet.
-                currentInstrumentDigitsOfPrice = instrumentHelper.getDigitsForSymbol(
+                currentInstrumentDigitsOfPrice = instrumentHelper.getInstrumentDigits(
                     pendingPositionData.pendingPositionSymbol ?: "",
                     listOfInstrumentsForAccount
                 ) ?: 2
@@ -126,9 +126,9 @@ class PendingOrderDialogMiddleware(
                 currentPositionSymbol = pendingPositionData.pendingPositionSymbol
                 currentPositionDirectionType = pendingPositionData.pendingPositionType
                 currentInstrumentStep =
-                    instrumentHelper.getPriceStep(currentInstrumentDigitsOfPrice)
+                    instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
                 currentStopLimitPriceValue = AppUtils.doubleOrZero(
-                    instrumentHelper.calculateOrderPrice(
+                    instrumentHelper.getLimitPriceForOrderType(
                         pendingPositionData.pendingPositionType,
                         pendingPositionData.stopLimitPrice,
                         pendingPositionData.orderPrice
@@ -148,82 +148,82 @@ class PendingOrderDialogMiddleware(
                 selectedStopLossValue = currentStopLossValue
 
                 UpdatePendingOrderDialog(
-                    pendingOrderHeaderData = pendingPositionData.pendingPositionHeaderData,
-                    pendingTitle = "#${currentPositionId ?: ""}",
-                    needShowPositionDetailIcon = needShowPositionDetailIcon,
-                    placingTime = pendingPositionData.placingTime,
-                    isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                    pendingPositionHeaderData = pendingPositionData.pendingPositionHeaderData,
+                    positionIdValue = "#${currentPositionId ?: ""}",
+                    isPositionDetailVisible = needShowPositionDetailIcon,
+                    placingTimeValue = pendingPositionData.placingTime,
+                    needUpdateStopLimitUiValue = instrumentHelper.isValueChanged(
                         selectedStopLimitPriceValue,
                         currentStopLimitPriceValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedStopLimitValue = if (currentStopLimitPriceValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    stopLimitPriceValue = if (currentStopLimitPriceValue > 0.0) AppUtils.formatDecimal(
                         currentStopLimitPriceValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
-                    isStopLimitPriceVisible = pendingPositionData.needShowStopLimitPrice,
-                    isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                    needShowStopLimitBlock = pendingPositionData.needShowStopLimitPrice,
+                    needEnableStopLimitPrice = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateOrderUiValue = instrumentHelper.isValueChanged(
                         selectedOrderPriceValue,
                         currentOrderPriceValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedOrderPriceValue = if (currentOrderPriceValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    orderPriceValue = if (currentOrderPriceValue > 0.0) AppUtils.formatDecimal(
                         currentOrderPriceValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
-                    isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                    needEnableOrderPrice = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateTakeProfitUiValue = instrumentHelper.isValueChanged(
                         selectedTakeProfitValue, currentTakeProfitValue, isCurrentOrderHasTransactions
                     ),
-                    formattedTakeProfitValue = if (currentTakeProfitValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    takeProfitPriceValue = if (currentTakeProfitValue > 0.0) AppUtils.formatDecimal(
                         currentTakeProfitValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
                     takeProfitErrorMessage = takeProfitErrorMessage,
-                    isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                    needEnableTakeProfit = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                    isTakeProfitClearButtonVisible = instrumentHelper.isClearButtonVisible(
                         selectedTakeProfitValue, isMarketAvailable(),
                         isCurrentOrderHasTransactions
                     ),
-                    isStopLossHasChanged = instrumentHelper.isValueChanged(
+                    needUpdateStopLossUiValue = instrumentHelper.isValueChanged(
                         selectedStopLossValue,
                         currentStopLossValue,
                         isCurrentOrderHasTransactions
                     ),
-                    formattedStopLossValue = if (currentStopLossValue > 0.0) o2_2.g(
-                        currentInstrumentDigitsOfPrice,
+                    stopLossPriceValue = if (currentStopLossValue > 0.0) AppUtils.formatDecimal(
                         currentStopLossValue,
+                        currentInstrumentDigitsOfPrice,
                         currentInstrumentDigitsOfPrice,
                         1
                     ) else "",
                     stopLossErrorMessage = stopLossErrorMessage,
-                    isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                    needEnableStopLoss = instrumentHelper.isPriceEditable(
                         isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                    isStopLossClearButtonVisible = instrumentHelper.isClearButtonVisible(
                         selectedStopLossValue, isMarketAvailable(),
                         isCurrentOrderHasTransactions
                     ),
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    tradeValueDigits = currentInstrumentDigitsOfPrice,
                     isMarketAvailable = isMarketAvailable(),
-                    isConfirmEnabled = isEnabledConfirmButton(
+                    isEnabledConfirmButton = isEnabledConfirmButton(
                         takeProfitErrorMessage, stopLossErrorMessage
                     ),
-                    isPositionChanging = isPositionHasChanging(),
-                    isPositionEditable = isCurrentOrderHasTransactions
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
+                    needShowLoaderOfModify = isCurrentOrderHasTransactions
                 )
             }
 
@@ -340,15 +340,15 @@ class PendingOrderDialogMiddleware(
                 )
 
                 UpdateTakeProfitValue(
-                    formattedTakeProfitValue = "",
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    takeProfitValue = "",
+                    takeProfitDigits = currentInstrumentDigitsOfPrice,
                     takeProfitErrorMessage = takeProfitErrorMessage,
-                    isTakeProfitHasChanged = true,
-                    isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                    needUpdateTakeProfitUiValue = true,
+                    needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                         selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
-                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                    isPositionChanging = isPositionHasChanging(),
+                    isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
                 )
             }
 
@@ -364,16 +364,16 @@ class PendingOrderDialogMiddleware(
                 )
 
                 UpdateStopLossValue(
-                    formattedStopLossValue = "",
-                    pricesDigits = currentInstrumentDigitsOfPrice,
+                    stopLossValue = "",
+                    stopLossDigits = currentInstrumentDigitsOfPrice,
                     stopLossErrorMessage = stopLossErrorMessage,
-                    isStopLossHasChanged = true,
-                    isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                    needUpdateStopLossUiValue = true,
+                    needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                         selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
                     ),
 
-                    isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                    isPositionChanging = isPositionHasChanging(),
+                    isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                    needShowCancelConfirmButtons = isPositionHasChanging(),
                 )
             }
 
@@ -399,8 +399,8 @@ class PendingOrderDialogMiddleware(
                 // The order counts as having an open transaction when a transaction's ticket
                 // matches either the id or the ticket. While this is true, confirm stays disabled.
                 isCurrentOrderHasTransactions = action.transactions.any {
-                    it.positionTicket == currentPositionId ||
-                            it.positionTicket == currentPositionTicket
+                    it.transactionId == currentPositionId ||
+                            it.transactionId == currentPositionTicket
                 }
 
                 updateTradeData()
@@ -416,7 +416,7 @@ class PendingOrderDialogMiddleware(
             is PendingOrderDialogAction.OnPositionDetailClicked -> {
                 // A null symbol is passed as an empty string.
                 PendingOrderDialogAction.OpenPositionDetailAndCloseDialog(
-                    instrumentSymbol = currentPositionSymbol ?: "",
+                    symbol = currentPositionSymbol ?: "",
                 )
             }
 
@@ -444,39 +444,33 @@ class PendingOrderDialogMiddleware(
         volumesDigits: Int?,
         currency: String
     ) = BraroBexItemUiModel(
-        dealTicket = AppUtils.longOrZero(dealItem.ticket),
-        symbolIconUrl = instrumentHelper.getSymbolIconUrl(
+        positionId = AppUtils.longOrZero(dealItem.ticket),
+        positionIconUrl = instrumentHelper.buildSymbolIconUrl(
             symbol = dealItem.symbol,
-            baseUrlPath = "/uploads/root/symbol-icon/",
+            basePath = "/uploads/root/symbol-icon/",
             webViewHost = webViewHost
         ),
-        symbolIconBaseUrl = instrumentHelper.getIconBaseUrl(
+        positionIconDefaultUrl = instrumentHelper.getSymbolIconUrl(
             webViewHost = webViewHost
         ),
-        symbol = instrumentHelper.getSymbolName(dealItem.symbol),
-        openTime = AppUtils.longOrZero(dealItem.timeCreated),
+        positionName = instrumentHelper.formatSymbolName(dealItem.symbol),
+        positionOpenTime = AppUtils.longOrZero(dealItem.timeCreated),
         isTakeProfitVisible = dealItem.tp != null && dealItem.tp > 0.0,
         takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-        volumesDigits = instrumentHelper.getVolumeDigits(takePreviousValue = false),
-        volumeStepDigits = instrumentHelper.getVolumeStepDigits(takePreviousValue = false),
         isStopLossVisible = dealItem.sl != null && dealItem.sl > 0.0,
         stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-        pnLDigits = instrumentHelper.getProfitDigits(takePreviousValue = false),
-        pricesDigits = instrumentHelper.getPriceDigits(takePreviousValue = false),
-        deletingStatusText = labelHelper.getLabel("mobile.account.deleting_in_progress_label"),
-        isDeletingInProgress = false,
-        volume = instrumentHelper.buildVolumePriceText(
-            volumesDigits = volumesDigits,
-            pricesDigits = pricesDigits,
-            positionType = dealItem.type,
-            volume = dealItem.volume,
-            position = dealItem.price
+        positionHasTransactionNowLabel = labelHelper.getLabel("mobile.account.deleting_in_progress_label"),
+        isPositionHasTransactionNow = false,
+        positionVectorOfPositionLabel = instrumentHelper.getVectorOfPosition(
+            lhsMinDigits = volumesDigits,
+            rhsMinDigits = pricesDigits,
+            value = dealItem.type,
+            lhs = dealItem.volume,
+            rhs = dealItem.price
         ),
-        pnLText = instrumentHelper.formatProfitText(AppUtils.doubleOrZero(dealItem.profit), takePreviousValue = true, currency),
-        pnLColor = instrumentHelper.getProfitColor(AppUtils.doubleOrZero(dealItem.profit)),
-        price = dealItem.currentPriceOfPendingPositions?.let { AppUtils.formatDecimal(it, pricesDigits, pricesDigits, 1) }.orEmpty(),
-        priceLabelText = "",
-        isHatched = false,
+        positionProfitValue = instrumentHelper.formatSignedAmount(AppUtils.doubleOrZero(dealItem.profit), true, currency),
+        positionProfitColorId = instrumentHelper.getProfitColorRes(AppUtils.doubleOrZero(dealItem.profit)),
+        positionPriceValue = dealItem.currentPriceOfPendingPositions?.let { AppUtils.formatDecimal(it, pricesDigits, pricesDigits, 1) }.orEmpty(),
     )
 
     /**
@@ -487,7 +481,7 @@ class PendingOrderDialogMiddleware(
         val sessions = listOfInstrumentsForAccount.find {
             it.systemName == currentPositionSymbol
         }
-        return !instrumentHelper.isMarketClosed(
+        return !instrumentHelper.isMarketClosedAt(
             dateTimeHelper.getServerTime(),
             sessions?.sessions
         )
@@ -536,7 +530,7 @@ class PendingOrderDialogMiddleware(
         return if (tickerSymbolModel == null) {
             CloseOrderDialog
         } else {
-            val instrumentPrice = instrumentHelper.calculateStopLimitPrice(
+            val instrumentPrice = instrumentHelper.getPriceForOrderType(
                 tickerSymbolModel.type,
                 tickerSymbolModel.stopLimitPriceOfPendingPositions,
                 tickerSymbolModel.price
@@ -548,7 +542,7 @@ class PendingOrderDialogMiddleware(
             currentPositionDirectionType = tickerSymbolModel.type
             currentInstrumentPrice = instrumentPrice
             currentStopLimitPriceValue = AppUtils.doubleOrZero(
-                instrumentHelper.calculateOrderPrice(
+                instrumentHelper.getLimitPriceForOrderType(
                     tickerSymbolModel.type,
                     tickerSymbolModel.stopLimitPriceOfPendingPositions,
                     tickerSymbolModel.price
@@ -560,10 +554,10 @@ class PendingOrderDialogMiddleware(
 
             // Digits are taken from the updated order's symbol with the same fallback of 2. They
             // are used only for this render and do not replace currentInstrumentDigitsOfPrice.
-            val currentPricesDigits = instrumentHelper.getDigitsForSymbol(
+            val currentPricesDigits = instrumentHelper.getInstrumentDigits(
                 tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
             ) ?: 2
-            val currentVolumesDigits = instrumentHelper.getVolumeDigitsForSymbol(
+            val currentVolumesDigits = instrumentHelper.getVolumeStepPrecision(
                 tickerSymbolModel.symbol ?: "", listOfInstrumentsForAccount
             )
 
@@ -597,82 +591,82 @@ class PendingOrderDialogMiddleware(
             )
 
             UpdatePendingOrderDialog(
-                pendingOrderHeaderData = getAccountDealItemUiModelForPendingPosition(
+                pendingPositionHeaderData = getAccountDealItemUiModelForPendingPosition(
                     tickerSymbolModel,
                     currentPricesDigits,
                     currentVolumesDigits,
                     socketOrderModel?.currency.orEmpty()
                 ),
-                pendingTitle = "#${currentPositionId ?: ""}",
-                needShowPositionDetailIcon = needShowPositionDetailIcon,
-                placingTime = instrumentHelper.formatPlacingTime(tickerSymbolModel.timeCreated),
+                positionIdValue = "#${currentPositionId ?: ""}",
+                isPositionDetailVisible = needShowPositionDetailIcon,
+                placingTimeValue = instrumentHelper.formatTimeOfDay(tickerSymbolModel.timeCreated),
 
-                isStopLimitHasChanged = instrumentHelper.isValueChanged(
+                needUpdateStopLimitUiValue = instrumentHelper.isValueChanged(
                     selectedStopLimitPriceValue,
                     currentStopLimitPriceValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedStopLimitValue =
-                if (stopLimit > 0.0) o2_2.g(currentPricesDigits, stopLimit, currentPricesDigits, 1)
+                stopLimitPriceValue =
+                if (stopLimit > 0.0) AppUtils.formatDecimal(stopLimit, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
-                isStopLimitPriceVisible = instrumentHelper.isStopLimitOrder(tickerSymbolModel.type),
-                isStopLimitPriceEditable = instrumentHelper.isPriceEditable(
+                needShowStopLimitBlock = instrumentHelper.isStopLimitOrder(tickerSymbolModel.type),
+                needEnableStopLimitPrice = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isPriceOrderHasChanged = instrumentHelper.isValueChanged(
+                needUpdateOrderUiValue = instrumentHelper.isValueChanged(
                     selectedOrderPriceValue,
                     currentOrderPriceValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedOrderPriceValue =
-                if (orderPrice > 0.0) o2_2.g(currentPricesDigits, orderPrice, currentPricesDigits, 1)
+                orderPriceValue =
+                if (orderPrice > 0.0) AppUtils.formatDecimal(orderPrice, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
-                isPriceOrderEditable = instrumentHelper.isPriceEditable(
+                needEnableOrderPrice = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isTakeProfitHasChanged = instrumentHelper.isValueChanged(
+                needUpdateTakeProfitUiValue = instrumentHelper.isValueChanged(
                     selectedTakeProfitValue,
                     currentTakeProfitValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedTakeProfitValue =
-                if (takeProfit > 0.0) o2_2.g(currentPricesDigits, takeProfit, currentPricesDigits, 1)
+                takeProfitPriceValue =
+                if (takeProfit > 0.0) AppUtils.formatDecimal(takeProfit, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
                 takeProfitErrorMessage = takeProfitErrorMessage,
-                isTakeProfitPriceEditable = instrumentHelper.isPriceEditable(
+                needEnableTakeProfit = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+                isTakeProfitClearButtonVisible = instrumentHelper.isClearButtonVisible(
                     selectedTakeProfitValue,
                     isMarketAvailable(),
                     isCurrentOrderHasTransactions
                 ),
-                isStopLossHasChanged = instrumentHelper.isValueChanged(
+                needUpdateStopLossUiValue = instrumentHelper.isValueChanged(
                     selectedStopLossValue,
                     currentStopLossValue,
                     isCurrentOrderHasTransactions
                 ),
-                formattedStopLossValue =
-                if (stopLoss > 0.0) o2_2.g(currentPricesDigits, stopLoss, currentPricesDigits, 1)
+                stopLossPriceValue =
+                if (stopLoss > 0.0) AppUtils.formatDecimal(stopLoss, currentPricesDigits, currentPricesDigits, 1)
                 else "",
 
                 stopLossErrorMessage = stopLossErrorMessage,
-                isStopLossPriceEditable = instrumentHelper.isPriceEditable(
+                needEnableStopLoss = instrumentHelper.isPriceEditable(
                     isMarketAvailable(), isCurrentOrderHasTransactions
                 ),
-                isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+                isStopLossClearButtonVisible = instrumentHelper.isClearButtonVisible(
                     selectedStopLossValue,
                     isMarketAvailable(),
                     isCurrentOrderHasTransactions
                 ),
-                pricesDigits = currentPricesDigits,
+                tradeValueDigits = currentPricesDigits,
                 isMarketAvailable = isMarketAvailable(),
-                isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-                isPositionChanging = isPositionHasChanging(),
-                isPositionEditable = isCurrentOrderHasTransactions
+                isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+                needShowCancelConfirmButtons = isPositionHasChanging(),
+                needShowLoaderOfModify = isCurrentOrderHasTransactions
             )
         }
     }
@@ -717,19 +711,19 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateStopLossValue(
-            formattedStopLossValue =
+            stopLossValue =
             if (selectedStopLossValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedStopLossValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
+            stopLossDigits = currentInstrumentDigitsOfPrice,
             stopLossErrorMessage = stopLossErrorMessage,
-            isStopLossHasChanged = isValueChangedByAnyWay,
-            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+            needUpdateStopLossUiValue = isValueChangedByAnyWay,
+            needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                 selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -772,19 +766,19 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateTakeProfitValue(
-            formattedTakeProfitValue =
+            takeProfitValue =
             if (selectedTakeProfitValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedTakeProfitValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
+            takeProfitDigits = currentInstrumentDigitsOfPrice,
             takeProfitErrorMessage = takeProfitErrorMessage,
-            isTakeProfitHasChanged = isValueChangedByAnyWay,
-            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+            needUpdateTakeProfitUiValue = isValueChangedByAnyWay,
+            needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                 selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -824,14 +818,14 @@ class PendingOrderDialogMiddleware(
         )
 
         return UpdateOrderPriceValue(
-            formattedOrderPriceValue =
+            orderPriceValue =
             if (selectedOrderPriceValue > 0.0)
-                o2_2.g(currentInstrumentDigitsOfPrice, selectedOrderPriceValue, currentInstrumentDigitsOfPrice, 1)
+                AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isPriceOrderHasChanged = isValueChangedByAnyWay,
-            isPositionChanging = isPositionHasChanging(),
+            orderPriceDigits = currentInstrumentDigitsOfPrice,
+            needUpdateOrderPriceUiValue = isValueChangedByAnyWay,
+            needShowCancelConfirmButtons = isPositionHasChanging(),
             takeProfitErrorMessage = takeProfitErrorMessage,
             stopLossErrorMessage = stopLossErrorMessage
         )
@@ -859,14 +853,14 @@ class PendingOrderDialogMiddleware(
         }
 
         return UpdateStopLimitPriceValue(
-            formattedStopLimitPriceValue =
+            stopLimitPriceValue =
             if (selectedStopLimitPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isStopLimitHasChanged = isValueChangedByAnyWay,
-            isPositionChanging = isPositionHasChanging(),
+            stopLimitPriceDigits = currentInstrumentDigitsOfPrice,
+            needUpdateStopLimitPriceUiValue = isValueChangedByAnyWay,
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
@@ -876,47 +870,47 @@ class PendingOrderDialogMiddleware(
      */
     private fun updateTradeData(): PendingOrderDialogAction {
         return UpdateTradeData(
-            formattedStopLimitPriceValue =
+            stopLimitPriceValue =
             if (selectedStopLimitPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLimitPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            isStopLimitPriceEditable = true,
-            formattedOrderPriceValue =
+            needUpdateStopLimitUiValue = true,
+            orderPriceValue =
             if (selectedOrderPriceValue > 0.0)
                 AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
-            isOrderPriceEditable = true,
-            formattedTakeProfitValue =
+            needUpdateOrderUiValue = true,
+            takeProfitValue =
             if (selectedTakeProfitValue > 0.0)
                 AppUtils.formatDecimal(selectedTakeProfitValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
                 "",
             takeProfitErrorMessage = takeProfitErrorMessage,
-            isTakeProfitClearVisible = instrumentHelper.isClearButtonVisible(
+            needShowTakeProfitClearButton = instrumentHelper.isClearButtonVisible(
                 selectedTakeProfitValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isTakeProfitPriceEditable = true,
-            formattedStopLossValue =
+            needUpdateTakeProfitUiValue = true,
+            stopLossValue =
             if (selectedStopLossValue > 0.0)
                 AppUtils.formatDecimal(selectedStopLossValue, currentInstrumentDigitsOfPrice, currentInstrumentDigitsOfPrice, 1)
             else
             "",
             stopLossErrorMessage = stopLossErrorMessage,
-            isStopLossClearVisible = instrumentHelper.isClearButtonVisible(
+            needShowStopLossClearButton = instrumentHelper.isClearButtonVisible(
                 selectedStopLossValue, isMarketAvailable(), isCurrentOrderHasTransactions
             ),
-            isStopLossPriceEditable = true,
-            pricesDigits = currentInstrumentDigitsOfPrice,
-            isConfirmEnabled = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
-            isPositionChanging = isPositionHasChanging(),
+            needUpdateStopLossUiValue = true,
+            tradeValueDigits = currentInstrumentDigitsOfPrice,
+            isEnabledConfirmButton = isEnabledConfirmButton(takeProfitErrorMessage, stopLossErrorMessage),
+            needShowCancelConfirmButtons = isPositionHasChanging(),
         )
     }
 
     private suspend fun onConfirmModifyPositionClicked(): PendingOrderDialogAction? {
         // With no network, nothing is sent and only the error action is returned.
-        return if (!NetworkUtils.isNetworkConnected(context)) {
+        return if (!CommonUtils.isNetworkConnected(context)) {
             ErrorNetworkConnection
         } else {
             val tickerSymbolModel = listOfInstrumentsForAccount.find {
@@ -931,39 +925,39 @@ class PendingOrderDialogMiddleware(
             }
             // The market check still runs when server time or the instrument is missing, passing
             // null to isMarketClosed.
-            if (instrumentHelper.isMarketClosed(serverTime, tickerSymbolModel?.sessions)) {
+            if (instrumentHelper.isMarketClosedAt(serverTime, tickerSymbolModel?.sessions)) {
                 CloseOrderInNonMarketTime
             } else {
                 // A missing ticket is sent as 0.
                 val positionTicket = AppUtils.longOrZero(currentPositionTicket)
 
                 // Sends a single modify request built from the selected values, using the same
-                // calculateStopLimitPrice/calculateOrderPrice pairing as on open. The dialog is
+                // getPriceForOrderType/getLimitPriceForOrderType pairing as on open. The dialog is
                 // not updated here, so this branch returns null.
                 openTransactionsUseCase(
                     listOf(
                         TransactionDataModel(
-                            positionTicket = positionTicket,
-                            positionSymbol = currentPositionSymbol.orEmpty(),
-                            transactionRequest = TransactionRequest.ModifyPositionRequest(
-                                price = instrumentHelper.calculateStopLimitPrice(
+                            id = positionTicket,
+                            symbol = currentPositionSymbol.orEmpty(),
+                            transactionRequestData = TransactionRequest.ModifyPositionRequest(
+                                orderPrice = instrumentHelper.getPriceForOrderType(
                                     orderType = currentPositionDirectionType,
-                                    stopLimitPrice = selectedStopLimitPriceValue,
-                                    orderPrice = selectedOrderPriceValue
+                                    stopPrice = selectedStopLimitPriceValue,
+                                    fillPrice = selectedOrderPriceValue
                                 ),
-                                stopLimitPrice = instrumentHelper.calculateOrderPrice(
+                                triggerPrice = instrumentHelper.getLimitPriceForOrderType(
                                     orderType = currentPositionDirectionType,
-                                    stopLimitPrice = selectedStopLimitPriceValue,
-                                    orderPrice = selectedOrderPriceValue
+                                    stopPrice = selectedStopLimitPriceValue,
+                                    fillPrice = selectedOrderPriceValue
                                 ),
-                                takeProfitPrice = selectedTakeProfitValue,
-                                stopLossPrice = selectedStopLossValue
+                                takeProfit = selectedTakeProfitValue,
+                                stopLoss = selectedStopLossValue
                             ),
-                            transactionType = 2,
-                            currentPositionsType = PENDING_ORDERS,
-                            transactionState = TransactionState.IdleState,
-                            positionClosingState = PositionClosingState.ClosingNoneState,
-                            timestamp = System.currentTimeMillis()
+                            toastDisplayingType = ToastDisplayingType.SHOW,
+                            positionType = PENDING_ORDERS,
+                            transactionStateType = TransactionState.IdleState,
+                            transactionType = PositionClosingState.ClosingNoneState,
+                            transactionCreateTime = System.currentTimeMillis()
                         )
                     )
                 )
@@ -983,7 +977,7 @@ class PendingOrderDialogMiddleware(
                 is Result.Failure -> ""
             }
         } catch (e: Throwable) {
-            Timber.a.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
             ""
         }
