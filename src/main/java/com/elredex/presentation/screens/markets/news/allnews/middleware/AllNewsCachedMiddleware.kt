@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.news.allnews.middleware
 
-import cachednews.GetCachedNewsUseCase
+import news.GetCachedNewsUseCase
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsAction

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import com.elredex.domain.model.account.Account
 import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningDialogType
-import l1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * One-off events for the news details screen. Because the class is sealed, a `when` used as an

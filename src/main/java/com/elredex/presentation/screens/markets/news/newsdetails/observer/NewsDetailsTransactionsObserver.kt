@@ -35,6 +35,7 @@ class NewsDetailsTransactionsObserver(private val globalObserver: TransactionsGl
                         NewsDetailsAction.UpdateTransactionsList(it.transactions)
                     )
                 }
+                else -> {}
             }
         }
     }
