@@ -33,8 +33,8 @@ import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.Pend
 import com.stopwatch.ex.rev.R
 import databinding.FragmentPendingOrderDialogBinding
 import listeners.OnSingleClickListener
-import messages.showError
-import messages.showInfo
+import extensions.showError
+import extensions.showInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PendingOrderDialogFragment :
@@ -102,8 +102,8 @@ class PendingOrderDialogFragment :
         // Resources.getSystem() reports the whole display's height in pixels, not the app
         // window's.
         val bottomSheetBehavior = bottomSheetDialog.behavior
-        bottomSheetBehavior.B(Resources.getSystem().displayMetrics.heightPixels)
-        bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // Inflated here because onCreateDialog runs before onViewCreated, so setupUi and
         // renderState can already use buttonView. It gets no parent here. Its layout params are
@@ -613,19 +613,19 @@ class PendingOrderDialogFragment :
         nonMarketTimeLabel: String
     ) {
         with(buttonView) {
-            findViewById<AppCompatTextView>(R.id.tvNonMarketTime).text = nonMarketTimeLabel
-            findViewById<AppCompatTextView>(R.id.tvConfirmChanges).text = confirmButtonLabel
-            val closePositionButton = findViewById<AppCompatTextView>(R.id.tvClosePosition).apply {
+            findViewById<AppCompatTextView>(R.id.tvNonMarketTime)!!.text = nonMarketTimeLabel
+            findViewById<AppCompatTextView>(R.id.tvConfirmChanges)!!.text = confirmButtonLabel
+            val closePositionButton = findViewById<AppCompatTextView>(R.id.tvClosePosition)!!.apply {
                 text = closeButtonLabel
             }
-            val cancelChangesButton = findViewById<AppCompatTextView>(R.id.tvCancelChanges).apply {
+            val cancelChangesButton = findViewById<AppCompatTextView>(R.id.tvCancelChanges)!!.apply {
                 text = cancelButtonLabel
             }
-            val confirmButtonContainer = findViewById<ConstraintLayout>(R.id.clConfirmButtonContainer)
-            val confirmButtonProgress = findViewById<ProgressBar>(R.id.confirmProgressBar)
-            val buttonRoot = findViewById<ConstraintLayout>(R.id.llRoot)
-            val orderNonMarketTimeRoot = findViewById<LinearLayout>(R.id.llNonMarketTimeRoot)
-            val orderButtonsContainer = findViewById<ConstraintLayout>(R.id.clButtonsContainer)
+            val confirmButtonContainer = findViewById<ConstraintLayout>(R.id.clConfirmButtonContainer)!!
+            val confirmButtonProgress = findViewById<ProgressBar>(R.id.confirmProgressBar)!!
+            val buttonRoot = findViewById<ConstraintLayout>(R.id.llRoot)!!
+            val orderNonMarketTimeRoot = findViewById<LinearLayout>(R.id.llNonMarketTimeRoot)!!
+            val orderButtonsContainer = findViewById<ConstraintLayout>(R.id.clButtonsContainer)!!
 
             // null leaves both rows as they were, so a state without the flag does not hide the
             // current buttons. With true, the grey_200 background and the non-market-time row are
@@ -686,19 +686,19 @@ class PendingOrderDialogFragment :
      * each tap sends its own increase or decrease action.
      */
     private fun setupUi() = with(buttonView) {
-        findViewById<View>(R.id.tvClosePosition).setOnClickListener(object : OnSingleClickListener() {
+        findViewById<View>(R.id.tvClosePosition)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(PendingOrderDialogAction.OnClosePendingOrderClicked)
             }
         })
 
-        findViewById<View>(R.id.tvCancelChanges).setOnClickListener(object : OnSingleClickListener() {
+        findViewById<View>(R.id.tvCancelChanges)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(PendingOrderDialogAction.OnCancelOrderChangesClicked)
             }
         })
 
-        findViewById<View>(R.id.clConfirmButtonContainer).setOnClickListener(object : OnSingleClickListener() {
+        findViewById<View>(R.id.clConfirmButtonContainer)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(PendingOrderDialogAction.OnConfirmOrderChangesClicked)
             }

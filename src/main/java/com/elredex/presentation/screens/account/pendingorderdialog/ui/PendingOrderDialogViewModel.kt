@@ -6,11 +6,9 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogState
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogStore
 
-import kotlin.jvm.internal.j_2
 
-import xi.MutableSharedFlow
-import xi.MutableStateFlow
-import ya.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Binds the pending-order dialog store to BaseViewModel, which needs these three flows overridden.
@@ -22,11 +20,11 @@ class PendingOrderDialogViewModel(
      * The state flow starts from a default PendingOrderDialogState() rather than waiting for the
      * store.
      */
-    override val stateFlow: MutableStateFlow<PendingOrderDialogState> = j_2.d(PendingOrderDialogState())
+    override val stateFlow: MutableStateFlow<PendingOrderDialogState> = MutableStateFlow(PendingOrderDialogState())
     /**
-     * Actions and news each get their own flow from SharedFlowFactory, so user input stays apart
+     * Actions and news each get their own flow, so user input stays apart
      * from one-off news.
      */
-    override val actionFlow: MutableSharedFlow<PendingOrderDialogAction> = SharedFlowFactory.mutableSharedFlow()
-    override val newsFlow: MutableSharedFlow<PendingOrderDialogNews> = SharedFlowFactory.mutableSharedFlow()
+    override val actionFlow: MutableSharedFlow<PendingOrderDialogAction> = MutableSharedFlow()
+    override val newsFlow: MutableSharedFlow<PendingOrderDialogNews> = MutableSharedFlow()
 }
