@@ -2,11 +2,11 @@ package com.elredex.presentation.screens.markets.news.newsdetails.ui
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.appcompat.widget.n_2
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserNavigation
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInNavigation
+import app.graphql.ActionGlobalFragmentSignIn
 
 /**
  * The constructor is private, so only the companion factories are used. Each one pairs an action
@@ -144,19 +144,19 @@ class NewsDetailsFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_fragment_splash)
 
     public fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = BlockedUserNavigation.wrapBlockedUserArgument("blockedUserArgument",
-        blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(
+        blockedUserArgument)
 
     /**
      * Callers may leave out email. Whatever is given is passed on under the key "email".
      */
     public fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInNavigation.newTokenRequest("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     public fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections =
-        LeverageUtils.wrapSpaArgument("spaArguments", spaArguments, spaArguments)
+        SpaNavigationAction(spaArguments)
 
     public fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
   }
 }
