@@ -11,11 +11,11 @@ import app.date.DateLabelFormatter
 import app.deeplink.DeepLinkResolver
 import org.koin.core.parameter.ParametersHolder
 import labels.LabelHelper
-import trading.ChartUseCase
-import trading.GetCachedNotificationsUseCase
-import trading.GetNewNotificationsUseCase
-import trading.OrderUseCase
-import trading.PositionUseCase
+import notifications.SendNotificationUseCase as ChartUseCase
+import notifications.GetCachedNotificationsUseCase
+import notifications.GetNewNotificationsUseCase
+import notifications.GetFirstNotificationsUseCase as OrderUseCase
+import notifications.GetMoreNotificationsUseCase as PositionUseCase
 import app.domain.usecase.UserAccessor
 
 object NotificationsStoreDefinition : (Scope, ParametersHolder) -> NotificationsStore {
@@ -28,15 +28,15 @@ object NotificationsStoreDefinition : (Scope, ParametersHolder) -> Notifications
 		NotificationsStore(
 			context = handle.get() as Context,
 			labelHelper = handle.get() as LabelHelper,
-			orderUseCase = handle.get() as OrderUseCase,
-			positionUseCase = handle.get() as PositionUseCase,
-			getCachedNotifications = handle.get() as GetCachedNotificationsUseCase,
-			chartUseCase = handle.get() as ChartUseCase,
-			dateLabelFormatter = handle.get() as DateLabelFormatter,
-			getNewNotifications = handle.get() as GetNewNotificationsUseCase,
+			getFirstNotificationsUseCase = handle.get() as OrderUseCase,
+			getMoreNotificationsUseCase = handle.get() as PositionUseCase,
+			getCachedNotificationsUseCase = handle.get() as GetCachedNotificationsUseCase,
+			sendNotificationUseCase = handle.get() as ChartUseCase,
+			notificationsHelper = handle.get() as DateLabelFormatter,
+			getNewNotificationsUseCase = handle.get() as GetNewNotificationsUseCase,
 			delayUseCase = handle.get() as DelayUseCase,
-			userAccessor = handle.get() as UserAccessor,
-			deepLinkResolver = handle.get() as DeepLinkResolver,
+			getUserDataUseCase = handle.get() as UserAccessor,
+			deepLinkHelper = handle.get() as DeepLinkResolver,
 			sendAnalyticsEvent = handle.get() as SendAnalyticsEvent
 		)
 }

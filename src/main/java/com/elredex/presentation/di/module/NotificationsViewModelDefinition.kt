@@ -13,6 +13,6 @@ object NotificationsViewModelDefinition : (Scope, ParametersHolder) -> Notificat
 	 */
 	override fun invoke(handle: Scope, parameters: ParametersHolder): NotificationsViewModel =
 		NotificationsViewModel(
-			store = handle.get() as NotificationsStore
+			notificationsStore = handle.get() as NotificationsStore
 		)
 }

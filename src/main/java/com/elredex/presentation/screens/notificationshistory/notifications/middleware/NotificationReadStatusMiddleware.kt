@@ -26,7 +26,7 @@ internal class NotificationReadStatusMiddleware(private val sendNotificationUseC
         try {
             sendNotificationUseCase.sendRequest(list)
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
         }
     }

@@ -31,7 +31,7 @@ internal class NotificationsCachedMiddleware(
                 return NotificationsAction.UpdateNewOrCachedNotifications(result.value)
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
         }
         return null

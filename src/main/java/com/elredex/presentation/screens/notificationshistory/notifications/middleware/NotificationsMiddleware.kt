@@ -11,15 +11,15 @@ import com.elredex.domain.model.user.NotificationSettingsType
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.notificationshistory.notifications.mvi.NotificationsAction
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
-import deeplinks.DeepLinkHelper
+import app.deeplink.DeepLinkResolver as DeepLinkHelper
 import io.sentry.Sentry
 import labels.LabelHelper
-import network.isNetworkConnected
-import notificationhelpers.NotificationsHelper
+import app.domain.grace.isNetworkConnected
+import app.date.DateLabelFormatter as NotificationsHelper
 import notifications.GetFirstNotificationsUseCase
 import notifications.GetMoreNotificationsUseCase
 import timber.log.Timber
-import user.GetUserDataUseCase
+import app.domain.usecase.UserAccessor as GetUserDataUseCase
 
 /**
  * Holds the notification list and paging flags between actions, so results depend on the order in
@@ -142,7 +142,7 @@ class NotificationsMiddleware(
      * A failed user-data request yields an empty list, which leaves inbox permission off.
      */
     private suspend fun getNotificationPreference(): List<InboxNotificationSettings> {
-        return when (val result = getUserDataUseCase(Unit)) {
+        return when (val result = getUserDataUseCase.getUser()) {
             is Result.Success -> result.value.notificationSettings
             is Result.Failure -> listOf()
         }
@@ -157,7 +157,7 @@ class NotificationsMiddleware(
                 id = it.id,
                 title = it.title.orEmpty(),
                 description = it.body,
-                date = notificationsHelper.convertGmtDateToSeconds(
+                date = notificationsHelper.formatDateLabel(
                     it.createdAt,
                     todayLabel,
                     yesterdayLabel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import network.isNetworkConnected
+import app.domain.grace.AppUtils.isNetworkConnected
 import notifications.GetNewNotificationsUseCase
 import remoteconfig.RemoteConfig
 import timber.log.Timber
@@ -28,7 +28,7 @@ internal class NotificationsNewMiddleware(
      */
     var notificationCoroutineScope: CoroutineScope? = null
 
-    override suspend fun effect(action: NotificationsAction): NotificationsAction? = when (action) {
+    override suspend fun effect(action: NotificationsAction): NotificationsAction? { return when (action) {
         is NotificationsAction.OnScreenStarted -> {
             notificationCoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
             null
@@ -60,7 +60,7 @@ internal class NotificationsNewMiddleware(
         else -> {
             null
         }
-    }
+    } }
 
     /**
      * Every failure path returns GetNotificationsFailed, which effect handles by waiting and
@@ -81,7 +81,7 @@ internal class NotificationsNewMiddleware(
                 }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
         }
         return NotificationsAction.GetNotificationsFailed

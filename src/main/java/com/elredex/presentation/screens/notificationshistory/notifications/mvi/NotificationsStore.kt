@@ -12,11 +12,11 @@ import com.elredex.presentation.screens.notificationshistory.notifications.middl
 import com.elredex.presentation.screens.notificationshistory.notifications.middleware.NotificationsMiddleware
 import com.elredex.presentation.screens.notificationshistory.notifications.middleware.NotificationsNewMiddleware
 import labels.LabelHelper
-import notificationusecase.ChartUseCase
-import notificationusecase.GetCachedNotificationsUseCase
-import notificationusecase.GetNewNotificationsUseCase
-import notificationusecase.OrderUseCase
-import notificationusecase.PositionUseCase
+import notifications.SendNotificationUseCase as ChartUseCase
+import notifications.GetCachedNotificationsUseCase
+import notifications.GetNewNotificationsUseCase
+import notifications.GetFirstNotificationsUseCase as OrderUseCase
+import notifications.GetMoreNotificationsUseCase as PositionUseCase
 import app.date.DateLabelFormatter
 
 /**
@@ -45,7 +45,7 @@ open class NotificationsStore(
     init {
         // The same context feeds NotificationsMiddleware and NotificationsNewMiddleware. Each use
         // case goes to exactly one middleware.
-        middlewares = listOf<Middleware>(
+        middlewares = listOf<Middleware<NotificationsAction>>(
             NotificationsMiddleware(
                 context,
                 labelHelper,
