@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.stopwatch.ex.rev.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PositionsLoaderItemBinding implements LayoutBinding {
+public final class PositionsLoaderItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public PositionsLoaderItemBinding(ConstraintLayout root) {
@@ -35,7 +35,7 @@ public final class PositionsLoaderItemBinding implements LayoutBinding {
       // progressBar must exist, or inflate throws NullPointerException naming it. Only the root is
       // kept, and it must be a ConstraintLayout.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) androidx.appcompat.widget.o_2.q(root, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -41,6 +41,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.recyclerview.widget.RecyclerView
+import com.elredex.presentation.screens.profilesettings.withProfileScreen
+import com.stopwatch.ex.rev.R
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
@@ -80,7 +83,7 @@ class NotificationsTest {
         server.notify("n@example.com", "Deposit", "received"); server.notify("n@example.com", "Margin", "low")
         val remote = ApolloPayloadRemote(ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build())
         val users = object : FakeUserRepository() { override fun getCachedUser() = Result.Failure<UserModel>() }
-        loadKoinModules(listOf(profileModule(), module {
+        val modules = listOf(profileModule(), module {
             single { RuntimeEnvironment.getApplication() as android.content.Context }
             single<NotificationsRepository> { StandInNotifications(remote) }
             factory { GetFirstNotificationsUseCase(get()) }; factory { GetMoreNotificationsUseCase(get()) }
@@ -89,8 +92,15 @@ class NotificationsTest {
             single<DateLabelFormatter> { RelativeDateFormatter() }; single { DelayUseCase() }; single { UserAccessor(users) }
             single<DeepLinkResolver> { fake<DeepLinkResolver>() }
             notificationsStoreModuleDefinition(); notificationsViewModelDefinition()
-        }))
+        })
         setOnline(true)
+        // the screen, opened from the nav graph, shows the server's list
+        withProfileScreen(modules, R.id.notificationsFragment) { _, fragment ->
+            val rows = fragment.requireView().requireViewById<RecyclerView>(R.id.rvNotification)
+            idleUntil { rows.adapter!!.itemCount == 2 }
+            assertEquals(2, rows.adapter!!.itemCount)
+        }
+        loadKoinModules(modules)
         val viewModel = GlobalContext.get().get<NotificationsViewModel>()
         val shown = mutableListOf<List<NotificationUiModel>>()
         CoroutineScope(Dispatchers.Main.immediate).launch {

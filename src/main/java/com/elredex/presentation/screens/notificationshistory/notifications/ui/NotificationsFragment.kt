@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapterdelegates.ListDelegationAdapter
-import adapterdelegates.AllAccountsAdapterRef
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as AllAccountsAdapterRef
 
 import extensions.setVisibleWithSkeleton
 import com.elredex.presentation.base.BaseFragment
@@ -207,7 +207,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
     }
 
     private fun updateNotificationsAdapter(notifications: List<DisplayableNotifications>) {
-        adapter.setItems(notifications)
+        adapter.items = notifications
     }
 
     /**
@@ -239,7 +239,7 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
             is ComeBack -> navigateBack()
             is UpdateNotifications -> updateNotificationsAdapter(news.notificationUiModel)
             is ShowInfo -> showInfoMessage(news.icon, this, news.infoMessage)
-            is OpenNotificationDetails -> showNotificationDialogFragment(news.notification)
+            is NotificationsNews.OpenNotificationDetails -> showNotificationDialogFragment(news.notification)
             is OpenScreen -> news.navDirections?.let { navigateTo(it) }
         }
     }

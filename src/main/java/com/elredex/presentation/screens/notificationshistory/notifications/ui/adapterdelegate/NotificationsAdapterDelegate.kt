@@ -5,19 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.NotificationItemBinding
 import app.binding.PositionsLoaderItemBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.ChangeNotificationItemPayload
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.DisplayableNotifications
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationsLoaderObject
 import com.stopwatch.ex.rev.R
-import dsl.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import compat.ResourceCompat
-import imagerequest.ImageRequest
+import coil.imageLoader
+import coil.request.ImageRequest
 import listeners.OnSingleClickListener
 
 /**
@@ -26,25 +27,25 @@ import listeners.OnSingleClickListener
 fun notificationsAdapterDelegate(
   onItemClicked: (NotificationUiModel) -> Unit = {}
 ): AdapterDelegate<List<DisplayableNotifications>> {
-  return ViewBindingListAdapterDelegate<NotificationUiModel, DisplayableNotifications,
+  return adapterDelegateViewBinding<NotificationUiModel, DisplayableNotifications,
     NotificationItemBinding>(
-    binding@{ layoutInflater: LayoutInflater, parent: ViewGroup ->
+    viewBinding = binding@{ layoutInflater: LayoutInflater, parent: ViewGroup ->
       val view = layoutInflater.inflate(R.layout.item_of_notification, parent, false)
       // The root of item_of_notification must be a ConstraintLayout, or this cast throws.
       val layout = view as ConstraintLayout
       // id of the first child view that could not be found
       var missingId = R.id.ivNotificationIcon
       // missingId is moved ahead of each lookup, so a failure reports the first absent view.
-      val ivNotificationIcon = o_2.q(view, R.id.ivNotificationIcon) as AppCompatImageView?
+      val ivNotificationIcon = ViewBindings.findChildViewById<View>(view, R.id.ivNotificationIcon) as AppCompatImageView?
       if (ivNotificationIcon != null) {
         missingId = R.id.tvDate
-        val tvDate = o_2.q(view, R.id.tvDate) as AppCompatTextView?
+        val tvDate = ViewBindings.findChildViewById<View>(view, R.id.tvDate) as AppCompatTextView?
         if (tvDate != null) {
           missingId = R.id.tvDescription
-          val tvDescription = o_2.q(view, R.id.tvDescription) as AppCompatTextView?
+          val tvDescription = ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as AppCompatTextView?
           if (tvDescription != null) {
             missingId = R.id.tvTitle
-            val tvTitle = o_2.q(view, R.id.tvTitle) as AppCompatTextView?
+            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?
             if (tvTitle != null) {
               return@binding NotificationItemBinding(
                 layout, ivNotificationIcon, tvDate, tvDescription, tvTitle)
@@ -56,8 +57,8 @@ fun notificationsAdapterDelegate(
       val resourceName = view.resources.getResourceName(missingId)
       throw NullPointerException("Missing required view with ID: " + resourceName)
     },
-    { item: Any?, _: List<Any?>, _: Int -> item is NotificationUiModel },
-    {
+    on = { item: Any?, _: List<Any?>, _: Int -> item is NotificationUiModel },
+    block = {
       bind { listOfPayloads ->
         val payloads = listOfPayloads.firstOrNull() as? List<*>
         // No payload, or an empty one, means a full bind of text, icon, style and click listener.
@@ -74,7 +75,7 @@ fun notificationsAdapterDelegate(
         }
       }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
   )
 }
 
@@ -105,11 +106,11 @@ private fun setupUi(
   binding.tvDescription.text = item.description
   binding.tvDate.text = item.date
   val icon = binding.ivNotificationIcon
-  val imageLoader = o_2.D(icon.context)
+  val imageLoader = icon.context.imageLoader
   val requestBuilder = ImageRequest.Builder(icon.context)
   // Every row shows ic_account_activity whatever the notification; ic_default_flag appears if
   // loading fails.
-  requestBuilder.data = R.drawable.ic_account_activity
+  requestBuilder.data(R.drawable.ic_account_activity)
   requestBuilder.target(icon)
   requestBuilder.error(R.drawable.ic_default_flag)
   imageLoader.enqueue(requestBuilder.build())
@@ -127,13 +128,13 @@ private fun setupUi(
  * Loader row; its bind is empty because the layout shows no item data.
  */
 fun notificationsLoaderDelegate(): AdapterDelegate<List<DisplayableNotifications>> {
-  return ViewBindingListAdapterDelegate<NotificationsLoaderObject, DisplayableNotifications,
+  return adapterDelegateViewBinding<NotificationsLoaderObject, DisplayableNotifications,
     PositionsLoaderItemBinding>(
-    { layoutInflater: LayoutInflater, root: ViewGroup ->
+    viewBinding = { layoutInflater: LayoutInflater, root: ViewGroup ->
       PositionsLoaderItemBinding.inflate(layoutInflater, root)
     },
-    { item: Any?, _: List<Any?>, _: Int -> item is NotificationsLoaderObject },
-    { bind { } },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) },
+    on = { item: Any?, _: List<Any?>, _: Int -> item is NotificationsLoaderObject },
+    block = { bind { } },
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) },
   )
 }
