@@ -25,7 +25,7 @@ import stubserver.StubServer
 /**
  * The app's start (README: "Start the app"): the Application and MainActivity from the manifest,
  * as a launcher starts them, against the server stand-in on a free 127.0.0.1 port; waits until the
- * splash screen routes onward, prints what the screen shows and writes it to target/app-start.png.
+ * splash screen routes onward, prints what the splash and the next screen show and writes it to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,20 +40,24 @@ class AppStartTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
             val nav = Navigation.findNavController(activity, R.id.navHostFragment)
             assertEquals(R.id.splashFragment, nav.graph.startDestinationId)
+            printScreen(activity, nav.currentDestination?.id)
             val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(30)
             while (nav.currentDestination?.id == R.id.splashFragment && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
             }
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-            println("SCREEN " + nav.currentDestination?.let { activity.resources.getResourceEntryName(it.id) })
-            val root = activity.window.decorView
-            printTree(root, "")
-            println("PNG " + writePng(root).absolutePath)
+            printScreen(activity, nav.currentDestination?.id)
+            println("PNG " + writePng(activity.window.decorView).absolutePath)
             assertNotEquals(R.id.splashFragment, nav.currentDestination?.id)
         } finally {
             server.stop()
         }
+    }
+
+    private fun printScreen(activity: MainActivity, destination: Int?) {
+        println("SCREEN " + destination?.let { activity.resources.getResourceEntryName(it) })
+        printTree(activity.window.decorView, "")
     }
 
     private fun printTree(view: View, indent: String) {
