@@ -24,7 +24,6 @@ open class AnalyticsTracker
     open fun trackMessageShown(messageInfo: String?) {}
 
     open fun trackTapTarget(tapTarget: String?) {}
-    open fun trackAccountCardClick() {}
     // Durations arrive here as Strings, while trackDurationMs takes a Long, so the two are not
     // interchangeable.
     open fun trackLoadingTime(loadingDuration: String) {}
