@@ -32,28 +32,31 @@ interface BraroBexView {
 
     fun setInstruments(instruments: List<AccountInstrumentModel>)
 
-    val hasOpenPositions: Boolean
-    val hasPendingOrders: Boolean
-    val hasClosedPositions: Boolean
-    val isTradingAllowed: Boolean
-    val isSocketConnected: Boolean
+    fun hasOpenPositions(): Boolean
+    fun hasPendingOrders(): Boolean
+    fun hasClosedPositions(): Boolean
+    fun isTradingAllowed(): Boolean
+    fun isSocketConnected(): Boolean
     /**
-     * Insertion-ordered map, so instruments are iterated in the order they were added.
+     * Insertion-ordered map of the closed tab's day totals, iterated in the order they were added.
      */
-    val positionsByInstrument: LinkedHashMap<String, List<SocketOrderPosition>>
-    var openPositions: List<SocketOrderPosition>
-    var socketPositions: List<SocketOrderPosition>
+    fun getPositionsByInstrument(): LinkedHashMap<String, Double>
+    fun getOpenPositions(): List<SocketOrderPosition>?
+    fun setOpenPositions(pendingOrders: List<SocketOrderPosition>?)
+    fun getSocketPositions(): List<SocketOrderPosition>?
+    fun setSocketPositions(openPositions: List<SocketOrderPosition>?)
     /**
      * Copy-on-write list: readers can iterate safely while entries are appended or replaced from
      * another thread.
      */
-    val closedPositions: CopyOnWriteArrayList<OrderClosedPositionModel>
-    var account: Account
-    val isDemoAccount: Boolean
-    val totalProfit: Double
-    val selectedTab: BraroBexType
-    val isClosedTabSelected: Boolean
-    val isLoading: Boolean
+    fun getClosedPositions(): CopyOnWriteArrayList<OrderClosedPositionModel>
+    fun getAccount(): Account?
+    fun setAccount(account: Account?)
+    fun isDemoAccount(): Boolean
+    fun getTotalProfit(): Double
+    fun getSelectedTab(): BraroBexType
+    fun isClosedTabSelected(): Boolean
+    fun isLoading(): Boolean
     fun selectPositionsTab(tab: BraroBexType)
 
     /**
@@ -66,17 +69,17 @@ interface BraroBexView {
         selectedPositionsInstruments: List<TransactionDataModel>
     ): List<DisplayableBraroBex>
 
-    fun getDeletePendingOrderDialogData(orderId: Long): DeletePendingOrderDialogDataModel
+    fun getDeletePendingOrderDialogData(orderId: Long): DeletePendingOrderDialogDataModel?
 
     suspend fun getPendingOrderDialogData(
         orderId: Long,
         currencyConversionLabel: String
-    ): PendingOrderDialogDataModel
+    ): PendingOrderDialogDataModel?
 
     suspend fun getOpenPositionDialogData(
         positionId: Long,
         currencyConversionLabel: String
-    ): OpenPositionDialogDataModel
+    ): OpenPositionDialogDataModel?
 
     /**
      * The closed position id is a nullable Int, unlike the Long ids used for open positions and
@@ -85,9 +88,9 @@ interface BraroBexView {
     suspend fun getClosedPositionDialogData(
         positionId: Int?,
         currencyConversionLabel: String
-    ): ClosedPositionDialogDataModel
+    ): ClosedPositionDialogDataModel?
 
-    fun getCloseOpenPositionDialogData(positionId: Long): CloseOpenPositionDialogDataModel
+    fun getCloseOpenPositionDialogData(positionId: Long): CloseOpenPositionDialogDataModel?
 
     fun setRefreshing(isRefreshing: Boolean)
     fun reloadPositions()

@@ -1,9 +1,9 @@
 package brarobex
 
-import ag.DateFormats
+import dateformat.DateFormats
 import extensions.formatDecimal
-import app.util.orZeroDouble
-import app.util.orZeroLong
+import extensions.orZero as orZeroDouble
+import extensions.orZero as orZeroLong
 import android.content.Context
 import android.text.format.DateUtils
 import com.elredex.domain.model.account.Account
@@ -26,6 +26,7 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.model.Open
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper
+import common.parseDate
 import labels.LabelHelper
 import remoteconfig.RemoteConfig
 import re.ScreenSource
@@ -96,7 +97,7 @@ class PositionsFlowService(
         // is empty when parseDate gives null.
         val braroBexClosedDialogViewDataModel = ClosedPositionDialogDataModel(
             dealItemUiModel,
-            closedPosition.symbol,
+            closedPosition.symbol.orEmpty(),
 
             closedPosition.correspondingOpenDealModel?.time.parseDate()
                 ?.let { DateFormats.DATE_FORMAT_DATE_TIME.format(it) }.orEmpty(),
@@ -168,12 +169,12 @@ class PositionsFlowService(
 
         return BraroBexTabParams(
             tabLabel = tabLabel,
-            tabBackgroundColor = tabBackground,
-            tabBorderColor = tabBorder,
-            positionsCounterVisible = isVisibleValue,
-            positionsCounterValue = positionsNumberString,
-            positionsCounterColor = textColor,
-            positionsCounterBackgroundColor = separatorColor
+            tabLabelColorId = tabBackground,
+            tabBackgroundColorId = tabBorder,
+            isTabCounterVisible = isVisibleValue,
+            tabCounterValue = positionsNumberString,
+            tabCounterValueColorId = textColor,
+            tabCounterColorId = separatorColor
         )
     }
 
@@ -202,14 +203,14 @@ class PositionsFlowService(
 
     /**
      * Sets the flag read by hasOpenPositions. It is cleared after the closed tab is built and by
-     * resetClosedPositions.
+     * reloadPositions.
      */
     override fun clearPositions() {
         isClosedChanged = true
     }
 
     /**
-     * Stores the pending order list, which is what getPendingOrders returns.
+     * Stores the pending order list, which is what getSocketPositions returns.
      */
     override fun setOpenPositions(pendingOrders: List<SocketOrderPosition>?) {
         this.pendingOrders = pendingOrders
@@ -264,9 +265,9 @@ class PositionsFlowService(
     private val rateByDate: LinkedHashMap<String, Double> = LinkedHashMap()
 
 
-    fun closedByFromComment(comment: String): PositionsTypeOfClosedBy {
+    fun closedByFromComment(comment: String?): PositionsTypeOfClosedBy {
         // Blank comments, including whitespace only, go to OTHER without parsing.
-        if (comment.isBlank()) {
+        if (comment.isNullOrBlank()) {
             return PositionsTypeOfClosedBy.OTHER
         }
         // the closing reason code sits at positions 1..2 of the comment
@@ -342,7 +343,7 @@ class PositionsFlowService(
         )
     }
 
-    override fun getTotalProfitText(tradingAccountProfit: Double): String {
+    override fun formatBalance(tradingAccountProfit: Double): String {
         // The pending tab shows no total. Only a positive value gets a "+" prefix; zero and
         // negative values appear as formatDecimal gives them, followed by the account currency.
         return if (selectedTab == BraroBexType.PENDING_ORDERS) ""
@@ -389,7 +390,7 @@ class PositionsFlowService(
         // default stub before any platform check.
         if (
             account == null ||
-            account.isWallet() ||
+            account.isWallet ||
             !RemoteConfig.isTradingEnabled()
         ) {
             return defaultBraroBexStubUiModel
@@ -407,7 +408,7 @@ class PositionsFlowService(
                 labelHelper.getLabel("mobile.account.deals_stub.mt4.button")
             val clickAction = AccountDealsStubButtonType.OPEN_NEW_REAL_ACCOUNT
             val isStubFullHeight = isDeviceWithFullHeight
-            return BraroBexStubUiModel(
+            return stubUiModel(
                 title = title,
                 description = description,
                 ctaButtonText = ctaButtonText,
@@ -430,7 +431,7 @@ class PositionsFlowService(
                 val isStubFullHeight = true
                 // The stub is hidden while a dialog is shown.
                 val showProgressBar = !showDialog
-                return BraroBexStubUiModel(
+                return stubUiModel(
                     title = title,
                     description = description,
                     ctaButtonText = ctaButtonText,
@@ -452,7 +453,7 @@ class PositionsFlowService(
                 val clickAction = AccountDealsStubButtonType.OPEN_MT5_TERMINAL
                 val isStubFullHeight = isDeviceWithFullHeight
                 val showProgressBar = !showDialog
-                return BraroBexStubUiModel(
+                return stubUiModel(
                     title = title,
                     description = description,
                     ctaButtonText = ctaButtonText,
@@ -473,7 +474,7 @@ class PositionsFlowService(
                 val clickAction = AccountDealsStubButtonType.OPEN_MT5_TERMINAL
                 val isStubFullHeight = isDeviceWithFullHeight
                 val showProgressBar = !showDialog
-                return BraroBexStubUiModel(
+                return stubUiModel(
                     title = title,
                     description = description,
                     ctaButtonText = ctaButtonText,
@@ -496,7 +497,7 @@ class PositionsFlowService(
                     AccountDealsStubButtonType.OPEN_MT5_TERMINAL
                 val isStubFullHeight = isDeviceWithFullHeight
                 val showProgressBar = !showDialog
-                return BraroBexStubUiModel(
+                return stubUiModel(
                     title = title,
                     description = description,
                     ctaButtonText = ctaButtonText,
@@ -511,6 +512,16 @@ class PositionsFlowService(
 
     }
 
+    /** The stub model, argument for argument, under the names getBraroBexStub gives its parts. */
+    private fun stubUiModel(
+        title: String,
+        description: String,
+        ctaButtonText: String,
+        clickAction: AccountDealsStubButtonType,
+        isStubFullHeight: Boolean,
+        isVisible: Boolean
+    ) = BraroBexStubUiModel(title, description, ctaButtonText, clickAction, isStubFullHeight, isVisible)
+
     override fun getSelectedTab(): BraroBexType {
         return selectedTab
     }
@@ -519,7 +530,7 @@ class PositionsFlowService(
      * Empties the closed positions and per-day totals, and clears the changed, loading and closed
      * flags together.
      */
-    override fun resetClosedPositions() {
+    override fun reloadPositions() {
         closedPositions.clear()
         rateByDate.clear()
         isClosedChanged = false
@@ -537,7 +548,7 @@ class PositionsFlowService(
             // The result is true only on the open tab with at least one open position. Wallet
             // accounts, mt4 accounts and disabled trading always give false. A null account passes
             // this first check, so the result then depends on the tab and the list.
-            account?.isWallet() == true || !RemoteConfig.isTradingEnabled() || account?.platform == "mt4" -> false
+            account?.isWallet == true || !RemoteConfig.isTradingEnabled() || account?.platform == "mt4" -> false
             selectedTab == BraroBexType.PENDING_ORDERS -> false
             selectedTab == BraroBexType.OPEN_POSITIONS -> {
                 openPositions?.size ?: 0 > 0
@@ -647,7 +658,7 @@ class PositionsFlowService(
                             }
                             val dateItemUiModel = BraroBexDateItemUiModel(
                                 date,
-                                getTotalProfitText(totalProfit),
+                                formatBalance(totalProfit),
                                 instrumentHelper.getProfitColor(totalProfit)
                             )
                             positionsList.add(dateItemUiModel)
@@ -692,53 +703,53 @@ class PositionsFlowService(
         // The data cell uses the open deal's price, while positionPriceText shows this deal's own
         // price.
         return BraroBexItemUiModel(
-            itemId = closedPosition.positionId?.toLong().orZeroLong(),
+            positionId = closedPosition.positionId?.toLong().orZeroLong(),
             dealId = closedPosition.dealId,
-            symbolIcon = instrumentHelper.getSymbolIconUrl(
+            positionIconUrl = instrumentHelper.getSymbolIconUrl(
                 closedPosition.symbol, "/uploads/root/symbol-icon/", historyPriceSymbol
             ),
-            symbolIconPlaceholder = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
-            symbolName = instrumentHelper.getSymbolName(
+            positionIconDefaultUrl = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
+            positionName = instrumentHelper.getSymbolName(
                 closedPosition.symbol
             ),
             isTakeProfitVisible = (closedPosition.priceTP ?: 0.0) > 0.0,
             takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-            takeProfitBackgroundColor = instrumentHelper.getTakeProfitBackgroundColor(
+            takeProfitBackgroundColorId = instrumentHelper.getTakeProfitBackgroundColor(
                 closedBy == PositionsTypeOfClosedBy.TAKE_PROFIT
             ),
-            takeProfitPrefixText = instrumentHelper.getTakeProfitTextColor(
+            takeProfitLabelColorId = instrumentHelper.getTakeProfitTextColor(
                 closedBy == PositionsTypeOfClosedBy.TAKE_PROFIT
             ),
             isStopLossVisible = (closedPosition.priceSL ?: 0.0) > 0.0,
             stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-            stopLossBackgroundColor = instrumentHelper.getStopLossBackgroundColor(
+            stopLossBackgroundColorId = instrumentHelper.getStopLossBackgroundColor(
                 closedBy == PositionsTypeOfClosedBy.STOP_LOSS
             ),
-            stopLossPrefixText = instrumentHelper.getStopLossTextColor(
+            stopLossLabelColorId = instrumentHelper.getStopLossTextColor(
                 closedBy == PositionsTypeOfClosedBy.STOP_LOSS
             ),
-            dataCellText = instrumentHelper.getDataCellText(
+            positionVectorOfPositionLabel = instrumentHelper.getDataCellText(
                 instrumentVolumeDigits,
                 instrumentDigits,
                 closedPosition.type,
                 closedPosition.volume,
                 closedPosition.correspondingOpenDealModel?.price
             ),
-            profitValueText = instrumentHelper.getProfitValueText(
+            positionProfitValue = instrumentHelper.getProfitValueText(
                 closedPosition.profit.orZeroDouble(),
                 selectedTab == BraroBexType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
-            profitColor = instrumentHelper.getProfitColor(
+            positionProfitColorId = instrumentHelper.getProfitColor(
                 closedPosition.profit.orZeroDouble()
             ),
-            positionPriceText = closedPosition.price?.formatDecimal(
+            positionPriceValue = closedPosition.price?.formatDecimal(
                 instrumentDigits, instrumentDigits
             ) ?: "",
-            processingStateText = "",
-            isDeletePositionAllowed = false,
-            actionButtonText = "",
-            isActionButtonVisible = false
+            positionHasTransactionNowLabel = "",
+            isPositionHasTransactionNow = false,
+            positionCloseButtonLabel = "",
+            isSwipeToActionEnabled = false
         )
     }
 
@@ -766,53 +777,53 @@ class PositionsFlowService(
             BraroBexType.CLOSED_POSITIONS -> ""
         }
         return BraroBexItemUiModel(
-            itemId = dealId.orZeroLong(),
-            symbolIcon = instrumentHelper.getSymbolIconUrl(
+            positionId = dealId.orZeroLong(),
+            positionIconUrl = instrumentHelper.getSymbolIconUrl(
                 openOrPendingPosition.symbol, "/uploads/root/symbol-icon/", historyPriceSymbol
             ),
-            symbolIconPlaceholder = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
-            symbolName = instrumentHelper.getSymbolName(
+            positionIconDefaultUrl = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
+            positionName = instrumentHelper.getSymbolName(
                 openOrPendingPosition.symbol
             ),
-            openDateTime = openOrPendingPosition.timeCreated.orZeroLong(),
+            positionOpenTime = openOrPendingPosition.timeCreated.orZeroLong(),
             isTakeProfitVisible = (openOrPendingPosition.tp ?: 0.0) > 0.0,
             takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-            takeProfitBackgroundColor = instrumentHelper.getTakeProfitBackgroundColor(
+            takeProfitBackgroundColorId = instrumentHelper.getTakeProfitBackgroundColor(
                 false
             ),
-            takeProfitPrefixText = instrumentHelper.getTakeProfitTextColor(
+            takeProfitLabelColorId = instrumentHelper.getTakeProfitTextColor(
                 false
             ),
             isStopLossVisible = (openOrPendingPosition.sl ?: 0.0) > 0.0,
             stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-            stopLossBackgroundColor = instrumentHelper.getStopLossBackgroundColor(
+            stopLossBackgroundColorId = instrumentHelper.getStopLossBackgroundColor(
                 false
             ),
-            stopLossPrefixText = instrumentHelper.getStopLossTextColor(
+            stopLossLabelColorId = instrumentHelper.getStopLossTextColor(
                 false
             ),
-            dataCellText = instrumentHelper.getDataCellText(
+            positionVectorOfPositionLabel = instrumentHelper.getDataCellText(
                 instrumentVolumeDigits,
                 instrumentDigits,
                 openOrPendingPosition.type,
                 openOrPendingPosition.volume,
                 openOrPendingPosition.price
             ),
-            profitValueText = instrumentHelper.getProfitValueText(
+            positionProfitValue = instrumentHelper.getProfitValueText(
                 openOrPendingPosition.profit.orZeroDouble(),
                 selectedTab == BraroBexType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
-            profitColor = instrumentHelper.getProfitColor(
+            positionProfitColorId = instrumentHelper.getProfitColor(
                 openOrPendingPosition.profit.orZeroDouble()
             ),
-            positionPriceText = currentPrice?.formatDecimal(
+            positionPriceValue = currentPrice?.formatDecimal(
                 instrumentDigits, instrumentDigits
             ) ?: "",
-            processingStateText = processingStateText,
-            isDeletePositionAllowed = false,
-            actionButtonText = "",
-            isActionButtonVisible = false
+            positionHasTransactionNowLabel = processingStateText,
+            isPositionHasTransactionNow = false,
+            positionCloseButtonLabel = "",
+            isSwipeToActionEnabled = false
         )
     }
 
@@ -925,57 +936,57 @@ class PositionsFlowService(
             else -> ""
         }
         return BraroBexItemUiModel(
-            itemId = positionId.orZeroLong(),
-            symbolIcon = instrumentHelper.getSymbolIconUrl(
+            positionId = positionId.orZeroLong(),
+            positionIconUrl = instrumentHelper.getSymbolIconUrl(
                 position.symbol, "/uploads/root/symbol-icon/", historyPriceSymbol
             ),
-            symbolIconPlaceholder = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
-            symbolName = instrumentHelper.getSymbolName(
+            positionIconDefaultUrl = instrumentHelper.getSymbolIconPlaceholder(historyPriceSymbol),
+            positionName = instrumentHelper.getSymbolName(
                 position.symbol
             ),
-            openDateTime = position.timeCreated.orZeroLong(),
+            positionOpenTime = position.timeCreated.orZeroLong(),
             isTakeProfitVisible = (position.tp ?: 0.0) > 0.0,
             takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
-            takeProfitBackgroundColor = instrumentHelper.getTakeProfitBackgroundColor(
+            takeProfitBackgroundColorId = instrumentHelper.getTakeProfitBackgroundColor(
                 false
             ),
-            takeProfitPrefixText = instrumentHelper.getTakeProfitTextColor(
+            takeProfitLabelColorId = instrumentHelper.getTakeProfitTextColor(
                 false
             ),
             isStopLossVisible = (position.sl ?: 0.0) > 0.0,
             stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
-            stopLossBackgroundColor = instrumentHelper.getStopLossBackgroundColor(
+            stopLossBackgroundColorId = instrumentHelper.getStopLossBackgroundColor(
                 false
             ),
-            stopLossPrefixText = instrumentHelper.getStopLossTextColor(
+            stopLossLabelColorId = instrumentHelper.getStopLossTextColor(
                 false
             ),
-            dataCellText = instrumentHelper.getDataCellText(
+            positionVectorOfPositionLabel = instrumentHelper.getDataCellText(
                 instrumentVolumeDigits,
                 instrumentDigits,
                 position.type,
                 position.volume,
                 position.price
             ),
-            profitValueText = instrumentHelper.getProfitValueText(
+            positionProfitValue = instrumentHelper.getProfitValueText(
                 position.profit.orZeroDouble(),
                 selectedTab == BraroBexType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
-            profitColor = instrumentHelper.getProfitColor(
+            positionProfitColorId = instrumentHelper.getProfitColor(
                 position.profit.orZeroDouble()
             ),
-            positionPriceText = currentPrice?.formatDecimal(
+            positionPriceValue = currentPrice?.formatDecimal(
                 instrumentDigits, instrumentDigits
             ) ?: "",
-            processingStateText = processingStateText,
-            isDeletePositionAllowed = transactions.any {
+            positionHasTransactionNowLabel = processingStateText,
+            isPositionHasTransactionNow = transactions.any {
                 // Deletion is allowed when any transaction refers to this item by position id or
                 // by ticket.
                 it.accountPositionId == position.positionId || it.accountPositionId == position.ticket
             },
-            actionButtonText = actionButtonText,
-            isActionButtonVisible = true
+            positionCloseButtonLabel = actionButtonText,
+            isSwipeToActionEnabled = true
         )
     }
 
@@ -986,20 +997,20 @@ class PositionsFlowService(
         val instrumentVolumeDigits =
             instrumentHelper.getInstrumentVolumeDigits(pendingPosition.symbol ?: "", instruments)
         return DeletePendingOrderDialogDataModel(
-            ticket = pendingPosition.ticket!!,
-            symbolName = pendingPosition.symbol ?: "",
-            quantity = pendingPosition.volume?.formatDecimal(
+            positionId = pendingPosition.ticket!!,
+            positionSymbol = pendingPosition.symbol ?: "",
+            lotsValue = pendingPosition.volume?.formatDecimal(
                 instrumentVolumeDigits,
                 instrumentVolumeDigits
             ) ?: "",
-            openPrice = pendingPosition.price?.formatDecimal(instrumentDigits, instrumentDigits)
+            orderPrice = pendingPosition.price?.formatDecimal(instrumentDigits, instrumentDigits)
                 ?: "",
             currentPrice = pendingPosition.currentPriceOfPendingPositions?.formatDecimal(
                 instrumentDigits,
                 instrumentDigits
             )
                 ?: "",
-            type = instrumentHelper.getOrderType(
+            orderType = instrumentHelper.getOrderType(
                 pendingPosition.type
             )
         )
@@ -1012,16 +1023,16 @@ class PositionsFlowService(
         return closedPositions
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun setShowClosedPositions(isLoading: Boolean) {
         isDealsLoading = isLoading
 
     }
 
-    override fun updateOpenPositions(openPositions: List<SocketOrderPosition>?) {
+    override fun setSocketPositions(openPositions: List<SocketOrderPosition>?) {
         this.openPositions = openPositions
     }
 
-    override fun getPendingOrders(): List<SocketOrderPosition>? {
+    override fun getSocketPositions(): List<SocketOrderPosition>? {
         return pendingOrders
     }
 
@@ -1046,17 +1057,17 @@ class PositionsFlowService(
         val instrumentVolumeDigits =
             instrumentHelper.getInstrumentVolumeDigits(openPosition.symbol ?: "", instruments)
         return CloseOpenPositionDialogDataModel(
-            id = openPosition.positionId!!,
-            symbolName = openPosition.symbol ?: "",
-            quantity = openPosition.volume?.formatDecimal(
+            positionId = openPosition.positionId!!,
+            positionSymbol = openPosition.symbol ?: "",
+            lotsValue = openPosition.volume?.formatDecimal(
                 instrumentVolumeDigits,
                 instrumentVolumeDigits
             ) ?: "",
-            currentPrice = openPosition.currentPriceOfOpenPositions?.formatDecimal(
+            currentClosePrice = openPosition.currentPriceOfOpenPositions?.formatDecimal(
                 instrumentDigits,
                 instrumentDigits
             ) ?: "",
-            profitValueText = instrumentHelper.getProfitValueText(
+            profit = instrumentHelper.getProfitValueText(
                 openPosition.profit.orZeroDouble(),
                 selectedTab == BraroBexType.PENDING_ORDERS,
                 account.getCorrectCurrency()
@@ -1064,13 +1075,13 @@ class PositionsFlowService(
             profitColor = instrumentHelper.getProfitColor(
                 openPosition.profit.orZeroDouble()
             ),
-            type = instrumentHelper.getOrderType(
+            positionType = instrumentHelper.getOrderType(
                 openPosition.type
             )
         )
     }
 
-    override fun setScreenType(screenType: ScreenSource) {
+    override fun setPositionsFilter(screenType: ScreenSource) {
         this.screenType = screenType
     }
 
@@ -1079,9 +1090,9 @@ class PositionsFlowService(
     }
 
     /**
-     * Stores the flag reported by hasClosedPositions. resetClosedPositions clears it.
+     * Stores the flag reported by hasClosedPositions. reloadPositions clears it.
      */
-    override fun setClosedFlag(isNeedToLoad: Boolean) {
+    override fun setRefreshing(isNeedToLoad: Boolean) {
         isClosedFlag = isNeedToLoad
     }
 

@@ -24,4 +24,6 @@ data class TransactionDataModel(
     /** The ticket or request id the socket request carries (the service's name for id). */
     val transactionId get() = id
     val transactionRequest get() = transactionRequestData
+    /** The position (or pending order ticket) the request acts on, as the positions service matches it. */
+    val accountPositionId get() = id
 }

@@ -549,7 +549,7 @@ class InstrumentHelper(
         return 10.0.pow((-digits).toDouble())
     }
 
-    override fun getInstrumentDigits(instrumentSymbol: String, list: List<AccountInstrumentModel>?): Int? {
+    override fun getInstrumentDigits(instrumentSymbol: String?, list: List<AccountInstrumentModel>?): Int? {
         return list?.firstOrNull { it.systemName == instrumentSymbol }?.digits
     }
 
@@ -950,4 +950,24 @@ class InstrumentHelper(
         val share = if (openVolume != null && openVolume > 0.0 && closeVolume != null) closeVolume / openVolume else 1.0
         return closeCommission.orZero() + openCommission.orZero() * share
     }
+
+    // The names the positions service (brarobex/PositionsFlowService) calls, over the members above.
+    fun getInstrumentVolumeDigits(instrumentSymbol: String?, list: List<AccountInstrumentModel>?): Int? =
+        getVolumeStepPrecision(instrumentSymbol.orEmpty(), list)
+    fun getProfitColor(profit: Double): Int = getProfitColorRes(profit)
+    fun getProfitValueText(value: Double, hasPrefix: Boolean, currency: String): String = formatSignedAmount(value, hasPrefix, currency)
+    fun getTakeProfitTextColor(isClosedBy: Boolean): Int = getBuyColorRes(isClosedBy)
+    fun getTakeProfitBackgroundColor(isClosedBy: Boolean): Int = getBuyBackgroundColorRes(isClosedBy)
+    fun getStopLossTextColor(isClosedBy: Boolean): Int = getSellColorRes(isClosedBy)
+    fun getStopLossBackgroundColor(isClosedBy: Boolean): Int = getSellBackgroundColorRes(isClosedBy)
+    fun getSymbolName(symbol: String?): String = formatSymbolName(symbol)
+    fun getSymbolIconPlaceholder(webViewHost: String): String = getSymbolIconUrl(webViewHost)
+    fun getSymbolIconUrl(symbol: String?, basePath: String?, webViewHost: String): String = buildSymbolIconUrl(symbol, basePath, webViewHost)
+    suspend fun getDataCellText(volumeDigits: Int?, digits: Int?, type: Int?, volume: Double?, price: Double?): SpannableStringBuilder =
+        getVectorOfPosition(volumeDigits, digits, type, volume, price)
+    fun getOrderType(type: Int?): AccountOrderType = getOrderTypeByValue(type)
+    fun formatSwap(swap: Double?, currency: String): String = formatAmount(swap, currency)
+    fun formatCommission(commission: Double, currency: String): String = formatAmountWithCurrency(commission, currency)
+    fun formatDateTime(timeInMillis: Long?): String = formatTimeOfDay(timeInMillis)
+    fun getPositionsCounterText(count: Int?): String = formatBadgeCount(count)
 }

@@ -37,7 +37,7 @@ interface InstrumentHelper2 {
     fun getLimitPriceForOrderType(orderType: Int?, stopPrice: Double?, fillPrice: Double?): Double?
     fun isStopLimitOrder(orderType: Int?): Boolean
     fun getPipSize(digits: Int): Double
-    fun getInstrumentDigits(instrumentSymbol: String, list: List<AccountInstrumentModel>?): Int?
+    fun getInstrumentDigits(instrumentSymbol: String?, list: List<AccountInstrumentModel>?): Int?
     fun getVolumeStepPrecision(instrumentSymbol: String, list: List<AccountInstrumentModel>?): Int?
     fun formatSignedAmount(value: Double, hasPrefix: Boolean, currency: String): String
     fun getPipsDifference(lhs: Double?, rhs: Double?, digits: Int): String

@@ -21,6 +21,7 @@ import markets.LoggerImpl
 import markets.MarketsHelper
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import app.preferences.AppPreferences
 import app.preferences.DefaultPreference
@@ -55,7 +56,7 @@ val helperModule: Module = module {
         PbeStringCipher(get<android.content.Context>())
     }
 
-    single<InstrumentSource> { InstrumentHelper(get(), get(), get()) }
+    single { InstrumentHelper(get(), get(), get()) } bind InstrumentSource::class
 
     // Only MarketsHelper is bound, so asking for LoggerImpl by its own type finds no definition.
     single<MarketsHelper> { LoggerImpl() }

@@ -1,16 +1,13 @@
 package com.elredex.presentation.di.module
 
-/* Not in the build yet:
 import brarobex.BraroBexView
 import brarobex.PositionsFlowService
-*/
 import org.koin.dsl.module
 import app.transactions.TransactionsRepository
 import app.transactions.TransactionsService
 
 val serviceModule = module {
 
-/*     Out until brarobex/PositionsFlowService compiles:
     // factory builds a new instance per injection; each get() resolves an argument by type.
     factory<BraroBexView> {
         PositionsFlowService(
@@ -19,7 +16,6 @@ val serviceModule = module {
             get()
         )
     }
-*/
 
     // single keeps one shared instance for the whole Koin context.
     single<TransactionsRepository> {
