@@ -2,10 +2,8 @@ package com.elredex.presentation.di.module
 
 import actionbuttons.ActionButtonsHelper
 import actionbuttons.ActionButtonsHelper2 as ActionButtonsProvider
-/* Not in the build yet (see their definitions below):
 import config.ConfigProvider
 import config.ConfigProviderImpl
-*/
 import app.crypto.PbeStringCipher
 import app.crypto.StringCipher
 import app.date.DateLabelFormatter
@@ -61,9 +59,7 @@ val helperModule: Module = module {
     // Only MarketsHelper is bound, so asking for LoggerImpl by its own type finds no definition.
     single<MarketsHelper> { LoggerImpl() }
 
-/*     Out until ConfigProvider is built:
     single<ConfigProvider> { ConfigProviderImpl() }
-*/
 
     single<DateLabelFormatter> {
         RelativeDateFormatter()
