@@ -64,6 +64,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/graphql") { ex -> ex.use { handle(it) } }
+        s.createContext("/api/v1") { ex -> ex.use { MarketsStandIn.of(this).rest(it) } }
         s.start(); server = s; port = s.address.port
         return port
     }
@@ -193,6 +194,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
+        "tradingSymbolFolders" -> MarketsStandIn.of(this).answer(op, v)
         "marketsNewsConnection" -> {
             // newest first; "before" is the cursor (an index) to page back from, "last" the page size
             val last = (v["last"] as Number).toInt()

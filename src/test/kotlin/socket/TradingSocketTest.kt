@@ -57,6 +57,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import stubserver.TradingSocketStandIn
+import ticks.SubscribeOnTicksFilteredUseCase
 import transactions.OpenTransactionsUseCase
 import transactions.PositionClosingState
 import transactions.ToastDisplayingType
@@ -213,5 +214,16 @@ class TradingSocketTest {
         val after = next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.time > droppedAt + 500 }
         assertEquals("EURUSD", after.symbol)
         assertEquals(2, standIn.connections)
+    }
+
+    @Test
+    fun filteredTicksUseCaseReplacesTheSubscribedSymbols() = runBlocking {
+        val (socket, _) = connect()
+        val tick = { text: String -> Gson().fromJson(text, SocketFilteredTickResponse::class.java).body }
+        next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.symbol == "EURUSD" }
+        SubscribeOnTicksFilteredUseCase(socket).subscribe(listOf("GBPUSD", "BTCUSD"))
+        val switchedAt = next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.symbol != "EURUSD" }.time
+        val later = List(6) { next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.time > switchedAt } }
+        assertEquals(setOf("GBPUSD", "BTCUSD"), later.map { it.symbol }.toSet())
     }
 }

@@ -27,7 +27,7 @@ internal class BrokerPilotRepository(
                 HmrModel(it.symbol, it.from?.toLong(), it.to?.toLong(), it.leverage)
             })
         } else {
-            Result.Failure(data = emptyList())
+            Result.Failure()
         }
     }
 
@@ -36,11 +36,11 @@ internal class BrokerPilotRepository(
         // A null response is reported to Sentry and nothing is saved.
         if (candles == null) {
             Sentry.captureException(Exception("Catch empty response from Prices History"))
-            return Result.Failure(data = emptyList());
+            return Result.Failure();
         }
         // Prices are saved before Success is returned, so a failing save means no result is
         // returned.
-        tradingInstrumentsRepository.savePricesHistory(candles)
+        tradingInstrumentsRepository.updateInstrumentsHistory(candles)
         return Result.Success(candles)
     }
 
@@ -56,6 +56,6 @@ internal class BrokerPilotRepository(
             return
         }
         // Only non-empty data reaches the save.
-        tradingInstrumentsRepository.saveSentiments(sentimentsResponse.data)
+        tradingInstrumentsRepository.updateInstrumentsSentiments(sentimentsResponse.data)
     }
 }

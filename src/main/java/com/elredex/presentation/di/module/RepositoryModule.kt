@@ -42,7 +42,7 @@ import notification.NotificationRepositoryApi
 import remote.apollo.SsoDataSource
 import data.remote.apollo.ApolloDataSource
 import app.graphql3.RequestExecutor
-//import api.MarketDataApi
+import api.MarketDataApi
 import app.graphql4.PayloadRemote
 //import app.support.SupportRepositoryApi
 import app.remote.RemoteDataSource
@@ -153,7 +153,7 @@ val repositoryModule = module {
         )
     }
     single<TradingInstrumentsRepository> { tradingInstrumentsRepositoryDefinition(get()) }
-//  single<BrokerPilotDataSource> { brokerPilotDataSourceDefinition(get()) }
+    single<BrokerPilotDataSource> { brokerPilotDataSourceDefinition(get()) }
 //  single<NotificationsRepository> {
 //      notificationsRepositoryDefinition(
 //          get(),
@@ -217,7 +217,7 @@ val repositoryModule = module {
     single<ApolloDataSource> {
         apolloDataSourceDefinition(get())
     }
-//  single<MarketDataApi> { marketDataApiDefinition(get()) }
+    single<MarketDataApi> { marketDataApiDefinition(get()) }
     single<PayloadRemote> {
         payloadRemoteDefinition(
             get(),

@@ -1,6 +1,13 @@
 package com.elredex.presentation.di.module
 
 import account.repository.AccountRepository2
+import api.MarketDataApi
+import api.MarketDataApiImpl
+import app.mapper.BrokerPilotMapper
+import app.repository.brokerpilot.BrokerPilotDataSource
+import app.repository.brokerpilot.BrokerPilotRepository
+import categories.GetTradingInstrumentCategoriesUseCase
+import ticks.SubscribeOnTicksFilteredUseCase
 import android.content.Context
 import dao.TradingInstrumentsDao
 import app.download.ArmenotechPayloadDownloader
@@ -79,11 +86,22 @@ fun Scope.closedOrderDataSourceDefinition(
 fun Scope.notificationRepositoryApiDefinition(accountRepository: AccountRepository2): NotificationRepositoryApi =
     NotificationRepository(accountRepository, get())
 
+/** RepositoryModule's marketDataApiDefinition: the market-data REST calls; the API server comes from Remote Config. */
+@Suppress("UNUSED_PARAMETER")
+fun marketDataApiDefinition(context: Context): MarketDataApi = MarketDataApiImpl()
+
+/** RepositoryModule's brokerPilotDataSourceDefinition: HMR, prices history and sentiments, saved into the instruments repository. */
+fun Scope.brokerPilotDataSourceDefinition(remote: MarketDataApi): BrokerPilotDataSource =
+    BrokerPilotRepository(remote, BrokerPilotMapper(), get())
+
 /**
- * Bindings of the socket client that no module of the first commit names: the request helper. It
+ * Bindings of the socket client that no module of the first commit names: the request helper and
+ * the trade tab's category and filtered-ticks use cases. It
  * goes into DiGraph's list beside repositoryModule.
  */
 val socketModule = module {
     single { SocketRequestHelper(get()) }
     single { OrderClosedPositionMapper() }
+    factory { GetTradingInstrumentCategoriesUseCase(get()) }
+    factory { SubscribeOnTicksFilteredUseCase(get()) }
 }
