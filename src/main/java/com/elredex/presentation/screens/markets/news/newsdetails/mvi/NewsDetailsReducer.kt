@@ -20,7 +20,7 @@ class NewsDetailsReducer(
     private val labelHelper: LabelHelper,
     private val instrumentHelper: InstrumentHelper2
 ) :
-    Reducer<NewsDetailsAction, NewsDetailsState, NewsDetailsNews> {
+    Reducer<NewsDetailsState, NewsDetailsAction, NewsDetailsNews> {
     /**
      * Kept on the reducer, not in NewsDetailsState, so changing it never emits a state or
      * re-renders. Starts empty and is written only by OnPositionOpeningConfirmed, which makes this
@@ -40,7 +40,7 @@ class NewsDetailsReducer(
             is NewsDetailsAction.OnScreenOpened -> {
                 // Sets both ready flags to true and fills the three button labels, keeping the
                 // other button fields from the current state.
-                newState = state.copy(isBuyReady = true, isSellReady = true, tradeInstrumentButtons = state.tradeInstrumentButtons.copy(tradeLabel = labelHelper.getLabel("mobile.trade_details.button_trade"), sellLabel = labelHelper.getLabel("mobile.trade_details.button_sell_label"), buyLabel = labelHelper.getLabel("mobile.trade_details.button_buy_label")))
+                newState = state.copy(isBuyReady = true, isSellReady = true, tradeInstrumentButtons = state.tradeInstrumentButtons.copy(tradeOtherButtonLabel = labelHelper.getLabel("mobile.trade_details.button_trade"), tradeSellButtonLabel = labelHelper.getLabel("mobile.trade_details.button_sell_label"), tradeBuyButtonLabel = labelHelper.getLabel("mobile.trade_details.button_buy_label")))
                 null
             }
             is NewsDetailsAction.UpdateAccountModel -> {
@@ -50,8 +50,8 @@ class NewsDetailsReducer(
                 null
             }
             is NewsDetailsAction.ShowAccountInfoDialog -> NewsDetailsNews.ShowInfoDialog(
-                accountCardUiModel = action.account,
-                labelType = action.type
+                account = action.account,
+                type = action.type
             )
             is NewsDetailsAction.ShowAccountTransferDialog -> NewsDetailsNews.ShowTransferDialog
             is NewsDetailsAction.OpenExternalTransferScreen -> {
@@ -61,23 +61,23 @@ class NewsDetailsReducer(
 
                 NewsDetailsNews.OpenScreen(
                     NewsDetailsFragmentDirections.newsDetailsToSpa(
-                        spaArgument = SpaArgument(
-                            title = screenTitle,
+                        spaArguments = SpaArgument(
+                            defaultTitle = screenTitle,
                             endpoint = spaEndpointType
                         )
                     )
                 )
             }
             is NewsDetailsAction.ErrorNetworkConnection -> NewsDetailsNews.ShowInfo(
-                iconId = R.drawable.ic_network_error,
+                icon = R.drawable.ic_network_error,
                 infoMessage = labelHelper.getLabel("mobile.error.network")
             )
             is NewsDetailsAction.OpenVerificationStubScreen -> NewsDetailsNews.OpenScreen(
                 NewsDetailsFragmentDirections.newsDetailToVerificationStubScreen(
                     VerificationStubScreenArgument(
                         verificationStubScreenType = action.verificationStubScreenType,
-                        spaParams = null,
-                        detailsParams = action.accountId, spaRemoteScenario = action.spaRemoteScenario
+                        createAccountMainArgument = null,
+                        accountId = action.accountId, spaRemoteScenario = action.spaRemoteScenario
                     )
                 )
             )
@@ -103,11 +103,11 @@ class NewsDetailsReducer(
                 val screenTitle = labelHelper.getLabel(spaEndpointType.getSpaTitleLabelKey())
                 // The account id is passed as the SPA params string. The change-balance, deposit
                 // and withdraw branches do the same, while external transfer passes no params.
-                val newsDetailsSpaParams = SpaParams(spaParamsStringRepresentation = action.accountId)
+                val newsDetailsSpaParams = SpaParams(accountId = action.accountId)
                 NewsDetailsNews.OpenScreen(
                     NewsDetailsFragmentDirections.newsDetailsToSpa(
-                        spaArgument = SpaArgument(
-                            title = screenTitle,
+                        spaArguments = SpaArgument(
+                            defaultTitle = screenTitle,
                             endpoint = spaEndpointType,
                             params = newsDetailsSpaParams
                         )
@@ -119,11 +119,11 @@ class NewsDetailsReducer(
             is NewsDetailsAction.OpenChangeBalanceScreen -> {
                 val spaEndpointType = SpaEndpointType.SPA_CHANGE_BALANCE
                 val screenTitle = labelHelper.getLabel(spaEndpointType.getSpaTitleLabelKey())
-                val newsDetailsSpaParams = SpaParams(spaParamsStringRepresentation = action.accountId)
+                val newsDetailsSpaParams = SpaParams(accountId = action.accountId)
                 NewsDetailsNews.OpenScreen(
                     NewsDetailsFragmentDirections.newsDetailsToSpa(
-                        spaArgument = SpaArgument(
-                            title = screenTitle,
+                        spaArguments = SpaArgument(
+                            defaultTitle = screenTitle,
                             endpoint = spaEndpointType,
                             params = newsDetailsSpaParams
                         )
@@ -134,12 +134,12 @@ class NewsDetailsReducer(
             is NewsDetailsAction.OpenDepositScreen -> {
                 val endpoint = SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT
                 val screenTitle = labelHelper.getLabel(endpoint.getSpaTitleLabelKey())
-                val newsDetailsSpaParams = SpaParams(spaParamsStringRepresentation = action.accountId)
+                val newsDetailsSpaParams = SpaParams(accountId = action.accountId)
 
                 NewsDetailsNews.OpenScreen(
                     NewsDetailsFragmentDirections.newsDetailsToSpa(
-                        spaArgument = SpaArgument(
-                            title = screenTitle,
+                        spaArguments = SpaArgument(
+                            defaultTitle = screenTitle,
                             endpoint = endpoint,
                             params = newsDetailsSpaParams
                         )
@@ -150,12 +150,12 @@ class NewsDetailsReducer(
             is NewsDetailsAction.OpenWithdrawScreen -> {
                 val endpoint = SpaEndpointType.SPA_WITHDRAWAL_WITH_ACCOUNT
                 val screenTitle = labelHelper.getLabel(endpoint.getSpaTitleLabelKey())
-                val newsDetailsSpaParams = SpaParams(spaParamsStringRepresentation = action.accountId)
+                val newsDetailsSpaParams = SpaParams(accountId = action.accountId)
 
                 NewsDetailsNews.OpenScreen(
                     NewsDetailsFragmentDirections.newsDetailsToSpa(
-                        spaArgument = SpaArgument(
-                            title = screenTitle,
+                        spaArguments = SpaArgument(
+                            defaultTitle = screenTitle,
                             endpoint = endpoint,
                             params = newsDetailsSpaParams
                         )
@@ -173,7 +173,7 @@ class NewsDetailsReducer(
 
             is NewsDetailsAction.OpenTradeScreen -> {
                 NewsDetailsNews.OpenScreen(
-                    NewsDetailsFragmentDirections.newsDetailToMainPage(MainPageArgumentsModel(tab = "1"))
+                    NewsDetailsFragmentDirections.newsDetailToMainPage(MainPageArgumentsModel(mainPageItemID = "1"))
                 )
             }
 
@@ -194,9 +194,9 @@ class NewsDetailsReducer(
                 newState = state.copy(
                     tradeInstrumentButtons = state.tradeInstrumentButtons.copy(
                         isEnabledTradeBuyButton = action.isEnabledTradeBuyButton,
-                        needShowLoaderOfOpenBuyPosition = action.needShowLoaderOfOpenBuyPosition,
+                        needShowTradeBuyButtonLoader = action.needShowLoaderOfOpenBuyPosition,
                         isEnabledTradeSellButton = action.isEnabledTradeSellButton,
-                        needShowLoaderOfOpenSellPosition = action.needShowLoaderOfOpenSellPosition
+                        needShowTradeSellButtonLoader = action.needShowLoaderOfOpenSellPosition
                     )
                 )
                 null
@@ -223,9 +223,9 @@ class NewsDetailsReducer(
 
             is NewsDetailsAction.ShowSentimentsAlertDialog -> {
                 NewsDetailsNews.ShowSentimentsAlertDialog(
-                    title = action.sentimentsDialogTitle,
-                    subtitle = action.sentimentsDialogSubtitle,
-                    buttonText = action.sentimentsDialogButtonLabel
+                    sentimentsDialogTitle = action.sentimentsDialogTitle,
+                    sentimentsDialogSubtitle = action.sentimentsDialogSubtitle,
+                    sentimentsDialogButtonLabel = action.sentimentsDialogButtonLabel
                 )
             }
             else -> {

@@ -18,4 +18,7 @@ data class NewsDetailsState(
     val tradeInstrumentButtons: TradeInstrumentButtonsUiModel = TradeInstrumentButtonsUiModel(),
 
     val newsDetailsUIModel: NewsDetailsUIModel = NewsDetailsUIModel(),
+
+    val isBuyReady: Boolean = false,
+    val isSellReady: Boolean = false,
 ) : State
