@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.markettradingview.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.BlockedUserActionFactory
-import com.elredex.presentation.screens.account.accountleverage.ui.SpaActionFactory
+import app.graphql.BlockedUserNavigationAction
+import app.graphql.SpaNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import signin.SignInActionFactory
+import app.graphql.ActionGlobalFragmentSignIn
 
 /**
  * Not instantiable; directions come only from the companion functions.
@@ -30,19 +30,18 @@ class MarketTradingViewFragmentDirections private constructor() {
         NavDirections = ActionGlobalFragmentMainPage(arguments)
 
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        SignInActionFactory.create("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
     /**
-     * Each call passes the argument name as a string, then the value twice; keep the string in
-     * step with the parameter name.
+     * Each call builds the navigation action class of its destination from the argument.
      */
     fun actionGlobalFragmentSpa(spaArguments: SpaArgument):
-        NavDirections = SpaActionFactory.create("spaArguments", spaArguments, spaArguments)
+        NavDirections = SpaNavigationAction(spaArguments)
 
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument):
-        NavDirections = n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        NavDirections = TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument):
-        NavDirections = BlockedUserActionFactory.create("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        NavDirections = BlockedUserNavigationAction(blockedUserArgument)
   }
 }

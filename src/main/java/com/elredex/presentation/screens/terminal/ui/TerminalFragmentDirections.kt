@@ -1,17 +1,17 @@
 package com.elredex.presentation.screens.terminal.ui
 
-import androidx.appcompat.widget.n_2
+import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.elredex.presentation.screens.account.accountleverage.ui.LeverageUtils
-import com.elredex.presentation.screens.account.accountleverage.ui.UserBlockedActions
+import app.graphql.SpaNavigationAction
+import app.graphql.BlockedUserNavigationAction
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.stopwatch.ex.rev.R
 import app.graphql.ActionGlobalFragmentMainPage
-import navhelpers.ActionHelpers
+import app.graphql.ActionGlobalFragmentSignIn
 
 /**
  * Factories for the actions reachable from the terminal screen. The private constructor means it
@@ -26,10 +26,9 @@ class TerminalFragmentDirections private constructor() {
         ActionGlobalFragmentMainPage(mainPageArgumentsModel)
 
     fun actionGlobalFragmentSignIn(email: String = ""): NavDirections =
-        ActionHelpers.createSignInAction("email", email, email)
+        ActionGlobalFragmentSignIn(email)
 
-    fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections = LeverageUtils.wrapSpaArgument(
-        "spaArguments", spaArguments, spaArguments)
+    fun actionGlobalFragmentSpa(spaArguments: SpaArgument): NavDirections = SpaNavigationAction(spaArguments)
 
     /**
      * The splash action carries no arguments, so only its action id is needed.
@@ -42,9 +41,9 @@ class TerminalFragmentDirections private constructor() {
      * makes that read throw.
      */
     fun actionGlobalFragmentTerminal(terminalArguments: TerminalArgument): NavDirections =
-        n_2.e("terminalArguments", terminalArguments, terminalArguments)
+        TerminalNavigationAction(terminalArguments)
 
     fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-        UserBlockedActions.wrapBlockedUserArgument("blockedUserArgument", blockedUserArgument, blockedUserArgument)
+        BlockedUserNavigationAction(blockedUserArgument)
   }
 }

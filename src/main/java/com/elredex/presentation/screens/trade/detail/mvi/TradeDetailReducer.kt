@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.detail.mvi
 
 import labels.LabelHelper
-import instrument.InstrumentHelper
+import app.instrument.InstrumentHelper2
 import util.CollectionUtils
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
@@ -23,7 +23,7 @@ import com.stopwatch.ex.rev.R
  */
 class TradeDetailReducer(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper,
+    private val instrumentHelper: InstrumentHelper2,
 ) : Reducer<TradeDetailState, TradeDetailAction, TradeDetailNews> {
 
     /**
@@ -59,12 +59,12 @@ class TradeDetailReducer(
                 return Pair(
                     state.copy(
                         tradeInstrumentButtons = state.tradeInstrumentButtons.copy(
-                            buyButtonLabel = labelHelper.getLabel("mobile.trade_details.button_trade"),
-                            buyButtonBidLabel = labelHelper.getLabel("mobile.trade_details.button_sell_label"),
-                            buyButtonAskLabel = labelHelper.getLabel("mobile.trade_details.button_buy_label"),
+                            tradeOtherButtonLabel = labelHelper.getLabel("mobile.trade_details.button_trade"),
+                            tradeSellButtonLabel = labelHelper.getLabel("mobile.trade_details.button_sell_label"),
+                            tradeBuyButtonLabel = labelHelper.getLabel("mobile.trade_details.button_buy_label"),
                         ),
-                        tabChartTitle = labelHelper.getLabel("mobile.trade_details.tab_chart"),
-                        tabSpecificationTitle = labelHelper.getLabel("mobile.trade_details.specification"),
+                        tabChartLabel = labelHelper.getLabel("mobile.trade_details.tab_chart"),
+                        tabSpecificationLabel = labelHelper.getLabel("mobile.trade_details.specification"),
                     ),
                     null
                 )
@@ -131,9 +131,9 @@ class TradeDetailReducer(
                         copy(
                             tradeInstrumentButtons = tradeInstrumentButtons.copy(
                                 isEnabledTradeBuyButton = action.isEnabledTradeBuyButton,
-                                needShowLoaderOfOpenBuyPosition = action.needShowLoaderOfOpenBuyPosition,
+                                needShowTradeBuyButtonLoader = action.needShowLoaderOfOpenBuyPosition,
                                 isEnabledTradeSellButton = action.isEnabledTradeSellButton,
-                                needShowLoaderOfOpenSellPosition = action.needShowLoaderOfOpenSellPosition,
+                                needShowTradeSellButtonLoader = action.needShowLoaderOfOpenSellPosition,
                             )
                         ),
                         null
@@ -249,7 +249,7 @@ class TradeDetailReducer(
             }
             is TradeDetailAction.UpdateTradeData -> {
                 return Pair(
-                    state.copy(combinedOpenPositions = action.combinedOpenPositions),
+                    state.copy(combinedOpenPositionsData = action.combinedOpenPositions),
                     null
                 )
             }
@@ -281,8 +281,8 @@ class TradeDetailReducer(
                 val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
                 val direction = TradeDetailFragmentDirections.tradeDetailToSpa(
                     SpaArgument(
-                        title = title,
-                        type = type,
+                        defaultTitle = title,
+                        endpoint = type,
                         params = SpaParams(accountId = action.accountId)
                     )
                 )
@@ -294,7 +294,7 @@ class TradeDetailReducer(
                 val type = SpaEndpointType.SPA_EXTERNAL_TRANSFER
                 val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
                 val direction = TradeDetailFragmentDirections.tradeDetailToSpa(
-                    SpaArgument(title = title, type = type)
+                    SpaArgument(defaultTitle = title, endpoint = type)
                 )
                 return Pair(null, TradeDetailNews.OpenScreen(direction))
             }
@@ -303,8 +303,8 @@ class TradeDetailReducer(
                 val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
                 val direction = TradeDetailFragmentDirections.tradeDetailToSpa(
                     SpaArgument(
-                        title = title,
-                        type = type,
+                        defaultTitle = title,
+                        endpoint = type,
                         params = SpaParams(accountId = action.accountId)
                     )
                 )
@@ -315,8 +315,8 @@ class TradeDetailReducer(
                 val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
                 val direction = TradeDetailFragmentDirections.tradeDetailToSpa(
                     SpaArgument(
-                        title = title,
-                        type = type,
+                        defaultTitle = title,
+                        endpoint = type,
                         params = SpaParams(accountId = action.accountId)
                     )
                 )
@@ -327,8 +327,8 @@ class TradeDetailReducer(
                 val title = labelHelper.getLabel(type.getSpaTitleLabelKey())
                 val direction = TradeDetailFragmentDirections.tradeDetailToSpa(
                     SpaArgument(
-                        title = title,
-                        type = type,
+                        defaultTitle = title,
+                        endpoint = type,
                         params = SpaParams(
                             accountId = action.accountId,
                         )
@@ -368,7 +368,7 @@ class TradeDetailReducer(
                     null,
                     TradeDetailNews.ShowInfo(
                         icon = R.drawable.ic_network_error,
-                        message = labelHelper.getLabel("mobile.error.network"),
+                        infoMessage = labelHelper.getLabel("mobile.error.network"),
                     )
                 )
             }
@@ -377,7 +377,7 @@ class TradeDetailReducer(
                     null,
                     TradeDetailNews.ShowNonMarketTimeDialog(
                         title = labelHelper.getLabel("mobile.account.non_market_time_title"),
-                        buttonLabel = labelHelper.getLabel("mobile.account.non_market_time_button")
+                        button = labelHelper.getLabel("mobile.account.non_market_time_button")
                     )
                 )
             }
@@ -412,7 +412,7 @@ class TradeDetailReducer(
                 val positionsListUiModel = BraroBexListUiModel(
                     totalProfitLabel = action.totalProfitLabel,
                     totalProfitValue = action.totalProfitValue,
-                    totalProfitColor = action.totalProfitColorId,
+                    totalProfitColorId = action.totalProfitColorId,
                     isTotalProfitVisible = action.isTotalProfitVisible,
                     needShowDividerOfPositionsList = action.needShowDividerOfPositionsList,
                     listOfCurrentPositions = CollectionUtils.toList(action.listOfCurrentPositions),
@@ -477,7 +477,7 @@ class TradeDetailReducer(
                 // branches keep emitting both.
                 return Pair(
                     state.copy(
-                        isFullScreenChartTab = true
+                        isInFullScreenMode = true
                     ),
                     TradeDetailNews.ShowFullScreenMode
                 )
@@ -485,11 +485,12 @@ class TradeDetailReducer(
             is TradeDetailAction.HideFullScreenMode -> {
                 return Pair(
                     state.copy(
-                        isFullScreenChartTab = false
+                        isInFullScreenMode = false
                     ),
                     TradeDetailNews.HideFullScreenMode
                 )
             }
+            else -> {}
         }
         // Nothing changed: no new state and no news
         return Pair(null, null)

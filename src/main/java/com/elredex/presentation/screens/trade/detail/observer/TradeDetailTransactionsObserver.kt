@@ -27,7 +27,7 @@ class TradeDetailTransactionsObserver(
                 is TransactionsStateUpdateModel.ShowSpannableInfoMessage -> {
                     _observerFlow.emit(
                         TradeDetailAction.ShowTransactionsSpannableInfoMessage(
-                            iconResId = model.icon,
+                            icon = model.icon,
                             infoMessage = model.infoMessage
                         )
                     )
@@ -39,6 +39,7 @@ class TradeDetailTransactionsObserver(
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

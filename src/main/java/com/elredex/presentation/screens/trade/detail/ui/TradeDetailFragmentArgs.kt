@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the one required argument of the trade detail screen. All four methods use the key

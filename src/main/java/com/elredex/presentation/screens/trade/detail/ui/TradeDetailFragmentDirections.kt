@@ -10,12 +10,12 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
 import com.stopwatch.ex.rev.R
 import java.io.Serializable
 import app.graphql.ActionGlobalFragmentMainPage
-import navgraph.ActionGlobalFragmentSignIn
-import navgraph.ActionGlobalFragmentSpa
-import navgraph.ActionGlobalFragmentTerminal
-import navgraph.ActionGlobalFragmentUserBlocked
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import app.graphql.ActionGlobalFragmentSignIn
+import app.graphql.SpaNavigationAction as ActionGlobalFragmentSpa
+import app.graphql.TerminalNavigationAction as ActionGlobalFragmentTerminal
+import app.graphql.BlockedUserNavigationAction as ActionGlobalFragmentUserBlocked
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The private constructor leaves only the nested direction classes and companion factories. Each

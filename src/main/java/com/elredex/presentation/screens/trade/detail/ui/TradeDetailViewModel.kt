@@ -5,8 +5,8 @@ import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailNews
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailState
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailStore
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The initial state is a default TradeDetailState(). Actions and news use separate shared flows,

@@ -15,7 +15,7 @@ internal class CategoryPageSelector(
         // Only the category whose index equals currentSelectedCategoriesPage is marked selected;
         // every other one is cleared.
         val categoryModel = data.first.copy(
-            isSelected = categoryIndex == middleware.currentSelectedCategoriesPage
+            isCategoryActive = categoryIndex == middleware.currentSelectedCategoriesPage
         )
 
         // Returns a new list, ascending by popularity; the sort is stable, so equal popularities

@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.News
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentCategoryUiModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentsStubUiModel
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Sealed, so an exhaustive when over TradeNews must handle every subtype, and adding one fails

@@ -100,8 +100,8 @@ class TradeReducer(
                         tradeInstruments = action.tradeInstruments,
                         currentSelectedCategoriesPage = action.currentSelectedCategoriesPage,
                         tradeInstrumentsStubUiModel = action.tradeInstrumentsStubUiModel,
-                        bannerBackgroundResId = if (!action.isNetworkAvailable) R.drawable.ic_network_error else null,
-                        bannerError = if (!action.isNetworkAvailable) labelHelper.getLabel("mobile.error.network") else ""
+                        networkErrorInfoIcon = if (!action.isNetworkAvailable) R.drawable.ic_network_error else null,
+                        networkErrorInfoMessage = if (!action.isNetworkAvailable) labelHelper.getLabel("mobile.error.network") else ""
                     )
                 )
             }

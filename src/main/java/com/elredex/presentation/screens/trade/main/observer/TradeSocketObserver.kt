@@ -9,8 +9,8 @@ import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import lb.i_2
-import lb.u_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 class TradeSocketObserver(
     private val globalObserver: SocketGlobalObserver
@@ -27,11 +27,11 @@ class TradeSocketObserver(
                 SocketResponseType.FILTERED_TICK_TYPE -> {
                     // Payloads that fail to parse are skipped
                     val model = try {
-                        i_2().b(
-                            SocketFilteredTickResponse::class.java,
-                            updateModel.text
+                        Gson().fromJson(
+                            updateModel.text,
+                            SocketFilteredTickResponse::class.java
                         ).body
-                    } catch (e: u_2) {
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     // A missing body is skipped the same way as a payload that fails to parse.
@@ -46,11 +46,11 @@ class TradeSocketObserver(
                 }
                 SocketResponseType.ACCOUNT_TYPE -> {
                     val model = try {
-                        i_2().b(
-                            SocketOrderResponse::class.java,
-                            updateModel.text
+                        Gson().fromJson(
+                            updateModel.text,
+                            SocketOrderResponse::class.java
                         ).body
-                    } catch (e: u_2) {
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     if (model != null) {
