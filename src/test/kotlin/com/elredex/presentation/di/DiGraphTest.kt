@@ -49,6 +49,10 @@ class DiGraphTest {
             "languages.GetAllLanguagesUseCase",
             "session.LogOutUserUseCase",
             "profilephoto.UploadPhotoToProfileUseCase",
+            "mapping.OrderClosedPositionMapper",
+            "request.SocketRequestHelper",
+            "notifications.NotificationsRepository",
+            "app.instrument.InstrumentHelper",
         )
     }
 }
