@@ -52,7 +52,6 @@ class DiGraphTest {
             "mapping.OrderClosedPositionMapper",
             "request.SocketRequestHelper",
             "notifications.NotificationsRepository",
-            "app.instrument.InstrumentHelper",
         )
     }
 }
