@@ -37,7 +37,7 @@ class NotificationsRepositoryTest {
         server.notify("n1@example.com", "Deposit", "received"); server.notify("n1@example.com", "Margin", "low", "SECURITY")
         val repository = NotificationsRepositoryImpl(
             ApolloPayloadRemote(ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build()),
-            DateTimeHelper(), NotificationMapper, AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("n", 0)))
+            DateTimeHelper(), NotificationMapper(), AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("n", 0)))
 
         val first = (repository.getFirstNotifications() as Result.Success).value
         assertEquals(listOf("Margin", "Deposit"), first.notificationsResult.map { it.title })

@@ -5,7 +5,7 @@ import com.elredex.domain.model.notifications.NotificationCta
 import com.elredex.domain.model.notifications.NotificationResult
 import com.elredex.domain.model.user.InboxNotificationType
 
-object NotificationMapper {
+class NotificationMapper {
     fun toNotificationResults(
         notifications: List<NotificationHistoryConnectionQuery.Notification?>?
     ): ArrayList<NotificationResult> {

@@ -51,7 +51,6 @@ class DiGraphTest {
             "profilephoto.UploadPhotoToProfileUseCase",
             "mapping.OrderClosedPositionMapper",
             "request.SocketRequestHelper",
-            "notifications.NotificationsRepository",
         )
     }
 }

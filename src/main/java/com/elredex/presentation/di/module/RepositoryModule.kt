@@ -22,7 +22,7 @@ import app.closedorder.ClosedOrderDataSource
 import app.news.NewsRepository
 import app.repository.instruments.TradingInstrumentsRepository
 import app.repository.brokerpilot.BrokerPilotDataSource
-//import notifications.NotificationsRepository
+import notifications.NotificationsRepository
 //import data.repository.rateapp.RateAppRepository
 import currency.RepositoryAggregateApi
 //import country.AccountRepositoryApi
@@ -65,7 +65,7 @@ import app.mapper.UserMapper
 //import app.closedorder.mapper.OrderClosedPositionMapper
 import upcomingevents.UpcomingEventMapper
 //import app.report.ReportMapper
-//import app.notifications.NotificationMapper
+import app.notifications.NotificationMapper
 import app.news2.NewsMapper
 import app.eventbus.EventBusHandler
 import app.socket.SocketRepositoryApi
@@ -154,13 +154,13 @@ val repositoryModule = module {
     }
     single<TradingInstrumentsRepository> { tradingInstrumentsRepositoryDefinition(get()) }
     single<BrokerPilotDataSource> { brokerPilotDataSourceDefinition(get()) }
-//  single<NotificationsRepository> {
-//      notificationsRepositoryDefinition(
-//          get(),
-//          get(),
-//          get(),
-//      )
-//  }
+    single<NotificationsRepository> {
+        notificationsRepositoryDefinition(
+            get(),
+            get(),
+            get(),
+        )
+    }
 //  single<RateAppRepository> { rateAppRepositoryDefinition(get()) }
     single<RepositoryAggregateApi> { repositoryAggregateApiDefinition(get()) }
 //  single<AccountRepositoryApi> {
@@ -291,7 +291,7 @@ val repositoryModule = module {
 
     single<NewsMapper> { NewsMapper() }
 //  single<ReportMapper> { ReportMapper() }
-//  single<NotificationMapper> { NotificationMapper() }
+    single<NotificationMapper> { NotificationMapper() }
 
 //  single<UserSource> {
 //      userSourceDefinition(get())
