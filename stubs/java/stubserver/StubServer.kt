@@ -386,7 +386,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
         "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
-        "serverType" to if (a.demo) "demo" else "real", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
+        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
         "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
         "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
         "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },

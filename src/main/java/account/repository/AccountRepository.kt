@@ -1,15 +1,15 @@
 package account.repository
 
-import com.elredex.AccountByIdQuery
-import com.elredex.AllAccountsQuery
-import com.elredex.Available_groupsetsQuery
-import com.elredex.ChangeLeverageMutation
-import com.elredex.GeneratePincodeForOpenWelcomeAccountMutation
-import com.elredex.OpenAccountMutation
-import com.elredex.OpenAccountReferencesQuery
-import com.elredex.OpenDemoAccountMutation
-import com.elredex.PartnershipStatisticsQuery
-import com.elredex.TradingCreateTokenMutation
+import app.graphql.AccountByIdQuery
+import app.graphql.AllAccountsQuery
+import app.graphql.Available_groupsetsQuery
+import app.graphql.ChangeLeverageMutation
+import app.graphql.GeneratePincodeForOpenWelcomeAccountMutation
+import app.graphql.OpenAccountMutation
+import app.graphql.OpenAccountReferencesQuery
+import app.graphql.OpenDemoAccountMutation
+import app.graphql.PartnershipStatisticsQuery
+import app.graphql.TradingCreateTokenMutation
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountGroupModel
 import com.elredex.domain.model.account.AccountModel
@@ -50,11 +50,11 @@ import app.trading.input.OnboardingMode
 import app.trading.input.TradingPlatform
 import app.result.ApiResult
 import exception.AccountException
-import exception.TradeTokenException
+import errors.TradeTokenException
 import app.domain.grace.AppUtils
 import extensions.booleanOrFalse
-import extensions.toAnalyticsAccount
-import extensions.toApiResult
+import extensions.accountForAnalytics as toAnalyticsAccount
+import app.result.toApiResult
 
 class AccountRepository(
     private val accountRemote: ChartRepositoryApi,
@@ -85,7 +85,7 @@ class AccountRepository(
         val response = accountRemote.getAccountById(accountId)
         return when (val result = response.toApiResult(response.data?.accountById)) {
             is ApiResult.Success -> {
-                val data = result.data as AccountByIdQuery.Data
+                val data = result.data as AccountByIdQuery.AccountByIdData
                 val account = accountMapper.toAccount(data.accountById.accountRemoteFragment)
                 updateCachedAccount(account)
                 accountGlobalObserver.emit(AccountObserverModel.OnAccountUpdated(account, result.errors))
@@ -144,13 +144,13 @@ class AccountRepository(
                 // When the partner has no balance, isShared and isVerified are false and the sales
                 // amount is 0.
                 val accountModel = PartnershipStatisticsModel(
-                    isShared = data.partnerAccount.balance != null,
-                    currencySalesAmount = AppUtils.doubleOrZero(data.partnerAccount.balance?.balance),
-                    oneLinkDomain = data.partnerAccount.oneLinkDomain.orEmpty(),
+                    isUserIbPartner = data.partnerAccount.partnerAccount != null,
+                    partnerBalance = AppUtils.doubleOrZero(data.partnerAccount.partnerAccount?.balance),
+                    partnerOneLinkDomain = data.partnerAccount.oneLinkDomain.orEmpty(),
                     partnerCode = data.partnerAccount.partnerCode,
                     attractedClients = AppUtils.intOrZero(data.ibAggregatedStatisticAllTime.attractedClients),
-                    ibRevenue = AppUtils.doubleOrZero(data.ibAggregatedStatisticAllTime.ibRevenue),
-                    isVerified = data.partnerAccount.balance?.archived
+                    partnerTotal = AppUtils.doubleOrZero(data.ibAggregatedStatisticAllTime.ibRevenue),
+                    archived = data.partnerAccount.partnerAccount?.archived
                         ?: false
                 )
                 return Result.Success(accountModel, result.errors)
@@ -189,7 +189,7 @@ class AccountRepository(
      * Observers get OnAccountLoading first and are always followed by OnAccountUpdated, on failure
      * too. The account in it may be null.
      */
-    override suspend fun getAccount(): Result<Account?> {
+    override suspend fun getAccount(): Result<Account> {
         accountGlobalObserver.emit(AccountObserverModel.OnAccountLoading)
         val response = accountRemote.getAllAccounts()
         return when (val result = response.toApiResult(response.data?.allAccounts)) {
@@ -205,12 +205,12 @@ class AccountRepository(
                 result.errors?.let { errors.putAll(it) }
                 // A failed trade token download is reported through the errors map
                 try {
-                    getAccountDetails()
+                    refreshAccounts()
                 } catch (_: Throwable) {
                     errors["trade_token"] = "trade_token"
                 }
                 accountGlobalObserver.emit(AccountObserverModel.OnAccountUpdated(account, errors))
-                Result.Success(account, errors)
+                Result.Success(account ?: return Result.Failure(AccountException(), errors), errors)
             }
             is ApiResult.Failure -> {
                 // On failure the previously cached selection is re-emitted, so observers leave the
@@ -225,13 +225,11 @@ class AccountRepository(
         val response = accountRemote.createDemoAccount(model)
         return when (val result = response.toApiResult(response.data?.openDemoAccount)) {
             is ApiResult.Success -> {
-                val data = result.data as OpenDemoAccountMutation.Data
+                val data = result.data as OpenDemoAccountMutation.OpenDemoAccountData
                 val account = data.openDemoAccount?.let {
                     accountMapper.toAccount(it.account.accountRemoteFragment)
                 }
                 if (account != null) {
-                    accountModel?.demoAccounts?.add(account)
-                    confirmAccountEmail(account.id)
                     accountModel?.demoAccounts?.add(account.copy(currencySymbol = currencyRepository.getCurrencySymbol(account.currency)))
                     confirmAccountEmail(account.id)
                 }
@@ -256,7 +254,7 @@ class AccountRepository(
         val response = accountRemote.getAccountById(accountNumber)
         return when (val result = response.toApiResult(response.data?.accountById)) {
             is ApiResult.Success -> {
-                val data = result.data as AccountByIdQuery.Data
+                val data = result.data as AccountByIdQuery.AccountByIdData
                 val account = accountMapper.toAccount(data.accountById.accountRemoteFragment)
                 updateCachedAccount(account)
                 Result.Success(account, result.errors)
@@ -283,8 +281,8 @@ class AccountRepository(
                     Result.Failure(errors = mapOf("general" to (error?.message ?: "")))
                 } else {
                     val model = GenerateConfirmationCodeAnswerModel(
-                        error = error?.error ?: false,
-                        message = error?.message,
+                        hasError = error?.error ?: false,
+                        errorMessage = error?.message,
                         secondsToExpire = error?.secondsToExpire
                     )
                     Result.Success(model, result.errors)
@@ -310,7 +308,7 @@ class AccountRepository(
                 // becomes "500".
                 model.leverage?.let { leverage = it.toLong().toString() }
                 model.profitAndLoss?.let { profitAndLoss = it }
-                model.isTradeEnabled?.let { tradeEnabled = it }
+                model.isTradeEnabled?.let { isTradeEnabled = it }
             }
         }
     }
@@ -344,7 +342,7 @@ class AccountRepository(
         }
     }
 
-    override fun getAccountOrNull(): Account? {
+    override fun getSelectedAccount(): Account? {
         return selectDefaultAccount()
     }
 
@@ -354,7 +352,7 @@ class AccountRepository(
      * which callers turn into the "trade_token" error entry.
      */
     @Throws(TradeTokenException::class)
-    override suspend fun getAccountDetails() {
+    override suspend fun refreshAccounts() {
         if (activeAccount?.id == null ||
             activeAccount?.isWallet == true ||
             activeAccount?.platform != "mt5"
@@ -400,7 +398,7 @@ class AccountRepository(
         setActiveAccount(selected)
         val errors = LinkedHashMap<String, String>()
         try {
-            getAccountDetails()
+            refreshAccounts()
         } catch (_: Throwable) {
             errors["trade_token"] = "trade_token"
         }
@@ -413,7 +411,7 @@ class AccountRepository(
      * Unlike getAccount, this refreshes the cache only. It emits nothing, selects no account and
      * downloads no token.
      */
-    override suspend fun getAllAccounts(): Result<AccountModel?> {
+    override suspend fun getAccountDetails(): Result<AccountModel?> {
         val response = accountRemote.getAllAccounts()
         return when (val result = response.toApiResult(response.data?.allAccounts)) {
             is ApiResult.Success -> {
@@ -427,7 +425,7 @@ class AccountRepository(
         }
     }
 
-    override suspend fun getAccountReferences(model: AccountReferenceModel): Result<OpenAccountReferencesModel> {
+    override suspend fun openAccountReference(model: AccountReferenceModel): Result<OpenAccountReferencesModel> {
         val groupSetId = model.groupSetId
         // Matching is case-sensitive, and any other string is sent as UNKNOWN__ instead of failing
         // locally. The same holds for the account type below.
@@ -469,7 +467,7 @@ class AccountRepository(
                                     id = group.id,
                                     label = group.label,
                                     currency = group.currency,
-                                    isFixedRate = group.types.any { type -> type.rate == "fixed_rate" }
+                                    isFixedRate = group.types.any { type -> type.rawValue == "fixed_rate" }
                                 )
                             },
                             currency = item.currency.let { currency ->
@@ -547,7 +545,7 @@ class AccountRepository(
         activeAccount?.also {
             it.isSelectedAccount = true
         }
-        tradingInstrumentsRepository.setAccount(account)
+        tradingInstrumentsRepository.setSelectedAccount(account)
     }
 
     /**
@@ -638,4 +636,7 @@ class AccountRepository(
         }
     }
 
+    // The cached lists are the mapper's mutable lists.
+    private fun List<Account>.add(account: Account) = (this as MutableList<Account>).add(account)
+    private fun List<Account>.remove(account: Account) = (this as MutableList<Account>).remove(account)
 }

@@ -44,9 +44,9 @@ import errors.RepositoryException
     /**
      * Neither suspends nor returns a Result, unlike the account queries around it.
      */
-    fun getTradeToken(): TradeTokenModel
+    fun getTradeToken(): TradeTokenModel?
 
-    suspend fun getAccountDetails(): Result<AccountModel>
+    suspend fun getAccountDetails(): Result<AccountModel?>
 
     suspend fun changeLeverage(leverageModel: ChangeLeverageModel): Result<Unit>
 

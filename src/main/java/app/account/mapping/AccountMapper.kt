@@ -14,7 +14,7 @@ object AccountMapper {
     fun toAccount(accountRemote: AccountRemoteFragment): Account {
         // A null accountGroup or types gives a null list here, not an empty one.
         val accountGroupTypes = accountRemote.accountGroup?.types?.filter {
-            it.value == "fixed_rate"
+            it.rawValue == "fixed_rate"
         }
         // True only when at least one group type has the value "fixed_rate". The `== true` turns
         // the null case into false.
@@ -22,12 +22,11 @@ object AccountMapper {
         return with(accountRemote) {
             Account(
                 id = id,
-                number = accountNumber,
+                accountNumber = accountNumber,
                 accountType = accountType,
-                areSwapsPaid = swapFree,
                 balance = balance,
                 currency = currency,
-                currencySign = "",
+                currencySymbol = "",
                 equity = equity,
                 externalTransferable = externalTransferable,
                 freeMargin = freeMargin,
@@ -41,18 +40,21 @@ object AccountMapper {
                 tradable = tradable,
                 accountMtGroupName = accountMtGroupName,
                 profitAndLoss = profitAndLoss,
-                isLive = serverType == "live",
-                isArchived = archived,
-                isIslamic = isWelcome,
-                statusOnMt = toAccountStatus(statusOnMt),
+                isLiveAccount = serverType == "live",
+                isArchivedAccount = archived,
+                isWelcome = isWelcome,
+                accountStatusOnMt = toAccountStatus(statusOnMt),
                 transferable = transferable,
                 isWallet = isWallet,
                 withdrawable = withdrawable,
-                typeName = typename,
+                typename = __typename,
                 depositable = depositable,
                 unreliableData = unreliableData,
-                isDemoRateHasFixed = isDemoAccountRateTypeFixed,
+                isFixedRate = isDemoAccountRateTypeFixed,
                 openedPositionsAmount = openedPositionsAmount,
+                platform = platform,
+                marginLevel = marginLevel,
+                isTradeEnabled = tradable,
                 availableLeverages = availableLeverages.map { availableLeverage ->
                     LeverageWithThresholdModel(
                         id = availableLeverage.id,
@@ -90,7 +92,7 @@ object AccountMapper {
             tradingHost = this?.tradingHost,
             tradingServerCode = this?.tradingServerCode,
             tradingToken = this?.tradingToken,
-            autodetected = this?.autodetected
+            autoDetected = this?.autodetected
         )
     }
 
@@ -101,11 +103,11 @@ object AccountMapper {
     fun toAccountModel(type: AllAccountsQuery.AllAccounts): AccountModel {
         return with(type) {
             AccountModel(
-                live = liveArray?.mapNotNull { item -> item?.let { toAccount(it.accountRemoteFragment) } }
+                liveAccounts = liveArray?.mapNotNull { item -> item?.let { toAccount(it.accountRemoteFragment) } }
                     ?.toMutableList(),
-                demo = demoArray?.mapNotNull { item -> item?.let { toAccount(it.accountRemoteFragment) } }
+                demoAccounts = demoArray?.mapNotNull { item -> item?.let { toAccount(it.accountRemoteFragment) } }
                     ?.toMutableList(),
-                archived = archivedArray?.mapNotNull {
+                archivedAccounts = archivedArray?.mapNotNull {
                     // An archived entry is kept only if its fragment is flagged archived and its
                     // MT status is not ACTIVE. A null item gives a null fragment, fails the check
                     // and is dropped.

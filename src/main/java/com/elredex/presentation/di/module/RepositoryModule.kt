@@ -24,16 +24,16 @@ import app.repository.instruments.TradingInstrumentsRepository
 import app.repository.brokerpilot.BrokerPilotDataSource
 //import notifications.NotificationsRepository
 //import data.repository.rateapp.RateAppRepository
-//import app.repository.RepositoryAggregateApi
+import currency.RepositoryAggregateApi
 //import country.AccountRepositoryApi
 import cache.translation.TranslationCacheSource
 import app.instruments.TradingInstrumentsCacheSource
-//import app.currency.cache.CurrencyCache
+import app.currency.cache.CurrencyCache
 import app.auth.remote.AuthorizationRemoteDataSource
 import graphql.DataSource
 import token.TokenRemoteSource
 import app.translation.TranslationDataSource
-//import app.chart.ChartRepositoryApi
+import remote.ChartRepositoryApi
 import app.query.Fetcher
 import app.graphql2.QueryRunner
 import fileupload.ApiService
@@ -53,7 +53,7 @@ import app.translation2.ProfileSource
 import app.translation2.LanguageMapper
 import app.translation2.TranslationMapper
 import app.instrument.mapper.InstrumentRecordMapper
-//import app.instrument.mapper.TradingInstrumentCategoryRemoteMapper
+import app.instrument.mapper.TradingInstrumentCategoryRemoteMapper
 import app.instrument.mapper.InstrumentResponseMapper
 //import app.user.UserRepository
 //import app.user.UserSource
@@ -108,7 +108,7 @@ val repositoryModule = module {
             get(),
         )
     }
-//  single<AccountRepository2> { accountRepository2Definition(get()) }
+    single<AccountRepository2> { accountRepository2Definition(get()) }
     single<UserRepository2> {
         userRepository2Definition(
             get(),
@@ -162,7 +162,7 @@ val repositoryModule = module {
 //      )
 //  }
 //  single<RateAppRepository> { rateAppRepositoryDefinition(get()) }
-//  single<RepositoryAggregateApi> { repositoryAggregateApiDefinition(get()) }
+    single<RepositoryAggregateApi> { repositoryAggregateApiDefinition(get()) }
 //  single<AccountRepositoryApi> {
 //      accountRepositoryApiDefinition(
 //          get(),
@@ -171,7 +171,7 @@ val repositoryModule = module {
 //  }
     single<TranslationCacheSource> { translationCacheSourceDefinition(get()) }
     single<TradingInstrumentsCacheSource> { tradingInstrumentsCacheSourceDefinition(get()) }
-//  single<CurrencyCache> { currencyCacheDefinition(get()) }
+    single<CurrencyCache> { currencyCacheDefinition(get()) }
     single<AuthorizationRemoteDataSource> {
         authorizationRemoteDataSourceDefinition(
             get(),
@@ -192,9 +192,9 @@ val repositoryModule = module {
             get(),
         )
     }
-//  single<ChartRepositoryApi> {
-//      chartRepositoryApiDefinition(get())
-//  }
+    single<ChartRepositoryApi> {
+        chartRepositoryApiDefinition(get())
+    }
     single<Fetcher> {
         fetcherDefinition(get())
     }
@@ -232,7 +232,7 @@ val repositoryModule = module {
 
     // Even with no constructor arguments this is a single, so every injection point shares one
     // instance and any state it keeps.
-//  single<InstrumentRecordMapper> { InstrumentRecordMapper() }
+    single<InstrumentRecordMapper> { InstrumentRecordMapper() }
 
 //  single<UserRepository> { userRepositoryDefinition(get()) }
 
@@ -252,9 +252,9 @@ val repositoryModule = module {
 //      AccountResponseMapper(get())
 //  }
 
-//  single<LanguageMapper> {
-//      LanguageMapper()
-//  }
+    single<LanguageMapper> {
+        LanguageMapper()
+    }
     single<TranslationMapper> {
         TranslationMapper()
     }
@@ -275,21 +275,21 @@ val repositoryModule = module {
 //      OrderClosedPositionMapper()
 //  }
 
-//  single<UpcomingEventMapper> {
-//      UpcomingEventMapper()
-//  }
+    single<UpcomingEventMapper> {
+        UpcomingEventMapper()
+    }
 
-//  single<TradingInstrumentCategoryRemoteMapper> {
-//      TradingInstrumentCategoryRemoteMapper()
-//  }
+    single<TradingInstrumentCategoryRemoteMapper> {
+        TradingInstrumentCategoryRemoteMapper()
+    }
 
-//  single<InstrumentResponseMapper> {
-//      // The empty list is passed once, when this singleton is created. Every consumer shares
-//      // this instance and the same list, so anything it holds is visible to all of them.
-//      InstrumentResponseMapper(list = listOf())
-//  }
+    single<InstrumentResponseMapper> {
+        // The empty list is passed once, when this singleton is created. Every consumer shares
+        // this instance and the same list, so anything it holds is visible to all of them.
+        InstrumentResponseMapper(list = listOf())
+    }
 
-//  single<NewsMapper> { NewsMapper() }
+    single<NewsMapper> { NewsMapper() }
 //  single<ReportMapper> { ReportMapper() }
 //  single<NotificationMapper> { NotificationMapper() }
 

@@ -87,3 +87,14 @@ internal fun payloadRemoteDefinition(apolloClient: ApolloClient): app.graphql4.P
 internal fun ssoDataSourceDefinition(apolloClient: ApolloClient): remote.apollo.SsoDataSource = remote.apollo.ApolloSsoDataSource(apolloClient)
 
 internal fun remoteDataSourceDefinition(apolloClient: ApolloClient): app.remote.RemoteDataSource = app.remote.ApolloRemoteDataSource(apolloClient)
+
+internal fun Scope.accountRepository2Definition(remote: remote.ChartRepositoryApi): account.repository.AccountRepository2 =
+    account.repository.AccountRepository(remote, app.account.mapping.AccountMapper, mapper.AccountsTypesMapper(),
+        mapper.WelcomeAccountAnswerMapper(), get(), get(), get(), get(), get())
+
+internal fun chartRepositoryApiDefinition(apolloClient: ApolloClient): remote.ChartRepositoryApi = remote.ChartRepository(apolloClient)
+
+internal fun Scope.repositoryAggregateApiDefinition(remote: app.remote.RemoteDataSource): currency.RepositoryAggregateApi =
+    currency.RepositoryAggregate(remote, get<app.currency.cache.CurrencyCache>())
+
+internal fun currencyCacheDefinition(dao: dao.InstrumentsSource) = app.currency.cache.CurrencyCache(dao, app.mapper.UserRepository())

@@ -1,0 +1,60 @@
+package account.repository
+
+import app.graphql.RegistrationTraderMutation
+import app.preferences.DefaultPreference
+import app.trading.input.RegistrationTraderInput
+import app.trading.input.TradingPlatform
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.elredex.domain.model.account.AccountModel
+import com.elredex.domain.model.account.ChangeLeverageModel
+import com.elredex.domain.model.account.CreateDemoAccountModel
+import com.elredex.domain.model.base.Result
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** AccountRepository2 as the app's Koin graph builds it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRepositoryTest {
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() { server.stop() }
+
+    @Test
+    fun accountsListed_leverageChanged_demoOpenedOnce() = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val koin = GlobalContext.get()
+        val token = koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
+            agreement = true, country = "CY", email = "a@example.com", password = "secret-pass", networkParams = Optional.Absent,
+            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
+            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
+        koin.get<DefaultPreference>().saveAccessToken(token)
+        val repository = koin.get<AccountRepository2>()
+
+        val account = (repository.getAccount() as Result.Success).value
+        val demo = server.accounts.values.single()
+        assertEquals(demo.id to "1:500", account.id to account.leverage)
+        assertEquals("$", account.currencySymbol)
+        assertTrue(account.isSelectedAccount && !account.isLiveAccount)
+        assertEquals(demo.number, repository.getTradeToken()?.accountNumber)
+
+        assertTrue(repository.changeLeverage(ChangeLeverageModel(demo.id, "1:200")) is Result.Success)
+        assertEquals("1:200" to "1:200", demo.leverage to repository.getSelectedAccount()?.leverage)
+        // a leverage the server refuses (result false) fails and leaves the cached one
+        assertTrue((repository.changeLeverage(ChangeLeverageModel(demo.id, "1:3")) as Result.Failure).errors.isEmpty())
+        assertEquals("1:200", repository.getSelectedAccount()?.leverage)
+
+        val opened = (repository.createDemoAccount(CreateDemoAccountModel(TradingPlatform.mt5, "demo-group", "1:100", "pass", 500.0)) as Result.Success).value
+        val demos = (repository.getLastAccountResult() as Result.Success).value as AccountModel
+        assertEquals(1, demos.demoAccounts!!.count { it.id == opened.accountId })
+        assertEquals(opened.accountId, repository.getSelectedAccount()?.id)
+    }
+}
