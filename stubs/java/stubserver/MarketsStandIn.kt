@@ -1,7 +1,7 @@
 package stubserver
 
-// Stands for the market-data side of the app's API server: the instrument folders (GraphQL
-// `tradingSymbolFolders`) and the REST calls under /api/v1 (HMR schedule, prices history, symbol
+// Stands for the market-data side of the app's API server: the instrument folders and the economic
+// calendar (GraphQL `tradingSymbolFolders`, `marketsEventsConnection`) and the REST calls under /api/v1 (HMR schedule, prices history, symbol
 // sentiments). Written in this project from the app's own operations; answers are computed from the
 // StubServer's instruments, accounts and prices. StubServer hands it those requests (one line each).
 
@@ -24,6 +24,20 @@ class MarketsStandIn(private val stub: StubServer) {
     /** Favourite symbols by account id (the server's folder "-1"). */
     val favorites = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** The economic calendar: an event every four hours from yesterday on, in six currencies and three importance levels. */
+    val events: List<Map<String, Any?>> = run {
+        val start = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS).minus(1, java.time.temporal.ChronoUnit.DAYS)
+        val currencies = listOf("USD" to "US", "EUR" to "EU", "GBP" to "GB", "JPY" to "JP", "AUD" to "AU", "CHF" to "CH")
+        (0 until 60).map { i ->
+            val at = start.plusSeconds(i * 4 * 3600L)
+            val (currency, country) = currencies[i % currencies.size]
+            mapOf("id" to "e$i", "actual" to (if (at.isBefore(java.time.Instant.now())) 1.0 + i / 10.0 else null),
+                "consensus" to 1.0 + i / 10.0, "previous" to 0.9 + i / 10.0, "countryCode" to country, "currency" to currency,
+                "urlSource" to null, "dateUtc" to at.toString(), "volatility" to i % 3 + 1,
+                "localizedEventText" to mapOf("id" to "t$i", "name" to "$currency event $i", "text" to "About event $i", "language" to "en"))
+        }
+    }
+
     private fun folderOf(symbol: String) = if (symbol.startsWith("BTC")) "Crypto" else "Forex"
 
     /** GraphQL operations: `tradingSymbolFolders(accountId)`. */
@@ -40,6 +54,21 @@ class MarketsStandIn(private val stub: StubServer) {
                     "tradingSymbols" to favorites[accountId].orEmpty().sorted().map(::symbol))
                 mapOf("tradingSymbolFolders" to listOf(favorite) + folders)
             }
+        }
+        "marketsEventsConnection" -> {
+            // events from datetimeFrom on that match the filters, `first` of them after the cursor (an event's index)
+            val from = java.time.Instant.parse(v["datetimeFrom"] as String)
+            @Suppress("UNCHECKED_CAST") val volatility = (v["volatility"] as? List<Number>)?.map { it.toInt() }
+            @Suppress("UNCHECKED_CAST") val currency = v["currency"] as? List<String>
+            val after = (v["after"] as? String)?.toIntOrNull() ?: -1
+            val matching = events.indices.filter { i -> val e = events[i]
+                !java.time.Instant.parse(e["dateUtc"] as String).isBefore(from) &&
+                    (volatility == null || e["volatility"] in volatility) && (currency == null || e["currency"] in currency) }
+            val page = matching.filter { it > after }.take((v["first"] as Number).toInt())
+            mapOf("marketsEventsConnection" to mapOf(
+                "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
+                    "hasNextPage" to (page.isNotEmpty() && matching.last() > page.last()), "hasPreviousPage" to (after >= 0)),
+                "edges" to page.map { mapOf("cursor" to "$it", "node" to events[it]) }))
         }
         else -> error("not a markets operation: $op")
     }

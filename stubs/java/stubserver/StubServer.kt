@@ -194,7 +194,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
-        "tradingSymbolFolders" -> MarketsStandIn.of(this).answer(op, v)
+        "tradingSymbolFolders", "marketsEventsConnection" -> MarketsStandIn.of(this).answer(op, v)
         "marketsNewsConnection" -> {
             // newest first; "before" is the cursor (an index) to page back from, "last" the page size
             val last = (v["last"] as Number).toInt()

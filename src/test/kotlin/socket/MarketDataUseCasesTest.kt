@@ -12,6 +12,10 @@ import app.repository.instruments.TradingInstrumentsRepositoryImpl
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
 import app.trading.input.RegistrationTraderInput
+import calendar.GetCachedEconomicCalendarEventsUseCase
+import calendar.GetEconomicCalendarEventsUseCase
+import calendar.GetMoreEconomicCalendarEventsUseCase
+import calendar.GetNearestUpcomingEventsUseCase
 import categories.GetTradingInstrumentCategoriesUseCase
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
@@ -28,6 +32,8 @@ import globalobserver.InstrumentsGlobalObserver
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import errors.NetworkException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,5 +110,27 @@ class MarketDataUseCasesTest {
 
         server.stop()
         assertTrue(SpaPresenter(source).getPricesHistory(setOf("EURUSD")) is Result.Failure)
+    }
+
+    @Test
+    fun calendarPagesFromTodayToItsEnd_cacheAndNearestEventsFollowTheFilter() = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val koin = GlobalContext.get()
+        val today = Instant.now().truncatedTo(ChronoUnit.DAYS)
+        val first = (koin.get<GetEconomicCalendarEventsUseCase>().execute() as Result.Success).value
+        assertEquals(listOf("e6", false), listOf(first.economicCalendarEvents.first().id, first.isAllEconomicCalendarEvents))
+        assertEquals(today, Instant.parse(first.economicCalendarEvents.first().timeWithUtc))
+
+        val more = koin.get<GetMoreEconomicCalendarEventsUseCase>()
+        val pages = listOf(more.execute(isRemove = false), more.execute(isRemove = true)).map { (it as Result.Success).value }
+        assertEquals(listOf(20 to false, 14 to true), pages.map { it.economicCalendarEvents.size to it.isAllEconomicCalendarEvents })
+        assertTrue((more.execute(isRemove = false) as Result.Failure).exception is NetworkException)
+
+        val cached = (koin.get<GetCachedEconomicCalendarEventsUseCase>()(listOf(3), listOf("USD")) as Result.Success).value.economicCalendarEvents
+        assertEquals((6 until 60).filter { it % 3 == 2 && it % 6 == 0 }.map { "e$it" }, cached.map { it.id })
+
+        val nearest = (koin.get<GetNearestUpcomingEventsUseCase>().fetchNearestUpcomingEvents(listOf(1), listOf("USD", "EUR")) as Result.Success).value
+        assertEquals(3, nearest.size)
+        assertTrue(nearest.all { it.volatility == 1 && it.currency in listOf("USD", "EUR") && Instant.parse(it.timeWithUtc).isAfter(Instant.now().minusSeconds(5)) })
     }
 }

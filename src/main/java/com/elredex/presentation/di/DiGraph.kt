@@ -12,6 +12,7 @@ import com.elredex.presentation.di.module.repositoryModule
 import com.elredex.presentation.di.module.serviceModule
 import com.elredex.presentation.di.module.useCaseModule
 import com.elredex.presentation.di.module.startModule
+import com.elredex.presentation.di.module.socketModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -23,6 +24,7 @@ object DiGraph {
         databaseModule,
         networkModule,
         repositoryModule,
+        socketModule,
         useCaseModule,
         *featureModules,
         helperModule,

@@ -18,7 +18,7 @@ import repository.spa.SpaRepository
 import app.config.SpaDataSource
 import app.analytics.AnalyticsLogger
 import app.closedorder.ClosedOrderDataSource
-//import calendar.EconomicCalendarRepository
+import calendar.EconomicCalendarRepository
 import app.news.NewsRepository
 import app.repository.instruments.TradingInstrumentsRepository
 import app.repository.brokerpilot.BrokerPilotDataSource
@@ -145,7 +145,7 @@ val repositoryModule = module {
             get(),
         )
     }
-//  single<EconomicCalendarRepository> { economicCalendarRepositoryDefinition(get()) }
+    single<EconomicCalendarRepository> { economicCalendarRepositoryDefinition(get()) }
     single<NewsRepository> {
         newsRepositoryDefinition(
             get(),

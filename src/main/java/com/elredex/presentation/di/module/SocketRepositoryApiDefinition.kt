@@ -6,6 +6,12 @@ import api.MarketDataApiImpl
 import app.mapper.BrokerPilotMapper
 import app.repository.brokerpilot.BrokerPilotDataSource
 import app.repository.brokerpilot.BrokerPilotRepository
+import calendar.EconomicCalendarRepository
+import calendar.EconomicCalendarRepositoryImpl
+import calendar.GetMoreEconomicCalendarEventsUseCase
+import calendar.GetMoreEconomicCalendarForFilterEventsUseCase
+import calendar.GetNearestUpcomingEventsUseCase
+import app.graphql2.QueryRunner
 import categories.GetTradingInstrumentCategoriesUseCase
 import ticks.SubscribeOnTicksFilteredUseCase
 import android.content.Context
@@ -94,9 +100,14 @@ fun marketDataApiDefinition(context: Context): MarketDataApi = MarketDataApiImpl
 fun Scope.brokerPilotDataSourceDefinition(remote: MarketDataApi): BrokerPilotDataSource =
     BrokerPilotRepository(remote, BrokerPilotMapper(), get())
 
+/** RepositoryModule's economicCalendarRepositoryDefinition: the calendar's events over GraphQL, paged and kept. */
+fun economicCalendarRepositoryDefinition(eventsRemote: QueryRunner): EconomicCalendarRepository =
+    EconomicCalendarRepositoryImpl(eventsRemote)
+
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper and
- * the trade tab's category and filtered-ticks use cases. It
+ * the trade tab's category and filtered-ticks use cases, and the calendar's paging and
+ * nearest-events use cases. It
  * goes into DiGraph's list beside repositoryModule.
  */
 val socketModule = module {
@@ -104,4 +115,7 @@ val socketModule = module {
     single { OrderClosedPositionMapper() }
     factory { GetTradingInstrumentCategoriesUseCase(get()) }
     factory { SubscribeOnTicksFilteredUseCase(get()) }
+    factory { GetMoreEconomicCalendarEventsUseCase(get()) }
+    factory { GetMoreEconomicCalendarForFilterEventsUseCase(get()) }
+    factory { GetNearestUpcomingEventsUseCase(get()) }
 }

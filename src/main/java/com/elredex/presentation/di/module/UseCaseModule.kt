@@ -25,13 +25,11 @@ import app.account.SignInEmailUseCase
 import app.account.SignInSocialNetworkUseCase
 import app.account.TradeTokenUseCase
 import app.account.WithdrawUseCase
-/* Not in the build yet:
 import calendar.GetCachedEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarDetailsUseCase
 import calendar.GetEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarFilterUseCase
 import calendar.GetEconomicCalendarHistoryUseCase
-*/
 import config.DownloadConfigUseCase
 import tradeurl.GetMt5TradeUrlUseCase
 /* Not in the build yet:
@@ -204,23 +202,19 @@ val useCaseModule =
         /* Out until their classes are built:
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
-        factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
         */
+        factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
 
         factory { GetNewsListUseCase(get(), Job()) }
         factory { GetNewsDetailsUseCase(get(), Job()) }
         factory { GetNewsSourcesUseCase(get(), Job()) }
         factory { GetCachedNewsUseCase(get(), Job()) }
 
-        /* Out until their classes are built:
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
-        */
 
-        /* Out until their classes are built:
         factory { GetEconomicCalendarDetailsUseCase(get(), Job()) }
         factory { GetEconomicCalendarFilterUseCase(get(), Job()) }
         factory { GetCachedEconomicCalendarEventsUseCase(get(), Job()) }
-        */
         factory { GetDepositsUseCase(get()) }
         factory { DownloadInstrumentsSettingsUseCase(get(), Job()) }
         factory { DownloadInstrumentsSentimentsUseCase(get(), Job()) }

@@ -1,0 +1,9 @@
+package usecases
+
+// The economic calendar's use cases under the names its callers here import: those of package calendar.
+
+typealias GetEconomicCalendarEventsUseCase = calendar.GetEconomicCalendarEventsUseCase
+
+typealias GetMoreEconomicCalendarEventsUseCase = calendar.GetMoreEconomicCalendarEventsUseCase
+
+typealias GetMoreEconomicCalendarForFilterEventsUseCase = calendar.GetMoreEconomicCalendarForFilterEventsUseCase
