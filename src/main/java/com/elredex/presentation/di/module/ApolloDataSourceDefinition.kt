@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
 import data.remote.apollo.ApolloDataSource
-import apollo.ApolloDataSourceImpl
-import definition.DefinitionParameters
-import injection.Handle
+import data.remote.apollo.ApolloDataSourceImpl
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 
 /**
  * Binds the data.remote ApolloDataSource interface to apollo.ApolloDataSourceImpl with one

@@ -2,8 +2,8 @@ package com.elredex.presentation.di.module
 
 import api.MarketDataApi
 import api.MarketDataApiImpl
-import definition.DefinitionParameters
-import injection.Handle
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 
 object MarketDataApiDefinition : Function2<Handle, DefinitionParameters, MarketDataApi> {
     /**

@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
-import definition.DefinitionParameters
-import injection.Handle
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 import notification.NotificationRepository
 import notification.NotificationRepositoryApi
 

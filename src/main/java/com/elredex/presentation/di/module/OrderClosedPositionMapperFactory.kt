@@ -1,8 +1,8 @@
 package com.elredex.presentation.di.module
 
-import definition.DefinitionParameters
-import injection.Handle
-import position.OrderClosedPositionMapper
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
+import mapping.OrderClosedPositionMapper
 
 private object OrderClosedPositionMapperFactory : Function2<Handle, DefinitionParameters, OrderClosedPositionMapper> {
     /**

@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
-import definition.DefinitionParameters
-import injection.Handle
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 import app.graphql2.ApolloQueryRunner
 import app.graphql2.QueryRunner
 

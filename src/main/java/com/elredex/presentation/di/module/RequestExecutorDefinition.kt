@@ -1,9 +1,9 @@
 package com.elredex.presentation.di.module
 
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.graphql3.ApolloRequestExecutor
 import app.graphql3.RequestExecutor
-import injection.Handle
+import org.koin.core.scope.Scope as Handle
 
 /**
  * Binds RequestExecutor to ApolloRequestExecutor, whose constructor dependency is resolved from
