@@ -144,12 +144,12 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "openAccount" -> {
             val u = userOf(bearer)
             val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
-            val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage))))
         }
         "openDemoAccount" -> {
             val u = userOf(bearer)
-            val leverage = (v["leverage"] as String).takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             val balance = (v["balance"] as Number).toDouble()
             if (balance <= 0 || balance > 1_000_000) throw Refused("demo balance out of range", "BAD_BALANCE")
             mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage).also { it.balance = balance })))
@@ -311,7 +311,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
         "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
-        else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
+        else -> CreateAccountStandIn.answer(op, v) ?: throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 
     /** Puts a notification in the user's inbox (what the app's push would announce). */

@@ -12,7 +12,7 @@ import com.elredex.domain.model.account.AccountsType
 import com.elredex.domain.model.account.AccountsTypesModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import unnamed.toErrorMessage
+import extensions.toErrorMessage
 import com.elredex.domain.model.user.VerificationFlowType
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeAction
@@ -100,7 +100,7 @@ class ChooseAccountTypeMiddleware(
 
     private suspend fun getAllAccountsTypes(type: ChooseAccountType): ChooseAccountTypeAction {
         return try {
-            when (val response = getAllAccountsTypesUseCase.repository.getAllAccountsTypes()) {
+            when (val response = getAllAccountsTypesUseCase.getAllAccountsTypes()) {
                 is Result.Success -> {
                     // A Success can still carry errors. The account lists are built either way,
                     // and the error message travels with them.
@@ -133,8 +133,8 @@ class ChooseAccountTypeMiddleware(
         welcomeAccount: Boolean
     ): ChooseAccountTypeAction {
         return try {
-            when (val response = getAccountReferencesUseCase.repository.getAccountReferences(
-                accountReferenceModel = AccountReferenceModel(groupSetId,platform, accountType)
+            when (val response = getAccountReferencesUseCase.getAccountReferences(
+                model = AccountReferenceModel(groupSetId,platform, accountType)
             )) {
                 is Result.Success -> {
                     // The verification check runs only after references load successfully. A
@@ -142,10 +142,10 @@ class ChooseAccountTypeMiddleware(
                     val needVerificationStubScreen = needOpenVerificationStubScreen(welcomeAccount)
                     if(needVerificationStubScreen.first) {
                                 ChooseAccountTypeAction.OpenVerificationStubScreen(
-                                    screenType = needVerificationStubScreen.second,
-                                    createAccountMainArgument = CreateAccountMainArgument(
-                                        model = response.value,
-                                        accountPlatform = platform,
+                                    verificationStubScreenType = needVerificationStubScreen.second,
+                                    createAccountArgument = CreateAccountMainArgument(
+                                        openAccountReferencesModel = response.value,
+                                        platform = platform,
                                         accountType = accountType,
                                         isWelcomeAccount = welcomeAccount
                                     ),
@@ -153,11 +153,11 @@ class ChooseAccountTypeMiddleware(
                                 )
                     } else {
                         ChooseAccountTypeAction.GetAccountReferencesSuccessWithPossibleError(
-                            accountReferencesModel = response.value,
-                            accountPlatform = platform,
+                            openAccountReferencesModel = response.value,
+                            platform = platform,
                             accountType = accountType,
                             isWelcomeAccount = welcomeAccount,
-                            error = response.errors?.toErrorMessage() ?: ""
+                            errorMessage = response.errors?.toErrorMessage() ?: ""
                         )
                     }
                 }
@@ -231,14 +231,14 @@ class ChooseAccountTypeMiddleware(
         // reported as plain success.
         return if(error.isEmpty()) {
             ChooseAccountTypeAction.GetAccountsTypesSuccess(
-                accountTypesMt5 = accountTypesMt5,
-                accountTypesMt4 = accountTypesMt4
+                listOfMt5AccountsTypes = accountTypesMt5,
+                listOfMt4AccountsTypes = accountTypesMt4
             )
         } else {
             ChooseAccountTypeAction.GetAccountsTypesSuccessWithError(
-                accountTypesMt5 = accountTypesMt5,
-                accountTypesMt4 = accountTypesMt4,
-                error = error
+                listOfMt5AccountsTypes = accountTypesMt5,
+                listOfMt4AccountsTypes = accountTypesMt4,
+                errorMessage = error
             )
         }
     }
@@ -252,20 +252,20 @@ class ChooseAccountTypeMiddleware(
         for (item in list) {
             result.add(
                 ChooseAccountTypeDataUiModel(
-                    id = item.id,
+                    accountTypeId = item.id,
                     platform = item.platform,
-                    name = item.name,
-                    isReal = isReal,
-                    isWelcome = item.welcome,
-                    isPopular = item.labels.contains("popular"),
-                    isSocialTrading = item.labels.contains("social_trading"),
-                    isLimitedOffer = item.labels.contains("limited"),
-                    cashback = item.description ?: "",
-                    isHideCashback = item.description.isNullOrBlank().not(),
-                    maxLeverage = item.maxLeverage,
-                    minDeposit = item.minDeposit,
-                    commission = item.commissionDescription ?: "",
-                    uiModel = model
+                    accountTypeName = item.name,
+                    isRealAccount = isReal,
+                    isWelcomeAccount = item.welcome,
+                    isAccountPopular = item.labels.contains("popular"),
+                    isAccountSocialTrading = item.labels.contains("social_trading"),
+                    isAccountLimitedOffer = item.labels.contains("limited"),
+                    accountDescription = item.description ?: "",
+                    needShowAccountDescription = item.description.isNullOrBlank().not(),
+                    leverageValue = item.maxLeverage,
+                    minDepositValue = item.minDeposit,
+                    commissionValue = item.commissionDescription ?: "",
+                    labelsModel = model
                 )
             )
         }
@@ -293,8 +293,7 @@ class ChooseAccountTypeMiddleware(
                         // isIdentityExpiryWarning holds for the current time. The screen type is
                         // always VERIFICATION_REQUIRED_STUB here.
                         Pair(
-                            !isIdentityExpiryWarning(
-                                user = getUserData.value,
+                            !getUserData.value.isIdentityExpiryWarning(
                                 now = dateTimeHelper.now()
                             ),
                             VerificationStubScreenType.VERIFICATION_REQUIRED_STUB
@@ -304,7 +303,7 @@ class ChooseAccountTypeMiddleware(
                         // Under the not-required flow, the stub is shown only while personal info
                         // is incomplete.
                         Pair(
-                            !getUserData.value.isPersonalInfoFilled(),
+                            !getUserData.value.isPersonalInfoFilled,
                             VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB
                         )
                     }

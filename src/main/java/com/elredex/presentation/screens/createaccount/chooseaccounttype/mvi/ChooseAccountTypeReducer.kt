@@ -33,19 +33,19 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
                 // clear it.
                 Pair(
                     state.copy(
-                        title = title,
+                        toolbarTitle = title,
                         tabOneLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.tab_one_label"),
                         tabTwoLabel = labelHelper.getLabel("mobile.create_account.choose_account_type.tab_two_label"),
-                        isLoading = true
+                        isLoadingSkeleton = true
                     ), null
                 )
             }
 
-            is OnAccountTypeClicked -> Pair(state.copy(isAccountTypeClicked = true), null)
+            is OnAccountTypeClicked -> Pair(state.copy(isLoadingLoader = true), null)
             is OnBackPressed -> Pair(null, ChooseAccountTypeNews.ComeBack)
             is GetAccountsTypesSuccess -> {
                 Pair(
-                    state.copy(isLoading = false),
+                    state.copy(isLoadingSkeleton = false),
                     SetupDataAndError(
                         action.listOfMt5AccountsTypes,
                         action.listOfMt4AccountsTypes,
@@ -55,7 +55,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
             }
             is GetAccountsTypesSuccessWithError -> {
                 Pair(
-                    state.copy(isLoading = false),
+                    state.copy(isLoadingSkeleton = false),
                     SetupDataAndError(
                         action.listOfMt5AccountsTypes,
                         action.listOfMt4AccountsTypes,
@@ -66,7 +66,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
             is GetAccountsTypesFailure -> {
                 // Empty lists clear both tabs while the failure message is still delivered.
                 Pair(
-                    state.copy(isLoading = false),
+                    state.copy(isLoadingSkeleton = false),
                     SetupDataAndError(emptyList(), emptyList(), action.errorMessage)
                 )
             }
@@ -82,7 +82,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
                 // Every account-references outcome, including the network error below, resets
                 // isAccountTypeClicked, so another type can be clicked after any result.
                 Pair(
-                    state.copy(isAccountTypeClicked = false),
+                    state.copy(isLoadingLoader = false),
                     OpenNextScreenWithError(
                         ChooseAccountTypeFragmentDirections.chooseAccountTypeToCreateAccountMain(
                             createAccountArgument
@@ -100,7 +100,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
                 )
                 // The verification stub navigation uses the default error message.
                 Pair(
-                    state.copy(isAccountTypeClicked = false),
+                    state.copy(isLoadingLoader = false),
                     OpenNextScreenWithError(
                         ChooseAccountTypeFragmentDirections.chooseAccountTypeToVerificationStubScreen(
                             verificationStubScreenArgument
@@ -113,7 +113,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
             is GetAccountReferencesFailure -> {
                 // Null navDirections means this news carries only the error, with no navigation.
                 Pair(
-                    state.copy(isAccountTypeClicked = false),
+                    state.copy(isLoadingLoader = false),
                     OpenNextScreenWithError(errorMessage = action.errorMessage)
                 )
             }
@@ -121,7 +121,7 @@ class ChooseAccountTypeReducer(private val labelHelper: LabelHelper) :
 
             is ErrorNetworkConnection -> {
                 Pair(
-                    state.copy(isAccountTypeClicked = false),
+                    state.copy(isLoadingLoader = false),
                     ChooseAccountTypeNews.ShowInfo(
                         R.drawable.ic_network_error,
                         labelHelper.getLabel("mobile.error.network")

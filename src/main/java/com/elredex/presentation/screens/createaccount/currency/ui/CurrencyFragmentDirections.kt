@@ -7,7 +7,6 @@ import app.graphql.TerminalNavigationAction
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.graphql.ActionGlobalFragmentMainPage
-import com.elredex.presentation.screens.account.accountleverage.ui.ComponentRegistrar
 import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -30,11 +29,10 @@ class CurrencyFragmentDirections private constructor() {
          * The main page can be opened with no argument model, which is the default.
          */
         fun actionGlobalFragmentMainPage(mainPageArgumentsModel: MainPageArgumentsModel? = null): NavDirections =
-            ActionGlobalFragmentMainPage(mainPageArgumentsModel = mainPageArgumentsModel)
+            ActionGlobalFragmentMainPage(mainPageArguments = mainPageArgumentsModel)
 
         fun actionGlobalFragmentUserBlocked(blockedUserArgument: BlockedUserArgument): NavDirections =
-            ComponentRegistrar
-                .BlockedUserNavigationAction(blockedUserArgument)
+            BlockedUserNavigationAction(blockedUserArgument)
 
         /**
          * Like the other actions with arguments, this passes the key name followed by the value.

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.createaccount.final_.middleware
 
-import actionbuttons.ActionButtonsHelper
+import actionbuttons.ActionButtonsHelper2
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import app.navigation.ClickSource
@@ -13,7 +13,7 @@ import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFi
 
 class CreateAccountFinalMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
-    private val actionButtonsHelper: ActionButtonsHelper,
+    private val actionButtonsHelper: ActionButtonsHelper2,
     private val getActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<CreateAccountFinalAction>() {
     /**
@@ -49,23 +49,23 @@ class CreateAccountFinalMiddleware(
         return if ((account?.isWelcome == true && account?.serverType == "live") ||
             account?.serverType == "demo"){
             // Any other navigation event yields no action.
-            when (val event  =  actionButtonsHelper.getActionWithLightMode(account, source, isLightModeEnabled)) {
+            when (val event  =  actionButtonsHelper.processingOnTradeClick(account, source, isLightModeEnabled)) {
                 is NavigationEvent.OpenMt4App -> CreateAccountFinalAction.OpenMtApp(
                     event.login,
                     event.server
                 )
                 is NavigationEvent.OpenMt5Terminal -> CreateAccountFinalAction.OpenMtTerminal(event.url, event.title)
-                is NavigationEvent.GetMt5TradeUrlFailed -> CreateAccountFinalAction.OpenTradeFailed(event.message)
+                is NavigationEvent.GetMt5TradeUrlFailed -> CreateAccountFinalAction.OpenTradeFailed(event.message.orEmpty())
                 is NavigationEvent.ResetNavigation -> CreateAccountFinalAction.OpenTradeScreen
                 else -> null
             }
         } else {
-            when (val event = actionButtonsHelper.getAction(account, source)) {
+            when (val event = actionButtonsHelper.processingOnDepositClick(account, source)) {
                 is NavigationEvent.OpenDepositScreen -> CreateAccountFinalAction.OpenDepositScreen(event.accountId)
                 is NavigationEvent.OpenVerificationStubScreen ->
                     CreateAccountFinalAction.OpenVerificationStubScreen(
                         event.verificationStubScreenType,
-                        event.accountId,
+                        event.accountId.orEmpty(),
                         event.spaRemoteScenario
                     )
                 else -> null

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.verificationstubscreen.ui.model.Verifica
  * Sealed, so a `when` over these actions with no else branch must list every subclass, and adding
  * one breaks such handlers until they cover it.
  */
-internal sealed class CreateAccountFinalAction : Action {
+sealed class CreateAccountFinalAction : Action {
     data class OnScreenOpened(val isEnabledLightMode: Boolean) : CreateAccountFinalAction()
     object OnCloseClicked : CreateAccountFinalAction()
     object OnActionClicked : CreateAccountFinalAction()

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.createaccount.final_.mvi
 
 import com.elredex.domain.model.spa.SpaEndpointType
-import com.elredex.domain.model.spa.spaTitleLabelKey
+import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.base.mvi.ReducerResult
@@ -24,7 +24,7 @@ class CreateAccountFinalReducer(
     override suspend fun reduce(
         state: CreateAccountFinalState,
         action: CreateAccountFinalAction
-    ): ReducerResult<CreateAccountFinalState, CreateAccountFinalNews> {
+    ): ReducerResult<CreateAccountFinalState?, CreateAccountFinalNews?> {
         // Any action not listed here yields null for both state and news, so it changes nothing in
         // this reducer.
         return when (action) {
@@ -73,18 +73,18 @@ class CreateAccountFinalReducer(
                 val endpointType = SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT
                 // The header comes from the endpoint type's own label key, so it matches whichever
                 // endpoint is opened.
-                val title = labelHelper(endpointType.spaTitleLabelKey)
+                val title = labelHelper(endpointType.getSpaTitleLabelKey())
                 val spaArgument = SpaArgument(
-                    title = title,
-                    endpointType = endpointType,
-                    spaParams = SpaParams(
+                    defaultTitle = title,
+                    endpoint = endpointType,
+                    params = SpaParams(
                         accountId = action.accountId,
                         remoteScenario = SpaRemoteScenario.DEPOSIT
                     )
                 )
                 state.noState(
                     CreateAccountFinalNews.OpenNextScreen(
-                        direction = CreateAccountFinalFragmentDirections.createAccountFinalToSpa(spaArgument)
+                        navDirections = CreateAccountFinalFragmentDirections.createAccountFinalToSpa(spaArgument)
                     )
                 )
             }
@@ -103,7 +103,7 @@ class CreateAccountFinalReducer(
 
             is CreateAccountFinalAction.OpenMtTerminal -> {
                 val arg = TerminalArgument(
-                    link = action.url,
+                    url = action.url,
                     title = action.title
                 )
                 state.noState(CreateAccountFinalNews.OpenNextScreen(CreateAccountFinalFragmentDirections.createAccountFinalToTerminal(arg)))
@@ -118,7 +118,7 @@ class CreateAccountFinalReducer(
             is CreateAccountFinalAction.OpenTradeScreen -> {
                 val accountId = "1"
                 val arg = MainPageArgumentsModel(
-                    accountId = accountId
+                    mainPageItemID = accountId
                 )
                 state.noState(CreateAccountFinalNews.OpenNextScreen(CreateAccountFinalFragmentDirections.createAccountFinalToMainPage(arg)))
             }

@@ -27,11 +27,11 @@ class FixedRateReducer(
             is OnScreenOpened -> Pair(
                 state.copy(
                     toolbarTitle = labelHelper.getLabel(
-                        labelKey = "mobile.create_account.fixed_rate.toolbar_title"
+                        label = "mobile.create_account.fixed_rate.toolbar_title"
                     ),
 
                     description = labelHelper.getLabel(
-                        labelKey = "mobile.create_account.fixed_rate.description"
+                        label = "mobile.create_account.fixed_rate.description"
                     )
                 ),
                 null

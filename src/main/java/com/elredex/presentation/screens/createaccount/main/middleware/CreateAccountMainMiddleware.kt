@@ -6,11 +6,11 @@ import app.account.BiometricUseCase
 import app.account.LoginUseCase
 import app.account.PasswordRecoveryUseCase
 import analytics.SendAnalyticsEvent
-import app.domain.currency.GetCurrencySymbolByCodeUseCase
+import currency.GetCurrencySymbolByCodeUseCase
 import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
 import labels.LabelHelper
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 import passwordcondition.PasswordConditionUiModel
 import app.trading.input.TradingPlatform
 import com.elredex.domain.model.account.AccountGroupModel
@@ -22,8 +22,8 @@ import com.elredex.domain.model.account.LeveragesByCurrencyModel
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.base.errorsToMessage
-import com.elredex.domain.model.base.isTrue
+import extensions.toErrorMessage as errorsToMessage
+import extensions.orFalse as isTrue
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
@@ -361,22 +361,22 @@ class CreateAccountMainMiddleware(
             currentLeveragesByCurrency?.currency?.currency ?: ""
         ).takeIf { it == "KWD" } ?: currencySymbol
         return CreateAccountMainAction.UpdateUiByCurrency(
-            isPHPCurrency = mainArgs?.isWelcomeAccount ?: false,
-            bonusName = bonusName,
-            canSelectCurrency = mainArgs?.isWelcomeAccount != true,
-            currency = currentLeveragesByCurrency?.currency?.currency ?: "",
-            symbol = currencyCode,
-            isEnabledFixedRate = listOfCurrentFixedRate.isNotEmpty(),
-            fixedRate = fixedRate,
-            leverage = "1:${currentLeverageValue}",
-            isDemoAccount = isDemoAccount,
-            balance = currentBalanceValue,
-            isWelcomeAccount = mainArgs?.isWelcomeAccount ?: false,
-            messageForPHP = currentPhoneNumber,
-            isEnabledTradingPassword = mainPasswordEnabled,
-            isEnabledInvestorPassword = investorPasswordEnabled,
-            agreement = agreement,
-            canChangePhoneNumber = mainArgs?.isWelcomeAccount ?: false
+            needShowBonusField = mainArgs?.isWelcomeAccount ?: false,
+            bonusValue = bonusName,
+            isCurrencyActive = mainArgs?.isWelcomeAccount != true,
+            currencyValue = currentLeveragesByCurrency?.currency?.currency ?: "",
+            currencySymbol = currencyCode,
+            needShowFixedRate = listOfCurrentFixedRate.isNotEmpty(),
+            fixedRateValue = fixedRate,
+            leverageValue = "1:${currentLeverageValue}",
+            needShowBalance = isDemoAccount,
+            balanceValue = currentBalanceValue,
+            needShowPhone = mainArgs?.isWelcomeAccount ?: false,
+            phoneNumber = currentPhoneNumber,
+            needShowTradingPassword = mainPasswordEnabled,
+            needShowInvestorPassword = investorPasswordEnabled,
+            confirmationText = agreement,
+            needShowConfirmationInfo = mainArgs?.isWelcomeAccount ?: false
         )
     }
 
@@ -391,15 +391,13 @@ class CreateAccountMainMiddleware(
         }
         // Both an empty id and "-1" mean no fixed rate and are sent as absent.
         val fixedRate = if (currentFixedRateId.isNotEmpty() && currentFixedRateId != "-1")
-            Optional.OptionalInput(currentFixedRateId)
+            Optional.Present(currentFixedRateId)
         else
             Optional.Absent
         // Empty passwords are sent as absent rather than as empty strings.
-        val mainPasswordNotEmpty = if (mainPassword.isEmpty()) Optional.Absent else Optional.OptionalInput(mainPassword)
-        val investorPasswordNotEmpty = if (investorPassword.isEmpty()) Optional.Absent else Optional.OptionalInput(investorPassword)
-        val balance = Optional.Absent
+        val mainPasswordNotEmpty = if (mainPassword.isEmpty()) Optional.Absent else Optional.Present(mainPassword)
+        val investorPasswordNotEmpty = if (investorPassword.isEmpty()) Optional.Absent else Optional.Present(investorPassword)
         val bonusId = Optional.Absent
-        val isBonusCompetition = Optional.Absent
         return try {
             val result =
                 if (mainArgs?.accountType == "demo") {
@@ -407,8 +405,8 @@ class CreateAccountMainMiddleware(
                     // non-numeric value throws here and is handled by the catch below.
                     val model = CreateDemoAccountModel(
                         platform = platform,
-                        currencyGroupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
-                        leverageId = currentLeverageValue,
+                        groupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
+                        leverage = currentLeverageValue,
                         mainPassword,
                         balance = currentBalanceValue.toDouble()
                     )
@@ -417,14 +415,12 @@ class CreateAccountMainMiddleware(
                 else {
                     val model = CreateRealAccountModel(
                         platform = platform,
-                        currencyGroupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
-                        fixedRateGroupId = fixedRate,
-                        leverageId = currentLeverageValue,
+                        groupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
+                        accountGroupId = fixedRate,
+                        leverage = currentLeverageValue,
                         mainPassword = mainPasswordNotEmpty,
                         investorPassword = investorPasswordNotEmpty,
-                        balance = balance,
-                        bonusId = bonusId,
-                        isBonusCompetition = isBonusCompetition
+                        bonusSettingId = bonusId
                     )
                     createNewRealAccountUseCase.createRealAccount(model)
                 }
@@ -434,7 +430,7 @@ class CreateAccountMainMiddleware(
                     val accountAnalyticsModel = AccountAnalyticsModel(
                         platform = (mainArgs?.platform ?: "").uppercase(),
                         accountId = result.value.accountId,
-                        platformServer = result.value.serverName,
+                        serverName = result.value.serverName,
                         isWelcome = mainArgs?.isWelcomeAccount.isTrue()
                     )
                     sendAnalyticsEvent.send(AnalyticsEvent.SuccessCreateAccount(accountAnalyticsModel))
@@ -443,7 +439,7 @@ class CreateAccountMainMiddleware(
                         accountType = mainArgs?.accountType ?: "",
                         isWelcomeAccount = mainArgs?.isWelcomeAccount.isTrue(),
                         accountNumber = result.value.accountNumber,
-                        platformServer = result.value.serverName,
+                        serverName = result.value.serverName,
                         isWallet = result.value.isWallet,
                         accountId = result.value.accountId
                     )
@@ -455,7 +451,7 @@ class CreateAccountMainMiddleware(
                     }
                     sendFailCreateAccountEvent(message)
                     CreateAccountMainAction.CreateNewAccountFailure(
-                        error = message
+                        errorMessage = message
                     )
                 }
             }
@@ -464,7 +460,7 @@ class CreateAccountMainMiddleware(
             // default label.
             sendFailCreateAccountEvent(throwable.localizedMessage)
             CreateAccountMainAction.CreateNewAccountFailure(
-                error = labelHelper.getLabel("mobile.error.default")
+                errorMessage = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
@@ -487,20 +483,20 @@ class CreateAccountMainMiddleware(
             when (result) {
                 is Result.Success -> {
                     val data = ConfirmCodeArguments(
-                        navigationBarTitle = labelHelper.getLabel("mobile.create_account.title_welcome"),
-                        secondsRemaining = result.value.secondsToExpire ?: 30,
-                        model = CreateAccountRecoveryModel(
-                            phone = phone,
-                            userToken = "",
-                            currencyGroupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
-                            leverageId = currentLeverageValue,
-                            fixedRate = fixedRate,
-                            password = mainPassword,
-                            passwordInvestor = investorPassword,
+                        parentToolbarTitle = labelHelper.getLabel("mobile.create_account.title_welcome"),
+                        resendCodeSeconds = result.value.secondsToExpire ?: 30,
+                        createAccountRecoveryModel = CreateAccountRecoveryModel(
+                            phoneNumber = phone,
+                            pinCode = "",
+                            accountGroupId = currentLeveragesByCurrency?.currency?.groupId ?: "",
+                            accountLeverage = currentLeverageValue,
+                            accountFixedRate = fixedRate,
+                            mainPassword = mainPassword,
+                            investorPassword = investorPassword,
                             platform = mainArgs?.platform ?: "",
-                            bonusId = bonusId,
+                            bonusSettingsId = bonusId,
                             accountType = mainArgs?.accountType ?: "",
-                            isBonusCompetition = mainArgs?.isWelcomeAccount.isTrue()
+                            isWelcomeAccount = mainArgs?.isWelcomeAccount.isTrue()
                         )
                     )
                     CreateAccountMainAction.GenerateCodeSuccess(
@@ -512,13 +508,13 @@ class CreateAccountMainMiddleware(
                         labelHelper.getLabel("mobile.error.default")
                     }
                     CreateAccountMainAction.GenerateCodeFailure(
-                        error = message
+                        errorMessage = message
                     )
                 }
             }
         } catch (throwable: Exception) {
             CreateAccountMainAction.CreateNewAccountFailure(
-                error = labelHelper.getLabel("mobile.error.default")
+                errorMessage = labelHelper.getLabel("mobile.error.default")
             )
         }
     }
@@ -535,7 +531,7 @@ class CreateAccountMainMiddleware(
         // The click flag is passed through, so the strength result depends on whether Create has
         // been clicked.
         val passwordCondition = AppUtils.passwordStrength(password, isButtonContinueClicked)
-        val errorText = if (isButtonContinueClicked && passwordCondition.isValid) " " else ""
+        val errorText = if (isButtonContinueClicked && passwordCondition.hasError()) " " else ""
 
         return Pair(
             first = errorText,

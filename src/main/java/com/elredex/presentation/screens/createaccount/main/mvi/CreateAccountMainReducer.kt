@@ -33,8 +33,8 @@ class CreateAccountMainReducer(
                 // rather than taking texts from their actions, so a model that arrives with empty
                 // texts does not blank the list.
                 state.copy(
-                    title = titleText,
-                    header = labelHelper.getLabel("mobile.create_account.header"),
+                    toolbarTitle = titleText,
+                    headerTitle = labelHelper.getLabel("mobile.create_account.header"),
                     bonusTitle = labelHelper.getLabel("mobile.create_account.bonus_title"),
                     currencyTitle = labelHelper.getLabel("mobile.create_account.currency_title"),
                     currencyDescription = labelHelper.getLabel("mobile.create_account.currency_description"),
@@ -49,7 +49,7 @@ class CreateAccountMainReducer(
                     tradingPasswordHint = labelHelper.getLabel("mobile.create_account.trading_password_hint"),
                     investorPasswordTitle = labelHelper.getLabel("mobile.create_account.investor_password_title"),
                     investorPasswordHint = labelHelper.getLabel("mobile.create_account.investor_password_hint"),
-                    buttonTitle = labelHelper.getLabel("mobile.create_account.button_title"),
+                    buttonText = labelHelper.getLabel("mobile.create_account.button_title"),
                     tradingPasswordConditionUiModel = state.tradingPasswordConditionUiModel.copy(
                         firstCondition = state.tradingPasswordConditionUiModel.firstCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_first")
@@ -85,7 +85,7 @@ class CreateAccountMainReducer(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_fifth")
                         )
                     ),
-                    createAccountButtonEnabled = true
+                    isLoading = true
                 ) to null
             }
 
@@ -93,7 +93,7 @@ class CreateAccountMainReducer(
                 // This only keeps the button enabled and asks to hide the keyboard. No account
                 // request is started from the reducer.
                 state.copy(
-                    createAccountButtonEnabled = true
+                    isLoading = true
                 ) to CreateAccountMainNews.HideKeyboard
             }
 
@@ -101,14 +101,14 @@ class CreateAccountMainReducer(
                 // Typing in the balance field clears its error. The value itself is not stored by
                 // this branch.
                 state.copy(
-                    balanceError = ""
+                    balanceErrorText = ""
                 ) to null
             }
 
             is CreateAccountMainAction.OnPhoneNumberChanged -> {
                 // As with balance, editing the phone number only clears its error.
                 state.copy(
-                    phoneNumberError = ""
+                    phoneNumberErrorText = ""
                 ) to null
             }
 
@@ -119,20 +119,20 @@ class CreateAccountMainReducer(
                     needShowBonusField = action.needShowBonusField,
                     bonusValue = action.bonusValue,
                     currencyValue = action.currencyValue,
-                    currencyActive = action.isCurrencyActive,
+                    isCurrencyActive = action.isCurrencyActive,
                     currencySymbol = action.currencySymbol,
                     fixedRateValue = action.fixedRateValue,
                     needShowFixedRate = action.needShowFixedRate,
                     leverageValue = action.leverageValue,
                     balanceValue = action.balanceValue,
                     needShowBalance = action.needShowBalance,
-                    phoneNumberValue = action.phoneNumber,
+                    phoneNumber = action.phoneNumber,
                     needShowPhone = action.needShowPhone,
                     needShowTradingPassword = action.needShowTradingPassword,
                     needShowInvestorPassword = action.needShowInvestorPassword,
                     confirmationText = action.confirmationText,
                     needShowConfirmationInfo = action.needShowConfirmationInfo,
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to null
             }
 
@@ -159,16 +159,16 @@ class CreateAccountMainReducer(
                 // The button is disabled before moving to the final screen, and the news also asks
                 // to hide the passwords.
                 state.copy(
-                    createAccountButtonEnabled = false
-                ) to CreateAccountMainNews.OpenNextScreenAndHidePasswords(screen = CreateAccountMainFragmentDirections.createAccountMainToCreateAccountFinal())
+                    isLoading = false
+                ) to CreateAccountMainNews.OpenNextScreenAndHidePasswords(navDirections = CreateAccountMainFragmentDirections.createAccountMainToCreateAccountFinal())
             }
 
             is CreateAccountMainAction.GenerateCodeSuccess -> {
                 // The confirmation code arguments are forwarded unchanged to the code screen.
                 state.copy(
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to CreateAccountMainNews.OpenNextScreenAndHidePasswords(
-                    screen = CreateAccountMainFragmentDirections.createAccountMainToConfirmationCode(
+                    navDirections = CreateAccountMainFragmentDirections.createAccountMainToConfirmationCode(
                         action.confirmCodeArguments
                     ),
                 )
@@ -177,13 +177,13 @@ class CreateAccountMainReducer(
             is CreateAccountMainAction.CreateNewAccountFailure -> {
                 // On failure the error text is shown as news and the button stays disabled.
                 state.copy(
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to CreateAccountMainNews.ShowError(action.errorMessage)
             }
 
             is CreateAccountMainAction.GenerateCodeFailure -> {
                 state.copy(
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to CreateAccountMainNews.ShowError(action.errorMessage)
             }
 
@@ -194,11 +194,11 @@ class CreateAccountMainReducer(
                 state.copy(
                     tradingPasswordErrorText = action.mainPasswordError,
                     investorPasswordErrorText = action.investorPasswordError,
-                    balanceError = action.balanceError,
-                    phoneNumberError = action.phoneNumberError,
+                    balanceErrorText = action.balanceError,
+                    phoneNumberErrorText = action.phoneNumberError,
                     tradingPasswordConditionUiModel = updateConditions(state.tradingPasswordConditionUiModel, action.mainPasswordConditionUiModel),
                     investorPasswordConditionUiModel = updateConditions(state.investorPasswordConditionUiModel, action.investorPasswordConditionUiModel),
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to null
             }
 
@@ -206,7 +206,7 @@ class CreateAccountMainReducer(
                 // The network case shows its own icon and label instead of a message from the
                 // action.
                 state.copy(
-                    createAccountButtonEnabled = false
+                    isLoading = false
                 ) to CreateAccountMainNews.ShowInfo(
                     R.drawable.ic_network_error,
                     labelHelper.getLabel("mobile.error.network")
@@ -217,7 +217,7 @@ class CreateAccountMainReducer(
                 // A null state with news only: the screen is left as it is and just navigates,
                 // passing the currency list wrapped as the destination's argument.
                 null to CreateAccountMainNews.OpenNextScreenAndHidePasswords(
-                    screen = CreateAccountMainFragmentDirections.createAccountToSelectCurrency(
+                    navDirections = CreateAccountMainFragmentDirections.createAccountToSelectCurrency(
                         CurrencyArgument(action.listOfCurrencies)
                     ),
                 )
@@ -225,7 +225,7 @@ class CreateAccountMainReducer(
 
             is CreateAccountMainAction.OpenSelectFixedRate -> {
                 null to CreateAccountMainNews.OpenNextScreenAndHidePasswords(
-                    screen = CreateAccountMainFragmentDirections.createAccountToSelectFixedRate(
+                    navDirections = CreateAccountMainFragmentDirections.createAccountToSelectFixedRate(
                         FixedRateArgument(action.listOfFixedRate)
                     ),
                 )
@@ -233,7 +233,7 @@ class CreateAccountMainReducer(
 
             is CreateAccountMainAction.OpenSelectLeverage -> {
                 null to CreateAccountMainNews.OpenNextScreenAndHidePasswords(
-                    screen = CreateAccountMainFragmentDirections.createAccountToSelectLeverage(
+                    navDirections = CreateAccountMainFragmentDirections.createAccountToSelectLeverage(
                         LeverageArgument(action.listOfLeverages)
                     ),
                 )
@@ -245,7 +245,7 @@ class CreateAccountMainReducer(
             }
             is CreateAccountMainAction.ComeBackToMainScreen -> {
                 null to CreateAccountMainNews.OpenNextScreenAndHidePasswords(
-                    screen = CreateAccountMainFragmentDirections.createAccountToMainPage(),
+                    navDirections = CreateAccountMainFragmentDirections.createAccountToMainPage(),
                 )
             }
             else -> null to null
@@ -258,30 +258,30 @@ class CreateAccountMainReducer(
         updated: PasswordConditionUiModel
     ): PasswordConditionUiModel = current.copy(
         firstCondition = current.firstCondition.copy(
-            isMet = updated.firstCondition.isMet,
-            icon = updated.firstCondition.icon,
-            color = updated.firstCondition.color
+            isValid = updated.firstCondition.isValid,
+            iconRes = updated.firstCondition.iconRes,
+            textColor = updated.firstCondition.textColor
         ),
         secondCondition = current.secondCondition.copy(
-            isMet = updated.secondCondition.isMet,
-            icon = updated.secondCondition.icon,
-            color = updated.secondCondition.color
+            isValid = updated.secondCondition.isValid,
+            iconRes = updated.secondCondition.iconRes,
+            textColor = updated.secondCondition.textColor
         ),
         thirdCondition = current.thirdCondition.copy(
-            isMet = updated.thirdCondition.isMet,
-            icon = updated.thirdCondition.icon,
-            color = updated.thirdCondition.color
+            isValid = updated.thirdCondition.isValid,
+            iconRes = updated.thirdCondition.iconRes,
+            textColor = updated.thirdCondition.textColor
         ),
         fourthCondition = current.fourthCondition.copy(
-            isMet = updated.fourthCondition.isMet,
-            icon = updated.fourthCondition.icon,
-            color = updated.fourthCondition.color
+            isValid = updated.fourthCondition.isValid,
+            iconRes = updated.fourthCondition.iconRes,
+            textColor = updated.fourthCondition.textColor
         ),
         fifthCondition = current.fifthCondition.copy(
-            isMet = updated.fifthCondition.isMet,
-            icon = updated.fifthCondition.icon,
-            color = updated.fifthCondition.color
+            isValid = updated.fifthCondition.isValid,
+            iconRes = updated.fifthCondition.iconRes,
+            textColor = updated.fifthCondition.textColor
         ),
-        needShow = updated.needShow
+        showValidation = updated.showValidation
     )
 }

@@ -1,10 +1,10 @@
 package com.elredex.presentation.screens.createaccount.main.mvi
 
 import android.content.Context
-import account.CreateNewRealAccountUseCase
-import account.CreateNewDemoAccountUseCase
-import account.GenerateCreateWelcomeAccountCodeUseCase
-import user.GetUserDataUseCase
+import app.account.BiometricUseCase as CreateNewRealAccountUseCase
+import app.account.LoginUseCase as CreateNewDemoAccountUseCase
+import app.account.PasswordRecoveryUseCase as GenerateCreateWelcomeAccountCodeUseCase
+import app.domain.usecase.UserAccessor as GetUserDataUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.main.middleware.CreateAccountMainMiddleware
 import currency.GetCurrencySymbolByCodeUseCase

@@ -1,0 +1,39 @@
+package stubserver
+
+// Stands for the create-account references of the app's GraphQL API, beside StubServer (which
+// opens the accounts): the account types offered per platform (available_groupsets) and, for one
+// type, the currencies and leverages a new account can take (OpenAccountReferences). A group id
+// names its type, currency and server ("standard-usd-demo"), so openAccount can tell demo from real.
+internal object CreateAccountStandIn {
+    private class GroupSet(val id: String, val platform: String, val name: String, val maxLeverage: Int, val minDeposit: Int)
+
+    private val groupSets = listOf(
+        GroupSet("standard", "mt5", "Standard", 1000, 10), GroupSet("pro", "mt5", "Pro", 500, 100),
+        GroupSet("standard4", "mt4", "Standard", 1000, 10),
+    )
+    private val leverages = listOf(100, 200, 500, 1000)
+    private val currencies = listOf("USD" to 2, "EUR" to 1) // with their priority: the highest is offered first
+
+    fun answer(op: String, v: Map<String, Any?>): Map<String, Any?>? = when (op) {
+        "available_groupsets" -> mapOf("availableGroupsets" to groupSets.filter { v["platform"] == null || v["platform"] == it.platform }
+            .mapIndexed { i, g -> mapOf("commission" to null, "commissionDescription" to null, "demoServerExist" to true, "description" to null,
+                "hasCommission" to false, "hasDemo" to true, "highlightedAccount" to (i == 0), "id" to g.id, "labels" to if (i == 0) listOf("popular") else emptyList(),
+                "limited" to false, "liveServerExist" to true, "maxLeverage" to "${g.maxLeverage}", "minDeposit" to "${g.minDeposit}", "name" to g.name,
+                "platform" to g.platform, "popular" to (i == 0), "priority" to i, "terms" to null, "welcome" to false) })
+        "OpenAccountReferences" -> groupSets.firstOrNull { it.id == v["groupSetId"] && it.platform == v["platform"] }?.let { g ->
+            val server = if (v["accountType"] == "demo") "demo" else "real"
+            mapOf("openAccountReferences" to mapOf("bonusSettings" to emptyList<Any>(), "phoneNumber" to null,
+                "leveragesByCurrency" to currencies.map { (code, priority) ->
+                    val offered = leverages.filter { it <= g.maxLeverage }
+                    mapOf("currency" to mapOf("groupSetId" to g.id, "id" to "${g.id}-$code", "currency" to code, "priority" to priority,
+                        "groupId" to "${g.id}-${code.lowercase()}-$server"),
+                        "leverages" to offered.map { mapOf("id" to "$it", "value" to "$it") },
+                        // a demo balance above the threshold takes the leverage off the list
+                        "leveragesWithThreshold" to offered.map { mapOf("id" to "$it", "value" to "$it", "threshold" to if (server == "demo") 500_000 / it else null) },
+                        "investorPasswordAutoGenerationEnabled" to true, "leverageSelectionEnabled" to true,
+                        "mainPasswordAutoGenerationEnabled" to false, "accountGroups" to emptyList<Any>())
+                }))
+        }
+        else -> null
+    }
+}
