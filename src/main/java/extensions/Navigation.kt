@@ -26,6 +26,7 @@ fun Fragment.navigateTo(navDirections: NavDirections?) = navigate(navDirections)
 fun Fragment.navigateToScreen(navDirections: NavDirections?) = navigate(navDirections)
 fun Fragment.openScreen(navDirections: NavDirections?) = navigate(navDirections)
 fun Fragment.openNextScreen(navDirections: NavDirections?) = navigate(navDirections)
+@JvmName("navigateToOf") fun navigateTo(fragment: Fragment, navDirections: NavDirections?) = fragment.navigate(navDirections)
 fun Fragment.open(navDirections: NavDirections?) = navigate(navDirections)
 fun Fragment.doFlow(navDirections: NavDirections?) = navigate(navDirections)
 
@@ -65,6 +66,7 @@ fun DialogFragment.showDialog(viewFragment: Fragment, tag: String = javaClass.si
 fun DialogFragment.showDialogFragment(viewFragment: Fragment) = showDialog(viewFragment)
 fun DialogFragment.show(viewFragment: Fragment) = showDialog(viewFragment)
 infix fun DialogFragment.showIn(viewFragment: Fragment) = showDialog(viewFragment)
+fun showDialog(dialog: DialogFragment, fragment: Fragment) = dialog.showDialog(fragment)
 
 fun Fragment.dismissFragmentByTag(tag: String) {
     (childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()

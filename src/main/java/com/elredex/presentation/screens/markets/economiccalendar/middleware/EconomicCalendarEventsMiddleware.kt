@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCal
 import labels.LabelHelper
 import io.sentry.Sentry
 import markets.MarketsHelper
-import network.isNetworkConnected
+import app.domain.grace.isNetworkConnected
 import timber.log.Timber
 import delay.DelayUseCase
 import economiccalendar.GetEconomicCalendarEventsUseCase

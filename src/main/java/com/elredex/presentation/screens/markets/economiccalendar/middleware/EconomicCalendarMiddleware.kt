@@ -18,10 +18,10 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.stopwatch.ex.rev.R
 import common.durationMillis
 import common.parseDate
-import common.toJson
+import extensions.toStringOrDash
 import dateformat.DateFormats
-import formatting.ValueFormatUtils
-import instruments.InstrumentHelper
+import extensions.intOrZero
+import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import java.util.ArrayList
 import java.util.Date
@@ -49,7 +49,7 @@ class EconomicCalendarMiddleware(
     private val getMoreEconomicCalendarEventsUseCase: GetMoreEconomicCalendarEventsUseCase,
     private val getMoreEconomicCalendarForFilterEventsUseCase: GetMoreEconomicCalendarForFilterEventsUseCase,
     private val defaultPreference: DefaultPreference,
-    private val instrumentHelperHelper: InstrumentHelper,
+    private val instrumentHelperHelper: InstrumentHelper2,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<EconomicCalendarAction>() {
 
@@ -208,7 +208,7 @@ class EconomicCalendarMiddleware(
                         null
                     } else {
                         EconomicCalendarAction.GetEconomicCalendarEventsFailed(
-                            error = marketsHelper.getErrorMessage(labelHelper, result.errors),
+                            errorMessage = marketsHelper.getErrorMessage(labelHelper, result.errors),
                         )
                     }
                 }
@@ -219,7 +219,7 @@ class EconomicCalendarMiddleware(
             isEconomicCalendarEventsLoading = false
             isAllPagesEconomicCalendarLoaded = true
             EconomicCalendarAction.GetEconomicCalendarEventsFailed(
-                error = labelHelper.getLabel("mobile.error.no_data"),
+                errorMessage = labelHelper.getLabel("mobile.error.no_data"),
             )
         }
     }
@@ -234,7 +234,7 @@ class EconomicCalendarMiddleware(
                 getFilterIconDrawableId(),
                 R.drawable.ic_network_error,
                 labelHelper.getLabel("mobile.error.network"),
-                isFilterUpdated = false,
+                isUpdatePosition = false,
             )
         }
 
@@ -254,7 +254,7 @@ class EconomicCalendarMiddleware(
                         null
                     } else {
                         EconomicCalendarAction.ShowError(
-                            error = marketsHelper.getErrorMessage(labelHelper, result.errors),
+                            errorMessage = marketsHelper.getErrorMessage(labelHelper, result.errors),
                         )
                     }
                 }
@@ -265,7 +265,7 @@ class EconomicCalendarMiddleware(
             isEconomicCalendarEventsLoading = false
             isAllPagesEconomicCalendarLoaded = true
             EconomicCalendarAction.ShowError(
-                error = labelHelper.getLabel("mobile.error.no_data"),
+                errorMessage = labelHelper.getLabel("mobile.error.no_data"),
             )
         }
     }
@@ -333,29 +333,29 @@ class EconomicCalendarMiddleware(
         // from HTML with its URL spans replaced.
         return EconomicCalendarEventItemUiModel(
             id = result.id ?: "",
-            flagIconUrl = instrumentHelperHelper.getIconUrl(
+            countryIcon = instrumentHelperHelper.buildSymbolIconUrl(
                 result.countryCode,
                 "/uploads/root/economic-calendar-icon/",
                 webViewHost,
             ),
             currency = result.currency ?: "",
-            time = marketsHelper.formatEventTime(
+            date = marketsHelper.formatEventTime(
                 result.time ?: "",
                 todayLabel = todayLabel,
                 tomorrowLabel = tomorrowLabel,
                 yesterdayLabel = yesterdayLabel,
             ),
-            volatility = ValueFormatUtils.intOrZero(result.volatility),
-            actual = ValueFormatUtils.toStringOrDash(result.actualCurrencyValue),
-            consensus = ValueFormatUtils.toStringOrDash(result.consensusCurrencyValue),
-            previous = ValueFormatUtils.toStringOrDash(result.previousCurrencyValue),
+            volatility = result.volatility.intOrZero(),
+            actualCurrencyValue = result.actualCurrencyValue.toStringOrDash(),
+            consensusCurrencyValue = result.consensusCurrencyValue.toStringOrDash(),
+            previousCurrencyValue = result.previousCurrencyValue.toStringOrDash(),
             title = result.localizedEventText?.title ?: "",
             description = result.localizedEventText?.description?.let {
                 AppUtils.replaceUrlSpans(AppUtils.fromHtml(it))
             },
-            actualText = actualText,
-            consensusText = consensusText,
-            previousText = previousText,
+            actualCurrencyTitle = actualText,
+            consensusCurrencyTitle = consensusText,
+            previousCurrencyTitle = previousText,
             isItemCardExpanded = result.id == expandedCardId,
             countryCode = result.countryCode ?: "",
         )
@@ -472,9 +472,9 @@ class EconomicCalendarMiddleware(
         currentEconomicCalendarEventsUi = eventsUi
 
         return EconomicCalendarAction.UpdateEconomicCalendarEvents(
-            events = eventsUi,
-            icon = getFilterIconDrawableId(),
-            isFilterUpdated = false,
+            displayableEconomicCalendarEvents = eventsUi,
+            filterIconDrawableId = getFilterIconDrawableId(),
+            isUpdatePosition = false,
         )
     }
 
@@ -494,9 +494,9 @@ class EconomicCalendarMiddleware(
             } else {
                 val filteredResult = getFilteredEconomicCalendarEvents(allEconomicCalendarEvents)
                 EconomicCalendarAction.UpdateEconomicCalendarEvents(
-                    events = modifyEconomicCalendarEventsByDate(filteredResult),
-                    icon = getFilterIconDrawableId(),
-                    isFilterUpdated = false,
+                    displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(filteredResult),
+                    filterIconDrawableId = getFilterIconDrawableId(),
+                    isUpdatePosition = false,
                 )
             }
         }
@@ -525,9 +525,9 @@ class EconomicCalendarMiddleware(
         val filteredResult = getFilteredEconomicCalendarEvents(allEconomicCalendarEvents)
 
         return EconomicCalendarAction.UpdateEconomicCalendarEvents(
-            events = modifyEconomicCalendarEventsByDate(filteredResult),
-            icon = getFilterIconDrawableId(),
-            isFilterUpdated = isFilterUpdated,
+            displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(filteredResult),
+            filterIconDrawableId = getFilterIconDrawableId(),
+            isUpdatePosition = isFilterUpdated,
         )
     }
 
@@ -548,9 +548,9 @@ class EconomicCalendarMiddleware(
                 EconomicCalendarAction.ShowStab(getFilterIconDrawableId())
             } else {
                 EconomicCalendarAction.UpdateEconomicCalendarEvents(
-                    events = modifyEconomicCalendarEventsByDate(result),
-                    icon = icon,
-                    isFilterUpdated = true,
+                    displayableEconomicCalendarEvents = modifyEconomicCalendarEventsByDate(result),
+                    filterIconDrawableId = icon,
+                    isUpdatePosition = true,
                 )
             }
         } else {
@@ -559,7 +559,7 @@ class EconomicCalendarMiddleware(
                 getFilterIconDrawableId(),
                 R.drawable.ic_network_error,
                 labelHelper.getLabel("mobile.error.network"),
-                isFilterUpdated = true,
+                isUpdatePosition = true,
             )
         }
     }
@@ -605,7 +605,7 @@ class EconomicCalendarMiddleware(
                     // The flag is cleared before re-filtering so paging can resume under the new
                     // filters.
                     isAllPagesEconomicCalendarLoaded = false
-                    defaultPreference.setFilters(toJson(allSelectedFilters))
+                    defaultPreference.setFilters(Gson().toJson(allSelectedFilters))
                     updateEventsByFilters()
                 }
             }

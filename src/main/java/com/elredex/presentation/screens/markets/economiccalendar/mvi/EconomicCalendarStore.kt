@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.markets.economiccalendar.mvi
 
 import android.content.Context
-import bf.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarCachedMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarEventsMiddleware

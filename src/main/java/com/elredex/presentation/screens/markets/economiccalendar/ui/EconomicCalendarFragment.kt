@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import listeners.OnSingleClickListener
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarAction
 import com.elredex.presentation.screens.markets.economiccalendar.mvi.EconomicCalendarNews
@@ -19,13 +19,14 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendar
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.stopwatch.ex.rev.R
 import databinding.FragmentEconomicCalendarBinding
-import delegates.AdapterDelegatesManager
-import delegates.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import kotlin.math.abs
-import navigation.navigateBack
-import navigation.showDialogFragment
-import navigation.showErrorMessage
-import navigation.showInfoMessage
+import extensions.navigateBack
+import extensions.showDialogFragment
+import extensions.showErrorMessage
+import extensions.showInfoMessage
+import extensions.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EconomicCalendarFragment :
@@ -44,12 +45,12 @@ class EconomicCalendarFragment :
      * The adapter is held by the fragment, not the view, so items survive view recreation and are
      * shown again once setupUi attaches it.
      */
-    private val adapter: ListDelegationAdapter<DisplayableEconomicCalendarEvents> by lazy {
-        ListDelegationAdapter(
+    private val adapter: AsyncListDifferDelegationAdapter<DisplayableEconomicCalendarEvents> by lazy {
+        AsyncListDifferDelegationAdapter(
             EconomicCalendarDiffUtil(),
             AdapterDelegatesManager<List<DisplayableEconomicCalendarEvents>>().apply {
-                addAdapterDelegate(economicCalendarDateAdapterDelegate())
-                addAdapterDelegate(
+                addDelegate(economicCalendarDateAdapterDelegate())
+                addDelegate(
                     economicCalendarAdapterDelegate(
                         onItemClicked = ::onItemClicked
                     )
@@ -62,13 +63,13 @@ class EconomicCalendarFragment :
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             if (isObserverAdapter) {
-                binding?.rvUpcomingEvents?.b0(0)
+                binding?.rvUpcomingEvents?.scrollToPosition(0)
             }
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             if (isObserverAdapter) {
-                binding?.rvUpcomingEvents?.b0(0)
+                binding?.rvUpcomingEvents?.scrollToPosition(0)
             }
         }
     }
@@ -93,7 +94,7 @@ class EconomicCalendarFragment :
     private fun EconomicCalendarState.renderUpcomingEventsSkeleton() =
         binding?.let {
             it.skeleton.run {
-                q2_2.f(
+                setVisibleWithSkeleton(
                     listOf(
                         skeletonIcon,
                         skeletonCurrency,
@@ -158,6 +159,7 @@ class EconomicCalendarFragment :
             is EconomicCalendarNews.ShowError -> showErrorMessage(news.errorMessage)
             is EconomicCalendarNews.ShowInfo -> showInfoMessage(news.icon, this, news.infoMessage)
             is EconomicCalendarNews.ShowFiltersDialog -> showEconomicCalendarDialogFragment(news.filterResult)
+            is EconomicCalendarNews.OpenScreen -> navigate(news.navDirections)
         }
     }
 
@@ -179,7 +181,7 @@ class EconomicCalendarFragment :
             rvUpcomingEvents.adapter = adapter
             rvUpcomingEvents.layoutManager = LinearLayoutManager(requireContext())
 
-            rvUpcomingEvents.h(
+            rvUpcomingEvents.addOnScrollListener(
                 economicCalendarAdapterScrollListener
             )
             adapter.registerAdapterDataObserver(adapterDataObserver)
@@ -225,9 +227,9 @@ class EconomicCalendarFragment :
         // The dialog holds references to this fragment's methods and reports resets and selections
         // back through them to the view model.
         EconomicCalendarFilterDialogFragment.newInstance(
-            filterResult = filterResult,
+            getFiltersResult = filterResult,
             resetAllFilter = ::resetAllFilter,
-            setSelectedFilters = ::selectedFilters
+            selectedFilters = ::selectedFilters
         ).showDialogFragment(this)
     }
 

@@ -10,13 +10,13 @@ import com.elredex.presentation.screens.markets.news.allnews.middleware.AllNewsP
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsAccountObserver
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsInstrumentsObserver
 import app.instrument.InstrumentHelper
-import hf.GetCachedNewsUseCase
-import hf.GetFirstNewsUseCase
-import hf.GetMoreNewsUseCase
+import news.GetCachedNewsUseCase
+import news.GetFirstNewsUseCase
+import news.GetMoreNewsUseCase
 import labels.LabelHelper
 import markets.MarketsHelper
-import mf.StartSocketConnectionUseCase
-import mf.StopSocketConnectionUseCase
+import socket.StartSocketConnectionUseCase
+import socket.StopSocketConnectionUseCase
 import delay.DelayUseCase
 import analytics.SendAnalyticsEvent
 /**

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cc.c_2
-import cc.d_2
-import com.google.android.gms.internal.measurement.q2_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import extensions.setVisibleWithSkeleton
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.base.NetworkListener
@@ -22,14 +22,14 @@ import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterD
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsFilterResult
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
 import com.stopwatch.ex.rev.R
-import fragmentutils.navigateTo
-import fragmentutils.popBackStack
-import fragmentutils.showDialog
-import fragmentutils.showError
-import fragmentutils.showInfo
+import extensions.navigateTo
+import extensions.popBackStack
+import extensions.showDialog
+import extensions.showError
+import extensions.showInfo
 import kotlin.math.abs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import singleclick.OnSingleClickListener
+import listeners.OnSingleClickListener
 
 /**
  * Displays the full news list. It forwards user, lifecycle and network events to the view model as
@@ -42,12 +42,12 @@ class AllNewsFragment :
   NetworkListener {
   override val viewModel: AllNewsViewModel by viewModel()
 
-  private val adapter: d_2<DisplayableALlNews> by lazy {
+  private val adapter: AsyncListDifferDelegationAdapter<DisplayableALlNews> by lazy {
     val diffUtil = AllNewsDiffUtil()
-    val delegatesManager = c_2<List<DisplayableALlNews>>()
-    delegatesManager.a(allNewsDateAdapterDelegate())
-    delegatesManager.a(allNewsAdapterDelegate(::onItemNewsClicked))
-    d_2(diffUtil, delegatesManager)
+    val delegatesManager = AdapterDelegatesManager<List<DisplayableALlNews>>()
+    delegatesManager.addDelegate(allNewsDateAdapterDelegate())
+    delegatesManager.addDelegate(allNewsAdapterDelegate(::onItemNewsClicked))
+    AsyncListDifferDelegationAdapter(diffUtil, delegatesManager)
   }
 
   /**
@@ -105,7 +105,7 @@ class AllNewsFragment :
   override fun renderNews(news: AllNewsNews) {
     when (news) {
       is AllNewsNews.ShowInfo -> showInfo(
-        imageResourceId = news.icon,
+        icon = news.icon,
         fragment = this,
         message = news.infoMessage
       )
@@ -235,7 +235,7 @@ class AllNewsFragment :
         it.iSkeleton.skeletonTimeNine,
         it.iSkeleton.skeletonIndicatorNine
       )
-      q2_2.f(skeletonViews, it.rvAllNews, isLoading)
+      setVisibleWithSkeleton(skeletonViews, it.rvAllNews, isLoading)
       // The skeleton is shown exactly while loading and hidden otherwise.
       it.iSkeleton.root.isVisible = isLoading
     }
@@ -265,7 +265,7 @@ class AllNewsFragment :
   }
 
   private fun updateAdapter(list: List<DisplayableALlNews>) {
-    adapter.a(list)
+    adapter.items = list
   }
 
   private fun renderStub(state: AllNewsState) {
@@ -287,7 +287,7 @@ class AllNewsFragment :
   private fun showNewsFilterDialogFragment(filterResult: NewsFilterResult) {
     showDialog(
       dialog = NewsFilterDialogFragment.newInstance(
-        filterResult = filterResult,
+        getFiltersResult = filterResult,
         resetAllFilter = ::resetAllFilter,
         selectedFilters = ::selectedFilters,
       ),
@@ -300,6 +300,6 @@ class AllNewsFragment :
   }
 
   fun selectedFilters(newsFilterResult: NewsFilterResult) {
-    viewModel.obtainAction(AllNewsAction.OnNewFiltersSelected(newsFilterResult = newsFilterResult))
+    viewModel.obtainAction(AllNewsAction.OnNewFiltersSelected(selectedFilters = newsFilterResult))
   }
 }

@@ -5,10 +5,8 @@ import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsAction
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsNews
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsState
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsStore
-import flow.MutableSharedFlow
-import flow.MutableStateFlow
-import flowfactory.SharedFlowFactory
-import kotlin.jvm.internal.j_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * All news view model
@@ -23,7 +21,7 @@ class AllNewsViewModel(allNewsStore: AllNewsStore) : BaseViewModel<
      * arrives.
      */
     override val stateFlow: MutableStateFlow<AllNewsState>
-            = j_2.d(
+            = MutableStateFlow(
         AllNewsState()
     )
 
@@ -31,10 +29,10 @@ class AllNewsViewModel(allNewsStore: AllNewsStore) : BaseViewModel<
      * Actions and news use separate flows created with identical settings.
      */
     override val actionFlow: MutableSharedFlow<AllNewsAction>
-            = SharedFlowFactory.mutableSharedFlow(0, 0, null, 7)
+            = MutableSharedFlow()
 
     override val newsFlow: MutableSharedFlow<AllNewsNews>
-            = SharedFlowFactory.mutableSharedFlow(0, 0, null, 7)
+            = MutableSharedFlow()
 
     /**
      * The store comes from the constructor, so the caller controls which instance is used.
