@@ -1,0 +1,55 @@
+package com.elredex.presentation.screens.trade.detail
+
+import app.instrument.InstrumentHelper2
+import cache.translation.TranslationCacheSource
+import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.domain.model.translation.TranslationModel
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailNews
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailReducer
+import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailState
+import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpenedType
+import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
+import com.stopwatch.ex.rev.R
+import kotlinx.coroutines.runBlocking
+import labels.LabelHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
+
+/** The trade detail reducer: labels land on their buttons and tabs, full screen follows the chart, deposit opens the SPA for the account. */
+@RunWith(RobolectricTestRunner::class)
+class TradeDetailReducerTest {
+    @Test
+    fun labelsFullScreenAndDepositRoute() = runBlocking {
+        val labels = LabelHelper(object : TranslationCacheSource {
+            override suspend fun getTranslations() = emptyList<TranslationModel>()
+            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
+            override suspend fun saveTranslations(translations: List<TranslationModel>) {}
+        }, GlobalContext.get().get())
+        val helper = Proxy.newProxyInstance(InstrumentHelper2::class.java.classLoader, arrayOf(InstrumentHelper2::class.java)) { _, _, _ -> null } as InstrumentHelper2
+        val reducer = TradeDetailReducer(labels, helper)
+
+        val opened = reducer.reduce(TradeDetailState(), TradeDetailAction.OnScreenOpened(
+            TradeDetailArgument("EURUSD", PathTradeDetailOpenedType.values().first()), true)).first!!
+        assertEquals(labels.getLabel("mobile.trade_details.button_sell_label"), opened.tradeInstrumentButtons.tradeSellButtonLabel)
+        assertEquals(labels.getLabel("mobile.trade_details.button_buy_label"), opened.tradeInstrumentButtons.tradeBuyButtonLabel)
+        assertEquals(labels.getLabel("mobile.trade_details.tab_chart"), opened.tabChartLabel)
+        assertEquals("EURUSD", reducer.currentSymbol)
+
+        val full = reducer.reduce(opened, TradeDetailAction.ShowFullScreenMode)
+        assertTrue(full.first!!.isInFullScreenMode && full.second == TradeDetailNews.ShowFullScreenMode)
+        assertTrue(!reducer.reduce(full.first!!, TradeDetailAction.HideFullScreenMode).first!!.isInFullScreenMode)
+
+        val deposit = (reducer.reduce(opened, TradeDetailAction.OpenDepositScreen("acc-7")).second as TradeDetailNews.OpenScreen).navDirections
+        assertEquals(R.id.tradeDetailToSpa, deposit.actionId)
+        val spa = deposit.arguments.getParcelable<SpaArgument>("spaArguments")!!
+        assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT, spa.endpoint)
+        assertEquals("acc-7", spa.params!!.accountId)
+    }
+}
