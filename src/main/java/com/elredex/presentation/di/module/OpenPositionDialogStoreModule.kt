@@ -6,13 +6,13 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 
 @OptIn(KoinInternalApi::class)
 object OpenPositionDialogStoreModule : (Module) -> Unit {
 	override fun invoke(module: Module) {
 		val definition = OpenPositionDialogStoreDefinition
-		val scopeQualifier = ScopeRegistry.rootScopeQualifier
+		val scopeQualifier = StringQualifier("_root_")
 		// OpenPositionDialogViewModelDefinition requests OpenPositionDialogStore::class, the class
 		// given here.
 		val beanDefinition =

@@ -6,13 +6,13 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.qualifier.StringQualifier
 
 @OptIn(KoinInternalApi::class)
 object OpenPositionDialogViewModelModule : (Module) -> Unit {
 	override fun invoke(module: Module) {
 		val definition = OpenPositionDialogViewModelDefinition
-		val scopeQualifier = ScopeRegistry.rootScopeQualifier
+		val scopeQualifier = StringQualifier("_root_")
 		// The definition and class here both name OpenPositionDialogViewModel and must change
 		// together.
 		val beanDefinition =

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.openpositiondialog.middleware
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import android.content.Context
-import com.google.android.gms.internal.measurement.o2_2
+import transactions.ToastDisplayingType
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.analytics.AnalyticsEvent
@@ -26,7 +26,7 @@ import extensions.toPriceString
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
 import labels.LabelHelper
-import opentransactions.OpenTransactionsUseCase
+import transactions.OpenTransactionsUseCase
 import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
@@ -94,7 +94,7 @@ class OpenPositionDialogMiddleware(
                     currentPositionId = this.openPositionHeaderData.positionId
                     needShowPositionDetailIcon = action.needShowPositionDetailIcon
                     currentPositionTicket = openPositionTicket
-                    currentInstrumentStep = instrumentHelper.getPriceStep(currentInstrumentDigitsOfPrice)
+                    currentInstrumentStep = instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
                     currentInstrumentPrice = currentPositionPrice
                     this@OpenPositionDialogMiddleware.currentPositionDirectionType = currentPositionDirectionType
 
@@ -112,9 +112,8 @@ class OpenPositionDialogMiddleware(
                         openTime = openTime,
                         swap = swap,
                         takeProfit = currentTakeProfitValue.takeIf { it > 0 }?.let {
-                            o2_2.g(
+                            AppUtils.formatDecimal(it,
                                 currentInstrumentDigitsOfPrice,
-                                it,
                                 currentInstrumentDigitsOfPrice,
                                 1
                             )
@@ -135,9 +134,8 @@ class OpenPositionDialogMiddleware(
                             isCurrentPositionHasTransactions
                         ),
                         stopLoss = currentStopLossValue.takeIf { it > 0 }?.let {
-                            o2_2.g(
+                            AppUtils.formatDecimal(it,
                                 currentInstrumentDigitsOfPrice,
-                                it,
                                 currentInstrumentDigitsOfPrice,
                                 1
                             )
@@ -414,7 +412,7 @@ class OpenPositionDialogMiddleware(
      * Falls back to 2 price digits when the symbol is not found in the account instruments.
      */
     private fun initInstrumentValue() {
-        currentInstrumentDigitsOfPrice = instrumentHelper.getDigitsOfPrice(
+        currentInstrumentDigitsOfPrice = instrumentHelper.getInstrumentDigits(
             currentPositionSymbol.orEmpty(),
             listOfInstrumentsForAccount
         ) ?: 2
@@ -430,7 +428,7 @@ class OpenPositionDialogMiddleware(
     ) = ((!isCurrentPositionHasTransactions) &&
             takeProfitErrorMessage.isEmpty() && stopLossErrorMessage.isEmpty())
 
-    private fun isMarketAvailable() = !instrumentHelper.isMarketClosed(
+    private fun isMarketAvailable() = !instrumentHelper.isMarketClosedAt(
         dateTimeHelper.getServerTime(),
         listOfInstrumentsForAccount.firstOrNull { it.systemName == currentPositionSymbol }?.sessions
     )
@@ -479,9 +477,8 @@ class OpenPositionDialogMiddleware(
 
         return UpdateStopLossValue(
             stopLoss = newStopLossValue?.takeIf { it > 0 }?.let {
-                o2_2.g(
+                AppUtils.formatDecimal(it,
                     currentInstrumentDigitsOfPrice,
-                    it,
                     currentInstrumentDigitsOfPrice,
                     1
                 )
@@ -537,9 +534,8 @@ class OpenPositionDialogMiddleware(
 
         return UpdateTakeProfitValue(
             takeProfit = newTakeProfitValue?.takeIf { it > 0 }?.let {
-                o2_2.g(
+                AppUtils.formatDecimal(it,
                     currentInstrumentDigitsOfPrice,
-                    it,
                     currentInstrumentDigitsOfPrice,
                     1
                 )
@@ -576,13 +572,13 @@ class OpenPositionDialogMiddleware(
         // currentInstrumentDigitsOfPrice is left unchanged, so later step and text actions keep
         // using the digits set from the instrument list.
         val currentDigits =
-            instrumentHelper.getDigitsOfPrice(
+            instrumentHelper.getInstrumentDigits(
                 orderDealFromSocket.symbol.orEmpty(),
                 listOfInstrumentsForAccount
             ) ?: 2
 
         val currentVolumeDigits =
-            instrumentHelper.getVolumeDigits(
+            instrumentHelper.getVolumeStepPrecision(
                 orderDealFromSocket.symbol.orEmpty(),
                 listOfInstrumentsForAccount
             )
@@ -636,12 +632,11 @@ class OpenPositionDialogMiddleware(
             ),
             openPositionId = "#" + (currentPositionId?.toString() ?: ""),
             needShowPositionDetailIcon = needShowPositionDetailIcon,
-            openTime = instrumentHelper.formatOpenTime(orderDealFromSocket.timeCreated),
-            swap = instrumentHelper.formatSwap(orderDealFromSocket.swap, currencySymbol),
+            openTime = instrumentHelper.formatTimeOfDay(orderDealFromSocket.timeCreated),
+            swap = instrumentHelper.formatAmount(orderDealFromSocket.swap, currencySymbol),
             takeProfit = newTakeProfitValue.takeIf { it > 0 }?.let {
-                o2_2.g(
+                AppUtils.formatDecimal(it,
                     currentDigits,
-                    it,
                     currentDigits,
                     1
                 )
@@ -662,9 +657,8 @@ class OpenPositionDialogMiddleware(
                 isCurrentPositionHasTransactions
             ),
             stopLoss = newStopLossValue.takeIf { it > 0 }?.let {
-                o2_2.g(
+                AppUtils.formatDecimal(it,
                     currentDigits,
-                    it,
                     currentDigits,
                     1
                 )
@@ -701,36 +695,36 @@ class OpenPositionDialogMiddleware(
      */
     private fun updateTradeData(): OpenPositionDialogAction =
         UpdateTradeData(
-            takeProfit = selectedTakeProfitValue.takeIf { it > 0 }?.toPriceString(
+            takeProfitValue = selectedTakeProfitValue.takeIf { it > 0 }?.toPriceString(
                 currentInstrumentDigitsOfPrice,
                 currentInstrumentDigitsOfPrice,
                 1
             ).orEmpty(),
-            errorTakeProfit = takeProfitErrorMessage,
-            takeProfitIsValid = instrumentHelper.isValueValid(
+            takeProfitErrorMessage = takeProfitErrorMessage,
+            needShowTakeProfitClearButton = instrumentHelper.isValueValid(
                 selectedTakeProfitValue,
                 isMarketAvailable(),
                 isCurrentPositionHasTransactions
             ),
-            takeProfitChanged = true,
-            stopLoss = selectedStopLossValue.takeIf { it > 0 }?.toPriceString(
+            needUpdateTakeProfitUiValue = true,
+            stopLossValue = selectedStopLossValue.takeIf { it > 0 }?.toPriceString(
                 currentInstrumentDigitsOfPrice,
                 currentInstrumentDigitsOfPrice,
                 1
             ).orEmpty(),
-            errorStopLoss = stopLossErrorMessage,
-            stopLossIsValid = instrumentHelper.isValueValid(
+            stopLossErrorMessage = stopLossErrorMessage,
+            needShowStopLossClearButton = instrumentHelper.isValueValid(
                 selectedStopLossValue,
                 isMarketAvailable(),
                 isCurrentPositionHasTransactions
             ),
-            stopLossChanged = true,
-            instrumentDigitsOfPrice = currentInstrumentDigitsOfPrice,
+            needUpdateStopLossUiValue = true,
+            tradeValueDigits = currentInstrumentDigitsOfPrice,
             isEnabledConfirmButton = isEnabledConfirmButton(
                 takeProfitErrorMessage,
                 stopLossErrorMessage
             ),
-            isModifyButtonVisible = isPositionHasChanging()
+            needShowCancelConfirmButtons = isPositionHasChanging()
         )
 
     private suspend fun onConfirmModifyPositionClicked(): OpenPositionDialogAction? {
@@ -748,7 +742,7 @@ class OpenPositionDialogMiddleware(
             val isEmptyServerTime = (dateTimeHelper.getServerTime() == null)
             sendAnalyticsEvent.execute(AnalyticsEvent.CheckMarketTimeFailed(isEmptyServerTime))
         }
-        val isMarketClose = instrumentHelper.isMarketClosed(serverTime,
+        val isMarketClose = instrumentHelper.isMarketClosedAt(serverTime,
             position?.sessions)
         // When the market is closed, no transaction is queued.
         if (isMarketClose) return OpenPositionDialogAction.ClosePositionInNonMarketTime
@@ -758,19 +752,19 @@ class OpenPositionDialogMiddleware(
         openTransactionsUseCase.execute(
             listOf(
                 TransactionDataModel(
-                    transactionId = currentPositionTicket.longOrZero(),
-                    transactionSymbol = currentPositionSymbol.orEmpty(),
-                    transactionRequest = TransactionRequest.ModifyPositionRequest(
+                    id = currentPositionTicket.longOrZero(),
+                    symbol = currentPositionSymbol.orEmpty(),
+                    transactionRequestData = TransactionRequest.ModifyPositionRequest(
                         null,
                         null,
                         selectedTakeProfitValue,
                         selectedStopLossValue
                     ),
-                    type = 2,
-                    braroBexType = BraroBexType.OPEN_POSITIONS,
-                    transactionState = TransactionState.IdleState,
-                    positionClosingState = PositionClosingState.ClosingNoneState,
-                    creationTime = System.currentTimeMillis()
+                    toastDisplayingType = ToastDisplayingType.SHOW,
+                    positionType = BraroBexType.OPEN_POSITIONS,
+                    transactionStateType = TransactionState.IdleState,
+                    transactionType = PositionClosingState.ClosingNoneState,
+                    transactionCreateTime = System.currentTimeMillis()
                 )
             )
         )
@@ -788,46 +782,40 @@ class OpenPositionDialogMiddleware(
         instrumentDigitsOfPriceTmp: Int?,
         instrumentVolumeDigitsTmp: Int?,
     ) = BraroBexItemUiModel(
-        dealId = openPositionFromServer.positionId.longOrZero(),
-        dealIconUrl = instrumentHelper.getSymbolIconUrl(
+        positionId = openPositionFromServer.positionId.longOrZero(),
+        positionIconUrl = instrumentHelper.buildSymbolIconUrl(
             openPositionFromServer.symbol,
             "/uploads/root/symbol-icon/",
             webViewHost
         ),
-        dealIconPrefix = instrumentHelper.getIconPrefix(webViewHost),
-        dealTitle = instrumentHelper.getSymbolTitle(openPositionFromServer.symbol),
-        dealTime = openPositionFromServer.timeCreated.longOrZero(),
-        isTakeProfitEnabled = openPositionFromServer.tp.doubleOrZero() > 0.0,
-        dealTakeProfitTitle = labelHelper.getLabel("mobile.account.take_profit_label"),
-        dealTakeProfitTextColor = instrumentHelper.getTpTextColor(false),
-        dealTakeProfitBackgroundColor = instrumentHelper.getTpBackgroundColor(false),
-        isStopLossEnabled = openPositionFromServer.sl.doubleOrZero() > 0.0,
-        dealStopLossTitle = labelHelper.getLabel("mobile.account.stop_loss_label"),
-        dealStopLossTextColor = instrumentHelper.getSlTextColor(false),
-        dealStopLossBackgroundColor = instrumentHelper.getSlBackgroundColor(false),
-        dealClosingInProgressLabelText = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
-        isDealClosingInProgress = false,
-        dealDescription = instrumentHelper.buildDealDescription(
-            instrumentVolumeDigits = instrumentVolumeDigitsTmp,
-            instrumentDigitsOfPrice = instrumentDigitsOfPriceTmp,
-            dealType = openPositionFromServer.type,
-            dealVolume = openPositionFromServer.volume,
-            dealPrice = openPositionFromServer.price
+        positionIconDefaultUrl = instrumentHelper.getSymbolIconUrl(webViewHost),
+        positionName = instrumentHelper.formatSymbolName(openPositionFromServer.symbol),
+        positionOpenTime = openPositionFromServer.timeCreated.longOrZero(),
+        isTakeProfitVisible = openPositionFromServer.tp.doubleOrZero() > 0.0,
+        takeProfitLabel = labelHelper.getLabel("mobile.account.take_profit_label"),
+        isStopLossVisible = openPositionFromServer.sl.doubleOrZero() > 0.0,
+        stopLossLabel = labelHelper.getLabel("mobile.account.stop_loss_label"),
+        positionHasTransactionNowLabel = labelHelper.getLabel("mobile.account.closing_in_progress_label"),
+        isPositionHasTransactionNow = false,
+        positionVectorOfPositionLabel = instrumentHelper.getVectorOfPosition(
+            lhsMinDigits = instrumentVolumeDigitsTmp,
+            rhsMinDigits = instrumentDigitsOfPriceTmp,
+            value = openPositionFromServer.type,
+            lhs = openPositionFromServer.volume,
+            rhs = openPositionFromServer.price
         ),
-        dealProfit = instrumentHelper.formatProfitText(
+        positionProfitValue = instrumentHelper.formatSignedAmount(
             openPositionFromServer.profit.doubleOrZero(),
-            isClosedOrder = false,
-            currencySymbol = currencySymbol
+            hasPrefix = false,
+            currency = currencySymbol
         ),
-        dealProfitColor = instrumentHelper.getProfitColor(
+        positionProfitColorId = instrumentHelper.getProfitColorRes(
             openPositionFromServer.profit.doubleOrZero()
         ),
-        dealMarketPrice = openPositionFromServer.currentPriceOfOpenPositions
+        positionPriceValue = openPositionFromServer.currentPriceOfOpenPositions
             ?.let { price ->
                 price.toPriceString(instrumentDigitsOfPriceTmp, instrumentDigitsOfPriceTmp, 1)
             }.orEmpty(),
-        instrumentSymbol = "",
-        isOpenPosition = false
     )
 
     /**

@@ -2,8 +2,8 @@ package com.elredex.presentation.screens.account.openpositiondialog.middleware
 
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
-import usecases.SubscribeOnTicksUseCase
-import usecases.UnsubscribeOnTicksUseCase
+import socket.SubscribeOnTicksUseCase
+import socket.UnsubscribeOnTicksUseCase
 
 class OpenPositionDialogTicksMiddleware(
     private val subscribeOnTicksUseCase: SubscribeOnTicksUseCase,

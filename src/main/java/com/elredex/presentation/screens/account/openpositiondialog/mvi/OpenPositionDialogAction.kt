@@ -64,49 +64,49 @@ sealed class OpenPositionDialogAction : Action {
 
     /**
      * Price, swap and time fields are typed String, so they arrive already formatted.
-     * tradeValueDigits travels alongside them.
+     * instrumentDigitsOfPrice travels alongside them.
      */
     data class UpdateOpenPositionDialog(
-        val openPositionHeaderData: BraroBexItemUiModel,
-        val positionIdValue: String,
-        val isPositionDetailVisible: Boolean,
-        val openTimeValue: String,
-        val swapValue: String,
-        val takeProfitPriceValue: String,
-        val takeProfitErrorMessage: String,
-        val needUpdateTakeProfitUiValue: Boolean,
-        val needEnableTakeProfit: Boolean,
-        val isTakeProfitClearButtonVisible: Boolean,
-        val stopLossPriceValue: String,
-        val stopLossErrorMessage: String,
-        val needUpdateStopLossUiValue: Boolean,
-        val needEnableStopLoss: Boolean,
-        val isStopLossClearButtonVisible: Boolean,
-        val tradeValueDigits: Int,
+        val openPositionDealItemUiDataModel: BraroBexItemUiModel,
+        val openPositionId: String,
+        val needShowPositionDetailIcon: Boolean,
+        val openTime: String,
+        val swap: String,
+        val takeProfit: String,
+        val errorTakeProfit: String,
+        val takeProfitChanged: Boolean,
+        val takeProfitIsInputEnabled: Boolean,
+        val takeProfitIsValid: Boolean,
+        val stopLoss: String,
+        val errorStopLoss: String,
+        val stopLossChanged: Boolean,
+        val stopLossIsInputEnabled: Boolean,
+        val stopLossIsValid: Boolean,
+        val instrumentDigitsOfPrice: Int,
         val isMarketAvailable: Boolean,
         val isEnabledConfirmButton: Boolean,
-        val needShowCancelConfirmButtons: Boolean,
-        val needShowLoaderOfModify: Boolean,
+        val isModifyButtonVisible: Boolean,
+        val isClosingInProgressVisible: Boolean,
     ) : OpenPositionDialogAction()
 
     data class UpdateTakeProfitValue(
-        val takeProfitValue: String,
-        val takeProfitDigits: Int,
-        val takeProfitErrorMessage: String,
-        val needUpdateTakeProfitUiValue: Boolean,
-        val needShowTakeProfitClearButton: Boolean,
+        val takeProfit: String,
+        val instrumentDigitsOfPrice: Int,
+        val errorTakeProfit: String,
+        val takeProfitSetFromText: Boolean,
+        val takeProfitIsValid: Boolean,
         val isEnabledConfirmButton: Boolean,
-        val needShowCancelConfirmButtons: Boolean,
+        val isModifyButtonVisible: Boolean,
     ) : OpenPositionDialogAction()
 
     data class UpdateStopLossValue(
-        val stopLossValue: String,
-        val stopLossDigits: Int,
-        val stopLossErrorMessage: String,
-        val needUpdateStopLossUiValue: Boolean,
-        val needShowStopLossClearButton: Boolean,
+        val stopLoss: String,
+        val instrumentDigitsOfPrice: Int,
+        val errorStopLoss: String,
+        val stopLossSetFromText: Boolean,
+        val stopLossIsValid: Boolean,
         val isEnabledConfirmButton: Boolean,
-        val needShowCancelConfirmButtons: Boolean,
+        val isModifyButtonVisible: Boolean,
     ) : OpenPositionDialogAction()
 
     /**

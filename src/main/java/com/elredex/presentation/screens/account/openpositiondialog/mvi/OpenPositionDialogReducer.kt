@@ -17,47 +17,47 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
     override suspend fun reduce(
         state: OpenPositionDialogState,
         action: OpenPositionDialogAction
-    ): ReducerResult<OpenPositionDialogState, OpenPositionDialogNews> {
+    ): Pair<OpenPositionDialogState?, OpenPositionDialogNews?> {
         return when (action) {
             is OpenPositionDialogAction.UpdateOpenPositionDialog -> {
                 // Labels are loaded only once, while the state still holds them empty
                 val newState = state.copy(
-                    openPositionHeaderData = action.openPositionHeaderData,
-                    positionIdValue = action.positionIdValue,
-                    isPositionDetailVisible = action.isPositionDetailVisible,
+                    openPositionHeaderData = action.openPositionDealItemUiDataModel,
+                    positionIdValue = action.openPositionId,
+                    isPositionDetailVisible = action.needShowPositionDetailIcon,
                     openTimeLabel = state.openTimeLabel.ifEmpty {
                         // ifEmpty runs its lookup lazily, so a label is fetched only while the
                         // field is empty. A lookup that returns empty is tried again on every
                         // update.
                         labelHelper.getLabel("mobile.open_position_dialog.open_time_label")
                     },
-                    openTimeValue = action.openTimeValue,
+                    openTimeValue = action.openTime,
                     swapLabel = state.swapLabel.ifEmpty {
                         labelHelper.getLabel("mobile.open_position_dialog.swap_label")
                     },
-                    swapValue = action.swapValue,
+                    swapValue = action.swap,
                     takeProfitLabel = state.takeProfitLabel.ifEmpty {
                         labelHelper.getLabel("mobile.open_position_dialog.take_profit_label")
                     },
-                    isTakeProfitCheckboxChecked = action.needEnableTakeProfit,
-                    needShowTakeProfitClearButton = action.isTakeProfitClearButtonVisible,
+                    needEnableTakeProfit = action.takeProfitIsInputEnabled,
+                    isTakeProfitClearButtonVisible = action.takeProfitIsValid,
                     stopLossLabel = state.stopLossLabel.ifEmpty {
                         labelHelper.getLabel("mobile.open_position_dialog.stop_loss_label")
                     },
-                    isStopLossCheckboxChecked = action.needEnableStopLoss,
-                    needShowStopLossClearButton = action.isStopLossClearButtonVisible,
+                    needEnableStopLoss = action.stopLossIsInputEnabled,
+                    isStopLossClearButtonVisible = action.stopLossIsValid,
                     tradeValueHint = state.tradeValueHint.ifEmpty {
                         labelHelper.getLabel("mobile.open_position_dialog.not_set_label")
                     },
                     priceLabel = state.priceLabel.ifEmpty {
-                        // needShowNonMarketTimeLabel, set just after this label, is the inverse of
+                        // needShowNonMarketTime, set just after this label, is the inverse of
                         // action.isMarketAvailable.
                         labelHelper.getLabel("mobile.open_position_dialog.price_label")
                     },
-                    needShowNonMarketTimeLabel = !action.isMarketAvailable,
+                    needShowNonMarketTime = !action.isMarketAvailable,
                     isEnabledConfirmButton = action.isEnabledConfirmButton,
-                    needShowCancelConfirmButtons = action.needShowCancelConfirmButtons,
-                    needShowLoaderOfModify = action.needShowLoaderOfModify,
+                    needShowCancelConfirmButtons = action.isModifyButtonVisible,
+                    needShowLoaderOfModify = action.isClosingInProgressVisible,
                     clearButtonLabel = state.clearButtonLabel.ifEmpty {
                         labelHelper.getLabel("mobile.open_position_dialog.clear_button_label")
                     },
@@ -79,16 +79,16 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 ReducerResult(
                     newState = newState,
                     news = OpenPositionDialogNews.UpdateTradeValue(
-                        takeProfitTradeValue = action.takeProfitPriceValue,
-                        takeProfitCurrencyDigits = action.tradeValueDigits,
-                        takeProfitValueError = action.takeProfitErrorMessage,
-                        needShowTakeProfitClearButton = action.isTakeProfitClearButtonVisible,
-                        needUpdateTakeProfitUiValue = action.needUpdateTakeProfitUiValue,
-                        stopLossTradeValue = action.stopLossPriceValue,
-                        stopLossCurrencyDigits = action.tradeValueDigits,
-                        stopLossValueError = action.stopLossErrorMessage,
-                        needShowStopLossClearButton = action.isStopLossClearButtonVisible,
-                        needUpdateStopLossUiValue = action.needUpdateStopLossUiValue
+                        takeProfitValue = action.takeProfit,
+                        takeProfitDigits = action.instrumentDigitsOfPrice,
+                        takeProfitErrorMessage = action.errorTakeProfit,
+                        isTakeProfitClearButtonVisible = action.takeProfitIsValid,
+                        needUpdateTakeProfitUiValue = action.takeProfitChanged,
+                        stopLossValue = action.stopLoss,
+                        stopLossDigits = action.instrumentDigitsOfPrice,
+                        stopLossErrorMessage = action.errorStopLoss,
+                        isStopLossClearButtonVisible = action.stopLossIsValid,
+                        needUpdateStopLossUiValue = action.stopLossChanged
                     )
                 )
             }
@@ -97,16 +97,16 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 // value, digits and error go out as news for the view to apply.
                 val newState = state.copy(
                     isEnabledConfirmButton = action.isEnabledConfirmButton,
-                    needShowCancelConfirmButtons = action.needShowCancelConfirmButtons
+                    needShowCancelConfirmButtons = action.isModifyButtonVisible
                 )
                 ReducerResult(
                     newState = newState,
                     news = OpenPositionDialogNews.UpdateTakeProfit(
-                        takeProfitTradeValue = action.takeProfitValue,
-                        takeProfitCurrencyDigits = action.takeProfitDigits,
-                        takeProfitValueError = action.takeProfitErrorMessage,
-                        needUpdateTakeProfitUiValue = action.needUpdateTakeProfitUiValue,
-                        needShowTakeProfitClearButton = action.needShowTakeProfitClearButton
+                        takeProfitValue = action.takeProfit,
+                        takeProfitDigits = action.instrumentDigitsOfPrice,
+                        takeProfitErrorMessage = action.errorTakeProfit,
+                        needUpdateTakeProfitUiValue = action.takeProfitSetFromText,
+                        isClearButtonVisible = action.takeProfitIsValid
                     )
                 )
             }
@@ -115,16 +115,16 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 // value goes out as news.
                 val newState = state.copy(
                     isEnabledConfirmButton = action.isEnabledConfirmButton,
-                    needShowCancelConfirmButtons = action.needShowCancelConfirmButtons
+                    needShowCancelConfirmButtons = action.isModifyButtonVisible
                 )
                 ReducerResult(
                     newState = newState,
                     news = OpenPositionDialogNews.UpdateStopLoss(
-                        stopLossTradeValue = action.stopLossValue,
-                        stopLossCurrencyDigits = action.stopLossDigits,
-                        stopLossValueError = action.stopLossErrorMessage,
-                        needUpdateStopLossUiValue = action.needUpdateStopLossUiValue,
-                        needShowStopLossClearButton = action.needShowStopLossClearButton
+                        stopLossValue = action.stopLoss,
+                        stopLossDigits = action.instrumentDigitsOfPrice,
+                        stopLossErrorMessage = action.errorStopLoss,
+                        needUpdateStopLossUiValue = action.stopLossSetFromText,
+                        isClearButtonVisible = action.stopLossIsValid
                     )
                 )
             }
@@ -137,15 +137,15 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 ReducerResult(
                     newState = newState,
                     news = OpenPositionDialogNews.UpdateTradeValue(
-                        takeProfitTradeValue = action.takeProfitValue,
-                        takeProfitCurrencyDigits = action.tradeValueDigits,
-                        takeProfitValueError = action.takeProfitErrorMessage,
-                        needShowTakeProfitClearButton = action.needShowTakeProfitClearButton,
+                        takeProfitValue = action.takeProfitValue,
+                        takeProfitDigits = action.tradeValueDigits,
+                        takeProfitErrorMessage = action.takeProfitErrorMessage,
+                        isTakeProfitClearButtonVisible = action.needShowTakeProfitClearButton,
                         needUpdateTakeProfitUiValue = action.needUpdateTakeProfitUiValue,
-                        stopLossTradeValue = action.stopLossValue,
-                        stopLossCurrencyDigits = action.tradeValueDigits,
-                        stopLossValueError = action.stopLossErrorMessage,
-                        needShowStopLossClearButton = action.needShowStopLossClearButton,
+                        stopLossValue = action.stopLossValue,
+                        stopLossDigits = action.tradeValueDigits,
+                        stopLossErrorMessage = action.stopLossErrorMessage,
+                        isStopLossClearButtonVisible = action.needShowStopLossClearButton,
                         needUpdateStopLossUiValue = action.needUpdateStopLossUiValue
                     )
                 )
@@ -155,14 +155,14 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 // UpdateOpenPositionDialog.
                 ReducerResult(
                     news = OpenPositionDialogNews.ShowClosePositionDialog(
-                        positionIdValue = state.openPositionHeaderData.positionId
+                        positionId = state.openPositionHeaderData.positionId
                     )
                 )
             }
             is OpenPositionDialogAction.ShowTransactionsErrorMessage -> {
                 ReducerResult(
                     news = OpenPositionDialogNews.ShowError(
-                        message = action.errorMessage
+                        errorMessage = action.errorMessage
                     )
                 )
             }
@@ -170,7 +170,7 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 ReducerResult(
                     news = OpenPositionDialogNews.ShowInfo(
                         icon = action.icon,
-                        message = action.infoMessage
+                        infoMessage = action.infoMessage
                     )
                 )
             }
@@ -181,7 +181,7 @@ class OpenPositionDialogReducer(private val labelHelper: LabelHelper) :
                 ReducerResult(
                     news = OpenPositionDialogNews.ShowInfo(
                         icon = R.drawable.ic_network_error,
-                        message = labelHelper.getLabel("mobile.error.network")
+                        infoMessage = labelHelper.getLabel("mobile.error.network")
                     )
                 )
             }

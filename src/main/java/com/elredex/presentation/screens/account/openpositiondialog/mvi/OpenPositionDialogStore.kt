@@ -1,14 +1,14 @@
 package com.elredex.presentation.screens.account.openpositiondialog.mvi
 
 import android.content.Context
-import account.GetCachedActiveAccountUseCase
+import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import datetime.DateTimeHelper
 import app.instrument.InstrumentHelper2
 import labels.LabelHelper
-import usecase.UnsubscribeOnTicksUseCase
-import usecase.OpenTransactionsUseCase
-import usecase.SubscribeOnTicksUseCase
+import socket.UnsubscribeOnTicksUseCase
+import transactions.OpenTransactionsUseCase
+import socket.SubscribeOnTicksUseCase
 import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.base.mvi.Observer
@@ -36,7 +36,7 @@ open class OpenPositionDialogStore constructor(
     subscribeOnTicksUseCase: SubscribeOnTicksUseCase,
     unsubscribeOnTicksUseCase: UnsubscribeOnTicksUseCase,
     openTransactionsUseCase: OpenTransactionsUseCase,
-    getCachedActiveAccountUseCase: GetCachedActiveAccountUseCase
+    getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<OpenPositionDialogState, OpenPositionDialogAction, OpenPositionDialogNews>() {
     init {
         // Tick subscribe and unsubscribe use cases go to their own middleware; the general dialog

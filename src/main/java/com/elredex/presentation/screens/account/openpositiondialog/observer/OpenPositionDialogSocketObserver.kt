@@ -9,8 +9,8 @@ import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
-import lb.i_2
-import lb.u_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * Turns raw socket messages into dialog actions; message types not matched below are ignored.
@@ -36,11 +36,11 @@ class OpenPositionDialogSocketObserver(private val globalObserver: SocketGlobalO
                     _observerFlow.emit(OpenPositionDialogAction.SocketClosed)
                 }
                 SocketResponseType.ACCOUNT_TYPE -> {
-                    // Catching u_2 keeps one bad payload from ending collection; the message is
+                    // Catching JsonSyntaxException keeps one bad payload from ending collection; the message is
                     // dropped, and other exceptions still propagate.
                     val openPosition = try {
-                        i_2().b(SocketOrderResponse::class.java, it.text).body
-                    } catch (e: u_2) {
+                        Gson().fromJson(it.text, SocketOrderResponse::class.java).body
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     // A null body is skipped as well.
@@ -54,8 +54,8 @@ class OpenPositionDialogSocketObserver(private val globalObserver: SocketGlobalO
                 }
                 SocketResponseType.TICK_TYPE -> {
                     val tick = try {
-                        i_2().b(SocketTickResponse::class.java, it.text).body
-                    } catch (e: u_2) {
+                        Gson().fromJson(it.text, SocketTickResponse::class.java).body
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     tick?.let { newTick ->

@@ -50,6 +50,7 @@ class OpenPositionDialogTransactionsObserver(private val globalObserver: Transac
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

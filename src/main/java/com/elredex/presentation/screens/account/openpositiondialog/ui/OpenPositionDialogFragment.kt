@@ -35,7 +35,7 @@ import extensions.showError
 import extensions.showInfo
 import listeners.OnSingleClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import x2.p_2
+import coil.decode.SvgDecoder
 
 /**
  * Bottom sheet for one open position: header, open time, swap, and editable take profit and stop
@@ -150,12 +150,12 @@ class OpenPositionDialogFragment :
                 positionName.text = data.positionName
 
                 ivPositionIcon.load(data.positionIconUrl) {
-                    decoderFactory { result, options, _ -> p_2(result.source, options) }
+                    decoderFactory { result, options, _ -> SvgDecoder(result.source, options) }
                     listener(object : ImageRequest.Listener {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
                             // Fall back to the default icon URL, then to the bundled drawable
                             ivPositionIcon.load(data.positionIconDefaultUrl) {
-                                decoderFactory { result, options, _ -> p_2(result.source, options) }
+                                decoderFactory { result, options, _ -> SvgDecoder(result.source, options) }
                                 error(R.drawable.ic_default_instrumants_icon)
                             }
                         }
@@ -221,19 +221,19 @@ class OpenPositionDialogFragment :
         nonMarketTimeLabel: String
     ) {
         with(buttonView) {
-            findViewById<AppCompatTextView>(R.id.tvNonMarketTime).text = nonMarketTimeLabel
-            findViewById<AppCompatTextView>(R.id.tvConfirmChanges).text = confimButtonLabel
+            findViewById<AppCompatTextView>(R.id.tvNonMarketTime)!!.text = nonMarketTimeLabel
+            findViewById<AppCompatTextView>(R.id.tvConfirmChanges)!!.text = confimButtonLabel
 
-            val closePositionButton = findViewById<AppCompatTextView>(R.id.tvClosePosition)
+            val closePositionButton = findViewById<AppCompatTextView>(R.id.tvClosePosition)!!
             closePositionButton.text = closeButtonLabel
-            val cancelButton = findViewById<AppCompatTextView>(R.id.tvCancelChanges)
+            val cancelButton = findViewById<AppCompatTextView>(R.id.tvCancelChanges)!!
             cancelButton.text = cancelButtonLabel
-            val confirmButtonContainer = findViewById<ConstraintLayout>(R.id.clConfirmButtonContainer)
-            val confirmProgressBar = findViewById<ProgressBar>(R.id.confirmProgressBar)
+            val confirmButtonContainer = findViewById<ConstraintLayout>(R.id.clConfirmButtonContainer)!!
+            val confirmProgressBar = findViewById<ProgressBar>(R.id.confirmProgressBar)!!
 
-            val llRoot = findViewById<ConstraintLayout>(R.id.llRoot)
-            val nonMarketTimeRoot = findViewById<LinearLayout>(R.id.llNonMarketTimeRoot)
-            val buttonsContainer = findViewById<ConstraintLayout>(R.id.clButtonsContainer)
+            val llRoot = findViewById<ConstraintLayout>(R.id.llRoot)!!
+            val nonMarketTimeRoot = findViewById<LinearLayout>(R.id.llNonMarketTimeRoot)!!
+            val buttonsContainer = findViewById<ConstraintLayout>(R.id.clButtonsContainer)!!
 
             if (showNonMarketTime == true) {
                 // A color resource loaded as a drawable gives a ColorDrawable. grey_200 is used
@@ -433,19 +433,19 @@ class OpenPositionDialogFragment :
     private fun setupUi() {
         // The button bar belongs to the dialog, not to binding, so these listeners are set even
         // when binding is null.
-        buttonView.findViewById<View>(R.id.tvClosePosition).setOnClickListener(object : OnSingleClickListener() {
+        buttonView.findViewById<View>(R.id.tvClosePosition)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(OpenPositionDialogAction.OnCloseOpenPositionClicked)
             }
         })
 
-        buttonView.findViewById<View>(R.id.tvCancelChanges).setOnClickListener(object : OnSingleClickListener() {
+        buttonView.findViewById<View>(R.id.tvCancelChanges)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(OpenPositionDialogAction.OnCancelPositionChangesClicked)
             }
         })
 
-        buttonView.findViewById<View>(R.id.clConfirmButtonContainer).setOnClickListener(object : OnSingleClickListener() {
+        buttonView.findViewById<View>(R.id.clConfirmButtonContainer)!!.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 viewModel.obtainAction(OpenPositionDialogAction.OnConfirmPositionChangesClicked)
             }
@@ -473,7 +473,7 @@ class OpenPositionDialogFragment :
                     if (editable != null) {
                         // The value sent comes from the field's numericValue, not from the raw
                         // editable text.
-                        viewModel.obtainAction(OpenPositionDialogAction.OnTakeProfitTextChanged(etTakeProfitValue.numericValue))
+                        viewModel.obtainAction(OpenPositionDialogAction.OnTakeProfitTextChanged(etTakeProfitValue.getNumericValue()))
                     }
                 }
                 setOnFocusChangeListener { _, hasFocus ->
@@ -495,7 +495,7 @@ class OpenPositionDialogFragment :
             etStopLossValue.apply {
                 doAfterTextChanged { editable ->
                     if (editable != null) {
-                        viewModel.obtainAction(OpenPositionDialogAction.OnStopLossTextChanged(etStopLossValue.numericValue))
+                        viewModel.obtainAction(OpenPositionDialogAction.OnStopLossTextChanged(etStopLossValue.getNumericValue()))
                     }
                 }
                 setOnFocusChangeListener { _, hasFocus ->
