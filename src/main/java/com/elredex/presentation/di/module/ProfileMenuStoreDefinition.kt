@@ -4,19 +4,19 @@ import org.koin.core.scope.Scope
 
 
 import android.content.Context
-import support.SupportRepository
-import menu.MenuItemsProvider
+import usecase.GetPartnershipStatisticsUseCase
+import datetime.DateTimeHelper
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuStore
 import org.koin.core.parameter.ParametersHolder
-import resources.ResourceProvider
+import labels.LabelHelper
 import spa.GetFullExternalSpaUseCase
-import profile.ProfileRepository
+import app.domain.usecase.UserAccessor
 import app.crypto.StringCipher
-import session.SessionManager
+import usecase.GetNotificationsUseCase
 import verification.AdditionalScreenResolver
 import analytics.SendAnalyticsEvent
 import app.preferences.DefaultPreference
-import app.account.ChangeAccountPasswordUseCase
+import app.config.SpaDataSource
 
 /**
  * Builds the profile menu store from twelve lookups, and none of them use the definition
@@ -29,33 +29,33 @@ internal object ProfileMenuStoreDefinition : (Scope, ParametersHolder) -> Profil
     override fun invoke(handle: Scope, definitionParameters: ParametersHolder): ProfileMenuStore {
         // Dependencies are resolved in this order, then passed in constructor order
         val context: Context = handle.get()
-        val resourceProvider: ResourceProvider = handle.get()
-        val profileRepository: ProfileRepository = handle.get()
-        val menuItemsProvider: MenuItemsProvider = handle.get()
+        val labelHelper: LabelHelper = handle.get()
+        val userAccessor: UserAccessor = handle.get()
+        val dateTimeHelper: DateTimeHelper = handle.get()
         val getFullExternalSpaUseCase: GetFullExternalSpaUseCase = handle.get()
         val defaultPreference: DefaultPreference = handle.get()
-        val sessionManager: SessionManager = handle.get()
-        val changeAccountPasswordUseCase: ChangeAccountPasswordUseCase = handle.get()
+        val updateUserDataUseCase: GetNotificationsUseCase = handle.get()
+        val spaDataSource: SpaDataSource = handle.get()
         val additionalScreenResolver: AdditionalScreenResolver = handle.get()
         val sendAnalyticsEvent: SendAnalyticsEvent = handle.get()
-        // Looked up after sendAnalyticsEvent but passed before it, because the constructor takes
-        // stringCipher tenth and sendAnalyticsEvent eleventh.
+        // Looked up after sendAnalyticsEvent and passed after it too: the constructor takes
+        // sendAnalyticsEvent ninth and stringCipher tenth.
         val stringCipher: StringCipher = handle.get()
-        val supportRepository: SupportRepository = handle.get()
+        val getPartnershipStatisticsUseCase = GetPartnershipStatisticsUseCase(handle.get())
         // This list must follow the constructor's parameter order, not the lookup order above.
         return ProfileMenuStore(
             context,
-            resourceProvider,
-            profileRepository,
-            menuItemsProvider,
+            labelHelper,
+            userAccessor,
+            dateTimeHelper,
             getFullExternalSpaUseCase,
             defaultPreference,
-            sessionManager,
-            changeAccountPasswordUseCase,
+            updateUserDataUseCase,
             additionalScreenResolver,
-            stringCipher,
             sendAnalyticsEvent,
-            supportRepository,
+            stringCipher,
+            spaDataSource,
+            getPartnershipStatisticsUseCase,
         )
     }
 }

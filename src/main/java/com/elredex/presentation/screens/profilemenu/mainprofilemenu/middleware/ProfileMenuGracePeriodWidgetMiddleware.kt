@@ -1,10 +1,11 @@
 package com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware
 
-import grace.isGracePeriodActive
-import grace.remainingDays
-import grace.remainingDaysWithPreferential
+import app.domain.grace.isGracePeriodActive
+import app.domain.grace.remainingDays
+import app.domain.grace.remainingDaysWithPreferential
 import app.domain.usecase.UserAccessor
-import extensions.longOrZero
+import app.domain.grace.AppUtils.longOrZero
+import extensions.toErrorMessage
 import datetime.DateTimeHelper
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.StatusGracePeriod
@@ -48,7 +49,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
     }
 
     private suspend fun getUserData(): ProfileMenuAction {
-        return when (val userResult = getUserDataUseCase.getUser(Unit)) {
+        return when (val userResult = getUserDataUseCase.getUser()) {
             is Result.Success -> {
                 // This must be assigned before the widget is built, because the step-model
                 // builders read currentUser to set isGracePeriodVisible; if it is still null
@@ -58,7 +59,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
                     updateGracePeriodWidget(userResult.value) ?: ProfileGracePeriodBlockUiModel()
                 )
             }
-            is Result.Failure -> ProfileMenuAction.GetUserDataFailure(userResult.errors.toErrorList())
+            is Result.Failure -> ProfileMenuAction.GetUserDataFailure(userResult.errors.toErrorMessage())
         }
     }
 
@@ -92,7 +93,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
 
             when (user.identityVerificationStatus) {
                 VerificationUserStatus.EXPIRED -> {
-                    val daysRemaining = remainingDaysWithPreferential(user, dateTimeHelper.currentDateMillis())
+                    val daysRemaining = user.remainingDaysWithPreferential(dateTimeHelper.currentDateMillis())
                     // `0L until 14L` covers 0 to 13 only. A negative count or a count of 14 or
                     // more still builds a block here. For example, 14 days left shows the ACTIVE
                     // layout, and 13 days left returns null.
@@ -190,7 +191,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
                     return checkSameCasesForGPUp(user, daysRemainingColor, daysRemaining)
                 }
                 VerificationUserStatus.EXPIRED -> {
-                    val daysRemaining = remainingDaysWithPreferential(user, dateTimeHelper.currentDateMillis())
+                    val daysRemaining = user.remainingDaysWithPreferential(dateTimeHelper.currentDateMillis())
                     // The limit is inclusive of 14, and negative counts also pass.
                     if (daysRemaining <= 14L) {
                         val expireDays = getGPExpireDays(user)
@@ -212,7 +213,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
             // state are. Its progress is 0 and its step label is "1". Visibility is computed from
             // the user passed in, not from currentUser.
             if (!user.isPersonalQuestionnaireFilled) {
-                val gracePeriodState = isGracePeriodActive(user, dateTimeHelper.currentDateMillis())
+                val gracePeriodState = user.isGracePeriodActive(dateTimeHelper.currentDateMillis())
                 val title = labelHelper.getLabel("mobile.profile_menu_grace_pending.title_first_deposit")
                 return ProfileGracePeriodBlockUiModel(
                     isGracePeriodBlockVisible = gracePeriodState,
@@ -238,7 +239,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
                         return checkSameCasesForGPPendingAndClosed(user, rejectionComment)
                     }
                     VerificationUserStatus.EXPIRED -> {
-                        val daysRemaining = remainingDaysWithPreferential(user, dateTimeHelper.currentDateMillis())
+                        val daysRemaining = user.remainingDaysWithPreferential(dateTimeHelper.currentDateMillis())
                         // `0L until 15L` covers 0 to 14. This is one day wider than the ACTIVE
                         // check, which stops at 13. Negative counts and counts of 15 or more use
                         // the address-based branches below.
@@ -332,7 +333,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
 
         when (user.identityVerificationStatus) {
             VerificationUserStatus.COMPLETED -> {
-                val daysRemaining = remainingDays(user, dateTimeHelper.currentDateMillis())
+                val daysRemaining = user.remainingDays(dateTimeHelper.currentDateMillis())
                 // The limit is 30 days here and uses remainingDays without the preferential
                 // adjustment. A negative count also passes. More than 30 days falls through to the
                 // final null.
@@ -349,7 +350,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
                 }
             }
             VerificationUserStatus.EXPIRED -> {
-                val daysRemaining = remainingDaysWithPreferential(user, dateTimeHelper.currentDateMillis())
+                val daysRemaining = user.remainingDaysWithPreferential(dateTimeHelper.currentDateMillis())
                 // A completed address is the only case that builds a block here. Every other
                 // address status returns null, even within 14 days.
                 if (daysRemaining <= 14L) {
@@ -480,7 +481,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
     ): ProfileGracePeriodBlockUiModel {
         val firstButtonText = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification")
         // Visibility is false when no user has been loaded yet.
-        val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
+        val gracePeriodState = currentUser?.let { it.isGracePeriodActive(dateTimeHelper.currentDateMillis()) }
         return ProfileGracePeriodBlockUiModel(
             isGracePeriodBlockVisible = gracePeriodState ?: false,
             title = title,
@@ -510,7 +511,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
         detailColor: Int = R.color.grey_600
     ): ProfileGracePeriodBlockUiModel {
         val firstButtonText = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification")
-        val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
+        val gracePeriodState = currentUser?.let { it.isGracePeriodActive(dateTimeHelper.currentDateMillis()) }
         return ProfileGracePeriodBlockUiModel(
             isGracePeriodBlockVisible = gracePeriodState ?: false,
             title = title,
@@ -540,7 +541,7 @@ class ProfileMenuGracePeriodWidgetMiddleware(
         detailColor: Int = R.color.grey_600
     ): ProfileGracePeriodBlockUiModel {
         val firstButtonText = labelHelper.getLabel("mobile.profile_menu_grace_period.complete_verification")
-        val gracePeriodState = currentUser?.let { isGracePeriodActive(it, dateTimeHelper.currentDateMillis()) }
+        val gracePeriodState = currentUser?.let { it.isGracePeriodActive(dateTimeHelper.currentDateMillis()) }
 
         return ProfileGracePeriodBlockUiModel(
             isGracePeriodBlockVisible = gracePeriodState ?: false,

@@ -9,10 +9,10 @@ import app.domain.grace.isIdentityExpiryWarning
 import app.domain.grace.isNetworkConnected
 import app.domain.grace.joinWithComma
 import app.domain.usecase.UserAccessor
-import exceptions.ApiException
+import app.error.ConfigError
 import app.preferences.DefaultPreference
 import app.crypto.StringCipher
-import copytrading.SocketRepository
+import app.config.SpaDataSource
 import datetime.DateTimeHelper
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
@@ -50,14 +50,14 @@ internal class ProfileMenuMiddleware(
     private val verificationHelper: AdditionalScreenResolver,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val securityHelper: StringCipher,
-    private val getTransitionToCopytradingEnabledUseCase: SocketRepository
+    private val getTransitionToCopytradingEnabledUseCase: SpaDataSource
 ) : Middleware<ProfileMenuAction>() {
 
     var currentUser: UserModel? = null
     var isEnabledLightMode: Boolean = false
 
     private suspend fun getCopytradingAppUri(): Uri {
-        return when (val res = getUserDataUseCase.getUserSuspend()) {
+        return when (val res = getUserDataUseCase.getUser()) {
             is Result.Success -> {
                 // The email query value is the output of securityHelper.encrypt, not the raw
                 // address. If the user lookup fails, the app is opened with a bare URI that has no
@@ -74,7 +74,7 @@ internal class ProfileMenuMiddleware(
     }
 
     private suspend fun getUserData(): ProfileMenuAction =
-        when (val res = getUserDataUseCase.getUserSuspend()) {
+        when (val res = getUserDataUseCase.getUser()) {
             is Result.Success -> updateMenuData(res.value)
             is Result.Failure -> {
                 // A failed user load is turned into an error message for the screen instead of
@@ -85,7 +85,7 @@ internal class ProfileMenuMiddleware(
         }
 
     private suspend fun getUserDataAndOpenChat(): ProfileMenuAction =
-        when (val res = getUserDataUseCase.getUserSuspend()) {
+        when (val res = getUserDataUseCase.getUser()) {
             is Result.Success -> {
                 val uri = defaultPreference.getChatKey()
                 // The live chat group id comes from remote config, and the chat key comes from
@@ -100,7 +100,7 @@ internal class ProfileMenuMiddleware(
                     hashMapOf(
                         "user_code" to user.code,
                         "chat_instance" to "AndroidApp",
-                        "user_labels" to joinWithComma(user.userLabels)
+                        "user_labels" to user.userLabels.joinWithComma()
                     )
                 )
             }
@@ -234,8 +234,7 @@ internal class ProfileMenuMiddleware(
         user: UserModel,
         isUserIdentityExpiring: Boolean,
         verificationWidgetStateEnum: VerificationWidgetStateEnum
-    ) = !isUserIdentityExpiring && verificationWidgetStateEnum != NOTHING && !isGracePeriodActive(
-        user,
+    ) = !isUserIdentityExpiring && verificationWidgetStateEnum != NOTHING && !user.isGracePeriodActive(
         dateTimeHelper.now()
     )
 
@@ -247,7 +246,7 @@ internal class ProfileMenuMiddleware(
      */
     private suspend fun onCompleteVerificationClicked(): ProfileMenuAction {
         return try {
-            when (val res = getUserDataUseCase.getUserSuspend()) {
+            when (val res = getUserDataUseCase.getUser()) {
                 is Result.Success -> {
                     when (res.value.verificationFlowType) {
                         VerificationFlowType.NOT_REQUIRED -> {
@@ -279,7 +278,7 @@ internal class ProfileMenuMiddleware(
                 is Result.Failure ->
                     ProfileMenuAction.GetFullLinkFailure(
                         labelHelper.getLabel(
-                            if (spaResult.exception is ApiException) "mobile.error.config_not_found"
+                            if (spaResult.exception is ConfigError) "mobile.error.config_not_found"
                             else "mobile.error.default"
                         )
                     )
@@ -306,7 +305,7 @@ internal class ProfileMenuMiddleware(
                                 is Result.Failure ->
                                     ProfileMenuAction.GetFullLinkFailure(
                                         labelHelper.getLabel(
-                                            if (spaLink.exception is ApiException) "mobile.error.config_not_found"
+                                            if (spaLink.exception is ConfigError) "mobile.error.config_not_found"
                                             else "mobile.error.default"
                                         )
                                     )
@@ -399,7 +398,7 @@ internal class ProfileMenuMiddleware(
         // Identity expiry is checked against today's date, while grace period activity elsewhere
         // is checked against dateTimeHelper.now().
         val isUserIdentityExpiring =
-            isIdentityExpiryWarning(currentUser, dateTimeHelper.today())
+            currentUser.isIdentityExpiryWarning(dateTimeHelper.today())
         val isUserUnderReview = isUserUnderReview(
             currentUser.isPersonalQuestionnaireFilled, currentUser.isPersonalInfoFilled,
             currentUser.identityVerificationStatus, currentUser.addressVerificationStatus
@@ -415,7 +414,7 @@ internal class ProfileMenuMiddleware(
             userStatusLabel = getUserProfileBlockStatusLabel(
                 isUserIdentityExpiring,
                 isUserUnderReview,
-                isGracePeriodEnabled(currentUser)
+                currentUser.isGracePeriodEnabled()
             ),
             userStatusLabelColorId = getUserProfileBlockStatusLabelColor(
                 isUserIdentityExpiring,

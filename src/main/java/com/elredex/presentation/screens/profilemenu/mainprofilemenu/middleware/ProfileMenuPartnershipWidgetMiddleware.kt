@@ -6,7 +6,6 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.mvi.ProfileMenuAction
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.model.ProfilePartnershipWidgetUiModel
 import com.stopwatch.ex.rev.R
-import format.NumberFormatUtils
 import labels.LabelHelper
 import extensions.toErrorMessage
 import usecase.GetPartnershipStatisticsUseCase
@@ -57,27 +56,27 @@ class ProfileMenuPartnershipWidgetMiddleware(
                     // Each amount is the formatDecimal output with "$" appended after it.
                     ProfileMenuAction.UpdatePartnershipWidgetData(
                         ProfilePartnershipWidgetUiModel(
-                            isIndependenceBroker = systemModel.isUserIbPartner,
-                            partnershipBalanceTextView = NumberFormatUtils.formatDecimal(
+                            isUserIbPartner = systemModel.isUserIbPartner,
+                            partnershipBalance = AppUtils.formatDecimal(
                                 systemModel.partnerBalance
                             ) + "$",
-                            partnershipClientsStatisticsTextView = systemModel.attractedClients.toString(),
-                            partnershipTotalTextView = NumberFormatUtils.formatDecimal(
+                            partnershipClients = systemModel.attractedClients.toString(),
+                            partnershipTotal = AppUtils.formatDecimal(
                                 systemModel.partnerTotal
                             ) + "$",
-                            partnershipReferralLink = partnershipReferralLink,
-                            isPartnershipLinkNotEmpty = systemModel.partnerOneLinkDomain.isNotEmpty(),
-                            partnershipStatusTextView = if (isArchived) {
+                            partnerLink = partnershipReferralLink,
+                            isPartnerLinkVisible = systemModel.partnerOneLinkDomain.isNotEmpty(),
+                            status = if (isArchived) {
                                 labelHelper.getLabel("mobile.profile_menu.partnership_archived_status")
                             } else {
                                 labelHelper.getLabel("mobile.profile_menu.partnership_active_status")
                             },
-                            partnershipStatusTextColor = if (isArchived) {
+                            statusColorId = if (isArchived) {
                                 R.color.grey_500
                             } else {
                                 R.color.green_400
                             },
-                            archivedStatusDescription = if (isArchived) {
+                            description = if (isArchived) {
                                 labelHelper.getLabel("mobile.profile_menu.partnership_archived_description")
                             } else {
                                 ""

@@ -44,9 +44,9 @@ sealed class ProfileMenuAction : Action {
     data class OnUpdateUserDataFailure(val errorMessage: String) : ProfileMenuAction()
 
     /**
-     * Constructing this with no argument yields isStartLoad = false.
+     * Constructing this with no argument yields isLoadingPhoto = false.
      */
-    data class OnLoadPhotoStateChanged(val isStartLoad: Boolean = false) : ProfileMenuAction()
+    data class OnLoadPhotoStateChanged(val isLoadingPhoto: Boolean = false) : ProfileMenuAction()
 
     data class ShowError(val errorMessage: String) : ProfileMenuAction()
 

@@ -103,7 +103,7 @@ class ProfileMenuReducer(
         }
         is ProfileMenuAction.OnLoadPhotoStateChanged -> {
             // The same flag drives the avatar spinner both when a load starts and when it ends.
-            ReducerResult(state.copy(isLoadingPhotoSkeleton = action.isStartLoad), null)
+            ReducerResult(state.copy(isLoadingPhotoSkeleton = action.isLoadingPhoto), null)
         }
         // Uses the cached partnership flags. If the widget data has not loaded yet, the dialog
         // gets false for both.

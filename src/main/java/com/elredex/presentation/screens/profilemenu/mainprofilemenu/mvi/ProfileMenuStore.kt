@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuGracePeriodWidgetMiddleware
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuMiddleware
 import com.elredex.presentation.screens.profilemenu.mainprofilemenu.middleware.ProfileMenuPartnershipWidgetMiddleware
-import copytrading.SocketRepository
+import app.config.SpaDataSource
 import datetime.DateTimeHelper
 import labels.LabelHelper
 import spa.GetFullExternalSpaUseCase
@@ -32,7 +32,7 @@ open class ProfileMenuStore(
     verificationHelper: AdditionalScreenResolver,
     sendAnalyticsEvent: SendAnalyticsEvent,
     securityHelper: StringCipher,
-    getTransitionToCopytradingEnabledUseCase: SocketRepository,
+    getTransitionToCopytradingEnabledUseCase: SpaDataSource,
     getPartnershipStatisticsUseCase: GetPartnershipStatisticsUseCase
 ) : Store<ProfileMenuState, ProfileMenuAction, ProfileMenuNews>() {
     init {

@@ -11,9 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.o_2
+import coil.imageLoader
 import androidx.core.content.ContextCompat
-import clicklistener.OnSingleClickListener
+import listeners.OnSingleClickListener
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -41,7 +41,7 @@ import extensions.showError
 import extensions.showInfo
 import extensions.showMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transformation.PendingPhotoTransformation
+import transformations.PendingOverlayTransformation as PendingPhotoTransformation
 
 /**
  * Profile menu screen. Every click and refresh is sent to the view model as a ProfileMenuAction,
@@ -195,7 +195,7 @@ class ProfileMenuFragment :
         super.onViewCreated(view, savedInstanceState)
         // Bind before sending OnScreenOpened, so news produced in reply to that action reaches
         // this fragment.
-        viewModel.bind(lifecycleOwner = viewLifecycleOwner, news = this)
+        viewModel.bind(lifecycleOwner = viewLifecycleOwner, view = this)
 
         // The result is passed unchanged inside OnScreenOpened for the view model to use.
         val shouldShowMessage = requireActivity().isDarkModeEnabled()
@@ -327,7 +327,7 @@ class ProfileMenuFragment :
     ) = binding?.let {
         it.userProfileBlock.tvIconLetters.text = userIconLetters
         it.userProfileBlock.ivPhoto.let { profileImage ->
-            with(o_2.D(profileImage.context)) {
+            with(profileImage.context.imageLoader) {
                 // Coil applies transformations in list order, so the pending overlay is drawn on
                 // the already rounded image.
                 val listOfTransformation = arrayListOf<Transformation>()
@@ -614,7 +614,7 @@ class ProfileMenuFragment :
                 navigateBack()
             }
             is ProfileMenuNews.ShowError -> {
-                showError(errorMessage = news.errorMessage)
+                showError(news.errorMessage)
             }
             is ProfileMenuNews.CopyToClipboardAndShowMessage -> {
                 requireActivity().copyTextToClipboard(
