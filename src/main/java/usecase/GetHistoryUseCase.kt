@@ -5,5 +5,5 @@ import app.profile.UserRepositoryContract
 /**
  * Holds the user repository; this class declares no operations.
  */
-class GetHistoryUseCase(private val repository: UserRepositoryContract) {
+class GetHistoryUseCase(val repository: UserRepositoryContract) {
 }

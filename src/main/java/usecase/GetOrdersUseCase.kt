@@ -5,6 +5,6 @@ import app.profile.UserRepositoryContract
 /**
  * Holds the user repository; this class declares no operations.
  */
-class GetOrdersUseCase(private val repository: UserRepositoryContract) {
+class GetOrdersUseCase(val repository: UserRepositoryContract) {
 
 }

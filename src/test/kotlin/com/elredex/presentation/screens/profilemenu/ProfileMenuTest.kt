@@ -3,13 +3,6 @@ package com.elredex.presentation.screens.profilemenu
 import account.repository.AccountRepository2
 import app.binding.FragmentProfileMenuBinding
 import app.domain.usecase.UserAccessor
-import app.graphql.RegistrationTraderMutation
-import app.mapper.UserMapper
-import app.profile.UserRepository
-import app.profile.UserRepositoryContract
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.account.PartnershipStatisticsModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
@@ -19,11 +12,10 @@ import com.elredex.presentation.screens.account.idle
 import com.elredex.presentation.screens.profilesettings.fake
 import com.elredex.presentation.screens.profilesettings.profileModule
 import com.elredex.presentation.screens.profilesettings.setOnline
+import com.elredex.presentation.screens.profilesettings.signedInUsers
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
-import fileupload.ApolloApiService
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,29 +32,13 @@ class ProfileMenuTest {
 
     @After fun stop() = server.stop()
 
-    /** A trader registered on the stand-in, and the app's user repository signed in as them. */
-    private fun signedInUsers(): UserRepositoryContract {
-        val token = runBlocking {
-            ApolloClient.Builder().serverUrl(server.baseUrl).build().mutation(RegistrationTraderMutation(RegistrationTraderInput(
-                sessionType = Optional.Absent, agreement = true, country = "CY", email = "m@example.com", password = "secret-pass",
-                networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
-                referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent,
-            ))).execute().data!!.registrationTrader!!.accessToken
-        }
-        val client = ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build()
-        return org.koin.core.context.GlobalContext.get().let { koin ->
-            UserRepository(ApolloApiService(client), UserMapper(koin.get()), koin.get(), koin.get(), koin.get(), koin.get())
-        }
-    }
-
     private val partnership = fake<AccountRepository2>("getPartnershipStatistics" to { _ ->
         Result.Success(PartnershipStatisticsModel(true, 12.5, "127.0.0.1", "P7", 3, 40.0, false)) })
 
     @Test
     fun theUserComesFromTheServerAndTheItemsOpenTheirScreens() {
         setOnline(true)
-        val users = signedInUsers()
-        runBlocking { users.updateUserData() } // as signing in does
+        val users = signedInUsers(server, "m@example.com")
         val modules = listOf(profileModule(), module {
             single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
             single { partnership }

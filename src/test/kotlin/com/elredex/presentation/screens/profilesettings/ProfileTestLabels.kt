@@ -44,3 +44,19 @@ open class FakeUserRepository : app.profile.UserRepositoryContract {
     override suspend fun linkSocialNetwork(type: com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType, code: String, accessToken: String): com.elredex.domain.model.base.Result<Boolean> = unexpected()
     override fun getAdditionalScreen(): com.elredex.domain.model.base.Result<com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType> = unexpected()
 }
+
+/** A trader registered on the stand-in ([server]), and the app's user repository signed in as them (the Koin graph supplies the rest). */
+fun signedInUsers(server: stubserver.StubServer, email: String): app.profile.UserRepositoryContract {
+    val token = kotlinx.coroutines.runBlocking {
+        com.apollographql.apollo3.ApolloClient.Builder().serverUrl(server.baseUrl).build().mutation(app.graphql.RegistrationTraderMutation(app.trading.input.RegistrationTraderInput(
+            sessionType = com.apollographql.apollo3.api.Optional.Absent, agreement = true, country = "CY", email = email, password = "secret-pass",
+            networkParams = com.apollographql.apollo3.api.Optional.Absent, licenseParams = com.apollographql.apollo3.api.Optional.Absent,
+            clientIdentifier = com.apollographql.apollo3.api.Optional.Absent, referrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent,
+            marketReferrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent,
+        ))).execute().data!!.registrationTrader!!.accessToken
+    }
+    val client = com.apollographql.apollo3.ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build()
+    val koin = org.koin.core.context.GlobalContext.get()
+    return app.profile.UserRepository(fileupload.ApolloApiService(client), app.mapper.UserMapper(koin.get()), koin.get(), koin.get(), koin.get(), koin.get())
+        .also { kotlinx.coroutines.runBlocking { it.updateUserData() } } // as signing in does
+}

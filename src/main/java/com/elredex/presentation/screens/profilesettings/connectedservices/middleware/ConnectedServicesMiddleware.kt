@@ -128,7 +128,7 @@ class ConnectedServicesMiddleware(
 
             // Success alone does not mean the account was linked: a false value is still reported
             // as a failure, with the returned errors when there are any.
-            return when (val result = linkSocialNetworkUseCase.repository.linkSocialNetwork(linkSocialNetworkModel.provider, linkSocialNetworkModel.googleCode, linkSocialNetworkModel.facebookAccessToken)) {
+            return when (val result = linkSocialNetworkUseCase.repository.linkSocialNetwork(linkSocialNetworkModel.provider, linkSocialNetworkModel.googleCode.orEmpty(), linkSocialNetworkModel.facebookAccessToken.orEmpty())) {
                 is Success -> {
                     if (result.value) {
                         LinkSocialNetworkSuccess(providerOfLink = type)

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
-import s5.b0_2
+import com.facebook.login.LoginResult
 
 /**
  * Every event the connected-services screen reacts to, from user input and from asynchronous
@@ -21,7 +21,7 @@ sealed class ConnectedServicesAction : Action {
      * Intent.
      */
     data class GoogleActivityResultReceived(val resultCode: Int, val dataResult: Intent?) : ConnectedServicesAction()
-    data class OnFacebookCallbackSuccess(val facebookResult: b0_2) : ConnectedServicesAction()
+    data class OnFacebookCallbackSuccess(val facebookResult: LoginResult) : ConnectedServicesAction()
 
     data class OnGettingUserSuccess(val user: UserModel) : ConnectedServicesAction()
     object OnGettingUserFailure : ConnectedServicesAction()

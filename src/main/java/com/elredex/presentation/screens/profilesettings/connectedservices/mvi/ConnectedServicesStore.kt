@@ -4,16 +4,16 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.profilesettings.connectedservices.middleware.ConnectedServicesMiddleware
 import labels.LabelHelper
-import app.domain.usecase.GetUserDataUseCase
-import usecase.LinkSocialNetworkUseCase
-import usecase.UnlinkSocialNetworkUseCase
+import app.domain.usecase.UserAccessor
+import usecase.GetOrdersUseCase
+import usecase.GetHistoryUseCase
 
 open class ConnectedServicesStore(
     context: Context,
     labelHelper: LabelHelper,
-    getUserDataUseCase: GetUserDataUseCase,
-    linkSocialNetworkUseCase: LinkSocialNetworkUseCase,
-    unlinkSocialNetworkUseCase: UnlinkSocialNetworkUseCase
+    getUserDataUseCase: UserAccessor,
+    linkSocialNetworkUseCase: GetOrdersUseCase,
+    unlinkSocialNetworkUseCase: GetHistoryUseCase
 ) : Store<ConnectedServicesState, ConnectedServicesAction, ConnectedServicesNews>() {
 
     init {

@@ -21,7 +21,7 @@ import extensions.showInfo
 import listeners.OnSingleClickListener
 import listeners.setOnSingleVibrateClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s5.b0_2
+import com.facebook.login.LoginResult
 
 /**
  * Screen for linking and unlinking Google and Facebook. Persistent UI comes from renderState,
@@ -88,7 +88,7 @@ class ConnectedServicesFragment : BaseSocialNetworkFragment<ConnectedServicesVie
         viewModel.obtainAction(ConnectedServicesAction.OnFacebookCallbackCancel)
     }
 
-    override fun successFacebookLogin(facebookResult: b0_2) {
+    override fun successFacebookLogin(facebookResult: LoginResult) {
         viewModel.obtainAction(ConnectedServicesAction.OnFacebookCallbackSuccess(facebookResult))
     }
 
@@ -115,7 +115,7 @@ class ConnectedServicesFragment : BaseSocialNetworkFragment<ConnectedServicesVie
             linkOrUnlinkLabel = state.facebookLinkOrUnlinkLabel
         )
         renderSkeleton(isLoading = state.isLoadingSkeleton)
-        renderLoader(isLoading = state.isLoadingLoader)
+        renderLoader(state.isLoadingLoader)
     }
 
     private fun renderSkeleton(isLoading: Boolean) {
@@ -163,7 +163,7 @@ class ConnectedServicesFragment : BaseSocialNetworkFragment<ConnectedServicesVie
     override fun renderNews(new: ConnectedServicesNews) {
         when (new) {
             is ConnectedServicesNews.ComeBack -> comeBack()
-            is ConnectedServicesNews.ShowError -> showError(errorMessage = new.errorMessage)
+            is ConnectedServicesNews.ShowError -> showError(new.errorMessage)
             is ConnectedServicesNews.ShowInfo -> showInfo(infoMessage = new.infoMessage, iconId = new.icon)
             is ConnectedServicesNews.ShowUnlinkDialog -> showUnlinkDialog(
                 title = new.title,
