@@ -64,6 +64,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/graphql") { ex -> ex.use { handle(it) } }
+        s.createContext("/api/v1") { ex -> ex.use { MarketsStandIn.of(this).rest(it) } }
         s.start(); server = s; port = s.address.port
         return port
     }
@@ -193,6 +194,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
+        "tradingSymbolFolders" -> MarketsStandIn.of(this).answer(op, v)
         "marketsNewsConnection" -> {
             // newest first; "before" is the cursor (an index) to page back from, "last" the page size
             val last = (v["last"] as Number).toInt()
@@ -386,7 +388,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
         "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
-        "serverType" to if (a.demo) "demo" else "real", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
+        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
         "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
         "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
         "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },
