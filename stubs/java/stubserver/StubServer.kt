@@ -4,7 +4,7 @@ package stubserver
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
 // password recovery, profile (TIN, picture, notification preferences), notifications read and
-// unread, accounts, leverage, translations).
+// unread, accounts, leverage, translations, app reviews).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -43,6 +43,8 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     /** Password-recovery instructions sent (e-mail addresses of known users), and the PIN codes issued by user id. */
     val recoveryMails = java.util.concurrent.CopyOnWriteArrayList<String>()
     val recoveryPincodes = ConcurrentHashMap<String, String>()
+    /** App reviews sent (e-mail, stars, text). */
+    val reviews = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Int, String?>>()
     private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
     private val translations = mapOf(
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
@@ -188,7 +190,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("createSsoAuthUrl" to mapOf("ssoUrl" to "http://127.0.0.1:$port/sso/${v["urlReference"]}?token=${UUID.randomUUID()}")) }
         "countriesWithLicensesQuery" -> mapOf(
             "countries" to countries.map { (code, name) -> mapOf("__typename" to "Country", "code" to code, "flagUrl" to null,
-                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.toList(),
+                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.filter { it == code.lowercase() },
                 "residenceRegistrationText" to null) },
             "availableLicenses" to licences.map { (key, name) -> mapOf("name" to name, "licenseKey" to key, "licenseTexts" to null) },
         )
@@ -313,6 +315,12 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
         "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
+        "createMobileAppReview" -> {
+            val rating = (v["rating"] as Number).toInt()
+            if (rating !in 1..5) throw Refused("rating must be 1 to 5", "rating")
+            reviews += Triple(u.email, rating, v["text"] as? String)
+            mapOf("createMobileAppReview" to mapOf("result" to true))
+        }
         else -> throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 

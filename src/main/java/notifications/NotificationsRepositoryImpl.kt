@@ -5,6 +5,7 @@ import app.notifications.NotificationMapper
 import app.preferences.DefaultPreference
 import app.graphql4.PayloadRemote
 import app.result.ApiResult
+import app.result.toApiResult
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.elredex.domain.model.base.Result
@@ -63,12 +64,12 @@ class NotificationsRepositoryImpl(
                 notificationsResult =
                     AllNotificationsResult(
                         notificationsResult = notifications,
-                        containsUnread = containsUnread
+                        isUnreadPresent = containsUnread
                     )
 
                 return Result.Success(notificationsResult)
             }
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -100,7 +101,7 @@ class NotificationsRepositoryImpl(
 
                 return Result.Success(Unit)
             }
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -127,7 +128,7 @@ class NotificationsRepositoryImpl(
                 notificationsResult =
                     AllNotificationsResult(
                         notificationsResult = notifications + notificationsResult.notificationsResult,
-                        containsUnread = containsUnread
+                        isUnreadPresent = containsUnread
                     )
 
                 // Only the new page is returned. For example, 37 items is fewer than 50, so
@@ -135,12 +136,12 @@ class NotificationsRepositoryImpl(
                 return Result.Success(
                     AllNotificationsResult(
                         notificationsResult = notifications,
-                        isEvery = notifications.size < 50,
-                        containsUnread = containsUnread
+                        isAllNotifications = notifications.size < 50,
+                        isUnreadPresent = containsUnread
                     )
                 )
             }
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -177,11 +178,11 @@ class NotificationsRepositoryImpl(
                 notificationsResult =
                     AllNotificationsResult(
                         notificationsResult = notificationsResult.notificationsResult + notifications,
-                        containsUnread = this.containsUnread
+                        isUnreadPresent = this.containsUnread
                     )
                 return Result.Success(notificationsResult)
             }
-            is ApiResult.Error -> Result.Failure(errors = result.errors)
+            is ApiResult.Failure -> Result.Failure(errors = result.errors)
         }
     }
 
@@ -198,7 +199,7 @@ class NotificationsRepositoryImpl(
             return@let null
         } ?: run {
             val response = notificationsRemote.fetchUnreadStatus()
-            val notificationHistory = response.c?.notificationHistory
+            val notificationHistory = response.data?.notificationHistory
             // A missing history leaves lastRefreshTime unchanged, so the next call requests again.
             if (notificationHistory != null) {
                 containsUnread = notificationHistory.isUnreadPresent

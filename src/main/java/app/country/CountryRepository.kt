@@ -9,7 +9,7 @@ import country.AccountRepositoryApi
 import graphql.DataSource
 import mapper.CountryRemoteMapper
 import mapper.Formatter
-import toApiResult
+import app.result.toApiResult
 
 class CountryRepository(
   private val countryCache: AccountRepositoryApi,
@@ -23,8 +23,8 @@ class CountryRepository(
    * has succeeded once.
    */
   override suspend fun getAvailableCountries(): Result<List<CountryModel>> {
-    val resultResponse = countryRemote.getAvailableCountries()
-    val result = toApiResult(resultResponse, resultResponse.errors)
+    val resultResponse = countryRemote.getCountriesWithLicenses()
+    val result = resultResponse.toApiResult(resultResponse.data)
 
     return when (result) {
       is ApiResult.Success -> {
@@ -43,7 +43,7 @@ class CountryRepository(
           .filter { !it.countryFragment.availableLicenses.isNullOrEmpty() }
           .map { countryRemoteMapper.format(it) }
 
-        Result.Success(data = filteredList, errors = result.errors)
+        Result.Success(filteredList, errors = result.errors)
       }
 
       is ApiResult.Failure -> Result.Failure(errors = result.errors)
@@ -62,7 +62,7 @@ class CountryRepository(
     }
     val licenseData = licenseCache[licenseKey]
     return if (licenseData != null) {
-      Result.Success(data = licenseData)
+      Result.Success(licenseData)
     } else {
       Result.Failure(errors = emptyMap())
     }

@@ -17,13 +17,13 @@ object NotificationMapper {
                 // string form.
                 NotificationResult(
                     id = it.id,
-                    content = it.body,
-                    date = it.createdAt.toString(),
-                    notificationType = mapNotificationType(it.groupName.ordinal),
-                    image = it.imageUrl,
-                    isSeen = it.readAt != null,
+                    body = it.body,
+                    createdAt = it.createdAt.toString(),
+                    groupName = mapNotificationType(it.groupName.ordinal),
+                    imageUrl = it.imageUrl,
+                    isRead = it.readAt != null,
                     title = it.title,
-                    notificationCtas = it.notificationCtas.map { cta ->
+                    ctas = it.notificationCtas.filterNotNull().map { cta ->
                         NotificationCta(
                             isDefault = cta.isDefault,
                             kind = cta.kind,

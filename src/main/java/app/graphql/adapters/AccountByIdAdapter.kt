@@ -14,9 +14,9 @@ object AccountByIdAdapter : Adapter<AccountByIdQuery.AccountByIdData> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The same AccountByIdNodeAdapter and true flag are passed to obj in
+        // The same TypenameFragmentAdapter and true flag are passed to obj in
         // toJson. Keep both sides in step.
-        0 -> _accountById = ObjectAdapter(AccountByIdNodeAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> _accountById = ObjectAdapter(TypenameFragmentAdapter, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ object AccountByIdAdapter : Adapter<AccountByIdQuery.AccountByIdData> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountByIdQuery.AccountByIdData) {
     writer.name("accountById")
-    AccountByIdNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.accountById)
+    TypenameFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.accountById)
   }
 
   private val RESPONSE_NAMES = listOf("accountById")

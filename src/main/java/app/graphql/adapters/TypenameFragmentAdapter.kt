@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.AccountById
+import app.graphql.AccountByIdQuery.AccountById
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,7 +25,7 @@ object TypenameFragmentAdapter : com.apollographql.apollo3.api.Adapter<AccountBy
 
         // __typename is required. If it is absent, this throws a NullPointerException.
         return AccountById(
-                __typename = __typename!!,
+                typename = __typename!!,
                 accountRemoteFragment = accountRemoteFragment
         )
 
@@ -35,7 +35,7 @@ object TypenameFragmentAdapter : com.apollographql.apollo3.api.Adapter<AccountBy
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountById) {
 
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Fragment fields go into the same object after __typename, with no wrapping name.
         AccountAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)

@@ -86,19 +86,6 @@ object RestoreAccountInputAdapter : Adapter<RestoreAccountInput> {
     }
 }
 
-object AccountByIdNodeAdapter : Adapter<AccountByIdQuery.AccountById> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountByIdQuery.AccountById {
-        var typename: String? = null
-        reader.single("__typename") { typename = StringAdapter.fromJson(reader, customScalarAdapters) }
-        reader.rewind()
-        return AccountByIdQuery.AccountById(typename!!, AccountRemoteFragmentAdapter.fromJson(reader, customScalarAdapters))
-    }
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountByIdQuery.AccountById) {
-        writer.name("__typename"); StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        AccountRemoteFragmentAdapter.toJson(writer, customScalarAdapters, value.accountRemoteFragment)
-    }
-}
-
 object UnlinkSocialNetworkResultAdapter : Adapter<UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlinkSocialNetworkMutation.UnlinkSocialNetworkResult {
         var result: Boolean? = null

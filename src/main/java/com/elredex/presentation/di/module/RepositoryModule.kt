@@ -1,14 +1,14 @@
 package com.elredex.presentation.di.module
 
 import analytics.tracking.AppsFlyerTracker
-//import analytics.tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics.tracking.FirebaseTracker
 import analytics.tracking.MixpanelTracker
 import analytics.tracking.OneSignalUserSync
 import analytics.tracking.SentryContextTracker
 import app.socket2.SocketMessages
 import app.download.ArmenotechPayloadDownloader
-//import app.country.CountryRepository
+import app.country.CountryRepositoryContract as CountryRepository
 import app.auth.AuthApi
 import token.TokenRepository
 import app.repository.translation.TranslationRepository
@@ -22,10 +22,10 @@ import app.closedorder.ClosedOrderDataSource
 import app.news.NewsRepository
 import app.repository.instruments.TradingInstrumentsRepository
 import app.repository.brokerpilot.BrokerPilotDataSource
-//import notifications.NotificationsRepository
-//import data.repository.rateapp.RateAppRepository
+import notifications.NotificationsRepository
+import data.repository.rateapp.RateAppRepository
 import currency.RepositoryAggregateApi
-//import country.AccountRepositoryApi
+import country.AccountRepositoryApi
 import cache.translation.TranslationCacheSource
 import app.instruments.TradingInstrumentsCacheSource
 import app.currency.cache.CurrencyCache
@@ -47,8 +47,8 @@ import app.graphql4.PayloadRemote
 //import app.support.SupportRepositoryApi
 import app.remote.RemoteDataSource
 //import app.country.mapper.CountryLocalSource
-//import app.country.mapper.CountryRemoteMapper
-//import app.country.mapper.Formatter
+import mapper.CountryRemoteMapper
+import mapper.Formatter
 import app.translation2.ProfileSource
 import app.translation2.LanguageMapper
 import app.translation2.TranslationMapper
@@ -65,7 +65,7 @@ import app.mapper.UserMapper
 //import app.closedorder.mapper.OrderClosedPositionMapper
 import upcomingevents.UpcomingEventMapper
 //import app.report.ReportMapper
-//import app.notifications.NotificationMapper
+import app.notifications.NotificationMapper
 import app.news2.NewsMapper
 import app.eventbus.EventBusHandler
 import app.socket.SocketRepositoryApi
@@ -83,15 +83,15 @@ val repositoryModule = module {
     // Lines starting "//  single" are definitions whose classes are not in the build yet.
     // Both arguments are resolved by the parameter types of appsFlyerTrackerDefinition, each from
     // its own definition in this container.
-//  single<AppsFlyerTracker> { appsFlyerTrackerDefinition(get(), get()) }
-//  single<AnalyticsTracker> { analyticsTrackerDefinition(get()) }
-//  single<FirebaseTracker> { firebaseTrackerDefinition(get()) }
-//  single<MixpanelTracker> { mixpanelTrackerDefinition(get()) }
-//  single<OneSignalUserSync> { oneSignalUserSyncDefinition(get()) }
-//  single<SentryContextTracker> { sentryContextTrackerDefinition(get()) }
+    single<AppsFlyerTracker> { appsFlyerTrackerDefinition(get(), get()) }
+    single<AnalyticsTracker> { analyticsTrackerDefinition(get()) }
+    single<FirebaseTracker> { firebaseTrackerDefinition(get()) }
+    single<MixpanelTracker> { mixpanelTrackerDefinition(get()) }
+    single<OneSignalUserSync> { oneSignalUserSyncDefinition(get()) }
+    single<SentryContextTracker> { sentryContextTrackerDefinition(get()) }
     single<SocketMessages> { socketMessagesDefinition(get()) }
     single<ArmenotechPayloadDownloader> { armenotechPayloadDownloaderDefinition(get()) }
-//  single<CountryRepository> { countryRepositoryDefinition(get()) }
+    single<CountryRepository> { countryRepositoryDefinition(get()) }
     single<AuthApi> { authApiDefinition(get()) }
     // The get() arguments are matched by the parameter types of tokenRepositoryDefinition. Two
     // parameters of the same type would both receive the same singleton.
@@ -117,19 +117,18 @@ val repositoryModule = module {
     }
     single<SpaRepository> { spaRepositoryDefinition(get()) }
     single<SpaDataSource> { spaDataSourceDefinition(get(), get()) }
-    // The first request for this logger creates all seven dependencies, and anything they need in
+    // The first request for this logger creates all six trackers, and anything they need in
     // turn, on the calling thread.
-//  single<AnalyticsLogger> {
-//      analyticsLoggerDefinition(
-//          get(),
-//          get(),
-//          get(),
-//          get(),
-//          get(),
-//          get(),
-//          get(),
-//      )
-//  }
+    single<AnalyticsLogger> {
+        analyticsLoggerDefinition(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+        )
+    }
     single<SocketRepositoryApi> {
         socketRepositoryApiDefinition(
             get(),
@@ -154,21 +153,22 @@ val repositoryModule = module {
     }
     single<TradingInstrumentsRepository> { tradingInstrumentsRepositoryDefinition(get()) }
     single<BrokerPilotDataSource> { brokerPilotDataSourceDefinition(get()) }
-//  single<NotificationsRepository> {
-//      notificationsRepositoryDefinition(
-//          get(),
-//          get(),
-//          get(),
-//      )
-//  }
-//  single<RateAppRepository> { rateAppRepositoryDefinition(get()) }
+    single<NotificationsRepository> {
+        notificationsRepositoryDefinition(
+            get(),
+            get(),
+            get(),
+        )
+    }
+    single<RateAppRepository> { rateAppRepositoryDefinition(get()) }
     single<RepositoryAggregateApi> { repositoryAggregateApiDefinition(get()) }
-//  single<AccountRepositoryApi> {
-//      accountRepositoryApiDefinition(
-//          get(),
-//          get(),
-//      )
-//  }
+    single<AccountRepositoryApi> {
+        accountRepositoryApiDefinition(
+            get(),
+            get(),
+        )
+    }
+    single { app.mappers.CountryEntityMapper() }
     single<TranslationCacheSource> { translationCacheSourceDefinition(get()) }
     single<TradingInstrumentsCacheSource> { tradingInstrumentsCacheSourceDefinition(get()) }
     single<CurrencyCache> { currencyCacheDefinition(get()) }
@@ -236,9 +236,9 @@ val repositoryModule = module {
 
 //  single<UserRepository> { userRepositoryDefinition(get()) }
 
-//  single<CountryRemoteMapper> { CountryRemoteMapper() }
+    single<CountryRemoteMapper> { CountryRemoteMapper() }
 
-//  single<Formatter> { Formatter() }
+    single<Formatter> { Formatter() }
 
     // The one argument is resolved by type from this container when the mapper is first requested.
     single<ChangePasswordRequestMapper> {
@@ -291,16 +291,16 @@ val repositoryModule = module {
 
     single<NewsMapper> { NewsMapper() }
 //  single<ReportMapper> { ReportMapper() }
-//  single<NotificationMapper> { NotificationMapper() }
+    single<NotificationMapper> { NotificationMapper }
 
 //  single<UserSource> {
 //      userSourceDefinition(get())
 //  }
 
-//  single<EventBusHandler> {
-//      // The cast runs when the singleton is first created. If the returned object is not an
-//      // EventBusHandler, a ClassCastException is thrown at that first request rather than at
-//      // startup.
-//      eventBusHandlerDefinition() as EventBusHandler
-//  }
+    single<EventBusHandler> {
+        // The cast runs when the singleton is first created. If the returned object is not an
+        // EventBusHandler, a ClassCastException is thrown at that first request rather than at
+        // startup.
+        eventBusHandlerDefinition() as EventBusHandler
+    }
 }

@@ -98,3 +98,15 @@ internal fun Scope.repositoryAggregateApiDefinition(remote: app.remote.RemoteDat
     currency.RepositoryAggregate(remote, get<app.currency.cache.CurrencyCache>())
 
 internal fun currencyCacheDefinition(dao: dao.InstrumentsSource) = app.currency.cache.CurrencyCache(dao, app.mapper.UserRepository())
+
+internal fun Scope.countryRepositoryDefinition(cache: country.AccountRepositoryApi): app.country.CountryRepositoryContract =
+    app.country.CountryRepository(cache, get(), get(), get())
+
+internal fun accountRepositoryApiDefinition(dao: dao.CountryDao, mapper: app.mappers.CountryEntityMapper): country.AccountRepositoryApi =
+    country.CountryRepositoryImpl(dao, mapper)
+
+internal fun rateAppRepositoryDefinition(apolloClient: ApolloClient): data.repository.rateapp.RateAppRepository =
+    data.repository.rateapp.RateAppRepositoryImpl(apolloClient)
+
+internal fun notificationsRepositoryDefinition(remote: app.graphql4.PayloadRemote, dateTimeHelper: datetime.DateTimeHelper, preference: DefaultPreference):
+    notifications.NotificationsRepository = notifications.NotificationsRepositoryImpl(remote, dateTimeHelper, app.notifications.NotificationMapper, preference)
