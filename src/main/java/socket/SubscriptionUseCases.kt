@@ -23,8 +23,11 @@ class UnsubscribeFromEverythingUseCase(private val socketRepository: SocketRepos
 /** The trading socket's sign-in, as UseCaseModule binds it; no screen calls it. */
 class SocketLoginUseCase(val repository: SocketRepositoryApi, private val job: Job = Job())
 
-/** The account-state subscription, as UseCaseModule binds it; no screen calls it. */
-class SubscribeOnAccountUseCase(val repository: SocketRepositoryApi, private val job: Job = Job())
+/** The account-state subscription (the news details' SubscribeOnAccountStateUseCase). */
+class SubscribeOnAccountUseCase(val repository: SocketRepositoryApi, private val job: Job = Job()) {
+    // The repository's stopSending sends AccountStateSubscribe again while the socket is open.
+    fun reconnectOnAccountState() = repository.stopSending()
+}
 
 /** The account-update subscription, as UseCaseModule binds it; no screen calls it. */
 class SubscribeOnAccountUpdatesUseCase(val repository: SocketRepositoryApi, private val job: Job = Job())
