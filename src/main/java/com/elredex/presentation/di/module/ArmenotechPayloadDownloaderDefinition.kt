@@ -3,9 +3,9 @@ package com.elredex.presentation.di.module
 import android.content.Context
 import analytics.SendAnalyticsEvent
 import app.download.ArmenotechPayloadDownloader
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import notification.NotificationRepositoryApi
-import scope.Handle
+import org.koin.core.scope.Scope as Handle
 
 /**
  * Each dependency is looked up from handle by its class, and params is ignored. The arguments are
@@ -17,8 +17,8 @@ internal object ArmenotechPayloadDownloaderDefinition : Function2<Handle, Defini
         params: DefinitionParameters,
     ): ArmenotechPayloadDownloader =
         ArmenotechPayloadDownloader(
-            handle.get<NotificationRepositoryApi>(null, NotificationRepositoryApi::class, null),
-            handle.get<Context>(null, Context::class, null),
-            handle.get<SendAnalyticsEvent>(null, SendAnalyticsEvent::class, null),
+            handle.get<NotificationRepositoryApi>(NotificationRepositoryApi::class, null, null),
+            handle.get<Context>(Context::class, null, null),
+            handle.get<SendAnalyticsEvent>(SendAnalyticsEvent::class, null, null),
         )
 }

@@ -1,8 +1,8 @@
 package com.elredex.presentation.di.module
 
 import app.news2.NewsMapper
-import definition.DefinitionParameters
-import injection.Handle
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope as Handle
 
 private object NewsMapperFactory : Function2<Handle, DefinitionParameters, NewsMapper> {
     /**
