@@ -1,6 +1,5 @@
 package com.elredex.presentation
 
-import account.repository.AccountRepository2
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,7 +11,6 @@ import app.preferences.DefaultPreference
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,8 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -83,10 +79,6 @@ class MainActivityTest {
 
     @Test
     fun authDeepLinkThroughOnNewIntentOpensSignInWithItsEmail() {
-        if (koin.getOrNull<AccountRepository2>() == null) loadKoinModules(module {
-            // Until repositoryModule binds it: the deep-link helper's account use case is built, never called on this path.
-            single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository2::class.java)) { _, _, _ -> null } as AccountRepository2 }
-        })
         val (controller, nav) = started()
         val link = "com.stopwatch.ex.rev://auth?email=" + koin.get<StringCipher>().encrypt("ann@example.com")
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

@@ -12,17 +12,20 @@ import com.elredex.presentation.di.module.repositoryModule
 import com.elredex.presentation.di.module.serviceModule
 import com.elredex.presentation.di.module.useCaseModule
 import com.elredex.presentation.di.module.startModule
+import com.elredex.presentation.di.module.socketModule
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 object DiGraph {
-    // startModule holds the bindings repositoryModule still leaves out (README: "still out").
+    // startModule holds the bindings repositoryModule still leaves out (README: "still out");
+    // socketModule, the socket client's bindings that no module of the first commit names.
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
         databaseModule,
         networkModule,
         repositoryModule,
+        socketModule,
         useCaseModule,
         *featureModules,
         helperModule,

@@ -34,25 +34,26 @@ class DiGraphTest {
     }
 
     private companion object {
-        /** Types no module binds yet, each owned by another part (repositoryModule: data; use cases: their screens). */
+        /**
+         * Types no module binds yet, each owned by another part; with stand-ins for all of them every
+         * definition resolves. The first four are repositories and sources (data, socket).
+         */
         val UNBOUND = setOf(
-            "account.repository.AccountRepository2",
-            "app.instrument.mapper.InstrumentRecordMapper",
-            "app.news2.NewsMapper",
-            "app.news.NewsDataSource",
-            "app.repository.brokerpilot.BrokerPilotDataSource",
             "data.repository.rateapp.RateAppRepository",
             "app.country.CountryRepositoryContract",
+            "notifications.NotificationsRepository",
+            "app.news.NewsDataSource",
+            // helperModule binds InstrumentHelper only as InstrumentSource (services).
+            "app.instrument.InstrumentHelper",
+            // Use cases the screens' stores take, bound by no module.
             "usecase.LinkSocialNetworkUseCase",
             "licenses.GetLicenseByLicenseKeyUseCase",
             "app.repository.CheckPinUseCase",
             "languages.GetAllLanguagesUseCase",
             "session.LogOutUserUseCase",
+            "session.InactivateBiometricUseCase",
             "profilephoto.UploadPhotoToProfileUseCase",
-            "mapping.OrderClosedPositionMapper",
-            "request.SocketRequestHelper",
-            "notifications.NotificationsRepository",
-            "app.instrument.InstrumentHelper",
+            "profilephoto.DeleteUserProfilePhotoUseCase",
         )
     }
 }

@@ -5,13 +5,12 @@ import app.analytics.AnalyticsLogger
 import app.eventbus.EventBusHandler
 import app.mapper.ConfigMapper
 import app.profile.state.UserRepositoryHolder
-import app.translation2.LanguageMapper
 import org.koin.dsl.module
 import stub.StubRepository
 
 /**
  * Until repositoryModule binds them, its bindings that the start (MainActivity's bus, the splash's
- * analytics, the config and translation repositories' mappers) needs, with the classes its definitions name
+ * analytics, the config repository's mapper) needs, with the classes its definitions name
  * (StubRepositoryDefinition, ConfigRepository); the trackers
  * join the analytics dispatcher when analyticsLoggerDefinition is in. The SPA's translation holder
  * is bound as UserRepositoryHolderFactory builds it. DiGraph drops this module then.
@@ -20,6 +19,5 @@ val startModule = module {
     single<EventBusHandler> { StubRepository() }
     single<AnalyticsLogger> { AnalyticsDispatcher(emptyList()) }
     single { ConfigMapper() }
-    single { LanguageMapper() }
     factory { UserRepositoryHolder(get()) }
 }
