@@ -43,8 +43,6 @@ class DiGraphTest {
             "app.country.CountryRepositoryContract",
             "notifications.NotificationsRepository",
             "app.news.NewsDataSource",
-            // helperModule binds InstrumentHelper only as InstrumentSource (services).
-            "app.instrument.InstrumentHelper",
             // Use cases the screens' stores take, bound by no module.
             "usecase.LinkSocialNetworkUseCase",
             "licenses.GetLicenseByLicenseKeyUseCase",
