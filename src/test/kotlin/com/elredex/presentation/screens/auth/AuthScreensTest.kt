@@ -1,18 +1,7 @@
 package com.elredex.presentation.screens.auth
 
-import android.content.Context
 import android.os.Looper
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.Navigator
-import androidx.navigation.NavigatorProvider
-import androidx.navigation.NavDirections
-import analytics.SendAnalyticsEvent
-import app.analytics.AnalyticsLogger
 import app.auth.AuthApi
-import app.preferences.AppPreferences
-import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderD
 import app.repository.RepositoryHolderJ
 import app.profile.UserRepositoryContract
@@ -27,11 +16,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
-import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.di.module.authMainStoreModuleDefinition
 import com.elredex.presentation.di.module.authMainViewModuleDefinition
 import com.elredex.presentation.di.module.createPinStoreModuleDefinition
@@ -58,103 +43,43 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageAction
 import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import com.stopwatch.ex.rev.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import labels.LabelHelper
-import locale.LocaleHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The auth screens' stores as Koin builds them from their feature definitions, driven by the user's actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AuthScreensTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val events = mutableListOf<AnalyticsEvent>()
-    private val scope = CoroutineScope(Dispatchers.Main.immediate)
-    private lateinit var labels: LabelHelper
-
+class AuthScreensTest : AuthScreenTest() {
     @Before
     fun startDi() {
-        val noTranslations = object : TranslationCacheSource {
-            override suspend fun getTranslations(): List<TranslationModel> = emptyList()
-            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-            override suspend fun saveTranslations(translations: List<TranslationModel>) = Unit
+        startDi {
+            // The field checks must answer before any request: the server is not reachable here
+            val noServer = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
+                throw AssertionError("no request expected, got ${method.name}")
+            } as AuthApi
+            single { RepositoryHolderL(noServer) }
+            single { SignInSocialNetworkUseCase(noServer) }
+            single { RepositoryHolderJ(noServer) }
+            single { RepositoryHolderD(noServer) }
+            val noUser = Proxy.newProxyInstance(UserRepositoryContract::class.java.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, method, _ ->
+                throw AssertionError("no user request expected, got ${method.name}")
+            } as UserRepositoryContract
+            single { UserAccessor(noUser) }
+            single { GetAdditionalScreenUseCase(noUser) }
+            createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
+            resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
+            authMainStoreModuleDefinition(); authMainViewModuleDefinition()
+            welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
+            signInStoreModuleDefinition(); signInViewModelDefinition()
+            createPinStoreModuleDefinition(); createPinViewModuleDefinition()
         }
-        labels = LabelHelper(noTranslations, LocaleHelper(AppPreferences(context.getSharedPreferences("auth-test", Context.MODE_PRIVATE))))
-        val logger = object : AnalyticsLogger {
-            override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event }
-        }
-        stopKoin() // a graph another test's Application left behind
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single { labels }
-                single { SendAnalyticsEvent(logger) }
-                single<DefaultPreference> { AppPreferences(context.getSharedPreferences("auth-test", Context.MODE_PRIVATE)) }
-                // The field checks must answer before any request: the server is not reachable here
-                val noServer = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
-                    throw AssertionError("no request expected, got ${method.name}")
-                } as AuthApi
-                single { RepositoryHolderL(noServer) }
-                single { SignInSocialNetworkUseCase(noServer) }
-                single { RepositoryHolderJ(noServer) }
-                single { RepositoryHolderD(noServer) }
-                val noUser = Proxy.newProxyInstance(UserRepositoryContract::class.java.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, method, _ ->
-                    throw AssertionError("no user request expected, got ${method.name}")
-                } as UserRepositoryContract
-                single { UserAccessor(noUser) }
-                single { GetAdditionalScreenUseCase(noUser) }
-                createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
-                resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
-                authMainStoreModuleDefinition(); authMainViewModuleDefinition()
-                welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
-                signInStoreModuleDefinition(); signInViewModelDefinition()
-                createPinStoreModuleDefinition(); createPinViewModuleDefinition()
-            })
-        }
-    }
-
-    @After
-    fun stopDi() {
-        scope.cancel()
-        stopKoin()
-    }
-
-    /** Collects the view model's news, sends the actions, and lets the main looper run them. */
-    private fun <N> BaseViewModel<*, *, N>.newsOf(vararg actions: Any): List<N> where N : com.elredex.presentation.base.mvi.News {
-        val news = mutableListOf<N>()
-        scope.launch { newsFlow.collect { news += it } }
-        @Suppress("UNCHECKED_CAST")
-        actions.forEach { (this as BaseViewModel<*, com.elredex.presentation.base.mvi.Action, N>).obtainAction(it as com.elredex.presentation.base.mvi.Action) }
-        shadowOf(Looper.getMainLooper()).idle()
-        return news
-    }
-
-    /** Where the app's nav graph takes this action from the given destination. */
-    private fun graphTarget(from: Int, directions: NavDirections): Int {
-        @Navigator.Name("fragment")
-        class Destinations : Navigator<NavDestination>() {
-            override fun createDestination() = NavDestination(this)
-        }
-        val navigators = NavigatorProvider().apply { addNavigator(NavGraphNavigator(this)); addNavigator(Destinations()) }
-        val graph = NavInflater(context, navigators).inflate(R.xml.nav_graph)
-        return graph.findNode(from)!!.getAction(directions.actionId)!!.destinationId
     }
 
     @Test
