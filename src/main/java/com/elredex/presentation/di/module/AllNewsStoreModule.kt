@@ -9,3 +9,6 @@ object AllNewsStoreModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { factory(definition = AllNewsStoreFactory) }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.allNewsStoreModuleDefinition() = AllNewsStoreModule(this)

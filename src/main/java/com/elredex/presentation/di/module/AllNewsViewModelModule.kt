@@ -10,3 +10,6 @@ object AllNewsViewModelModule : (Module) -> Unit {
     override fun invoke(module: Module): Unit =
         with(module) { viewModel(definition = AllNewsViewModelFactory) }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.allNewsViewModuleDefinition() = AllNewsViewModelModule(this)

@@ -25,3 +25,6 @@ internal object EconomicCalendarStoreModule : Function1<Module, Unit> {
         }
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.economicCalendarStoreModuleDefinition() = EconomicCalendarStoreModule(this)

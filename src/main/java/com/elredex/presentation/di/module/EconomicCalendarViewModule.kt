@@ -10,3 +10,6 @@ internal object EconomicCalendarViewModule : Function1<Module, Unit> {
         p1.viewModel { EconomicCalendarViewModel(get()) }
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.economicCalendarViewModuleDefinition() = EconomicCalendarViewModule(this)

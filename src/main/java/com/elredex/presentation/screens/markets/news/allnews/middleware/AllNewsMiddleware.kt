@@ -18,11 +18,13 @@ import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsF
 import com.stopwatch.ex.rev.R
 import analytics.SendAnalyticsEvent
 import dailychange.DailyChangeHelper
-import dates.DATE_FORMAT_DD_MMMM_YYYY
-import dates.DATE_FORMAT_KEY
+import dateformat.DateFormats.DATE_FORMAT_DD_MMMM_YYYY
+import dateformat.DateFormats.DATE_FORMAT_DAY_KEY as DATE_FORMAT_KEY
+import common.durationMillis as elapsedMillis
+import common.parseDate
 import delay.DelayUseCase
 import errors.NetworkException
-import instruments.InstrumentHelper
+import app.instrument.InstrumentHelper
 import io.sentry.Sentry
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -95,7 +97,7 @@ class AllNewsMiddleware(
                 null
             }
             is AllNewsAction.OnNetworkLost -> {
-                stopSocketConnectionUseCase(Unit)
+                stopSocketConnectionUseCase.execute()
                 null
             }
             is AllNewsAction.OnSwipeRefreshUsed -> getFirstNews()
@@ -140,7 +142,7 @@ class AllNewsMiddleware(
                     null
                 } else {
                     val modifiedNews = modifyNewsByDate(allNews)
-                    AllNewsAction.UpdateDailyChangeNews(modifiedNews, getFilterIconDrawableId(), isRefresh = false)
+                    AllNewsAction.UpdateDailyChangeNews(modifiedNews, getFilterIconDrawableId(), isUpdatePosition = false)
                 }
             }
 
@@ -234,7 +236,7 @@ class AllNewsMiddleware(
             }
         } else {
             val modifiedNews = modifyNewsByDate(allNews)
-            AllNewsAction.UpdateDailyChangeNews(modifiedNews, getFilterIconDrawableId(), isRefresh = false)
+            AllNewsAction.UpdateDailyChangeNews(modifiedNews, getFilterIconDrawableId(), isUpdatePosition = false)
         }
 
 
@@ -297,7 +299,7 @@ class AllNewsMiddleware(
                 )
             } else {
                 val modifiedNews = modifyNewsByDate(allNews)
-                AllNewsAction.UpdateAllNews(modifiedNews, getFilterIconDrawableId(), isRefresh = true)
+                AllNewsAction.UpdateAllNews(modifiedNews, getFilterIconDrawableId(), isUpdatePosition = true)
             }
         }
     }
@@ -308,7 +310,7 @@ class AllNewsMiddleware(
         isAllNewsPagesLoaded = loadedNews.isAllNews
         allNews.addAll(loadedNews.allNews)
         val modifiedNews = modifyNewsByDate(allNews)
-        return AllNewsAction.UpdateAllNews(modifiedNews, getFilterIconDrawableId(), isRefresh = isRefresh)
+        return AllNewsAction.UpdateAllNews(modifiedNews, getFilterIconDrawableId(), isUpdatePosition = isRefresh)
     }
 
     private suspend fun modifyNewsByDate(
@@ -364,7 +366,7 @@ class AllNewsMiddleware(
         // systemName. The unconverted systemName is used for prices and the socket, and the news
         // symbol is the fallback when none matches.
         val foundSystemName =
-            listOfInstrumentsForAccount.find { instrumentHelper.convertSymbol(it.systemName) == newsItem.symbolName.orEmpty() }?.systemName
+            listOfInstrumentsForAccount.find { instrumentHelper.formatSymbolName(it.systemName) == newsItem.symbolName.orEmpty() }?.systemName
                 ?: newsItem.symbolName.orEmpty()
 
         var dailyChangePercent =
