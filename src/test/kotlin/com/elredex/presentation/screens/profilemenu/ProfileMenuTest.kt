@@ -1,7 +1,11 @@
 package com.elredex.presentation.screens.profilemenu
 
 import account.repository.AccountRepository2
+import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
+import app.profile.UserRepositoryContract
+import com.elredex.presentation.di.module.partnershipProgramDialogStoreModuleDefinition
+import com.elredex.presentation.di.module.partnershipProgramDialogViewModuleDefinition
 import app.domain.usecase.UserAccessor
 import com.elredex.domain.model.account.PartnershipStatisticsModel
 import com.elredex.domain.model.base.Result
@@ -35,16 +39,18 @@ class ProfileMenuTest {
     private val partnership = fake<AccountRepository2>("getPartnershipStatistics" to { _ ->
         Result.Success(PartnershipStatisticsModel(true, 12.5, "127.0.0.1", "P7", 3, 40.0, false)) })
 
+    private fun modules(users: UserRepositoryContract) = listOf(profileModule(), module {
+        single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
+        single { partnership }
+        profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
+        partnershipProgramDialogStoreModuleDefinition(); partnershipProgramDialogViewModuleDefinition()
+    })
+
     @Test
     fun theUserComesFromTheServerAndTheItemsOpenTheirScreens() {
         setOnline(true)
         val users = signedInUsers(server, "m@example.com")
-        val modules = listOf(profileModule(), module {
-            single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
-            single { partnership }
-            profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
-        })
-        withProfileScreen(modules, R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+        withProfileScreen(modules(users), R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
             idle()
             val view = FragmentProfileMenuBinding.bind(fragment.requireView())
             com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
@@ -65,6 +71,21 @@ class ProfileMenuTest {
             assertEquals(R.id.spaFragment, nav.currentDestination?.id)
             val spa = nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
             assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, spa.endpoint)
+        }
+    }
+
+    @Test
+    fun thePartnershipDialogCopiesThePartnersLink() {
+        setOnline(true)
+        withProfileScreen(modules(signedInUsers(server, "q@example.com")), R.id.profileMenuFragment) { _, fragment ->
+            val view = FragmentProfileMenuBinding.bind(fragment.requireView())
+            com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
+            view.clBlockPartnershipContainer.performClick(); idle()
+            val dialog = fragment.childFragmentManager.findFragmentByTag("PartnershipProgramDialogFragment")!!
+            FragmentPartnershipProgramDialogBinding.bind(dialog.requireView()).tvCopyLinkButton.performClick()
+            val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
+            assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
         }
     }
 }

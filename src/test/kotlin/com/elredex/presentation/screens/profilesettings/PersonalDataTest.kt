@@ -1,0 +1,60 @@
+package com.elredex.presentation.screens.profilesettings
+
+import app.domain.usecase.UserAccessor
+import com.elredex.databinding.FragmentPersonalDataBinding
+import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.presentation.di.module.personalDataStoreModuleDefinition
+import com.elredex.presentation.di.module.personalDataViewModuleDefinition
+import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction
+import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataFragment
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.stopwatch.ex.rev.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import stubserver.StubServer
+import usecase.GetNotificationsUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalDataTest {
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun theServersDataIsShownRefreshedAndEditedElsewhere() {
+        setOnline(true)
+        val client = signedInClient(server, "p@example.com")
+        val users = usersOver(client)
+        val modules = listOf(profileModule(), module {
+            single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
+            personalDataStoreModuleDefinition(); personalDataViewModuleDefinition()
+        })
+        withProfileScreen(modules, R.id.personalDataFragment, onlyThisScreen = true) { nav, fragment ->
+            val view = FragmentPersonalDataBinding.bind(fragment.requireView())
+            assertEquals("p@example.com", view.contactInformationContent.tvEmailValue.text.toString())
+            assertEquals("--", view.identificationContent.tvTinValue.text.toString())
+
+            // the TIN is set from another session; a refresh fetches it
+            runBlocking { usersOver(client).setTinOfUser("TIN-42") }
+            (fragment as PersonalDataFragment).viewModel.obtainAction(PersonalDataAction.OnSwipeRefreshUsed)
+            idleUntil { view.identificationContent.tvTinValue.text.toString() == "TIN-42" }
+            assertEquals("TIN-42", view.identificationContent.tvTinValue.text.toString())
+
+            fun tap(v: android.view.View) { v.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
+            tap(view.identificationContent.clEditButtonContainer)
+            assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
+            assertEquals("TIN-42", nav.currentBackStackEntry!!.arguments!!.getString("tinValue"))
+            nav.popBackStack(); idle()
+            tap(view.contactInformationContent.clEditButtonContainer)
+            assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+            assertEquals(SpaEndpointType.SPA_CHANGE_CONTACT_INFO, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+        }
+    }
+}
