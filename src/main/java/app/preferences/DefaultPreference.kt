@@ -85,7 +85,9 @@ abstract class DefaultPreference {
     fun getBiometricLogin(): ByteArray = initializationVectorValue
     fun getLastLogin(): ByteArray = encryptedBiometricValue
     fun saveBiometricInitializationVector(value: ByteArray) { initializationVectorValue = value }
-    fun setBiometricEnabled(enabled: Boolean) { if (!enabled) clearBiometricData() }
+    // Called (with false) right after a PIN or biometric hash is saved: the first-login setup is
+    // done. It must not clear the biometric data createUserBiometric has just stored.
+    fun setBiometricEnabled(enabled: Boolean) { if (!enabled) isFirstLogin = false }
     fun clearBiometric() = clearBiometricData()
 
     // Screens already shown once

@@ -10,6 +10,7 @@ import app.profile.UserRepositoryContract
 import app.trading.input.AccountType
 import app.trading.input.AuthMethod
 import com.elredex.domain.model.authorization.LoginModel
+import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.authorization.SignInSocialNetworkModel
@@ -87,6 +88,10 @@ class AuthorizationStandInTest {
         assertTrue(auth.login(LoginModel(LoginType.LOGIN_BY_PIN_CODE, "1234", "device-1")) is Result.Success)
         val wrong = auth.login(LoginModel(LoginType.LOGIN_BY_PIN_CODE, "9999", "device-1")) as Result.Failure
         assertTrue(wrong.exception !is OfflineHashInactiveException)
+
+        // the biometric hash createUserBiometric saves is kept, and signs in
+        assertTrue(auth.createUserBiometric(CreateBiometricModel("bio-secret", byteArrayOf(1), byteArrayOf(2), "device-1")) is Result.Success)
+        assertTrue(auth.login(LoginModel(LoginType.LOGIN_BY_BIOMETRIC, "bio-secret", "device-1")) is Result.Success)
 
         assertTrue(auth.inactivatePinOrBiometric(AuthMethod.pin, "device-1") is Result.Success)
         val inactive = auth.login(LoginModel(LoginType.LOGIN_BY_PIN_CODE, "1234", "device-1")) as Result.Failure

@@ -57,12 +57,12 @@ import app.instrument.mapper.TradingInstrumentCategoryRemoteMapper
 import app.instrument.mapper.InstrumentResponseMapper
 //import app.user.UserRepository
 //import app.user.UserSource
-//import app.account.mapping.AccountMapper
+import app.account.mapping.AccountMapper
 //import app.account.mapping.AccountDetailsMapper
 //import app.account.mapping.AccountResponseMapper
 import app.mapper.UserMapper
 //import app.position.PositionMapper
-//import app.closedorder.mapper.OrderClosedPositionMapper
+import mapping.OrderClosedPositionMapper
 import upcomingevents.UpcomingEventMapper
 //import app.report.ReportMapper
 import app.notifications.NotificationMapper
@@ -258,9 +258,9 @@ val repositoryModule = module {
     single<TranslationMapper> {
         TranslationMapper()
     }
-//  single<AccountMapper> {
-//      AccountMapper()
-//  }
+    single<AccountMapper> {
+        AccountMapper
+    }
 //  single<AccountDetailsMapper> {
 //      AccountDetailsMapper()
 //  }
@@ -271,9 +271,9 @@ val repositoryModule = module {
 //  single<PositionMapper> {
 //      PositionMapper()
 //  }
-//  single<OrderClosedPositionMapper> {
-//      OrderClosedPositionMapper()
-//  }
+    single<OrderClosedPositionMapper> {
+        OrderClosedPositionMapper()
+    }
 
     single<UpcomingEventMapper> {
         UpcomingEventMapper()
