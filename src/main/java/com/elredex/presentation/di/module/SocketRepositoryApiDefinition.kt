@@ -26,6 +26,7 @@ import com.apollographql.apollo3.ApolloClient
 import data.remote.apollo.ApolloDataSource
 import data.remote.apollo.ApolloDataSourceImpl
 import app.socket.SocketRepositoryApi
+import app.news.NewsDataSource
 import app.news.NewsRepository
 import app.socket2.SocketMessages
 import datetime.DateTimeHelper
@@ -118,4 +119,6 @@ val socketModule = module {
     factory { GetMoreEconomicCalendarEventsUseCase(get()) }
     factory { GetMoreEconomicCalendarForFilterEventsUseCase(get()) }
     factory { GetNearestUpcomingEventsUseCase(get()) }
+    // repositoryModule binds the news repository by its class; the news use cases ask for its interface.
+    single<NewsDataSource> { get<NewsRepository>() }
 }
