@@ -6,6 +6,12 @@ import api.MarketDataApiImpl
 import app.mapper.BrokerPilotMapper
 import app.repository.brokerpilot.BrokerPilotDataSource
 import app.repository.brokerpilot.BrokerPilotRepository
+import calendar.EconomicCalendarRepository
+import calendar.EconomicCalendarRepositoryImpl
+import calendar.GetMoreEconomicCalendarEventsUseCase
+import calendar.GetMoreEconomicCalendarForFilterEventsUseCase
+import calendar.GetNearestUpcomingEventsUseCase
+import app.graphql2.QueryRunner
 import categories.GetTradingInstrumentCategoriesUseCase
 import ticks.SubscribeOnTicksFilteredUseCase
 import android.content.Context
@@ -20,6 +26,7 @@ import com.apollographql.apollo3.ApolloClient
 import data.remote.apollo.ApolloDataSource
 import data.remote.apollo.ApolloDataSourceImpl
 import app.socket.SocketRepositoryApi
+import app.news.NewsDataSource
 import app.news.NewsRepository
 import app.socket2.SocketMessages
 import datetime.DateTimeHelper
@@ -94,9 +101,14 @@ fun marketDataApiDefinition(context: Context): MarketDataApi = MarketDataApiImpl
 fun Scope.brokerPilotDataSourceDefinition(remote: MarketDataApi): BrokerPilotDataSource =
     BrokerPilotRepository(remote, BrokerPilotMapper(), get())
 
+/** RepositoryModule's economicCalendarRepositoryDefinition: the calendar's events over GraphQL, paged and kept. */
+fun economicCalendarRepositoryDefinition(eventsRemote: QueryRunner): EconomicCalendarRepository =
+    EconomicCalendarRepositoryImpl(eventsRemote)
+
 /**
  * Bindings of the socket client that no module of the first commit names: the request helper and
- * the trade tab's category and filtered-ticks use cases. It
+ * the trade tab's category and filtered-ticks use cases, and the calendar's paging and
+ * nearest-events use cases. It
  * goes into DiGraph's list beside repositoryModule.
  */
 val socketModule = module {
@@ -104,4 +116,9 @@ val socketModule = module {
     single { OrderClosedPositionMapper() }
     factory { GetTradingInstrumentCategoriesUseCase(get()) }
     factory { SubscribeOnTicksFilteredUseCase(get()) }
+    factory { GetMoreEconomicCalendarEventsUseCase(get()) }
+    factory { GetMoreEconomicCalendarForFilterEventsUseCase(get()) }
+    factory { GetNearestUpcomingEventsUseCase(get()) }
+    // repositoryModule binds the news repository by its class; the news use cases ask for its interface.
+    single<NewsDataSource> { get<NewsRepository>() }
 }

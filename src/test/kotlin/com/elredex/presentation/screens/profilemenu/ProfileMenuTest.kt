@@ -1,0 +1,91 @@
+package com.elredex.presentation.screens.profilemenu
+
+import account.repository.AccountRepository2
+import app.binding.FragmentPartnershipProgramDialogBinding
+import app.binding.FragmentProfileMenuBinding
+import app.profile.UserRepositoryContract
+import com.elredex.presentation.di.module.partnershipProgramDialogStoreModuleDefinition
+import com.elredex.presentation.di.module.partnershipProgramDialogViewModuleDefinition
+import app.domain.usecase.UserAccessor
+import com.elredex.domain.model.account.PartnershipStatisticsModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.presentation.di.module.profileMenuStoreModuleDefinition
+import com.elredex.presentation.di.module.profileMenuViewModuleDefinition
+import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.profilesettings.fake
+import com.elredex.presentation.screens.profilesettings.profileModule
+import com.elredex.presentation.screens.profilesettings.setOnline
+import com.elredex.presentation.screens.profilesettings.signedInUsers
+import com.elredex.presentation.screens.profilesettings.withProfileScreen
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.stopwatch.ex.rev.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
+import stubserver.StubServer
+import usecase.GetNotificationsUseCase
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileMenuTest {
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
+
+    private val partnership = fake<AccountRepository2>("getPartnershipStatistics" to { _ ->
+        Result.Success(PartnershipStatisticsModel(true, 12.5, "127.0.0.1", "P7", 3, 40.0, false)) })
+
+    private fun modules(users: UserRepositoryContract) = listOf(profileModule(), module {
+        single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
+        single { partnership }
+        profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
+        partnershipProgramDialogStoreModuleDefinition(); partnershipProgramDialogViewModuleDefinition()
+    })
+
+    @Test
+    fun theUserComesFromTheServerAndTheItemsOpenTheirScreens() {
+        setOnline(true)
+        val users = signedInUsers(server, "m@example.com")
+        withProfileScreen(modules(users), R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+            idle()
+            val view = FragmentProfileMenuBinding.bind(fragment.requireView())
+            com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
+            // the stand-in's trader (not-required flow) has filled in nothing: no verification step to show yet
+            assertEquals(android.view.View.GONE, view.clBlockVerificationContainer.visibility)
+            assertEquals("12.50$", view.partnershipWidgetBlock.tvBalanceValue.text.toString())
+            fun tap(v: android.view.View) { v.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
+
+            tap(view.ivSettingsBlack)
+            assertEquals(R.id.profileSettingsFragment, nav.currentDestination?.id)
+            nav.popBackStack(); idle()
+            tap(view.tvBonuses)
+            assertEquals(R.id.bonusesFragment, nav.currentDestination?.id)
+            assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowRaF"))
+            nav.popBackStack(); idle()
+            // personal info unfilled on a not-required flow: the history asks for the personal details first
+            tap(view.tvTransactionHistory)
+            assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+            val spa = nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
+            assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, spa.endpoint)
+        }
+    }
+
+    @Test
+    fun thePartnershipDialogCopiesThePartnersLink() {
+        setOnline(true)
+        withProfileScreen(modules(signedInUsers(server, "q@example.com")), R.id.profileMenuFragment) { _, fragment ->
+            val view = FragmentProfileMenuBinding.bind(fragment.requireView())
+            com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
+            view.clBlockPartnershipContainer.performClick(); idle()
+            val dialog = fragment.childFragmentManager.findFragmentByTag("PartnershipProgramDialogFragment")!!
+            FragmentPartnershipProgramDialogBinding.bind(dialog.requireView()).tvCopyLinkButton.performClick()
+            val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
+            assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+}
