@@ -4,7 +4,7 @@ package stubserver
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
 // password recovery, profile (TIN, picture, notification preferences), notifications read and
-// unread, accounts, leverage, translations, app reviews).
+// unread, accounts (listed, leverage, archived ones restored), translations, app reviews).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -143,6 +143,18 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             val ok = (v["newLeverage"] as String) in leverages
             if (ok) a.leverage = v["newLeverage"] as String
             mapOf("changeLeverage" to mapOf("result" to ok))
+        }
+        "accountById" -> {
+            val u = userOf(bearer)
+            val a = accounts[v["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
+            mapOf("accountById" to account(a))
+        }
+        "restoreAccount" -> {
+            val u = userOf(bearer)
+            @Suppress("UNCHECKED_CAST") val input = v["input"] as Map<String, Any?>
+            val a = accounts[input["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
+            // only an archived account is restored
+            mapOf("restoreAccount" to mapOf("clientMutationId" to null, "result" to a.archived.also { a.archived = false }))
         }
         "openAccount" -> {
             val u = userOf(bearer)
@@ -396,7 +408,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
         "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
-        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
+        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false, "tradable" to true,
         "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
         "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
         "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },
