@@ -1,10 +1,10 @@
 package notifications
 
 import java.time.Instant
+import java.time.OffsetDateTime
 
-// The paging cursors of NotificationsRepositoryImpl: a cached item's createdAt (ISO-8601 text as
-// the server sends it) read as an instant, and written back as ISO-8601; unreadable text gives null.
+/** A notification's createdAt (the server's ISO-8601 date-time) as an instant; null when absent or unreadable. */
+internal fun String?.toDateTime(): Instant? = this?.let { runCatching { OffsetDateTime.parse(it).toInstant() }.getOrNull() }
 
-internal fun String?.toDateTime(): Instant? = this?.let { runCatching { Instant.parse(it) }.getOrNull() }
-
+/** The instant as the server's date-time cursor (ISO-8601 in UTC, e.g. "2026-01-02T10:00:00.250Z"). */
 internal fun Instant?.toIsoString(): String? = this?.toString()

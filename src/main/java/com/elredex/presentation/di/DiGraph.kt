@@ -18,7 +18,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 object DiGraph {
-    // startModule holds the bindings repositoryModule still leaves out (README: "still out").
+    // startModule holds the bindings repositoryModule still leaves out (README: "still out");
+    // socketModule, the socket client's bindings that no module of the first commit names.
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
         databaseModule,
