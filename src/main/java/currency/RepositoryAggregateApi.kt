@@ -13,7 +13,7 @@ interface RepositoryAggregateApi {
 
 /**
  * Symbols come from the Room cache; on a miss the server's currency list (mobileCurrencies) is
- * loaded and cached once. An unknown code gives an empty symbol.
+ * loaded into the cache. A code the server does not list gives an empty symbol.
  */
 class RepositoryAggregate(
     private val remote: RemoteDataSource,
