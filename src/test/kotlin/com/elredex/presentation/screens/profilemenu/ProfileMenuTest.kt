@@ -4,6 +4,13 @@ import account.repository.AccountRepository2
 import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
 import app.profile.UserRepositoryContract
+import com.elredex.domain.model.user.GracePeriodModel
+import com.elredex.domain.model.user.StatusGracePeriod
+import com.elredex.domain.model.user.VerificationFlowType
+import com.elredex.presentation.di.module.gracePeriodInfoDialogStoreDefinition
+import com.elredex.presentation.di.module.gracePeriodInfoDialogViewModelDefinition
+import com.elredex.presentation.screens.account.testUser
+import com.elredex.presentation.screens.profilesettings.FakeUserRepository
 import com.elredex.presentation.di.module.partnershipProgramDialogStoreModuleDefinition
 import com.elredex.presentation.di.module.partnershipProgramDialogViewModuleDefinition
 import app.domain.usecase.UserAccessor
@@ -62,6 +69,9 @@ class ProfileMenuTest {
             tap(view.ivSettingsBlack)
             assertEquals(R.id.profileSettingsFragment, nav.currentDestination?.id)
             nav.popBackStack(); idle()
+            tap(view.clBlockSwapFreeContainer)
+            assertEquals(R.id.swapFreeInfoPageFragment, nav.currentDestination?.id)
+            nav.popBackStack(); idle()
             tap(view.tvBonuses)
             assertEquals(R.id.bonusesFragment, nav.currentDestination?.id)
             assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowRaF"))
@@ -86,6 +96,22 @@ class ProfileMenuTest {
             val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
             com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
             assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+
+    @Test
+    fun theGraceInfoDialogSendsAnUnfilledProfileToThePersonalDetails() {
+        val grace = GracePeriodModel(10, true, 30, 0.0, 0.0, "2026-12-01T00:00:00Z", StatusGracePeriod.ACTIVE, "")
+        val users = object : FakeUserRepository() {
+            override fun getCachedUser() = Result.Success(testUser(infoFilled = false).copy(gracePeriodModel = grace, verificationFlowType = VerificationFlowType.NOT_REQUIRED))
+        }
+        withProfileScreen(modules(users) + module { gracePeriodInfoDialogStoreDefinition(); gracePeriodInfoDialogViewModelDefinition() },
+            R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+            FragmentProfileMenuBinding.bind(fragment.requireView()).gracePeriodWidget.llClickInfoArea.performClick(); idle()
+            val info = fragment.childFragmentManager.findFragmentByTag("GracePeriodInfoDialogFragment") as androidx.fragment.app.DialogFragment
+            info.dialog!!.findViewById<android.view.View>(R.id.tvButton)!!.performClick(); idle()
+            assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+            assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
         }
     }
 }
