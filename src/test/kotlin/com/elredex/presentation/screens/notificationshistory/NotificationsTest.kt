@@ -11,9 +11,6 @@ import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.notifications.AllNotificationsResult
-import com.elredex.domain.model.notifications.NotificationResult
-import com.elredex.domain.model.user.InboxNotificationType
 import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.di.module.notificationsStoreModuleDefinition
 import com.elredex.presentation.di.module.notificationsViewModelDefinition
@@ -36,6 +33,10 @@ import notifications.GetFirstNotificationsUseCase
 import notifications.GetMoreNotificationsUseCase
 import notifications.GetNewNotificationsUseCase
 import notifications.NotificationsRepository
+import notifications.NotificationsRepositoryImpl
+import app.notifications.NotificationMapper
+import app.preferences.AppPreferences
+import datetime.DateTimeHelper
 import notifications.SendNotificationUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,19 +59,6 @@ class NotificationsTest {
 
     @After fun stop() { server.stop(); stopKoin() }
 
-    /** NotificationsRepositoryImpl is not in the build yet: its first page and read calls, straight over the stand-in. */
-    private class StandInNotifications(val remote: ApolloPayloadRemote) : NotificationsRepository by fake<NotificationsRepository>() {
-        override suspend fun getCachedNotifications() = Result.Success(AllNotificationsResult())
-        override suspend fun sendNotification(notificationsIds: List<String>?) =
-            Result.Success(Unit).also { remote.fetchPayloadStatus(Optional.presentIfNotNull(notificationsIds)) }
-        override suspend fun getFirstNotifications(): Result<AllNotificationsResult> {
-            val history = remote.fetchPayloadDetails(Optional.Absent, Optional.Absent, Optional.Absent, Optional.Present(50)).data!!.notificationHistory
-            return Result.Success(AllNotificationsResult(history.notifications.map { it!! }.map {
-                NotificationResult(it.id, it.body, it.createdAt.toString(), InboxNotificationType.valueOf(it.groupName.name), it.imageUrl, it.readAt != null, it.title, emptyList())
-            }, isAllNotifications = true, isUnreadPresent = history.isUnreadPresent))
-        }
-    }
-
     @Test
     fun theListComesFromTheServerAndReadingMarksItRead() {
         val token = runBlocking {
@@ -85,7 +73,7 @@ class NotificationsTest {
         val users = object : FakeUserRepository() { override fun getCachedUser() = Result.Failure<UserModel>() }
         val modules = listOf(profileModule(), module {
             single { RuntimeEnvironment.getApplication() as android.content.Context }
-            single<NotificationsRepository> { StandInNotifications(remote) }
+            single<NotificationsRepository> { NotificationsRepositoryImpl(remote, DateTimeHelper(), NotificationMapper, AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("n", 0))) }
             factory { GetFirstNotificationsUseCase(get()) }; factory { GetMoreNotificationsUseCase(get()) }
             factory { GetCachedNotificationsUseCase(get()) }; factory { GetNewNotificationsUseCase(get()) }
             factory { SendNotificationUseCase(get()) }
