@@ -1,6 +1,11 @@
 package com.elredex.presentation.screens.profilesettings
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.preferences.DefaultPreference
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import account.repository.AccountRepository2
 import app.auth.AuthApi
 import app.domain.usecase.ClearUserDataUseCase
@@ -32,7 +37,8 @@ class ProfileSettingsTest {
         override fun getCachedUser(): Result<UserModel> = Result.Success(testUser())
         override fun clearCache() { calls += "user cache cleared" }
     }
-    private val auth = fake<AuthApi>("logOutUser" to { _ -> Result.Success(true).also { calls += "signed out" } })
+    private val auth = fake<AuthApi>("logOutUser" to { _ -> Result.Success(true).also { calls += "signed out" } },
+        "inactivatePinOrBiometric" to { a -> Result.Success(Unit).also { calls += "${a[0]} off" } })
 
     private val modules = listOf(profileModule(), module {
         single { UserAccessor(users) }
@@ -70,5 +76,23 @@ class ProfileSettingsTest {
         fragment.requireView().tap(R.id.tvLogOut)
         assertEquals(listOf("signed out", "user cache cleared"), calls)
         assertEquals(R.id.welcomePageFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun biometricLoginGoesOffOnlyAfterConfirming() {
+        val preferences = GlobalContext.get().get<DefaultPreference>()
+        preferences.saveEncryptedBiometricValue(byteArrayOf(1, 2))
+        withProfileScreen(modules, R.id.profileSettingsFragment) { _, fragment ->
+            val switch = fragment.requireView().requireViewById<android.widget.CompoundButton>(R.id.sBiometricLoginSwitch)
+            assertEquals(true, switch.isChecked)
+            fun answer(button: Int) { fragment.requireView().tap(R.id.sBiometricLoginSwitch); (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick(); idle() }
+            answer(DialogInterface.BUTTON_NEGATIVE)
+            assertEquals(true, switch.isChecked)
+            assertEquals(emptyList<String>(), calls)
+            answer(DialogInterface.BUTTON_POSITIVE)
+            assertEquals(false, switch.isChecked)
+            assertEquals(listOf("biometry off"), calls)
+            assertEquals(0, preferences.getLastLogin().size)
+        }
     }
 }
