@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Koin as the app starts it (TradingApplication from the manifest calls DiGraph.start): every
  * definition of every module DiGraph lists is resolved once; what fails is printed with its cause.
- * Each failure must be one of the bindings other parts still owe (UNBOUND, the type Koin misses).
+ * Each failure must be one of the bindings other parts still owe (UNBOUND: the type Koin misses).
  */
 @RunWith(RobolectricTestRunner::class)
 class DiGraphTest {
@@ -34,16 +34,8 @@ class DiGraphTest {
     }
 
     private companion object {
-        /**
-         * Types no module binds yet, each owned by another part; with stand-ins for all of them every
-         * definition resolves. The first four are repositories and sources (data, socket).
-         */
+        /** Use cases the auth and profile stores take that no module binds yet; with them every definition resolves. */
         val UNBOUND = setOf(
-            "data.repository.rateapp.RateAppRepository",
-            "app.country.CountryRepositoryContract",
-            "notifications.NotificationsRepository",
-            "app.news.NewsDataSource",
-            // Use cases the screens' stores take, bound by no module.
             "usecase.LinkSocialNetworkUseCase",
             "licenses.GetLicenseByLicenseKeyUseCase",
             "app.repository.CheckPinUseCase",

@@ -2,21 +2,18 @@ package com.elredex.presentation.di.module
 
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsLogger
-import app.eventbus.EventBusHandler
 import app.mapper.ConfigMapper
 import app.profile.state.UserRepositoryHolder
 import org.koin.dsl.module
-import stub.StubRepository
 
 /**
- * Until repositoryModule binds them, its bindings that the start (MainActivity's bus, the splash's
- * analytics, the config repository's mapper) needs, with the classes its definitions name
- * (StubRepositoryDefinition, ConfigRepository); the trackers
- * join the analytics dispatcher when analyticsLoggerDefinition is in. The SPA's translation holder
- * is bound as UserRepositoryHolderFactory builds it. DiGraph drops this module then.
+ * Until repositoryModule binds them, its bindings that the start needs: the config repository's
+ * mapper (ConfigRepository names it), and the SPA's translation holder as
+ * UserRepositoryHolderFactory builds it. DiGraph drops this module then. The analytics dispatcher
+ * without trackers stands over repositoryModule's until the AppsFlyer tracker's logEvent runs here
+ * (it throws NoClassDefFoundError com/appsflyer/lvl/AppsFlyerLVL under Robolectric).
  */
 val startModule = module {
-    single<EventBusHandler> { StubRepository() }
     single<AnalyticsLogger> { AnalyticsDispatcher(emptyList()) }
     single { ConfigMapper() }
     factory { UserRepositoryHolder(get()) }
