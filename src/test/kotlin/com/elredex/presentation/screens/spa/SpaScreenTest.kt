@@ -5,11 +5,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import account.repository.AccountRepository2
-import app.domain.usecase.ClearUserDataUseCase
 import app.preferences.DefaultPreference
-import app.profile.UserRepositoryContract
-import app.repository.instruments.TradingInstrumentsRepository
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.spa.ui.SpaFragmentArgs
@@ -20,14 +16,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
 import config.DownloadConfigUseCase
 import kotlinx.coroutines.runBlocking
-import notifications.NotificationsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.java.KoinJavaComponent.getKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,22 +34,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SpaScreenTest {
 
-    private inline fun <reified T> absent(): T = java.lang.reflect.Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     @Test
     fun depositPageLoadsTheConfigLinkWithTheSessionCookies() {
         val server = StubServer().apply { start() }
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         try {
-            // Not built yet (data part): the repositories only the SPA's logout and chat reach.
-            loadKoinModules(module {
-                single<UserRepositoryContract> { absent() }
-                single<TradingInstrumentsRepository> { absent() }
-                single<AccountRepository2> { absent() }
-                single<NotificationsRepository> { absent() }
-                factory { ClearUserDataUseCase(get(), get(), get(), get(), get(), get()) }
-            })
             getKoin().get<DefaultPreference>().saveRefreshToken("refresh-1")
             assertTrue(runBlocking { getKoin().get<DownloadConfigUseCase>().download(Unit) } is Result.Success)
 
