@@ -9,6 +9,7 @@ import app.crypto.StringCipher
 import app.eventbus.EventBusHandler
 import app.preferences.DefaultPreference
 import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.presentation.screens.blockeduser.ui.model.BlockedUserArgument
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,10 @@ class MainActivityTest {
         send(EventBusModel.OpenSignInPage("ann@example.com"))
         assertEquals(R.id.signInFragment, nav.currentDestination?.id)
         assertEquals("ann@example.com", nav.currentBackStackEntry?.arguments?.getString("email"))
+        send(EventBusModel.UserBlocked(isBlocked = true, isFromSpa = true))
+        assertEquals(R.id.blockedUserFragment, nav.currentDestination?.id)
+        assertEquals(BlockedUserArgument(isBlocked = true, isBlockedDuplicated = false, isFromSpa = true),
+            nav.currentBackStackEntry?.arguments?.getParcelable<BlockedUserArgument>("blockedUserArgument"))
         send(EventBusModel.OpenExternalUrl("https://example.org/terms"))
         assertEquals(Uri.parse("https://example.org/terms"), shadowOf(controller.get()).nextStartedActivity.data)
         val reached = mutableListOf<Int>()
