@@ -43,15 +43,6 @@ class DiGraphTest {
             "app.country.CountryRepositoryContract",
             "notifications.NotificationsRepository",
             "app.news.NewsDataSource",
-            // Use cases the screens' stores take, bound by no module.
-            "usecase.LinkSocialNetworkUseCase",
-            "licenses.GetLicenseByLicenseKeyUseCase",
-            "app.repository.CheckPinUseCase",
-            "languages.GetAllLanguagesUseCase",
-            "session.LogOutUserUseCase",
-            "session.InactivateBiometricUseCase",
-            "profilephoto.UploadPhotoToProfileUseCase",
-            "profilephoto.DeleteUserProfilePhotoUseCase",
         )
     }
 }

@@ -49,9 +49,7 @@ import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadInstrumentsSettingsUseCase
 import instruments.DownloadTradingInstrumentsUseCase
 import kotlinx.coroutines.Job
-/* Not in the build yet:
-import language.GetAllLanguagesUseCase
-*/
+import languages.GetAllLanguagesUseCase
 import news.GetCachedNewsUseCase
 import news.GetNewsDetailsUseCase
 import news.GetNewsListUseCase
@@ -102,6 +100,13 @@ import trading.PositionUseCase
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
+import app.repository.CheckPinUseCase
+import licenses.GetLicenseByLicenseKeyUseCase
+import profilephoto.DeleteUserProfilePhotoUseCase
+import profilephoto.UploadPhotoToProfileUseCase
+import session.InactivateBiometricUseCase
+import session.LogOutUserUseCase
+import usecase.LinkSocialNetworkUseCase
 
 /**
  * Every binding here uses factory, so Koin builds a new instance on each get or inject and nothing
@@ -116,8 +121,8 @@ val useCaseModule =
         factory { GetAllCountriesUseCase(get()) }
         /* Out until their classes are built:
         factory { GetCountryByCodeUseCase(get(), Job()) }
-        factory { GetAllLanguagesUseCase(get(), Job()) }
         */
+        factory { GetAllLanguagesUseCase(get(), Job()) }
 
         // Holders are factories too, so any state a holder keeps lives only in the instance handed
         // to one consumer. Two injection points never see the same holder.
@@ -129,6 +134,14 @@ val useCaseModule =
         factory { RepositoryHolderB(get()) }
         factory { RepositoryHolderI(get()) }
         factory { DelayUseCase() }
+        // Use cases the screens' stores take that no definition of the first commit names.
+        factory { LinkSocialNetworkUseCase(get()) }
+        factory { CheckPinUseCase(get()) }
+        factory { GetLicenseByLicenseKeyUseCase(get()) }
+        factory { LogOutUserUseCase(get()) }
+        factory { UploadPhotoToProfileUseCase(get()) }
+        factory { DeleteUserProfilePhotoUseCase(get()) }
+        factory { InactivateBiometricUseCase(get()) }
         /* Out until their classes are built:
         factory { ProfileRepositoryHolder() }
         */
