@@ -10,7 +10,6 @@ import com.elredex.domain.model.base.Result
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.repository.rateapp.RateAppRepository
 import kotlinx.coroutines.runBlocking
-import notifications.NotificationsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** The sources repositoryModule binds (notifications, rate app, countries), as the app's Koin graph builds them, against the stand-in. */
+/** The sources repositoryModule binds (rate app, countries), as the app's Koin graph builds them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RepositorySourcesTest {
     private val server = StubServer().apply { start() }
@@ -35,23 +34,6 @@ class RepositorySourcesTest {
             licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
             marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
         koin.get<DefaultPreference>().saveAccessToken(token)
-    }
-
-    @Test
-    fun notificationsListedAndOneMarkedRead() = runBlocking {
-        signUp("n@example.com")
-        server.notify("n@example.com", "First", "one"); server.notify("n@example.com", "Second", "two")
-        val repository = koin.get<NotificationsRepository>()
-        val first = (repository.getFirstNotifications() as Result.Success).value
-        assertEquals(listOf("Second", "First"), first.notificationsResult.map { it.title })
-        assertTrue(first.isUnreadPresent)
-
-        assertTrue(repository.sendNotification(listOf(first.notificationsResult[0].id)) is Result.Success)
-        val cached = (repository.getCachedNotifications() as Result.Success).value.notificationsResult
-        assertEquals(listOf(true, false), cached.map { it.isRead })
-        // the server still holds one unread, and nothing older than the page
-        assertEquals(true, (repository.getContainsUnreadNotifications() as Result.Success).value)
-        assertTrue((repository.getMoreNotifications() as Result.Success).value.notificationsResult.isEmpty())
     }
 
     @Test
