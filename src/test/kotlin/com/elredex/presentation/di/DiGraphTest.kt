@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Koin as the app starts it (TradingApplication from the manifest calls DiGraph.start): every
  * definition of every module DiGraph lists is resolved once; what fails is printed with its cause.
- * Each failure must be one of the bindings other parts still owe (UNBOUND, the type Koin misses).
+ * None may fail.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiGraphTest {
@@ -30,19 +30,6 @@ class DiGraphTest {
         val missing = failed.map { (_, cause) ->
             (cause as? NoBeanDefFoundException)?.message?.substringAfter("type '")?.substringBefore("'") ?: cause.toString()
         }
-        assertEquals(emptySet<String>(), missing.toSet() - UNBOUND)
-    }
-
-    private companion object {
-        /**
-         * Types no module binds yet, each owned by another part; with stand-ins for all of them every
-         * definition resolves. The first four are repositories and sources (data, socket).
-         */
-        val UNBOUND = setOf(
-            "data.repository.rateapp.RateAppRepository",
-            "app.country.CountryRepositoryContract",
-            "notifications.NotificationsRepository",
-            "app.news.NewsDataSource",
-        )
+        assertEquals(emptyList<String>(), missing)
     }
 }
