@@ -26,7 +26,6 @@ import com.elredex.presentation.screens.authorization.registrationaccount.mvi.Re
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
 import licenses.GetLicenseByLicenseKeyUseCase
-import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.country.CountryModel
@@ -44,7 +43,6 @@ import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenNew
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageAction
-import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageNews
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
@@ -113,18 +111,12 @@ class AuthSideScreensTest : AuthScreenTest() {
     }
 
     @Test
-    fun linkSocialNetworkWantsThePasswordThenSignsInLinksAndOpensCreatePin() {
+    fun linkSocialNetworkWantsThePasswordBeforeAnyRequest() {
         val viewModel: LinkSocialNetworkPageViewModel = getKoin().get()
         val args = LinkSocialNetworkPageArguments("jane@example.com", SocialNetworkType.GOOGLE, googleCode = "code-1")
         viewModel.newsOf(LinkSocialNetworkPageAction.OnScreenOpened(SocialNetworkType.GOOGLE), LinkSocialNetworkPageAction.OnLinkAccountClicked(args, ""))
         assertEquals(labels.getLabel("mobile.sign_in.error_password_is_empty"), viewModel.stateFlow.value.passwordErrorText)
         assertEquals(emptyList<Any>(), calls)
-
-        val news = viewModel.newsOf(LinkSocialNetworkPageAction.OnLinkAccountClicked(args, "secret"))
-        assertEquals("jane@example.com" to "secret", (calls[0].second[0] as SignInEmailAndPasswordModel).run { email to password })
-        assertEquals("linkSocialNetwork" to listOf(SocialNetworkType.GOOGLE, "code-1", ""), calls[1])
-        val next = news.filterIsInstance<LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError>().single().navDirections!!
-        assertEquals(R.id.createPinFragment, graphTarget(R.id.linkSocialNetworkPageFragment, next))
     }
 
     @Test

@@ -6,6 +6,16 @@ import app.auth.AuthApi
 import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.presentation.di.module.createAccountMainStoreModuleDefinition
 import com.elredex.presentation.di.module.createAccountMainViewModuleDefinition
+import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
+import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageAction
+import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageNews
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
+import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
+import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
+import com.elredex.domain.model.authorization.SignInSocialNetworkModel
+import com.elredex.domain.model.base.Result
+import app.trading.input.AccountType
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeAction
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeNews
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
@@ -30,13 +40,14 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import usecase.LinkSocialNetworkUseCase
 
 /**
- * Creating a trading account: the account types, the chosen type's references and the new account, through the
- * screens' stores over the app's Koin graph (AccountRepository and its use cases), against the server stand-in.
+ * Auth screens' jobs through their stores over the app's own Koin graph (its repositories and use cases), against
+ * the server stand-in: creating a trading account, linking a social network.
  */
 @RunWith(RobolectricTestRunner::class)
-class CreateAccountFlowTest : AuthScreenTest() {
+class AuthAppGraphTest : AuthScreenTest() {
     private val server = StubServer().apply { start() }
 
     /** The server answers on Apollo's threads: lets the main looper run until [done]. */
@@ -45,10 +56,11 @@ class CreateAccountFlowTest : AuthScreenTest() {
     @Before
     fun start() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        // the feature module does not start the create-account screens yet (nor the currency use case)
+        // the feature module does not start these screens yet, nor the use-case module these two use cases
         getKoin().loadModules(listOf(module {
-            factory { GetCurrencySymbolByCodeUseCase(get()) }
+            factory { GetCurrencySymbolByCodeUseCase(get()) }; factory { LinkSocialNetworkUseCase(get()) }
             createAccountMainStoreModuleDefinition(); createAccountMainViewModuleDefinition()
+            linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
         }))
         runBlocking { getKoin().get<AuthApi>().register(RegistrationModel("max@example.com", "Secret-pass1!", "CY", true, null, null, null, "", "", "cy", "device")) }
     }
@@ -88,5 +100,21 @@ class CreateAccountFlowTest : AuthScreenTest() {
         assertEquals(R.id.createAccountFinalFragment, graphTarget(R.id.createAccountMainFragment, next))
         val real = server.accounts.values.single { !it.demo }
         assertEquals(listOf("1:500", "USD"), listOf(real.leverage, real.currency))
+    }
+
+    @Test
+    fun linkSocialNetworkSignsInWithThePasswordAndLinksGoogleOnTheServer() {
+        val google = SignInSocialNetworkModel("max@example.com", AccountType.google_oauth2, "google-id", null, "device")
+        fun googleLinked() = (runBlocking { getKoin().get<AuthApi>().signInWithSocialNetwork(google) } as Result.Success).value.isSocialNetworkLinked
+        assertEquals(false, googleLinked())
+
+        val link: LinkSocialNetworkPageViewModel = getKoin().get()
+        val news = link.newsOf(LinkSocialNetworkPageAction.OnScreenOpened(SocialNetworkType.GOOGLE),
+            LinkSocialNetworkPageAction.OnLinkAccountClicked(LinkSocialNetworkPageArguments("max@example.com", SocialNetworkType.GOOGLE, googleCode = "code-1"), "Secret-pass1!"))
+        settle { news.any { it is LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError } }
+        val next = news.filterIsInstance<LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError>().single().navDirections!!
+        assertEquals(R.id.createPinFragment, graphTarget(R.id.linkSocialNetworkPageFragment, next))
+        // the server links the account: Google sign-in now finds the user
+        assertEquals(true, googleLinked())
     }
 }
