@@ -4,7 +4,7 @@ package stubserver
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
 // password recovery, profile (TIN, picture, notification preferences), notifications read and
-// unread, accounts, leverage, translations).
+// unread, accounts (listed, leverage, archived ones restored), translations, app reviews).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -43,6 +43,8 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     /** Password-recovery instructions sent (e-mail addresses of known users), and the PIN codes issued by user id. */
     val recoveryMails = java.util.concurrent.CopyOnWriteArrayList<String>()
     val recoveryPincodes = ConcurrentHashMap<String, String>()
+    /** App reviews sent (e-mail, stars, text). */
+    val reviews = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Int, String?>>()
     private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
     private val translations = mapOf(
         "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
@@ -142,6 +144,18 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             if (ok) a.leverage = v["newLeverage"] as String
             mapOf("changeLeverage" to mapOf("result" to ok))
         }
+        "accountById" -> {
+            val u = userOf(bearer)
+            val a = accounts[v["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
+            mapOf("accountById" to account(a))
+        }
+        "restoreAccount" -> {
+            val u = userOf(bearer)
+            @Suppress("UNCHECKED_CAST") val input = v["input"] as Map<String, Any?>
+            val a = accounts[input["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
+            // only an archived account is restored
+            mapOf("restoreAccount" to mapOf("clientMutationId" to null, "result" to a.archived.also { a.archived = false }))
+        }
         "openAccount" -> {
             val u = userOf(bearer)
             val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
@@ -188,7 +202,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("createSsoAuthUrl" to mapOf("ssoUrl" to "http://127.0.0.1:$port/sso/${v["urlReference"]}?token=${UUID.randomUUID()}")) }
         "countriesWithLicensesQuery" -> mapOf(
             "countries" to countries.map { (code, name) -> mapOf("__typename" to "Country", "code" to code, "flagUrl" to null,
-                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.toList(),
+                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.filter { it == code.lowercase() },
                 "residenceRegistrationText" to null) },
             "availableLicenses" to licences.map { (key, name) -> mapOf("name" to name, "licenseKey" to key, "licenseTexts" to null) },
         )
@@ -313,6 +327,12 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
         "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
+        "createMobileAppReview" -> {
+            val rating = (v["rating"] as Number).toInt()
+            if (rating !in 1..5) throw Refused("rating must be 1 to 5", "rating")
+            reviews += Triple(u.email, rating, v["text"] as? String)
+            mapOf("createMobileAppReview" to mapOf("result" to true))
+        }
         else -> CreateAccountStandIn.answer(op, v) ?: throw Refused("operation $op is not served", "UNKNOWN_OPERATION")
     }
 
@@ -388,7 +408,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
         "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
-        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to "ACTIVE", "swapFree" to false, "tradable" to true,
+        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false, "tradable" to true,
         "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
         "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
         "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },

@@ -1,7 +1,18 @@
 package com.elredex.presentation.screens.profilemenu
 
 import account.repository.AccountRepository2
+import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
+import app.profile.UserRepositoryContract
+import com.elredex.domain.model.user.GracePeriodModel
+import com.elredex.domain.model.user.StatusGracePeriod
+import com.elredex.domain.model.user.VerificationFlowType
+import com.elredex.presentation.di.module.gracePeriodInfoDialogStoreDefinition
+import com.elredex.presentation.di.module.gracePeriodInfoDialogViewModelDefinition
+import com.elredex.presentation.screens.account.testUser
+import com.elredex.presentation.screens.profilesettings.FakeUserRepository
+import com.elredex.presentation.di.module.partnershipProgramDialogStoreModuleDefinition
+import com.elredex.presentation.di.module.partnershipProgramDialogViewModuleDefinition
 import app.domain.usecase.UserAccessor
 import com.elredex.domain.model.account.PartnershipStatisticsModel
 import com.elredex.domain.model.base.Result
@@ -35,16 +46,18 @@ class ProfileMenuTest {
     private val partnership = fake<AccountRepository2>("getPartnershipStatistics" to { _ ->
         Result.Success(PartnershipStatisticsModel(true, 12.5, "127.0.0.1", "P7", 3, 40.0, false)) })
 
+    private fun modules(users: UserRepositoryContract) = listOf(profileModule(), module {
+        single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
+        single { partnership }
+        profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
+        partnershipProgramDialogStoreModuleDefinition(); partnershipProgramDialogViewModuleDefinition()
+    })
+
     @Test
     fun theUserComesFromTheServerAndTheItemsOpenTheirScreens() {
         setOnline(true)
         val users = signedInUsers(server, "m@example.com")
-        val modules = listOf(profileModule(), module {
-            single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
-            single { partnership }
-            profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
-        })
-        withProfileScreen(modules, R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+        withProfileScreen(modules(users), R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
             idle()
             val view = FragmentProfileMenuBinding.bind(fragment.requireView())
             com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
@@ -56,6 +69,9 @@ class ProfileMenuTest {
             tap(view.ivSettingsBlack)
             assertEquals(R.id.profileSettingsFragment, nav.currentDestination?.id)
             nav.popBackStack(); idle()
+            tap(view.clBlockSwapFreeContainer)
+            assertEquals(R.id.swapFreeInfoPageFragment, nav.currentDestination?.id)
+            nav.popBackStack(); idle()
             tap(view.tvBonuses)
             assertEquals(R.id.bonusesFragment, nav.currentDestination?.id)
             assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowRaF"))
@@ -65,6 +81,37 @@ class ProfileMenuTest {
             assertEquals(R.id.spaFragment, nav.currentDestination?.id)
             val spa = nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
             assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, spa.endpoint)
+        }
+    }
+
+    @Test
+    fun thePartnershipDialogCopiesThePartnersLink() {
+        setOnline(true)
+        withProfileScreen(modules(signedInUsers(server, "q@example.com")), R.id.profileMenuFragment) { _, fragment ->
+            val view = FragmentProfileMenuBinding.bind(fragment.requireView())
+            com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
+            view.clBlockPartnershipContainer.performClick(); idle()
+            val dialog = fragment.childFragmentManager.findFragmentByTag("PartnershipProgramDialogFragment")!!
+            FragmentPartnershipProgramDialogBinding.bind(dialog.requireView()).tvCopyLinkButton.performClick()
+            val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
+            com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
+            assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+
+    @Test
+    fun theGraceInfoDialogSendsAnUnfilledProfileToThePersonalDetails() {
+        val grace = GracePeriodModel(10, true, 30, 0.0, 0.0, "2026-12-01T00:00:00Z", StatusGracePeriod.ACTIVE, "")
+        val users = object : FakeUserRepository() {
+            override fun getCachedUser() = Result.Success(testUser(infoFilled = false).copy(gracePeriodModel = grace, verificationFlowType = VerificationFlowType.NOT_REQUIRED))
+        }
+        withProfileScreen(modules(users) + module { gracePeriodInfoDialogStoreDefinition(); gracePeriodInfoDialogViewModelDefinition() },
+            R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+            FragmentProfileMenuBinding.bind(fragment.requireView()).gracePeriodWidget.llClickInfoArea.performClick(); idle()
+            val info = fragment.childFragmentManager.findFragmentByTag("GracePeriodInfoDialogFragment") as androidx.fragment.app.DialogFragment
+            info.dialog!!.findViewById<android.view.View>(R.id.tvButton)!!.performClick(); idle()
+            assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+            assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
         }
     }
 }
