@@ -8,6 +8,11 @@ import com.elredex.presentation.di.module.createAccountMainStoreModuleDefinition
 import com.elredex.presentation.di.module.createAccountMainViewModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
+import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
+import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
+import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageNews
+import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageAction
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageNews
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
@@ -44,7 +49,7 @@ import usecase.LinkSocialNetworkUseCase
 
 /**
  * Auth screens' jobs through their stores over the app's own Koin graph (its repositories and use cases), against
- * the server stand-in: creating a trading account, linking a social network.
+ * the server stand-in: creating a trading account, linking a social network, picking a country.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthAppGraphTest : AuthScreenTest() {
@@ -61,6 +66,7 @@ class AuthAppGraphTest : AuthScreenTest() {
             factory { GetCurrencySymbolByCodeUseCase(get()) }; factory { LinkSocialNetworkUseCase(get()) }
             createAccountMainStoreModuleDefinition(); createAccountMainViewModuleDefinition()
             linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
+            selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
         }))
         runBlocking { getKoin().get<AuthApi>().register(RegistrationModel("max@example.com", "Secret-pass1!", "CY", true, null, null, null, "", "", "cy", "device")) }
     }
@@ -116,5 +122,19 @@ class AuthAppGraphTest : AuthScreenTest() {
         assertEquals(R.id.createPinFragment, graphTarget(R.id.linkSocialNetworkPageFragment, next))
         // the server links the account: Google sign-in now finds the user
         assertEquals(true, googleLinked())
+    }
+
+    @Test
+    fun selectCountryListsTheServersCountriesSearchesByPrefixAndHandsThePickBack() {
+        val select: SelectCountryPageViewModel = getKoin().get()
+        select.newsOf(SelectCountryPageAction.OnScreenOpened)
+        settle { select.stateFlow.value.listOfCountries.isNotEmpty() }
+        // a country the server offers no licence in is not offered
+        assertEquals(listOf("Cyprus", "Mauritius"), select.stateFlow.value.listOfCountries.map { it.name })
+
+        select.newsOf(SelectCountryPageAction.OnSearchTextChanged("ma"))
+        val mauritius = select.stateFlow.value.listOfCountries.single()
+        assertEquals("MU", mauritius.code)
+        assertEquals(listOf(SelectCountryPageNews.ComeBackWithSelectedCountry(mauritius)), select.newsOf(SelectCountryPageAction.OnCountryClicked(mauritius)))
     }
 }

@@ -36,8 +36,6 @@ import com.elredex.presentation.di.module.biometricRequestStoreModuleDefinition
 import com.elredex.presentation.di.module.biometricRequestViewModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenAction
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenNews
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
@@ -50,9 +48,6 @@ import com.elredex.presentation.screens.biometric.biometricrequest.mvi.Biometric
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
-import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
-import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageNews
-import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
 import countries.GetAllCountriesUseCase
@@ -91,23 +86,12 @@ class AuthSideScreensTest : AuthScreenTest() {
         single { UserAccessor(users) }
         single { GetAdditionalScreenUseCase(users) }
         single { DateTimeHelper() }
-        selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
         linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
         biometricRequestStoreModuleDefinition(); biometricRequestViewModuleDefinition()
         additionalScreenStoreModuleDefinition(); additionalScreenViewModuleDefinition()
         registrationAccountStoreModuleDefinition(); registrationAccountViewModelDefinition()
         single { ClearUserDataUseCase(fake { if (it == "clearCache") Unit else null }, fake<TradingInstrumentsRepository> { Unit }, preferences, fake<AccountRepository2> { Unit }, get(), fake<NotificationsRepository> { Unit }) }
         blockedUserStoreModuleDefinition(); blockedUserViewModuleDefinition()
-    }
-
-    @Test
-    fun selectCountrySearchesByPrefixAndHandsThePickBack() {
-        val viewModel: SelectCountryPageViewModel = getKoin().get()
-        viewModel.newsOf(SelectCountryPageAction.OnScreenOpened, SelectCountryPageAction.OnSearchTextChanged("po"))
-        assertEquals(listOf("Poland", "Portugal"), viewModel.stateFlow.value.listOfCountries.map { it.name })
-
-        val picked = viewModel.newsOf(SelectCountryPageAction.OnCountryClicked(country("Portugal")))
-        assertEquals(listOf(SelectCountryPageNews.ComeBackWithSelectedCountry(country("Portugal"))), picked)
     }
 
     @Test
