@@ -7,6 +7,12 @@ import com.elredex.domain.model.authorization.RegistrationModel
 import com.elredex.presentation.di.module.createAccountMainStoreModuleDefinition
 import com.elredex.presentation.di.module.createAccountMainViewModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
+import com.elredex.presentation.di.module.leverageStoreModuleDefinition
+import com.elredex.presentation.di.module.leverageViewModuleDefinition
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageAction
+import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageNews
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragmentDirections
 import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
 import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
 import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
@@ -65,6 +71,7 @@ class AuthAppGraphTest : AuthScreenTest() {
         getKoin().loadModules(listOf(module {
             factory { GetCurrencySymbolByCodeUseCase(get()) }; factory { LinkSocialNetworkUseCase(get()) }
             createAccountMainStoreModuleDefinition(); createAccountMainViewModuleDefinition()
+            leverageStoreModuleDefinition(); leverageViewModuleDefinition()
             linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
             selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
         }))
@@ -75,7 +82,7 @@ class AuthAppGraphTest : AuthScreenTest() {
     fun stopServer() = server.stop()
 
     @Test
-    fun aRealAccountIsCreatedFromTheChosenTypeWithItsDefaultCurrencyAndLeverage() {
+    fun aRealAccountIsCreatedFromTheChosenTypeWithItsCurrencyAndThePickedLeverage() {
         // the choose-type screen as the app's feature module builds it
         val choose = ChooseAccountTypeViewModel(ChooseAccountTypeStore(context, getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get()))
         val opened = choose.newsOf(ChooseAccountTypeAction.OnScreenOpened(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL))
@@ -95,6 +102,19 @@ class AuthAppGraphTest : AuthScreenTest() {
         // the highest-priority currency, and the Pro type's highest leverage
         with(form.stateFlow.value) { assertEquals(listOf("USD", "$", "1:500"), listOf(currencyValue, currencySymbol, leverageValue)) }
 
+        // the leverage picker opens with the type's leverages, and its pick comes back to the form as the child's result
+        val toPicker = form.newsOf(CreateAccountMainAction.OnLeverageClicked).filterIsInstance<CreateAccountMainNews.OpenNextScreenAndHidePasswords>()
+            .single().navDirections as CreateAccountMainFragmentDirections.CreateAccountToSelectLeverage
+        assertEquals(R.id.leverageFragment, graphTarget(R.id.createAccountMainFragment, toPicker))
+        val picker: LeverageViewModel = getKoin().get()
+        picker.newsOf(LeverageAction.OnScreenOpened(toPicker.leverageArguments))
+        assertEquals(listOf("500", "200", "100"), picker.stateFlow.value.listOfLeverages.map { it.leverageValue })
+        val picked = picker.newsOf(LeverageAction.OnLeverageClicked(picker.stateFlow.value.listOfLeverages[1]))
+            .filterIsInstance<LeverageNews.ComeBackWithResult>().single().selectedLeverage
+        form.newsOf(CreateAccountMainAction.OnScreenOpened(pro.createAccountMainArguments, picked))
+        settle { form.stateFlow.value.leverageValue == "1:200" }
+        assertEquals("1:200", form.stateFlow.value.leverageValue)
+
         // a weak trading password is refused before anything is sent
         form.newsOf(CreateAccountMainAction.OnCreateClicked(mainPassword = "weak"))
         assertTrue(form.stateFlow.value.tradingPasswordErrorText.isNotEmpty())
@@ -105,7 +125,7 @@ class AuthAppGraphTest : AuthScreenTest() {
         val next = done.filterIsInstance<CreateAccountMainNews.OpenNextScreenAndHidePasswords>().single().navDirections as NavDirections
         assertEquals(R.id.createAccountFinalFragment, graphTarget(R.id.createAccountMainFragment, next))
         val real = server.accounts.values.single { !it.demo }
-        assertEquals(listOf("1:500", "USD"), listOf(real.leverage, real.currency))
+        assertEquals(listOf("1:200", "USD"), listOf(real.leverage, real.currency))
     }
 
     @Test
