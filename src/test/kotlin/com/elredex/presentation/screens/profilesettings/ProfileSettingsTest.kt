@@ -95,4 +95,14 @@ class ProfileSettingsTest {
             assertEquals(0, preferences.getLastLogin().size)
         }
     }
+
+    @Test
+    fun eightQuickTapsOnTheVersionToggleDevMode() = withProfileScreen(modules, R.id.profileSettingsFragment) { _, fragment ->
+        val preferences = GlobalContext.get().get<DefaultPreference>()
+        val version = fragment.requireView().requireViewById<View>(R.id.tvAppVersion)
+        repeat(7) { version.performClick(); idle() }
+        assertEquals(false, preferences.isDevModeEnabled)
+        version.performClick(); idle()
+        assertEquals(true, preferences.isDevModeEnabled)
+    }
 }
