@@ -3,6 +3,8 @@ package com.elredex.presentation.screens.profilemenu
 import account.repository.AccountRepository2
 import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
+import app.config.SpaDataSource
+import app.crypto.StringCipher
 import app.profile.UserRepositoryContract
 import com.elredex.domain.model.user.GracePeriodModel
 import com.elredex.domain.model.user.StatusGracePeriod
@@ -112,6 +114,20 @@ class ProfileMenuTest {
             info.dialog!!.findViewById<android.view.View>(R.id.tvButton)!!.performClick(); idle()
             assertEquals(R.id.spaFragment, nav.currentDestination?.id)
             assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+        }
+    }
+
+    @Test
+    fun copytradingOpensItsAppWithTheEmailEncrypted() {
+        setOnline(true)
+        val copytradingApp = module { single<SpaDataSource> { fake<SpaDataSource>("isTransitionToCopytradingEnabled" to { _ -> Result.Success(true) }) } }
+        withProfileScreen(modules(signedInUsers(server, "t@example.com")) + copytradingApp, R.id.profileMenuFragment) { _, fragment ->
+            FragmentProfileMenuBinding.bind(fragment.requireView()).tvCopytrading.performClick(); idle()
+            val activity = org.robolectric.Shadows.shadowOf(fragment.requireActivity())
+            com.elredex.presentation.screens.profilesettings.idleUntil { activity.peekNextStartedActivity() != null }
+            val link = activity.nextStartedActivity.data!!
+            assertEquals("jm-copytrading", link.scheme)
+            assertEquals("t@example.com", org.koin.core.context.GlobalContext.get().get<StringCipher>().decrypt(link.getQueryParameter("email")!!))
         }
     }
 }
