@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Koin as the app starts it (TradingApplication from the manifest calls DiGraph.start): every
  * definition of every module DiGraph lists is resolved once; what fails is printed with its cause.
- * Each failure must be one of the bindings other parts still owe (UNBOUND: the type Koin misses).
+ * None may fail.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiGraphTest {
@@ -30,20 +30,6 @@ class DiGraphTest {
         val missing = failed.map { (_, cause) ->
             (cause as? NoBeanDefFoundException)?.message?.substringAfter("type '")?.substringBefore("'") ?: cause.toString()
         }
-        assertEquals(emptySet<String>(), missing.toSet() - UNBOUND)
-    }
-
-    private companion object {
-        /** Use cases the auth and profile stores take that no module binds yet; with them every definition resolves. */
-        val UNBOUND = setOf(
-            "usecase.LinkSocialNetworkUseCase",
-            "licenses.GetLicenseByLicenseKeyUseCase",
-            "app.repository.CheckPinUseCase",
-            "languages.GetAllLanguagesUseCase",
-            "session.LogOutUserUseCase",
-            "session.InactivateBiometricUseCase",
-            "profilephoto.UploadPhotoToProfileUseCase",
-            "profilephoto.DeleteUserProfilePhotoUseCase",
-        )
+        assertEquals(emptyList<String>(), missing)
     }
 }
