@@ -31,6 +31,16 @@ public final class SelectableItemBinding implements ViewBinding {
     return rootView;
   }
 
+  /** As view binding generates it: the adapter delegates inflate with attachToParent false. */
+  public static SelectableItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    SelectableItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   /**
    * Inflates item_simple_with_select with attachToRoot false, so the caller must add the returned
    * root to parent itself.

@@ -28,6 +28,12 @@ import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewMo
 import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
 import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
+import com.elredex.presentation.di.module.leverageStoreModuleDefinition
+import com.elredex.presentation.di.module.leverageViewModuleDefinition
+import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageFragmentArgs
+import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageArgument
+import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
+import androidx.recyclerview.widget.RecyclerView
 import com.elredex.presentation.di.module.signInStoreModuleDefinition
 import com.elredex.presentation.di.module.signInViewModelDefinition
 import com.elredex.presentation.di.module.welcomePageStoreModuleDefinition
@@ -79,6 +85,7 @@ class AuthScreensTest : AuthScreenTest() {
             welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
             signInStoreModuleDefinition(); signInViewModelDefinition()
             createPinStoreModuleDefinition(); createPinViewModuleDefinition()
+            leverageStoreModuleDefinition(); leverageViewModuleDefinition()
         }
     }
 
@@ -169,5 +176,25 @@ class AuthScreensTest : AuthScreenTest() {
         activity.findViewById<TextView>(R.id.etEmail)!!.text = "jane@"
         click(R.id.tvSend)
         assertEquals(labels.getLabel("mobile.registration.account.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
+    }
+
+    @Test
+    fun leveragePickerListsTheLeveragesAndHandsTheTappedOneBack() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.welcomePageFragment) }, null)
+        val leverages = listOf(LeverageUiModel("500", "500", true), LeverageUiModel("200", "200", false))
+        host.navController.navigate(R.id.leverageFragment, LeverageFragmentArgs(LeverageArgument(leverages)).toBundle())
+        val welcome = host.navController.previousBackStackEntry!!
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = activity.findViewById<RecyclerView>(R.id.rvListOfLeverages)!!.apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        assertEquals(listOf("1:500", "1:200"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvText)!!.text.toString() })
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LeverageUiModel("200", "200", true), welcome.savedStateHandle.get<LeverageUiModel>(
+            "com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragment.FRAGMENT_RESULT_KEY")) // the form's key
+        assertEquals(R.id.welcomePageFragment, host.navController.currentDestination?.id)
     }
 }

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.createaccount.leverage.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elredex.databinding.FragmentLeverageBinding
 import com.elredex.presentation.base.BaseFragment
@@ -14,7 +14,7 @@ import com.elredex.presentation.screens.createaccount.leverage.ui.adapterdelegat
 import com.elredex.presentation.screens.createaccount.leverage.ui.adapterdelegate.LeverageDiffUtil
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
 import com.stopwatch.ex.rev.R
-import adapters.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as ListDelegationAdapter
 import extensions.navigateBack
 import extensions.navigateBackWithResult
 import listeners.OnSingleClickListener
@@ -34,9 +34,9 @@ class LeverageFragment : BaseFragment<LeverageViewModel, FragmentLeverageBinding
      */
     private val adapter: ListDelegationAdapter<LeverageUiModel> by lazy {
         ListDelegationAdapter(
-            diffCallback = LeverageDiffUtil(),
+            LeverageDiffUtil(),
             leverageAdapterDelegate(
-                onClickListener = this::onLeverageClickListener
+                onLeverageClicked = this::onLeverageClickListener
             )
         )
     }
@@ -89,7 +89,7 @@ class LeverageFragment : BaseFragment<LeverageViewModel, FragmentLeverageBinding
         super.onViewCreated(view, savedInstanceState)
         viewModel.bind(
             lifecycleOwner = viewLifecycleOwner,
-            owner = this
+            view = this
         )
         // This runs on every view creation, so returning from the back stack sends OnScreenOpened
         // again with the same arguments.

@@ -16,7 +16,7 @@ fun leverageAdapterDelegate(
         binding.text.text = text
 
         // INVISIBLE, not GONE, keeps the check's space so the text doesn't shift.
-        binding.ivCheck.visibility = if (item.isLeverageSelected) View.VISIBLE else View.INVISIBLE
+        binding.check.visibility = if (item.isLeverageSelected) View.VISIBLE else View.INVISIBLE
 
         // Set on every bind so a recycled row reports the item it currently shows.
         binding.root.setOnClickListener {
