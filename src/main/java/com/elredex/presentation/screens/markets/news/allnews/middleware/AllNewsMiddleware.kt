@@ -383,15 +383,15 @@ class AllNewsMiddleware(
         return AllNewsItemUiModel(
             id = newsItem.id,
             title = newsItem.title.orEmpty(),
-            urlImage = newsItem.imageSmall.orEmpty(),
-            symbolName = newsItem.symbolName.orEmpty(),
-            dateTimeValue = marketsHelper.formatDate(newsItem.date, todayLabel, yesterdayLabel),
-            isNegativeChange = dailyChangeHelper.isNegative(dailyChangePercent),
-            systemNameForSocket = foundSystemName,
-            currentSocketPrice = dailyChangeHelper.formatChange(dailyChangePercent),
-            textColorRes = dailyChangeHelper.changeColorRes(dailyChangePercent),
-            isPositiveChange = dailyChangeHelper.isPositiveChange(dailyChangePercent),
-            iconRes = dailyChangeHelper.changeIconRes(dailyChangePercent)
+            imageSmall = newsItem.imageSmall.orEmpty(),
+            instrumentDisplayName = newsItem.symbolName.orEmpty(),
+            date = marketsHelper.formatDate(newsItem.date, todayLabel, yesterdayLabel),
+            needShowDailyChange = dailyChangeHelper.isNegative(dailyChangePercent),
+            instrumentSystemName = foundSystemName,
+            instrumentDailyChangePercent = dailyChangeHelper.formatChange(dailyChangePercent),
+            instrumentDailyChangeArrowIcon = dailyChangeHelper.changeColorRes(dailyChangePercent),
+            needShowDailyChangeArrow = dailyChangeHelper.isPositiveChange(dailyChangePercent),
+            instrumentDailyChangeColor = dailyChangeHelper.changeIconRes(dailyChangePercent)
         )
     }
 

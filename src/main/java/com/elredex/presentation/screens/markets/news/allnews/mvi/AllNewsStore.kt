@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.news.allnews.mvi
 
 import android.content.Context
 import app.spa.holder.GetPricesHistoryUseCase
-import bg.DailyChangeHelper
+import dailychange.DailyChangeHelper
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.news.allnews.middleware.AllNewsCachedMiddleware
 import com.elredex.presentation.screens.markets.news.allnews.middleware.AllNewsMiddleware
