@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -13,10 +15,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elredex.utils.ui.skeleton.SkeletonView;
+import com.stopwatch.ex.rev.R;
 
 /**
  * Plain holder for the home screen's views. It does no lookups itself, so every reference must
@@ -160,5 +163,55 @@ public final class HomeFragmentBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.rootView;
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_account, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Looks the views up in the constructor's order; a missing one throws, naming its id. */
+    public static HomeFragmentBinding bind(View rootView) {
+        int[] ids = {R.id.appBarLayout, R.id.clAccountSettings, R.id.clChangeBalance, R.id.clDeposit, R.id.clMore,
+                R.id.clTrade, R.id.clTransfer, R.id.clWithdraw, R.id.flAccountSettings, R.id.flChangeBalance, R.id.flDeposit,
+                R.id.flMore, R.id.flPositionsClosedContainer, R.id.flPositionsOpenContainer, R.id.flPositionsPendingContainer,
+                R.id.flTrade, R.id.flTransfer, R.id.flWithdraw, R.id.gMainContentGroup, R.id.iSkeletonPositions,
+                R.id.ivAccountInfo, R.id.llAccountNumberAndIcon, R.id.llAccountNumberRoot,
+                R.id.skeletonAccountInfo, R.id.skeletonAccountNumber, R.id.skeletonAccountPlatform,
+                R.id.skeletonAccountServerType, R.id.skeletonAccountType, R.id.skeletonBalance,
+                R.id.svPositionsTypeContainer, R.id.toolbarRoot,
+                R.id.tvAccountBalance, R.id.tvAccountNumber, R.id.tvAccountPlatform, R.id.tvAccountServerType,
+                R.id.tvAccountSettings, R.id.tvAccountType, R.id.tvChangeBalance, R.id.tvDeposit, R.id.tvMore,
+                R.id.tvPositionsClosedCounter, R.id.tvPositionsClosedName, R.id.tvPositionsOpenCounter,
+                R.id.tvPositionsOpenName, R.id.tvPositionsPendingCounter, R.id.tvPositionsPendingName,
+                R.id.tvTrade, R.id.tvTransfer, R.id.tvWithdraw, R.id.vAccountCard, R.id.viewPagerOfPositions};
+        View[] v = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            v[i] = rootView.findViewById(ids[i]);
+            if (v[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        SwipeRefreshLayout svRoot = (SwipeRefreshLayout) rootView;
+        return new HomeFragmentBinding(svRoot, (AppBarLayout) v[0], (ConstraintLayout) v[1], (ConstraintLayout) v[2],
+                (ConstraintLayout) v[3], (ConstraintLayout) v[4], (ConstraintLayout) v[5], (ConstraintLayout) v[6],
+                (ConstraintLayout) v[7], (FrameLayout) v[8], (FrameLayout) v[9], (FrameLayout) v[10], (FrameLayout) v[11],
+                (LinearLayoutCompat) v[12], (LinearLayoutCompat) v[13], (LinearLayoutCompat) v[14],
+                (FrameLayout) v[15], (FrameLayout) v[16], (FrameLayout) v[17], (Group) v[18],
+                PositionsSkeletonBinding.bind(v[19]), (AppCompatImageView) v[20], (LinearLayout) v[21], (LinearLayout) v[22],
+                (SkeletonView) v[23], (SkeletonView) v[24], (SkeletonView) v[25], (SkeletonView) v[26], (SkeletonView) v[27],
+                (SkeletonView) v[28], svRoot, (HorizontalScrollView) v[29], (ConstraintLayout) v[30],
+                (AppCompatTextView) v[31], (AppCompatTextView) v[32], (AppCompatTextView) v[33], (AppCompatTextView) v[34],
+                (AppCompatTextView) v[35], (AppCompatTextView) v[36], (AppCompatTextView) v[37], (AppCompatTextView) v[38],
+                (AppCompatTextView) v[39], (AppCompatTextView) v[40], (AppCompatTextView) v[41], (AppCompatTextView) v[42],
+                (AppCompatTextView) v[43], (AppCompatTextView) v[44], (AppCompatTextView) v[45], (AppCompatTextView) v[46],
+                (AppCompatTextView) v[47], (AppCompatTextView) v[48], v[49], (ViewPager2) v[50]);
     }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,13 +13,13 @@ import androidx.constraintlayout.widget.Group;
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout;
 import com.stopwatch.ex.rev.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one position row whose root is a SwipeToActionLayout. When built by bind, root and
  * swipeLayout always refer to the same view.
  */
-public final class PositionItemBinding implements LayoutBinding {
+public final class PositionItemBinding implements ViewBinding {
   public final SwipeToActionLayout root;
 
   public final ConstraintLayout itemsContainer;
@@ -80,24 +82,32 @@ public final class PositionItemBinding implements LayoutBinding {
    * search, and id then names the missing view. A view that exists under an id but has another
    * class throws ClassCastException at its cast.
    */
+  public static PositionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_account_position, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static PositionItemBinding bind(View rootView) {
     int id;
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.clItemsContentContainer;
-      ConstraintLayout clItemsContentContainer = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clItemsContentContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clItemsContentContainer == null) {
         break missingId;
       }
 
       id = R.id.gClosingPositionState;
-      Group gClosingPositionState = (Group) androidx.appcompat.widget.o_2.q(rootView, id);
+      Group gClosingPositionState = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gClosingPositionState == null) {
         break missingId;
       }
 
       id = R.id.ivPositionIcon;
-      AppCompatImageView ivPositionIcon = (AppCompatImageView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatImageView ivPositionIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPositionIcon == null) {
         break missingId;
       }
@@ -105,13 +115,13 @@ public final class PositionItemBinding implements LayoutBinding {
       // The divider, closing progress bar and closing background must exist for bind to succeed.
       // The binding keeps no field for any of them.
       id = R.id.ivPositionsListDivider;
-      View ivPositionsListDivider = androidx.appcompat.widget.o_2.q(rootView, id);
+      View ivPositionsListDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPositionsListDivider == null) {
         break missingId;
       }
 
       id = R.id.pbPositionClosingProgress;
-      ProgressBar pbPositionClosingProgress = (ProgressBar) androidx.appcompat.widget.o_2.q(rootView, id);
+      ProgressBar pbPositionClosingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pbPositionClosingProgress == null) {
         break missingId;
       }
@@ -122,55 +132,55 @@ public final class PositionItemBinding implements LayoutBinding {
       SwipeToActionLayout swipeLayout = (SwipeToActionLayout) rootView;
 
       id = R.id.tvClosePositions;
-      AppCompatTextView tvClosePositions = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvClosePositions = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvClosePositions == null) {
         break missingId;
       }
 
       id = R.id.tvPositionClosingLabel;
-      AppCompatTextView tvPositionClosingLabel = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionClosingLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionClosingLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPositionName;
-      AppCompatTextView tvPositionName = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionName == null) {
         break missingId;
       }
 
       id = R.id.tvPositionPriceValue;
-      AppCompatTextView tvPositionPriceValue = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionPriceValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionPriceValue == null) {
         break missingId;
       }
 
       id = R.id.tvPositionProfitValue;
-      AppCompatTextView tvPositionProfitValue = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionProfitValue = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionProfitValue == null) {
         break missingId;
       }
 
       id = R.id.tvPositionStopLoss;
-      AppCompatTextView tvPositionStopLoss = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionStopLoss = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionStopLoss == null) {
         break missingId;
       }
 
       id = R.id.tvPositionTakeProfit;
-      AppCompatTextView tvPositionTakeProfit = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionTakeProfit = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionTakeProfit == null) {
         break missingId;
       }
 
       id = R.id.tvPositionVector;
-      AppCompatTextView tvPositionVector = (AppCompatTextView) androidx.appcompat.widget.o_2.q(rootView, id);
+      AppCompatTextView tvPositionVector = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPositionVector == null) {
         break missingId;
       }
 
       id = R.id.vPositionsClosingBackground;
-      View vPositionsClosingBackground = androidx.appcompat.widget.o_2.q(rootView, id);
+      View vPositionsClosingBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vPositionsClosingBackground == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elredex.utils.ui.skeleton.SkeletonView;
 import com.stopwatch.ex.rev.R;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the skeleton placeholders for five position rows, seven per row: Icon, PriceNow,
  * PriceVector, Profit, SL, SymbolName and TP. When built by bind, every field is non-null.
  */
-public final class PositionsSkeletonBinding implements LayoutBinding {
+public final class PositionsSkeletonBinding implements ViewBinding {
   /**
    * When built by bind, this is the same object as the view passed to bind, cast to
    * ConstraintLayout.
@@ -171,7 +171,7 @@ public final class PositionsSkeletonBinding implements LayoutBinding {
   }
 
   /**
-   * Returns root typed as View, as LayoutBinding requires.
+   * Returns root typed as View, as ViewBinding requires.
    */
   @Override
   public View getRoot() {
@@ -193,31 +193,31 @@ public final class PositionsSkeletonBinding implements LayoutBinding {
     missingId: {
       // The five row containers must be present or bind throws, although no field keeps them.
       id = R.id.clFifthPosition;
-      ConstraintLayout clFifthPosition = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clFifthPosition = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clFifthPosition == null) {
         break missingId;
       }
 
       id = R.id.clFirstPosition;
-      ConstraintLayout clFirstPosition = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clFirstPosition = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clFirstPosition == null) {
         break missingId;
       }
 
       id = R.id.clFourthPosition;
-      ConstraintLayout clFourthPosition = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clFourthPosition = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clFourthPosition == null) {
         break missingId;
       }
 
       id = R.id.clSecondPosition;
-      ConstraintLayout clSecondPosition = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clSecondPosition = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSecondPosition == null) {
         break missingId;
       }
 
       id = R.id.clThirdPosition;
-      ConstraintLayout clThirdPosition = (ConstraintLayout) androidx.appcompat.widget.o_2.q(rootView, id);
+      ConstraintLayout clThirdPosition = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clThirdPosition == null) {
         break missingId;
       }
@@ -225,215 +225,215 @@ public final class PositionsSkeletonBinding implements LayoutBinding {
       // Row Five's seven placeholders come first, in field order. The groups that follow are Four,
       // One, Three and Two.
       id = R.id.skeletonPositionFiveIcon;
-      SkeletonView skeletonPositionFiveIcon = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFiveIcon = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFiveIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFivePriceNow;
-      SkeletonView skeletonPositionFivePriceNow = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFivePriceNow = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFivePriceNow == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFivePriceVector;
-      SkeletonView skeletonPositionFivePriceVector = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFivePriceVector = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFivePriceVector == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFiveProfit;
-      SkeletonView skeletonPositionFiveProfit = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFiveProfit = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFiveProfit == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFiveSL;
-      SkeletonView skeletonPositionFiveSL = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFiveSL = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFiveSL == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFiveSymbolName;
-      SkeletonView skeletonPositionFiveSymbolName = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFiveSymbolName = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFiveSymbolName == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFiveTP;
-      SkeletonView skeletonPositionFiveTP = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFiveTP = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFiveTP == null) {
         break missingId;
       }
 
       // Row Four, in the same seven-entry order.
       id = R.id.skeletonPositionFourIcon;
-      SkeletonView skeletonPositionFourIcon = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourIcon = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourPriceNow;
-      SkeletonView skeletonPositionFourPriceNow = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourPriceNow = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourPriceNow == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourPriceVector;
-      SkeletonView skeletonPositionFourPriceVector = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourPriceVector = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourPriceVector == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourProfit;
-      SkeletonView skeletonPositionFourProfit = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourProfit = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourProfit == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourSL;
-      SkeletonView skeletonPositionFourSL = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourSL = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourSL == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourSymbolName;
-      SkeletonView skeletonPositionFourSymbolName = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourSymbolName = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourSymbolName == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionFourTP;
-      SkeletonView skeletonPositionFourTP = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionFourTP = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionFourTP == null) {
         break missingId;
       }
 
       // Row One, in the same seven-entry order.
       id = R.id.skeletonPositionOneIcon;
-      SkeletonView skeletonPositionOneIcon = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOneIcon = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOneIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOnePriceNow;
-      SkeletonView skeletonPositionOnePriceNow = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOnePriceNow = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOnePriceNow == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOnePriceVector;
-      SkeletonView skeletonPositionOnePriceVector = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOnePriceVector = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOnePriceVector == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOneProfit;
-      SkeletonView skeletonPositionOneProfit = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOneProfit = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOneProfit == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOneSL;
-      SkeletonView skeletonPositionOneSL = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOneSL = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOneSL == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOneSymbolName;
-      SkeletonView skeletonPositionOneSymbolName = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOneSymbolName = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOneSymbolName == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionOneTP;
-      SkeletonView skeletonPositionOneTP = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionOneTP = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionOneTP == null) {
         break missingId;
       }
 
       // Row Three, in the same seven-entry order.
       id = R.id.skeletonPositionThreeIcon;
-      SkeletonView skeletonPositionThreeIcon = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreeIcon = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreeIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreePriceNow;
-      SkeletonView skeletonPositionThreePriceNow = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreePriceNow = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreePriceNow == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreePriceVector;
-      SkeletonView skeletonPositionThreePriceVector = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreePriceVector = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreePriceVector == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreeProfit;
-      SkeletonView skeletonPositionThreeProfit = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreeProfit = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreeProfit == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreeSL;
-      SkeletonView skeletonPositionThreeSL = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreeSL = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreeSL == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreeSymbolName;
-      SkeletonView skeletonPositionThreeSymbolName = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreeSymbolName = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreeSymbolName == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionThreeTP;
-      SkeletonView skeletonPositionThreeTP = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionThreeTP = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionThreeTP == null) {
         break missingId;
       }
 
       // Row Two is the last group. Once its TP is found, every required view is present.
       id = R.id.skeletonPositionTwoIcon;
-      SkeletonView skeletonPositionTwoIcon = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoIcon = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoIcon == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoPriceNow;
-      SkeletonView skeletonPositionTwoPriceNow = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoPriceNow = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoPriceNow == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoPriceVector;
-      SkeletonView skeletonPositionTwoPriceVector = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoPriceVector = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoPriceVector == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoProfit;
-      SkeletonView skeletonPositionTwoProfit = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoProfit = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoProfit == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoSL;
-      SkeletonView skeletonPositionTwoSL = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoSL = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoSL == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoSymbolName;
-      SkeletonView skeletonPositionTwoSymbolName = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoSymbolName = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoSymbolName == null) {
         break missingId;
       }
 
       id = R.id.skeletonPositionTwoTP;
-      SkeletonView skeletonPositionTwoTP = (SkeletonView) androidx.appcompat.widget.o_2.q(rootView, id);
+      SkeletonView skeletonPositionTwoTP = (SkeletonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skeletonPositionTwoTP == null) {
         break missingId;
       }

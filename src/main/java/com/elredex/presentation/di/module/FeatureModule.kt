@@ -521,10 +521,8 @@ val bannerViewModule = module { bannerViewModuleDefinition() }
 val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() }
 val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() }
 
-// not built yet:
-/* val openPositionDialogStoreModule = module { openPositionDialogStoreModuleDefinition() } */
-// not built yet:
-/* val openPositionDialogViewModule = module { openPositionDialogViewModuleDefinition() } */
+val openPositionDialogStoreModule = module { OpenPositionDialogStoreModule(this) }
+val openPositionDialogViewModule = module { OpenPositionDialogViewModelModule(this) }
 
 // declared in PendingOrderDialogStoreModule.kt:
 /* val pendingOrderDialogStoreModule = module { pendingOrderDialogStoreModuleDefinition() } */
@@ -799,7 +797,7 @@ val featureModules = arrayOf(
     accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
     accountsDialogStoreModule, accountsDialogViewModule,
-    /*openPositionDialogStoreModule, openPositionDialogViewModule, */
+    openPositionDialogStoreModule, openPositionDialogViewModule,
     /*pendingOrderDialogStoreModule, pendingOrderDialogViewModule, */
     closedPositionDialogStoreModule, closedPositionDialogViewModule,
     closeOpenPositionDialogStoreModule, closeOpenPositionDialogViewModule,

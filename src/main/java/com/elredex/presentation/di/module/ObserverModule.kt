@@ -13,10 +13,10 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.observer
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogSocketObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogSocketObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogTransactionsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogSocketObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogTransactionsObserver
@@ -90,10 +90,10 @@ val observerModule: Module = module {
     single { CloseOpenPositionDialogInstrumentsObserver(get()) }
     single { DeletePendingOrderDialogSocketObserver(get()) }
     single { DeletePendingOrderDialogInstrumentsObserver(get()) }
-    /* Out until their screens are built:
     single { OpenPositionDialogSocketObserver(get()) }
     single { OpenPositionDialogTransactionsObserver(get()) }
     single { OpenPositionDialogInstrumentsObserver(get()) }
+    /* Out until their screens are built:
     single { PendingOrderDialogSocketObserver(get()) }
     single { PendingOrderDialogTransactionsObserver(get()) }
     single { PendingOrderDialogInstrumentsObserver(get()) }

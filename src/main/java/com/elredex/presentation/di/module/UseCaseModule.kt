@@ -85,6 +85,7 @@ import socket.SubscribeOnAccountUseCase
 import socket.SubscribeOnInitialRequestUseCase
 import socket.SubscribeOnOrdersUseCase
 import socket.SubscribeOnTicksUseCase
+import socket.UnsubscribeOnTicksUseCase
 import socket.UnsubscribeFromEverythingUseCase
 import spa.GetFullExternalSpaUseCase
 import spa.GetFullSpaUseCase
@@ -222,6 +223,7 @@ val useCaseModule =
         factory { DownloadTradingInstrumentsUseCase(get()) }
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
+        factory { UnsubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or

@@ -3,8 +3,8 @@ package com.elredex.presentation.screens.account.accountmain.middleware
 import android.content.Context
 import brarobex.BraroBexView
 import analytics.SendAnalyticsEvent
-import closedorders.GetClosedOrdersUseCase
-import closedorders.GetMoreClosedOrdersUseCase
+import orders.GetClosedOrdersUseCase
+import orders.GetMoreClosedOrdersUseCase
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.OrderClosedPositionModel
@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTyp
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.PENDING_ORDERS
 import datetime.DateTimeHelper
 import errors.NetworkException
-import instruments.InstrumentHelper
+import app.instrument.InstrumentHelper2 as InstrumentHelper
 import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +31,10 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import labels.LabelHelper
 import locale.LocaleHelper
-import mappers.toAnalyticsModel
-import network.NetworkUtils
-import numbers.NumberUtils
-import opentransactions.OpenTransactionsUseCase
+import app.transactions.toAnalyticsModel
+import app.domain.grace.AppUtils as NetworkUtils
+import app.domain.grace.AppUtils as NumberUtils
+import transactions.OpenTransactionsUseCase
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import re.ScreenSource
@@ -42,8 +42,9 @@ import timber.log.Timber
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
+import transactions.ToastDisplayingType
 import tradeurl.GetMt5TradeUrlUseCase
-import weburls.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 
 /**
  * Handles the account screen's positions tabs (open, pending and closed), socket updates and close
@@ -340,7 +341,7 @@ class BraroBexListAndStubMiddleware(
             NumberUtils.longOrZero(source?.positionId),
             source?.symbol ?: "",
             TransactionRequest.ClosePositionRequest(NumberUtils.doubleOrZero(source?.volume)),
-            2,
+            null, ToastDisplayingType.SHOW,
             BraroBexType.OPEN_POSITIONS,
             TransactionState.IdleState,
             PositionClosingState.ClosingSingleState,
@@ -388,7 +389,7 @@ class BraroBexListAndStubMiddleware(
                 NumberUtils.longOrZero(source?.ticket),
                 source?.symbol ?: "",
                 TransactionRequest.ClosePositionRequest(NumberUtils.doubleOrZero(source?.volume)),
-                2,
+                null, ToastDisplayingType.SHOW,
                 BraroBexType.PENDING_ORDERS,
                 TransactionState.IdleState,
                 PositionClosingState.ClosingSingleState,
@@ -559,18 +560,18 @@ class BraroBexListAndStubMiddleware(
     private suspend fun sendClickClosePositionEvent(analyticsFlowMethodParam: String?, position: SocketOrderPosition?) {
         val displayName = instrumentHelper.getDisplayName(position?.symbol)
         sendAnalyticsEvent(
-            analyticsEvent = AnalyticsEvent.ClickClosePosition(
-                account = currentAccount.toAnalyticsModel(),
-                analyticsFlowParam = analyticsFlowMethodParam,
-                positionType = instrumentHelper.getOrderTypeByValue(position?.type).action,
+            event = AnalyticsEvent.ClickClosePosition(
+                accountModel = currentAccount.toAnalyticsModel(),
+                sendFromMethodName = analyticsFlowMethodParam ?: "",
+                positionDirection = instrumentHelper.getOrderTypeByValue(position?.type).action,
                 instrumentDisplayName = displayName,
                 instrumentSystemName = position?.symbol ?: "",
-                lots = position?.volume?.toString() ?: "",
-                pnl = position?.profit?.toString() ?: "",
-                swap = position?.swap?.toString() ?: "",
-                tradePrice = position?.currentPriceOfOpenPositions?.toString() ?: "",
-                isSetTakeProfit = position?.tp?.let { tp -> tp > 0.0 } == true,
-                isSetStopLoss = position?.sl?.let { sl -> sl > 0.0 } == true,
+                positionVolume = position?.volume?.toString() ?: "",
+                positionPnl = position?.profit?.toString() ?: "",
+                positionSwap = position?.swap?.toString() ?: "",
+                positionClosePrice = position?.currentPriceOfOpenPositions?.toString() ?: "",
+                isPositionHasTakeProfit = position?.tp?.let { tp -> tp > 0.0 } == true,
+                isPositionHasStopLoss = position?.sl?.let { sl -> sl > 0.0 } == true,
             )
         )
     }
@@ -578,24 +579,24 @@ class BraroBexListAndStubMiddleware(
     private suspend fun sendClickConfirmClosePositionEvent(position: SocketOrderPosition?) {
         val displayName = instrumentHelper.getDisplayName(position?.symbol)
         sendAnalyticsEvent(
-            analyticsEvent = AnalyticsEvent.ClickConfirmClosePosition(
-                account = currentAccount.toAnalyticsModel(),
-                positionType = instrumentHelper.getOrderTypeByValue(position?.type).action,
+            event = AnalyticsEvent.ClickConfirmClosePosition(
+                accountModel = currentAccount.toAnalyticsModel(),
+                positionDirection = instrumentHelper.getOrderTypeByValue(position?.type).action,
                 instrumentDisplayName = displayName,
                 instrumentSystemName = position?.symbol ?: "",
-                lots = position?.volume?.toString() ?: "",
-                pnl = position?.profit?.toString() ?: "",
-                swap = position?.swap?.toString() ?: "",
-                tradePrice = position?.currentPriceOfOpenPositions?.toString() ?: "",
-                isSetTakeProfit = position?.tp?.let { tp -> tp > 0.0 } == true,
-                isSetStopLoss = position?.sl?.let { sl -> sl > 0.0 } == true,
+                positionVolume = position?.volume?.toString() ?: "",
+                positionPnl = position?.profit?.toString() ?: "",
+                positionSwap = position?.swap?.toString() ?: "",
+                positionClosePrice = position?.currentPriceOfOpenPositions?.toString() ?: "",
+                isPositionHasTakeProfit = position?.tp?.let { tp -> tp > 0.0 } == true,
+                isPositionHasStopLoss = position?.sl?.let { sl -> sl > 0.0 } == true,
             )
         )
     }
 
     private suspend fun sendCheckMarketTimeFailedEvent(currentTime: Long?) {
         sendAnalyticsEvent(AnalyticsEvent.CheckMarketTimeFailed(
-            isCurrentTimeNull = currentTime == null
+            dueToServerTime = currentTime == null
         ))
     }
 
@@ -603,7 +604,7 @@ class BraroBexListAndStubMiddleware(
      * Any failure or exception yields "" as the host, so dialogs and lists still build.
      */
     private suspend fun getWebViewHost(): String = try {
-        when (val result = getWebViewHostUseCase(Unit)) {
+        when (val result = getWebViewHostUseCase()) {
             is Result.Success -> {
                 result.value
             }

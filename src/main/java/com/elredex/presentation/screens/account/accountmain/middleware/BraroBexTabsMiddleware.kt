@@ -10,6 +10,8 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTab
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import brarobex.BraroBexView
+import app.transactions.toAnalyticsModel
+import extensions.orZero
 
 /**
  * Tracks the active positions tab and the last seen open and pending counts, and rebuilds the tabs
@@ -102,9 +104,9 @@ class BraroBexTabsMiddleware(
     private suspend fun sendOnTabClickedEvent(tab: String, listSize: Int) {
         sendAnalyticsEvent(
             event = AnalyticsEvent.OpenedTabWithPositions(
-                accountNumber = currentAccount?.accountNumber.orEmpty(),
-                tab = tab,
-                listLength = listSize
+                accountModel = currentAccount.toAnalyticsModel(),
+                eventName = tab,
+                tradesAmount = listSize
             )
         )
     }

@@ -61,7 +61,7 @@ class AccountReducer(
                 totalProfitColorId = action.totalProfitColorId,
                 isTotalProfitVisible = action.isTotalProfitVisible,
                 needShowDividerOfPositionsList = action.needShowDividerOfPositionsList,
-                listOfCurrentPositions = action.listOfCurrentPositions,
+                listOfCurrentPositions = action.listOfCurrentPositions.toMutableList(),
                 isAllPagesOpenPositionVisible = action.isAllPagesOpenPositionVisible,
                 isAllPagesPendingPositionVisible = action.isAllPagesPendingPositionVisible,
                 isAllPagesClosedPositionLoaded = action.isAllPagesClosedPositionLoaded

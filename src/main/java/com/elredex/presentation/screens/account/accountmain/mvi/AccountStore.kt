@@ -3,10 +3,10 @@ package com.elredex.presentation.screens.account.accountmain.mvi
 import android.content.Context
 import app.account.AccountDataUseCase
 import app.account.SignInEmailUseCase
-import jf.GetClosedOrdersUseCase
-import jf.GetMoreClosedOrdersUseCase
+import orders.GetClosedOrdersUseCase
+import orders.GetMoreClosedOrdersUseCase
 import tradeurl.GetMt5TradeUrlUseCase
-import bf.GetWebViewHostUseCase
+import webview.GetWebViewHostUseCase
 import mf.OpenTransactionsUseCase
 import app.domain.usecase.UserAccessor
 import datetime.DateTimeHelper

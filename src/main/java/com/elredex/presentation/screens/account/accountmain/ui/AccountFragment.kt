@@ -5,7 +5,6 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.q2_2
 import com.google.android.material.appbar.AppBarLayout
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
@@ -26,11 +25,12 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositi
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
-import com.onesignal.i_2
+import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
 import app.binding.HomeFragmentBinding
 import extensions.dismissFragmentByTag
 import extensions.navigateTo
+import extensions.setVisibleWithSkeleton
 import extensions.showDialog
 import extensions.showErrorToast
 import extensions.showInfoToast
@@ -300,15 +300,15 @@ class AccountFragment :
 
             val positionsAdapter = PositionsFlowAdapter(
                 this@AccountFragment,
-                onActionClickNews = ::onAccountPositionClicked,
-                onActionSwipeToCloseNews = ::onAccountClosePositionClicked,
+                onPositionClicked = ::onAccountPositionClicked,
+                onClosePositionClicked = ::onAccountClosePositionClicked,
                 onScrolledPositionsToEnd = {
                     viewModel.obtainAction(AccountAction.OnScrolledPositionsToEnd)
                 },
-                onStubButtonClicked = { stubButtonType ->
+                onPositionsStubButtonClicked = { stubButtonType ->
                     viewModel.obtainAction(AccountAction.OnPositionsStubButtonClicked(stubButtonType))
                 },
-                onRenderingSkeletonCompleted = {
+                hidePositionsSkeleton = {
                     renderPositionsSkeleton(false)
                 }
             )
@@ -337,22 +337,22 @@ class AccountFragment :
 
     private fun renderAccountSkeleton(isLoading: Boolean, showPlatform: Boolean, showInfo: Boolean) = with(binding) {
         binding?.run {
-            q2_2.h(skeletonAccountNumber, llAccountNumberRoot, isLoading)
+            setVisibleWithSkeleton(skeletonAccountNumber, llAccountNumberRoot, isLoading)
 
-            q2_2.h(skeletonAccountServerType, tvAccountServerType, isLoading)
+            setVisibleWithSkeleton(skeletonAccountServerType, tvAccountServerType, isLoading)
 
-            q2_2.h(skeletonAccountType, tvAccountType, isLoading)
+            setVisibleWithSkeleton(skeletonAccountType, tvAccountType, isLoading)
 
-            q2_2.h(skeletonBalance, tvAccountBalance, isLoading)
+            setVisibleWithSkeleton(skeletonBalance, tvAccountBalance, isLoading)
 
             // The platform and info pairs are switched only when those views are shown by
             // renderAccountParams.
             if (showPlatform) {
-                q2_2.h(skeletonAccountPlatform, tvAccountPlatform, isLoading)
+                setVisibleWithSkeleton(skeletonAccountPlatform, tvAccountPlatform, isLoading)
             }
 
             if (showInfo) {
-                q2_2.h(skeletonAccountInfo, ivAccountInfo, isLoading)
+                setVisibleWithSkeleton(skeletonAccountInfo, ivAccountInfo, isLoading)
             }
         }
     }
@@ -399,7 +399,7 @@ class AccountFragment :
                     skeletonPositionFivePriceNow
                 )
 
-                q2_2.f(listOfShimmers, viewPagerOfPositions, isLoading)
+                setVisibleWithSkeleton(listOfShimmers, viewPagerOfPositions, isLoading)
 
                 // The placeholder container is visible only while positions are loading.
                 root.isVisible = isLoading
@@ -535,7 +535,7 @@ class AccountFragment :
             bind(viewLifecycleOwner, this@AccountFragment)
             // bind comes before OnScreenOpened so that the state and news produced for that action
             // reach this fragment.
-            val needUpdatePositions = i_2.I(requireActivity())
+            val needUpdatePositions = !requireActivity().isDarkModeEnabled()
             obtainAction(AccountAction.OnScreenOpened(needUpdatePositions))
         }
         // setupUi runs after bind. Until it sets the adapter, every adapter lookup below casts
@@ -692,8 +692,8 @@ class AccountFragment :
             is AccountNews.UpdateBraroBexListAndStub -> {
                 val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter
                 adapter?.updateItemsAndStub(
-                    state = news.braroBexListUiModel,
-                    stub = news.braroBexStub,
+                    braroBexListUiModel = news.braroBexListUiModel,
+                    braroBexStub = news.braroBexStub,
                     currentTypeOfPositionsList = news.currentTypeOfPositionsList
                 )
             }

@@ -15,6 +15,7 @@ data class BraroBexListUiModel(
     val needShowDividerOfPositionsList: Boolean = false,
     var listOfCurrentPositions: List<DisplayableBraroBex> = ArrayList(),
     val needScrollPositionsToEnd: Boolean = false,
+    val isLoading: Boolean = false,
     val isAllPagesOpenPositionVisible: Boolean = false,
     val isAllPagesPendingPositionVisible: Boolean = false,
     val isAllPagesClosedPositionLoaded: Boolean = false

@@ -8,6 +8,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexLis
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexLoaderObject
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.positionHasTransactionNow
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.ClosedPositionsFlowSlideFragment
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.OpenPositionsFlowSlideFragment
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.PendingPositionsFlowSlideFragment
@@ -19,7 +20,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
  */
 class PositionsFlowAdapter(
     fragment: Fragment,
-    onPositionClicked: (positionId: Long, positionColor: Int) -> Unit,
+    onPositionClicked: (positionId: Long, positionColor: Int?) -> Unit,
     onClosePositionClicked: (positionId: Long) -> Unit,
     private val onScrolledPositionsToEnd: () -> Unit,
     onPositionsStubButtonClicked: (AccountDealsStubButtonType) -> Unit,
@@ -46,7 +47,7 @@ class PositionsFlowAdapter(
         OpenPositionsFlowSlideFragment.newInstance(
             onPositionClicked = onPositionClicked,
             onClosePositionClicked = onClosePositionClicked,
-            onScrolledListToEnd = ::onScrolledListToEnd,
+            onScrolledPositionsToEnd = ::onScrolledListToEnd,
             onPositionsStubButtonClicked = onPositionsStubButtonClicked,
             hidePositionsSkeleton = ::needHidePositionsSkeleton
         )
@@ -55,7 +56,7 @@ class PositionsFlowAdapter(
         PendingPositionsFlowSlideFragment.newInstance(
             onPositionClicked = onPositionClicked,
             onClosePositionClicked = onClosePositionClicked,
-            onScrolledListToEnd = ::onScrolledListToEnd,
+            onScrolledPositionsToEnd = ::onScrolledListToEnd,
             onPositionsStubButtonClicked = onPositionsStubButtonClicked,
             hidePositionsSkeleton = ::needHidePositionsSkeleton
         )
@@ -64,7 +65,7 @@ class PositionsFlowAdapter(
         ClosedPositionsFlowSlideFragment.newInstance(
             onPositionClicked = onPositionClicked,
             onClosePositionClicked = onClosePositionClicked,
-            onScrolledListToEnd = ::onScrolledListToEnd,
+            onScrolledPositionsToEnd = ::onScrolledListToEnd,
             onPositionsStubButtonClicked = onPositionsStubButtonClicked,
             hidePositionsSkeleton = ::needHidePositionsSkeleton
         )
@@ -214,6 +215,7 @@ class PositionsFlowAdapter(
                     (currentAccountPendingPositionsList.listOfCurrentPositions[index] as BraroBexItemUiModel).positionHasTransactionNow = hasTransactionNow
                 }
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ class OpenPositionsFlowSlideFragment : PositionsFlowSlideFragment() {
          * in place before the fragment is returned to the host.
          */
         fun newInstance(
-            onPositionClicked: (Long, Int) -> Unit,
+            onPositionClicked: (Long, Int?) -> Unit,
             onClosePositionClicked: (Long) -> Unit,
             onScrolledPositionsToEnd: () -> Unit,
             onPositionsStubButtonClicked: (AccountDealsStubButtonType) -> Unit,

@@ -25,9 +25,9 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.sli
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import app.binding.FragmentPositionsFlowSlideBinding
 import kotlin.math.abs
-import sg.OnSingleClickListener
+import listeners.OnSingleClickListener
 
-class PositionsFlowSlideFragment : Fragment() {
+open class PositionsFlowSlideFragment : Fragment() {
 
     private var _binding: FragmentPositionsFlowSlideBinding? = null
     /**

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.binding.PositionItemBinding
 import app.binding.PositionsLoaderItemBinding
 import app.binding.TextPairFooterBinding
-import app.ui.OnSingleClickListener
+import listeners.OnSingleClickListener
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
@@ -128,7 +128,7 @@ fun braroBexDateAdapterDelegate() =
 
 fun braroBexLoaderDelegate() = adapterDelegateViewBinding<BraroBexLoaderObject, DisplayableBraroBex, PositionsLoaderItemBinding>(
     viewBinding = { layoutInflater, parent ->
-        PositionsLoaderItemBinding.inflate(layoutInflater, parent, false)
+        PositionsLoaderItemBinding.inflate(layoutInflater, parent)
     }) {
 
     // The loader row is a static layout with nothing to bind.

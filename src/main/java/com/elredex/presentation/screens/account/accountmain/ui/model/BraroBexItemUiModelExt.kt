@@ -1,0 +1,8 @@
+package com.elredex.presentation.screens.account.accountmain.ui.model
+
+// The closing flag under the name the positions adapter gives it.
+var BraroBexItemUiModel.positionHasTransactionNow: Boolean
+    get() = isPositionHasTransactionNow
+    set(value) {
+        isPositionHasTransactionNow = value
+    }
