@@ -500,10 +500,8 @@ val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition
 // not built yet:
 /* val mainPageViewModule = module { mainPageViewModuleDefinition() } */
 
-// not built yet:
-/* val accountStoreModule = module { accountStoreModuleDefinition() } */
-// not built yet:
-/* val accountViewModule = module { accountViewModuleDefinition() } */
+val accountStoreModule = module { AccountStoreModuleBlock(this) }
+val accountViewModule = module { AccountViewModuleBlock(this) }
 
 val bannerStoreModule = module { bannerStoreModuleDefinition() }
 val bannerViewModule = module { bannerViewModuleDefinition() }
@@ -791,7 +789,7 @@ val featureModules = arrayOf(
     biometricRequestStoreModule, biometricRequestViewModule,
     biometricFinishStoreModule, biometricFinishViewModule,
     /*mainPageStoreModule, mainPageViewModule, */
-    /*accountStoreModule, accountViewModule, */
+    accountStoreModule, accountViewModule,
     bannerStoreModule, bannerViewModule,
     blockedUserStoreModule, blockedUserViewModule,
     accountSettingsStoreModule, accountSettingsViewModule,

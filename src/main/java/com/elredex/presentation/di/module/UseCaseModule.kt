@@ -56,10 +56,8 @@ import news.GetCachedNewsUseCase
 import news.GetNewsDetailsUseCase
 import news.GetNewsListUseCase
 import news.GetNewsSourcesUseCase
-/* Not in the build yet:
 import orders.GetClosedOrdersUseCase
 import orders.GetMoreClosedOrdersUseCase
-*/
 import org.koin.dsl.module
 /* Not in the build yet:
 import profile.ProfileRepositoryHolder
@@ -200,10 +198,8 @@ val useCaseModule =
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
 
         factory { SubscribeOnAccountUpdatesUseCase(get(), Job()) }
-        /* Out until their classes are built:
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
-        */
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
 
         factory { GetNewsListUseCase(get(), Job()) }
