@@ -500,10 +500,8 @@ val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition
 // not built yet:
 /* val mainPageViewModule = module { mainPageViewModuleDefinition() } */
 
-// not built yet:
-/* val accountStoreModule = module { accountStoreModuleDefinition() } */
-// not built yet:
-/* val accountViewModule = module { accountViewModuleDefinition() } */
+val accountStoreModule = module { AccountStoreModuleBlock(this) }
+val accountViewModule = module { AccountViewModuleBlock(this) }
 
 val bannerStoreModule = module { bannerStoreModuleDefinition() }
 val bannerViewModule = module { bannerViewModuleDefinition() }
@@ -521,10 +519,8 @@ val bannerViewModule = module { bannerViewModuleDefinition() }
 val accountsDialogStoreModule = module { accountsDialogStoreModuleDefinition() }
 val accountsDialogViewModule = module { accountsDialogViewModuleDefinition() }
 
-// not built yet:
-/* val openPositionDialogStoreModule = module { openPositionDialogStoreModuleDefinition() } */
-// not built yet:
-/* val openPositionDialogViewModule = module { openPositionDialogViewModuleDefinition() } */
+val openPositionDialogStoreModule = module { OpenPositionDialogStoreModule(this) }
+val openPositionDialogViewModule = module { OpenPositionDialogViewModelModule(this) }
 
 // declared in PendingOrderDialogStoreModule.kt:
 /* val pendingOrderDialogStoreModule = module { pendingOrderDialogStoreModuleDefinition() } */
@@ -793,13 +789,13 @@ val featureModules = arrayOf(
     biometricRequestStoreModule, biometricRequestViewModule,
     biometricFinishStoreModule, biometricFinishViewModule,
     /*mainPageStoreModule, mainPageViewModule, */
-    /*accountStoreModule, accountViewModule, */
+    accountStoreModule, accountViewModule,
     bannerStoreModule, bannerViewModule,
     blockedUserStoreModule, blockedUserViewModule,
     accountSettingsStoreModule, accountSettingsViewModule,
     accountLeverageStoreModule, accountLeverageViewModule,
     accountsDialogStoreModule, accountsDialogViewModule,
-    /*openPositionDialogStoreModule, openPositionDialogViewModule, */
+    openPositionDialogStoreModule, openPositionDialogViewModule,
     /*pendingOrderDialogStoreModule, pendingOrderDialogViewModule, */
     closedPositionDialogStoreModule, closedPositionDialogViewModule,
     closeOpenPositionDialogStoreModule, closeOpenPositionDialogViewModule,

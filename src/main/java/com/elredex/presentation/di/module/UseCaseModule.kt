@@ -54,10 +54,8 @@ import news.GetCachedNewsUseCase
 import news.GetNewsDetailsUseCase
 import news.GetNewsListUseCase
 import news.GetNewsSourcesUseCase
-/* Not in the build yet:
 import orders.GetClosedOrdersUseCase
 import orders.GetMoreClosedOrdersUseCase
-*/
 import org.koin.dsl.module
 /* Not in the build yet:
 import profile.ProfileRepositoryHolder
@@ -83,6 +81,7 @@ import socket.SubscribeOnAccountUseCase
 import socket.SubscribeOnInitialRequestUseCase
 import socket.SubscribeOnOrdersUseCase
 import socket.SubscribeOnTicksUseCase
+import socket.UnsubscribeOnTicksUseCase
 import socket.UnsubscribeFromEverythingUseCase
 import spa.GetFullExternalSpaUseCase
 import spa.GetFullSpaUseCase
@@ -212,10 +211,8 @@ val useCaseModule =
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
 
         factory { SubscribeOnAccountUpdatesUseCase(get(), Job()) }
-        /* Out until their classes are built:
         factory { GetClosedOrdersUseCase(get(), Job()) }
         factory { GetMoreClosedOrdersUseCase(get(), Job()) }
-        */
         factory { GetEconomicCalendarHistoryUseCase(get(), Job()) }
 
         factory { GetNewsListUseCase(get(), Job()) }
@@ -235,6 +232,7 @@ val useCaseModule =
         factory { DownloadTradingInstrumentsUseCase(get()) }
         factory { SubscribeOnOrdersUseCase(get(), Job()) }
         factory { SubscribeOnTicksUseCase(get(), Job()) }
+        factory { UnsubscribeOnTicksUseCase(get(), Job()) }
         factory { SocketLoginUseCase(get(), Job()) }
 
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
