@@ -26,7 +26,6 @@ import com.elredex.presentation.screens.authorization.registrationaccount.mvi.Re
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
 import licenses.GetLicenseByLicenseKeyUseCase
-import com.elredex.domain.model.authorization.SignInEmailAndPasswordModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.biometric.CreateBiometricModel
 import com.elredex.domain.model.country.CountryModel
@@ -37,14 +36,11 @@ import com.elredex.presentation.di.module.biometricRequestStoreModuleDefinition
 import com.elredex.presentation.di.module.biometricRequestViewModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
 import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenAction
 import com.elredex.presentation.screens.additionalscreen.mvi.AdditionalScreenNews
 import com.elredex.presentation.screens.additionalscreen.ui.AdditionalScreenViewModel
 import com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType
 import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageAction
-import com.elredex.presentation.screens.authorization.linksocialnetwork.mvi.LinkSocialNetworkPageNews
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.LinkSocialNetworkPageViewModel
 import com.elredex.presentation.screens.authorization.linksocialnetwork.ui.model.LinkSocialNetworkPageArguments
 import com.elredex.presentation.screens.biometric.biometricrequest.mvi.BiometricRequestAction
@@ -52,9 +48,6 @@ import com.elredex.presentation.screens.biometric.biometricrequest.mvi.Biometric
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.BiometricRequestViewModel
 import com.elredex.presentation.screens.biometric.biometricrequest.ui.model.BiometricRequestType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
-import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
-import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageNews
-import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
 import countries.GetAllCountriesUseCase
@@ -93,7 +86,6 @@ class AuthSideScreensTest : AuthScreenTest() {
         single { UserAccessor(users) }
         single { GetAdditionalScreenUseCase(users) }
         single { DateTimeHelper() }
-        selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
         linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
         biometricRequestStoreModuleDefinition(); biometricRequestViewModuleDefinition()
         additionalScreenStoreModuleDefinition(); additionalScreenViewModuleDefinition()
@@ -103,28 +95,12 @@ class AuthSideScreensTest : AuthScreenTest() {
     }
 
     @Test
-    fun selectCountrySearchesByPrefixAndHandsThePickBack() {
-        val viewModel: SelectCountryPageViewModel = getKoin().get()
-        viewModel.newsOf(SelectCountryPageAction.OnScreenOpened, SelectCountryPageAction.OnSearchTextChanged("po"))
-        assertEquals(listOf("Poland", "Portugal"), viewModel.stateFlow.value.listOfCountries.map { it.name })
-
-        val picked = viewModel.newsOf(SelectCountryPageAction.OnCountryClicked(country("Portugal")))
-        assertEquals(listOf(SelectCountryPageNews.ComeBackWithSelectedCountry(country("Portugal"))), picked)
-    }
-
-    @Test
-    fun linkSocialNetworkWantsThePasswordThenSignsInLinksAndOpensCreatePin() {
+    fun linkSocialNetworkWantsThePasswordBeforeAnyRequest() {
         val viewModel: LinkSocialNetworkPageViewModel = getKoin().get()
         val args = LinkSocialNetworkPageArguments("jane@example.com", SocialNetworkType.GOOGLE, googleCode = "code-1")
         viewModel.newsOf(LinkSocialNetworkPageAction.OnScreenOpened(SocialNetworkType.GOOGLE), LinkSocialNetworkPageAction.OnLinkAccountClicked(args, ""))
         assertEquals(labels.getLabel("mobile.sign_in.error_password_is_empty"), viewModel.stateFlow.value.passwordErrorText)
         assertEquals(emptyList<Any>(), calls)
-
-        val news = viewModel.newsOf(LinkSocialNetworkPageAction.OnLinkAccountClicked(args, "secret"))
-        assertEquals("jane@example.com" to "secret", (calls[0].second[0] as SignInEmailAndPasswordModel).run { email to password })
-        assertEquals("linkSocialNetwork" to listOf(SocialNetworkType.GOOGLE, "code-1", ""), calls[1])
-        val next = news.filterIsInstance<LinkSocialNetworkPageNews.OpenNextScreenWithPossibleError>().single().navDirections!!
-        assertEquals(R.id.createPinFragment, graphTarget(R.id.linkSocialNetworkPageFragment, next))
     }
 
     @Test

@@ -3,7 +3,16 @@ package com.elredex.presentation.screens.profilemenu
 import account.repository.AccountRepository2
 import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
+import app.config.SpaDataSource
+import app.crypto.StringCipher
 import app.profile.UserRepositoryContract
+import com.elredex.domain.model.user.GracePeriodModel
+import com.elredex.domain.model.user.StatusGracePeriod
+import com.elredex.domain.model.user.VerificationFlowType
+import com.elredex.presentation.di.module.gracePeriodInfoDialogStoreDefinition
+import com.elredex.presentation.di.module.gracePeriodInfoDialogViewModelDefinition
+import com.elredex.presentation.screens.account.testUser
+import com.elredex.presentation.screens.profilesettings.FakeUserRepository
 import com.elredex.presentation.di.module.partnershipProgramDialogStoreModuleDefinition
 import com.elredex.presentation.di.module.partnershipProgramDialogViewModuleDefinition
 import app.domain.usecase.UserAccessor
@@ -62,6 +71,9 @@ class ProfileMenuTest {
             tap(view.ivSettingsBlack)
             assertEquals(R.id.profileSettingsFragment, nav.currentDestination?.id)
             nav.popBackStack(); idle()
+            tap(view.clBlockSwapFreeContainer)
+            assertEquals(R.id.swapFreeInfoPageFragment, nav.currentDestination?.id)
+            nav.popBackStack(); idle()
             tap(view.tvBonuses)
             assertEquals(R.id.bonusesFragment, nav.currentDestination?.id)
             assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowRaF"))
@@ -86,6 +98,36 @@ class ProfileMenuTest {
             val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
             com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
             assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+
+    @Test
+    fun theGraceInfoDialogSendsAnUnfilledProfileToThePersonalDetails() {
+        val grace = GracePeriodModel(10, true, 30, 0.0, 0.0, "2026-12-01T00:00:00Z", StatusGracePeriod.ACTIVE, "")
+        val users = object : FakeUserRepository() {
+            override fun getCachedUser() = Result.Success(testUser(infoFilled = false).copy(gracePeriodModel = grace, verificationFlowType = VerificationFlowType.NOT_REQUIRED))
+        }
+        withProfileScreen(modules(users) + module { gracePeriodInfoDialogStoreDefinition(); gracePeriodInfoDialogViewModelDefinition() },
+            R.id.profileMenuFragment, onlyThisScreen = true) { nav, fragment ->
+            FragmentProfileMenuBinding.bind(fragment.requireView()).gracePeriodWidget.llClickInfoArea.performClick(); idle()
+            val info = fragment.childFragmentManager.findFragmentByTag("GracePeriodInfoDialogFragment") as androidx.fragment.app.DialogFragment
+            info.dialog!!.findViewById<android.view.View>(R.id.tvButton)!!.performClick(); idle()
+            assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+            assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+        }
+    }
+
+    @Test
+    fun copytradingOpensItsAppWithTheEmailEncrypted() {
+        setOnline(true)
+        val copytradingApp = module { single<SpaDataSource> { fake<SpaDataSource>("isTransitionToCopytradingEnabled" to { _ -> Result.Success(true) }) } }
+        withProfileScreen(modules(signedInUsers(server, "t@example.com")) + copytradingApp, R.id.profileMenuFragment) { _, fragment ->
+            FragmentProfileMenuBinding.bind(fragment.requireView()).tvCopytrading.performClick(); idle()
+            val activity = org.robolectric.Shadows.shadowOf(fragment.requireActivity())
+            com.elredex.presentation.screens.profilesettings.idleUntil { activity.peekNextStartedActivity() != null }
+            val link = activity.nextStartedActivity.data!!
+            assertEquals("jm-copytrading", link.scheme)
+            assertEquals("t@example.com", org.koin.core.context.GlobalContext.get().get<StringCipher>().decrypt(link.getQueryParameter("email")!!))
         }
     }
 }
