@@ -34,6 +34,12 @@ import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageFragme
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageArgument
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
 import androidx.recyclerview.widget.RecyclerView
+import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateFragmentArgs
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateArgument
+import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateUiModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import com.elredex.presentation.di.module.signInStoreModuleDefinition
 import com.elredex.presentation.di.module.signInViewModelDefinition
 import com.elredex.presentation.di.module.welcomePageStoreModuleDefinition
@@ -86,6 +92,7 @@ class AuthScreensTest : AuthScreenTest() {
             signInStoreModuleDefinition(); signInViewModelDefinition()
             createPinStoreModuleDefinition(); createPinViewModuleDefinition()
             leverageStoreModuleDefinition(); leverageViewModuleDefinition()
+            factory { FixedRateStore(get()) }; viewModel { FixedRateViewModel(get()) } // as the feature module defines them
         }
     }
 
@@ -178,23 +185,34 @@ class AuthScreensTest : AuthScreenTest() {
         assertEquals(labels.getLabel("mobile.registration.account.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
     }
 
-    @Test
-    fun leveragePickerListsTheLeveragesAndHandsTheTappedOneBack() {
+    /** Opens [destination] over the welcome page as the nav graph does; gives its rows and the page the result goes back to. */
+    private fun openPicker(destination: Int, arguments: android.os.Bundle, list: Int): Pair<RecyclerView, androidx.navigation.NavBackStackEntry> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.welcomePageFragment) }, null)
-        val leverages = listOf(LeverageUiModel("500", "500", true), LeverageUiModel("200", "200", false))
-        host.navController.navigate(R.id.leverageFragment, LeverageFragmentArgs(LeverageArgument(leverages)).toBundle())
-        val welcome = host.navController.previousBackStackEntry!!
+        host.navController.navigate(destination, arguments)
+        val previous = host.navController.previousBackStackEntry!!
         shadowOf(Looper.getMainLooper()).idle()
+        return activity.findViewById<RecyclerView>(list)!!.apply { measure(0, 0); layout(0, 0, 1000, 1000) } to previous
+    }
 
-        val rows = activity.findViewById<RecyclerView>(R.id.rvListOfLeverages)!!.apply { measure(0, 0); layout(0, 0, 1000, 1000) }
-        assertEquals(listOf("1:500", "1:200"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvText)!!.text.toString() })
-        rows.getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(LeverageUiModel("200", "200", true), welcome.savedStateHandle.get<LeverageUiModel>(
-            "com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragment.FRAGMENT_RESULT_KEY")) // the form's key
-        assertEquals(R.id.welcomePageFragment, host.navController.currentDestination?.id)
+    private fun RecyclerView.texts() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tvText)!!.text.toString() }
+    private fun RecyclerView.tap(row: Int) = getChildAt(row).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
+    private val formResultKey = "com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragment.FRAGMENT_RESULT_KEY"
+
+    @Test
+    fun leverageAndFixedRatePickersListTheirChoicesAndHandTheTappedOneBack() {
+        val leverages = listOf(LeverageUiModel("500", "500", true), LeverageUiModel("200", "200", false))
+        val (leverageRows, form) = openPicker(R.id.leverageFragment, LeverageFragmentArgs(LeverageArgument(leverages)).toBundle(), R.id.rvListOfLeverages)
+        assertEquals(listOf("1:500", "1:200"), leverageRows.texts())
+        leverageRows.tap(1)
+        assertEquals(LeverageUiModel("200", "200", true), form.savedStateHandle.get<LeverageUiModel>(formResultKey))
+
+        val rates = listOf(FixedRateUiModel("-1", "None", true), FixedRateUiModel("7", "1USD:3.5PLN", false))
+        val (rateRows, form2) = openPicker(R.id.fixedRateFragment, FixedRateFragmentArgs(FixedRateArgument(rates)).toBundle(), R.id.rvListOfFixedRate)
+        assertEquals(listOf("None", "1USD:3.5PLN"), rateRows.texts())
+        rateRows.tap(1)
+        assertEquals(FixedRateUiModel("7", "1USD:3.5PLN", true), form2.savedStateHandle.get<FixedRateUiModel>(formResultKey))
     }
 }

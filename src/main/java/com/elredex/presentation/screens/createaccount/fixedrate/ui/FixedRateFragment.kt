@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.FragmentFixedRateBinding
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as ListDelegationAdapter
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateAction
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateNews

@@ -16,7 +16,7 @@ fun fixedRateAdapterDelegate(
         binding.text.text = item.fixedRateValue
         // isInvisible keeps the check mark's space when unselected, so the row text stays put as
         // the selection changes.
-        binding.ivCheck.isInvisible = !item.isFixedRateSelected
+        binding.check.isInvisible = !item.isFixedRateSelected
 
         // The lambda reads item when clicked, so a recycled row reports whatever it currently
         // shows.
