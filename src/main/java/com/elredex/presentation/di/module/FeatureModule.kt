@@ -796,7 +796,7 @@ val featureModules = arrayOf(
     accountLeverageStoreModule, accountLeverageViewModule,
     accountsDialogStoreModule, accountsDialogViewModule,
     openPositionDialogStoreModule, openPositionDialogViewModule,
-    /*pendingOrderDialogStoreModule, pendingOrderDialogViewModule, */
+    pendingOrderDialogStoreModule, pendingOrderDialogViewModule,
     closedPositionDialogStoreModule, closedPositionDialogViewModule,
     closeOpenPositionDialogStoreModule, closeOpenPositionDialogViewModule,
     nonMarketTimeDialogStoreModule, nonMarketTimeDialogViewModule,

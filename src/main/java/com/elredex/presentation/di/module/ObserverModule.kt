@@ -16,11 +16,9 @@ import com.elredex.presentation.screens.account.deletependingorderdialog.observe
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogSocketObserver
 import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogTransactionsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogSocketObserver
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogTransactionsObserver
-    */
 import com.elredex.presentation.screens.main.observer.MainPageAccountObserver
 import com.elredex.presentation.screens.main.observer.MainPageTransactionsObserver
 /* Not in the build yet:
@@ -93,10 +91,10 @@ val observerModule: Module = module {
     single { OpenPositionDialogSocketObserver(get()) }
     single { OpenPositionDialogTransactionsObserver(get()) }
     single { OpenPositionDialogInstrumentsObserver(get()) }
-    /* Out until their screens are built:
     single { PendingOrderDialogSocketObserver(get()) }
     single { PendingOrderDialogTransactionsObserver(get()) }
     single { PendingOrderDialogInstrumentsObserver(get()) }
+    /* Out until their screens are built:
     single { MarketsAccountObserver(get()) }
     single { MarketsInstrumentsObserver(get()) }
     single { MarketsSocketObserver(get()) }
