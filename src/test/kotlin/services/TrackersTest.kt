@@ -46,9 +46,11 @@ class TrackersTest {
             MixpanelTracker(context), AnalyticsTracker(users, amplitude, locale, preferences), OneSignalUserSync(users, locale)
         )))
 
+        val mixpanel = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN").tracked
+        val before = mixpanel.size // the stand-in is shared with the app's own trackers in other tests
         send(AnalyticsEvent.OpenRegistration)
         send(AnalyticsEvent.SuccessAuthorization)
-        assertEquals(listOf("Click get started button"), MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN").tracked.map { it.first })
+        assertEquals(listOf("Click get started button"), mixpanel.drop(before).map { it.first })
         assertEquals(listOf("Click get started button"), amplitude.tracked.map { it.eventType })
         assertEquals("u-7" to "trader@test.example", OneSignal.externalUserId to OneSignal.email)
 
