@@ -561,10 +561,8 @@ val accountTransferDialogViewModule = module { accountTransferDialogViewModuleDe
 // declared in ClosingAllPositionsDialogViewModelModule.kt:
 /* val closingAllPositionsDialogViewModule = module { closingAllPositionsDialogViewModuleDefinition() } */
 
-// not built yet:
-/* val profileMenuStoreModule = module { profileMenuStoreModuleDefinition() } */
-// not built yet:
-/* val profileMenuViewModule = module { profileMenuViewModuleDefinition() } */
+val profileMenuStoreModule = module { profileMenuStoreModuleDefinition() }
+val profileMenuViewModule = module { profileMenuViewModuleDefinition() }
 
 val partnershipProgramDialogStoreModule = module { partnershipProgramDialogStoreModuleDefinition() }
 val partnershipProgramDialogViewModule = module { partnershipProgramDialogViewModuleDefinition() }
@@ -583,10 +581,8 @@ val profileSettingsViewModule = module { profileSettingsViewModuleDefinition() }
 val legalDocumentsStoreModule = module { legalDocumentsStoreModuleDefinition() }
 val legalDocumentsViewModule = module { legalDocumentsViewModuleDefinition() }
 
-// not built yet:
-/* val connectedServicesStoreModule = module { connectedServicesStoreModuleDefinition() } */
-// not built yet:
-/* val connectedServicesViewModule = module { connectedServicesViewModuleDefinition() } */
+val connectedServicesStoreModule = module { connectedServicesStoreModuleDefinition() }
+val connectedServicesViewModule = module { connectedServicesViewModuleDefinition() }
 
 // declared in BonusesStoreModule.kt:
 /* val bonusesStoreModule = module { bonusesStoreModuleDefinition() } */
@@ -615,30 +611,22 @@ val terminalViewModule = module { terminalViewModuleDefinition() }
 // not built yet:
 /* val chooseAccountTypeViewModule = module { chooseAccountTypeViewModuleDefinition() } */
 
-// not built yet:
-/* val createAccountMainStoreModule = module { createAccountMainStoreModuleDefinition() } */
-// not built yet:
-/* val createAccountMainViewModule = module { createAccountMainViewModuleDefinition() } */
+val createAccountMainStoreModule = module { createAccountMainStoreModuleDefinition() }
+val createAccountMainViewModule = module { createAccountMainViewModuleDefinition() }
 
-// not built yet:
-/* val leverageStoreModule = module { leverageStoreModuleDefinition() } */
-// not built yet:
-/* val leverageViewModule = module { leverageViewModuleDefinition() } */
+val leverageStoreModule = module { leverageStoreModuleDefinition() }
+val leverageViewModule = module { leverageViewModuleDefinition() }
 
-// not built yet:
-/* val currencyStoreModule = module { currencyStoreModuleDefinition() } */
-// not built yet:
-/* val currencyViewModule = module { currencyViewModuleDefinition() } */
+val currencyStoreModule = module { currencyStoreModuleDefinition() }
+val currencyViewModule = module { currencyViewModuleDefinition() }
 
 // not built yet:
 /* val fixedRateStoreModule = module { fixedRateStoreModuleDefinition() } */
 // not built yet:
 /* val fixedRateViewModule = module { fixedRateViewModuleDefinition() } */
 
-// not built yet:
-/* val createAccountFinalStoreModule = module { createAccountFinalStoreModuleDefinition() } */
-// not built yet:
-/* val createAccountFinalViewModule = module { createAccountFinalViewModuleDefinition() } */
+val createAccountFinalStoreModule = module { createAccountFinalStoreModuleDefinition() }
+val createAccountFinalViewModule = module { createAccountFinalViewModuleDefinition() }
 
 val updateAppStoreModule = module { updateAppStoreModuleDefinition() }
 val updateAppViewModule = module { updateAppViewModuleDefinition() }
@@ -689,10 +677,8 @@ val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
  * The economic calendar has two pairs, the screen and its filter dialog. The filter dialog names
  * drop the Module suffix, so a search for StoreModule or ViewModule does not find them.
  */
-// not built yet:
-/* val economicCalendarStoreModule = module { economicCalendarStoreModuleDefinition() } */
-// not built yet:
-/* val economicCalendarViewModule = module { economicCalendarViewModuleDefinition() } */
+val economicCalendarStoreModule = module { economicCalendarStoreModuleDefinition() }
+val economicCalendarViewModule = module { economicCalendarViewModuleDefinition() }
 val economicCalendarFilterDialogStore = module { economicCalendarFilterDialogStoreDefinition() }
 val economicCalendarFilterDialogViewModel = module { economicCalendarFilterDialogViewModelDefinition() }
 
@@ -805,28 +791,28 @@ val featureModules = arrayOf(
     accountMoreDialogStoreModule, accountMoreDialogViewModule,
     accountInfoDialogStoreModule, accountInfoDialogViewModule,
     closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule,
-    /*profileMenuStoreModule, profileMenuViewModule, */
+    profileMenuStoreModule, profileMenuViewModule,
     partnershipProgramDialogStoreModule, partnershipProgramDialogViewModule,
     swapFreeInfoPageModule, swapFreeInfoPageViewModule,
     profileSettingsStoreModule, profileSettingsViewModule,
     legalDocumentsStoreModule, legalDocumentsViewModule,
-    /*connectedServicesStoreModule, connectedServicesViewModule, */
+    connectedServicesStoreModule, connectedServicesViewModule,
     bonusesStoreModule, bonusesViewModule,
     confirmCodeStoreModule, confirmCodeViewModule,
     partnershipStoreModule, partnershipViewModule,
     spaStoreModule, spaViewModule,
     terminalStoreModule, terminalViewModule,
     /*chooseAccountTypeStoreModule, chooseAccountTypeViewModule, */
-    /*createAccountMainStoreModule, createAccountMainViewModule, */
-    /*leverageStoreModule, leverageViewModule, */
-    /*currencyStoreModule, currencyViewModule, */
+    createAccountMainStoreModule, createAccountMainViewModule,
+    leverageStoreModule, leverageViewModule,
+    currencyStoreModule, currencyViewModule,
     /*fixedRateStoreModule, fixedRateViewModule, */
-    /*createAccountFinalStoreModule, createAccountFinalViewModule, */
+    createAccountFinalStoreModule, createAccountFinalViewModule,
     updateAppStoreModule, updateAppViewModule,
     additionalScreenStoreModule, additionalScreenViewModule,
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
     /*marketsScreenStoreModule, marketsViewModule, */
-    /*economicCalendarStoreModule, economicCalendarViewModule, */
+    economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
     /*tradeDetailStoreModule, tradeDetailViewModule, */

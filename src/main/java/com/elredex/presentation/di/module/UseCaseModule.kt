@@ -42,8 +42,8 @@ import config.PreferencesUseCase
 import countries.GetAllCountriesUseCase
 /* Not in the build yet:
 import country.GetCountryByCodeUseCase
-import currency.GetCurrencySymbolByCodeUseCase
 */
+import currency.GetCurrencySymbolByCodeUseCase
 import delay.DelayUseCase
 import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadInstrumentsSettingsUseCase
@@ -260,9 +260,7 @@ val useCaseModule =
         factory { RepositoryHolder(get()) }
 
         // Built with only a resolved dependency and no Job.
-        /* Out until their classes are built:
         factory { GetCurrencySymbolByCodeUseCase(get()) }
-        */
 
         // Use cases the screens ask for that this list did not name (auth's social sign-in over
         // AuthApi, and the additional-screen check).
