@@ -691,10 +691,8 @@ val gracePeriodInfoDialogViewModel = module { gracePeriodInfoDialogViewModelDefi
 val gracePeriodNotifierDialogStore = module { gracePeriodNotifierDialogStoreDefinition() }
 val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewModelDefinition() }
 
-// not built yet:
-/* val allNewsStoreModule = module { allNewsStoreModuleDefinition() } */
-// not built yet:
-/* val allNewsViewModule = module { allNewsViewModuleDefinition() } */
+val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
+val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
 // not built yet:
 /* val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() } */
@@ -823,7 +821,7 @@ val featureModules = arrayOf(
     tradeSearchStoreModule, tradeSearchViewModule,
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
-    /*allNewsStoreModule, allNewsViewModule, */
+    allNewsStoreModule, allNewsViewModule, 
     /*newsDetailsStoreModule, newsDetailsViewModule, */
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
     hmrDialogStoreModule, hmrDialogViewModel,

@@ -21,29 +21,25 @@ import com.elredex.presentation.screens.account.pendingorderdialog.observer.Pend
 import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogTransactionsObserver
 import com.elredex.presentation.screens.main.observer.MainPageAccountObserver
 import com.elredex.presentation.screens.main.observer.MainPageTransactionsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.markets.main.observer.MarketsAccountObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsInstrumentsObserver
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsAccountObserver
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsInstrumentsObserver
+/* Not in the build yet:
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsInstrumentsObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsSocketObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsTransactionsObserver
     */
 import com.elredex.presentation.screens.profilesettings.notificationsettings.observer.NotificationSettingsObserver
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrumentsObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailTransactionsObserver
-    */
 import com.elredex.presentation.screens.trade.hmrdialog.observer.HmrDialogInstrumentsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeInstrumentsObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
-    */
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogInstrumentsObserver
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogSocketObserver
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogTransactionsObserver
@@ -94,7 +90,6 @@ val observerModule: Module = module {
     single { PendingOrderDialogSocketObserver(get()) }
     single { PendingOrderDialogTransactionsObserver(get()) }
     single { PendingOrderDialogInstrumentsObserver(get()) }
-    /* Out until their screens are built:
     single { MarketsAccountObserver(get()) }
     single { MarketsInstrumentsObserver(get()) }
     single { MarketsSocketObserver(get()) }
@@ -105,17 +100,16 @@ val observerModule: Module = module {
     single { TradeDetailSocketObserver(get()) }
     single { TradeDetailTransactionsObserver(get()) }
     single { TradeDetailInstrumentsObserver(get()) }
-    */
     single { CloseSymbolPositionsDialogSocketObserver(get()) }
     single { HmrDialogInstrumentsObserver(get()) }
     single { PositionOpeningDialogSocketObserver(get()) }
     single { PositionOpeningDialogTransactionsObserver(get()) }
     single { PositionOpeningDialogInstrumentsObserver(get()) }
+    single { AllNewsAccountObserver(get()) }
     /* Out until their screens are built:
     single { NewsDetailsSocketObserver(get()) }
     single { NewsDetailsTransactionsObserver(get()) }
     single { NewsDetailsInstrumentsObserver(get()) }
-    single { AllNewsAccountObserver(get()) }
     */
     single { NotificationSettingsObserver(get()) }
     single { MainPageTransactionsObserver(get()) }

@@ -207,6 +207,7 @@ val useCaseModule =
         factory { SubscribeOnAccountUseCase(get(), Job()) }
         factory { OpenTransactionsUseCase(get(), Job()) }
         factory { StopSocketConnectionUseCase(get()) }
+        factory { socket.StartSocketConnectionUseCase(get(), Job()) }
         factory { UnsubscribeFromEverythingUseCase(get(), Job()) }
         factory { SubscribeOnInitialRequestUseCase(get(), Job()) }
 
@@ -219,6 +220,8 @@ val useCaseModule =
         factory { GetNewsDetailsUseCase(get(), Job()) }
         factory { GetNewsSourcesUseCase(get(), Job()) }
         factory { GetCachedNewsUseCase(get(), Job()) }
+        factory { news.GetFirstNewsUseCase(get(), Job()) }
+        factory { news.GetMoreNewsUseCase(get(), Job()) }
 
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
 
