@@ -4,7 +4,8 @@ package stubserver
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
 // password recovery, profile (TIN, picture, notification preferences), notifications read and
-// unread, accounts (listed, leverage, archived ones restored), translations, app reviews).
+// unread, accounts (listed, leverage, archived ones restored), translations, app reviews, partnership
+// figures (the user's referral code and link, the clients registered with it)).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -20,6 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger
 class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
         var tin: String? = null; var avatar: String? = null
+        /** The partner code this user registered with, and the user's own code that others may register with. */
+        var referrer: String? = null
+        val partnerCode get() = id.replace("-", "").take(8).uppercase()
         /** The user's notifications, newest last; "readAt" is set when read. */
         val notifications = java.util.concurrent.CopyOnWriteArrayList<MutableMap<String, Any?>>()
         /** Notification preferences by category name: in-app and push state. */
@@ -120,6 +124,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
                 if (token.isNullOrBlank()) throw Refused("social token missing", "validationError")
                 u.socialLinks += n["provider_type"] as String
             }
+            u.referrer = input["referrerPartnerCode"] as? String
             users[email] = u
             open(u, demo = true, leverage = "1:500")
             mapOf("registrationTrader" to session(u, withExpiry = false))
@@ -327,6 +332,12 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("readNotifications" to mapOf("readNotificationsCount" to read.size))
         }
         "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
+        "PartnershipStatistics" -> {
+            // no IB partner account is opened here, so balance and revenue are those of a new partner
+            val attracted = users.values.count { it.referrer == u.partnerCode }
+            mapOf("partnerAccount" to mapOf("partnerAccount" to null, "oneLinkDomain" to "127.0.0.1:$port", "partnerCode" to u.partnerCode),
+                "ibAggregatedStatisticAllTime" to mapOf("attractedClients" to attracted, "ibRevenue" to 0.0))
+        }
         "createMobileAppReview" -> {
             val rating = (v["rating"] as Number).toInt()
             if (rating !in 1..5) throw Refused("rating must be 1 to 5", "rating")

@@ -28,16 +28,33 @@ class AccountRepositoryTest {
 
     @After fun stop() { server.stop() }
 
-    @Test
-    fun accountsListed_leverageChanged_demoOpenedOnce() = runBlocking {
+    private suspend fun signUp(email: String, referrer: String? = null): AccountRepository2 {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         val koin = GlobalContext.get()
         val token = koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
-            agreement = true, country = "CY", email = "a@example.com", password = "secret-pass", networkParams = Optional.Absent,
-            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
+            agreement = true, country = "CY", email = email, password = "secret-pass", networkParams = Optional.Absent,
+            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.presentIfNotNull(referrer),
             marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
         koin.get<DefaultPreference>().saveAccessToken(token)
-        val repository = koin.get<AccountRepository2>()
+        return koin.get<AccountRepository2>()
+    }
+
+    @Test
+    fun partnershipFiguresStartAtZeroAndCountTheClientsReferred() = runBlocking {
+        val repository = signUp("p@example.com")
+        val fresh = (repository.getPartnershipStatistics() as Result.Success).value
+        assertEquals(listOf(false, 0.0, 0, 0.0, "127.0.0.1:${server.port}"), listOf(fresh.isUserIbPartner, fresh.partnerBalance,
+            fresh.attractedClients, fresh.partnerTotal, fresh.partnerOneLinkDomain))
+        val preference = GlobalContext.get().get<DefaultPreference>()
+        val partner = preference.getUserToken()
+        signUp("c@example.com", referrer = fresh.partnerCode)
+        preference.saveAccessToken(partner)
+        assertEquals(1, (repository.getPartnershipStatistics() as Result.Success).value.attractedClients)
+    }
+
+    @Test
+    fun accountsListed_leverageChanged_demoOpenedOnce() = runBlocking {
+        val repository = signUp("a@example.com")
 
         val account = (repository.getAccount() as Result.Success).value
         val demo = server.accounts.values.single()
