@@ -1,22 +1,16 @@
 package com.elredex.presentation.screens.markets
 
-import analytics.SendAnalyticsEvent
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
 import app.binding.EconomicCalendarCurrenciesItemBinding
 import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.config.SpaDataSource
 import app.instrument.InstrumentHelper
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.di.module.EconomicCalendarStoreModule
 import com.elredex.presentation.di.module.EconomicCalendarViewModule
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.DisplayableEconomicCalendarEvents
@@ -26,7 +20,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.stopwatch.ex.rev.R
 import databinding.FragmentEconomicCalendarBinding
-import labels.LabelHelper
 import markets.LoggerImpl
 import markets.MarketsHelper
 import org.junit.After
@@ -37,7 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
@@ -56,15 +48,6 @@ class EconomicCalendarScreenTest {
 
     @After fun stop() = server.stop()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(); if (check()) return; Thread.sleep(10) }
-    }
-
-    private fun RecyclerView.rows(): List<android.view.View> {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it) }
-    }
-
     private fun RecyclerView.drag() {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 900f, MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
@@ -79,25 +62,14 @@ class EconomicCalendarScreenTest {
     fun firstPagePagingAndCurrencyFilter() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         loadKoinModules(module {
-            single { LabelHelper(object : TranslationCacheSource {
-                override suspend fun getTranslations() = emptyList<TranslationModel>()
-                override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-                override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-            }, get()) }
-            single { SendAnalyticsEvent(object : AnalyticsLogger {
-                override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event } }) }
+            labelsAndAnalytics(events)
             single<MarketsHelper> { LoggerImpl() }
             single<InstrumentHelper2> { InstrumentHelper(get(), get(), get()) }
             single { GetWebViewHostUseCase(Proxy.newProxyInstance(SpaDataSource::class.java.classLoader, arrayOf(SpaDataSource::class.java)) { _, _, _ ->
                 Result.Success("cdn.test") } as SpaDataSource) }
             EconomicCalendarStoreModule(this); EconomicCalendarViewModule(this)
         })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.run { setGraph(navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.economicCalendarFragment) }, null) }
-        ShadowLooper.idleMainLooper()
-        val fragment = host.childFragmentManager.fragments.first()
+        val fragment = openFromGraph(R.id.economicCalendarFragment)
         val binding = FragmentEconomicCalendarBinding.bind(fragment.requireView())
         val list = binding.rvUpcomingEvents
 

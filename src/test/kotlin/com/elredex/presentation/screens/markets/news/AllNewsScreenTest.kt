@@ -1,23 +1,16 @@
 package com.elredex.presentation.screens.markets.news
 
-import analytics.SendAnalyticsEvent
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsLogger
 import app.binding.EconomicCalendarCurrenciesItemBinding
 import app.instrument.InstrumentHelper
 import app.news.NewsDataSource
 import app.news.NewsRepository
 import app.news2.NewsMapper
 import app.graphql3.ApolloRequestExecutor
-import cache.translation.TranslationCacheSource
 import com.apollographql.apollo3.ApolloClient
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsFilterDialogBinding
 import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.di.module.allNewsStoreModuleDefinition
 import com.elredex.presentation.di.module.allNewsViewModuleDefinition
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsAccountObserver
@@ -26,10 +19,13 @@ import com.elredex.presentation.screens.markets.news.allnews.ui.model.AllNewsIte
 import com.elredex.presentation.screens.markets.news.allnews.ui.model.DisplayableALlNews
 import com.elredex.presentation.screens.markets.news.allnews.ui.model.NewsDateItemUiModel
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterDialogFragment
+import com.elredex.presentation.screens.markets.labelsAndAnalytics
+import com.elredex.presentation.screens.markets.openFromGraph
+import com.elredex.presentation.screens.markets.rows
+import com.elredex.presentation.screens.markets.waitFor
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.stopwatch.ex.rev.R
 import datetime.DateTimeHelper
-import labels.LabelHelper
 import news.GetCachedNewsUseCase
 import news.GetFirstNewsUseCase
 import news.GetMoreNewsUseCase
@@ -41,7 +37,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -58,28 +53,13 @@ class AllNewsScreenTest {
 
     @After fun stop() = server.stop()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(300) { ShadowLooper.idleMainLooper(); if (check()) return; Thread.sleep(10) }
-    }
-
-    private fun RecyclerView.rows(): List<android.view.View> {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it) }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun RecyclerView.items() = (adapter as AsyncListDifferDelegationAdapter<DisplayableALlNews>).items.orEmpty()
 
     @Test
     fun newsByDayAndCurrencyFilter() {
         loadKoinModules(module {
-            single { LabelHelper(object : TranslationCacheSource {
-                override suspend fun getTranslations() = emptyList<TranslationModel>()
-                override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-                override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-            }, get()) }
-            single { SendAnalyticsEvent(object : AnalyticsLogger {
-                override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event } }) }
+            labelsAndAnalytics(events)
             single<NewsDataSource> { NewsRepository(ApolloRequestExecutor(ApolloClient.Builder().serverUrl(server.baseUrl).build()), DateTimeHelper(), NewsMapper()) }
             single { InstrumentHelper(get(), get(), get()) }
             single { AllNewsInstrumentsObserver(get()) }; single { AllNewsAccountObserver(get()) }
@@ -87,12 +67,7 @@ class AllNewsScreenTest {
             single { StartSocketConnectionUseCase(get()) }
             allNewsStoreModuleDefinition(); allNewsViewModuleDefinition()
         })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        host.navController.run { setGraph(navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.allNewsFragment) }, null) }
-        ShadowLooper.idleMainLooper()
-        val fragment = host.childFragmentManager.fragments.first()
+        val fragment = openFromGraph(R.id.allNewsFragment)
         val binding = FragmentAllNewsBinding.bind(fragment.requireView())
         val list = binding.rvAllNews
 

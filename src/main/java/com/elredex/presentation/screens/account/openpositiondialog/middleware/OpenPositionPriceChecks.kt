@@ -3,6 +3,7 @@ package com.elredex.presentation.screens.account.openpositiondialog.middleware
 import app.instrument.InstrumentHelper2
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.adjustPrice
+import com.elredex.presentation.screens.account.pendingorderdialog.middleware.isBuyType
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.isClearButtonVisible
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.isPriceEditable
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.isValueChanged
@@ -29,8 +30,6 @@ fun InstrumentHelper2.adjustValue(
     isNegativeOperation: Boolean,
     isPositionChanging: Boolean,
 ): Double = adjustPrice(price, previousPrice, reservePrice, step, !isNegativeOperation, isPositionChanging)
-
-private fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
 
 /**
  * One step past the closing side, where validateStopLoss accepts it: below the bid for buys,

@@ -30,7 +30,7 @@ fun InstrumentHelper2.adjustPrice(
     return if (isIncrement) base + delta else (base - delta).coerceAtLeast(0.0)
 }
 
-private fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
+internal fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
 
 /** One step on the losing side of the order price: below it for buys, above it for sells. */
 fun InstrumentHelper2.defaultStopLoss(
