@@ -18,7 +18,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
+class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
         var tin: String? = null; var avatar: String? = null
         /** The partner code this user registered with, and the user's own code that others may register with. */
@@ -215,13 +215,14 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
         "tradingSymbolFolders", "marketsEventsConnection" -> MarketsStandIn.of(this).answer(op, v)
         "marketsNewsConnection" -> {
-            // newest first; "before" is the cursor (an index) to page back from, "last" the page size
+            // backward paging: "last" items before the cursor "before" (an index), oldest first as
+            // edges come; startCursor, the page's oldest, is where the next page ends
             val last = (v["last"] as Number).toInt()
             val before = (v["before"] as? String)?.toIntOrNull() ?: news.size
-            val page = (maxOf(0, before - last) until before).reversed().toList()
+            val page = (maxOf(0, before - last) until before).toList()
             mapOf("marketsNewsConnection" to mapOf(
                 "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
-                    "hasNextPage" to false, "hasPreviousPage" to ((page.lastOrNull() ?: 0) > 0)),
+                    "hasNextPage" to false, "hasPreviousPage" to ((page.firstOrNull() ?: 0) > 0)),
                 "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) },
             ))
         }

@@ -38,7 +38,7 @@ import app.graphql4.ApolloPayloadRemote
 /** The app's GraphQL operations and adapters against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GraphqlStandInTest {
-    private val server = StubServer(accessTokenTtlMillis = 400).apply { start() }
+    private val server = StubServer().apply { start() }
     private val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
 
     @After fun stop() { server.stop(); stopKoin() }
@@ -75,6 +75,7 @@ class GraphqlStandInTest {
 
     @Test
     fun expiredTokenIsRefreshedThroughTheNetworkModuleClients() {
+        server.accessTokenTtlMillis = 1500
         val first = register("t2@example.com", "secret-pass").data!!.registrationTrader!!
         val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0))
         prefs.saveAccessToken(first.accessToken); prefs.saveRefreshToken(first.refreshToken!!)
@@ -91,7 +92,7 @@ class GraphqlStandInTest {
             single { TokenRepository(prefs, TokenRemote(get(named(APOLLO_REFRESH_TOKEN_CLIENT)))) }
         }) }.koin
         val client = koin.get<ApolloClient>()
-        Thread.sleep(500)
+        Thread.sleep(1600)
         // the default client's AuthorizationInterceptor meets the 401, refreshes and retries
         val accounts = runBlocking { client.query(AllAccountsQuery()).execute() }.data!!.allAccounts
         assertEquals(1, accounts.demoArray!!.size)
@@ -144,9 +145,9 @@ class GraphqlStandInTest {
             apollo.query(MarketsNewsConnectionQuery(before, 10, Optional.Absent)).execute()
         }.data!!.marketsNewsConnection
         val first = page("")
-        assertEquals("News 24", first.edges!!.first().node!!.title)
-        val second = page(first.pageInfo.endCursor!!)
-        assertEquals("News 5", second.edges!!.last().node!!.title)
+        assertEquals("News 24", first.edges!!.last().node!!.title)
+        val second = page(first.pageInfo.startCursor!!)
+        assertEquals("News 5", second.edges!!.first().node!!.title)
         assertTrue(second.pageInfo.hasPreviousPage)
     }
 

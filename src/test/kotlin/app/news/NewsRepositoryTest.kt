@@ -28,6 +28,7 @@ class NewsRepositoryTest {
     fun firstPageIsMappedAndCached_shortPageEndsPaging() = runBlocking {
         val first = (repository.getFirstNews(emptyList()) as Result.Success).value
         assertEquals(25, first.allNews.size)
+        assertEquals(listOf("n24", "n23"), first.allNews.take(2).map { it.id })
         assertTrue(first.isAllNews)
         assertTrue(first.allNews.all { it.symbolName == "EURUSD" && Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""").matches(it.date) })
         assertEquals(first, (repository.getCachedNews() as Result.Success).value)
