@@ -1,0 +1,7 @@
+package app.profile
+
+// What the `*Factory`/`*Definition` files of `di/module` import from this package, pointed at the classes that stand for it.
+
+typealias ProfileRepository = UserRepositoryContract
+
+typealias UserRepository2 = UserRepositoryContract

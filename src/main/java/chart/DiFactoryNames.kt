@@ -1,0 +1,7 @@
+package chart
+
+// What the `*Factory`/`*Definition` files of `di/module` import from this package, pointed at the classes that stand for it.
+
+typealias ChartRepositoryApi = remote.ChartRepositoryApi
+
+typealias ChartRepository = remote.ChartRepository

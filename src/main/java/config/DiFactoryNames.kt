@@ -1,0 +1,5 @@
+package config
+
+// What the `*Factory`/`*Definition` files of `di/module` import from this package, pointed at the classes that stand for it.
+
+typealias ConfigRepository = app.config2.ConfigRepository
