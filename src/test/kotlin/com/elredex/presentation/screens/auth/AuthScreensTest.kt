@@ -29,6 +29,11 @@ import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinitio
 import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
 import com.elredex.presentation.di.module.leverageStoreModuleDefinition
+import com.elredex.presentation.di.module.currencyStoreModuleDefinition
+import com.elredex.presentation.di.module.currencyViewModuleDefinition
+import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyFragmentArgs
+import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyArgument
+import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
 import com.elredex.presentation.di.module.leverageViewModuleDefinition
 import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageFragmentArgs
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageArgument
@@ -92,6 +97,7 @@ class AuthScreensTest : AuthScreenTest() {
             signInStoreModuleDefinition(); signInViewModelDefinition()
             createPinStoreModuleDefinition(); createPinViewModuleDefinition()
             leverageStoreModuleDefinition(); leverageViewModuleDefinition()
+            currencyStoreModuleDefinition(); currencyViewModuleDefinition()
             factory { FixedRateStore(get()) }; viewModel { FixedRateViewModel(get()) } // as the feature module defines them
         }
     }
@@ -202,7 +208,13 @@ class AuthScreensTest : AuthScreenTest() {
     private val formResultKey = "com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragment.FRAGMENT_RESULT_KEY"
 
     @Test
-    fun leverageAndFixedRatePickersListTheirChoicesAndHandTheTappedOneBack() {
+    fun currencyLeverageAndFixedRatePickersListTheirChoicesAndHandTheTappedOneBack() {
+        val currencies = listOf(CurrencyUiModel("set", "1", "USD", 1, "g1", true), CurrencyUiModel("set", "2", "EUR", 2, "g2", false))
+        val (currencyRows, form0) = openPicker(R.id.currencyFragment, CurrencyFragmentArgs(CurrencyArgument(currencies)).toBundle(), R.id.rvListOfCurrencies)
+        assertEquals(listOf("USD", "EUR"), currencyRows.texts())
+        currencyRows.tap(1)
+        assertEquals(CurrencyUiModel("set", "2", "EUR", 2, "g2", true), form0.savedStateHandle.get<CurrencyUiModel>(formResultKey))
+
         val leverages = listOf(LeverageUiModel("500", "500", true), LeverageUiModel("200", "200", false))
         val (leverageRows, form) = openPicker(R.id.leverageFragment, LeverageFragmentArgs(LeverageArgument(leverages)).toBundle(), R.id.rvListOfLeverages)
         assertEquals(listOf("1:500", "1:200"), leverageRows.texts())

@@ -38,7 +38,7 @@ class CurrencyFragment :
         AsyncListDifferDelegationAdapter(
             CurrencyDiffUtil(),
             currencyAdapterDelegate(
-                onCurrencyClickListener = ::onCurrencyClickListener,
+                onCurrencyClicked = ::onCurrencyClickListener,
             ),
         )
     }
@@ -54,7 +54,7 @@ class CurrencyFragment :
         viewModel.bind(this.viewLifecycleOwner, this)
         viewModel.obtainAction(
             CurrencyAction.OnScreenOpened(
-                currencyArgument = args.currencyArguments,
+                argument = args.currencyArguments,
             ),
         )
         setupUi()

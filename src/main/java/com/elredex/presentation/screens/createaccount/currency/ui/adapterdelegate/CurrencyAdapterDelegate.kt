@@ -2,30 +2,31 @@ package com.elredex.presentation.screens.createaccount.currency.ui.adapterdelega
 
 import android.view.LayoutInflater
 import android.view.View
-import cc.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
 import app.binding.SelectableItemBinding
 
 /**
  * The default handler does nothing, so rows ignore taps unless a callback is passed.
  */
-fun currencyAdapterDelegate(onCurrencyClicked: (CurrencyUiModel) -> Unit = {}): b_2<List<CurrencyUiModel>> =
-    dc.b_2<CurrencyUiModel, CurrencyUiModel, SelectableItemBinding>(
+fun currencyAdapterDelegate(onCurrencyClicked: (CurrencyUiModel) -> Unit = {}): AdapterDelegate<List<CurrencyUiModel>> =
+    adapterDelegateViewBinding<CurrencyUiModel, CurrencyUiModel, SelectableItemBinding>(
         SelectableItemBinding::inflate,
         { item, _, _ -> item is CurrencyUiModel },
-        {
+        block = {
             // Binds the currency row each time the holder is bound
-            r {
-                with(u) {
-                    text.text = s().currency
+            bind {
+                with(binding) {
+                    text.text = item.currency
                     // INVISIBLE rather than GONE keeps the check mark's space, so the currency
                     // text doesn't shift when selection changes.
                     ivCheck.visibility =
-                        if (s().isCurrencySelected) View.VISIBLE else View.INVISIBLE
+                        if (item.isCurrencySelected) View.VISIBLE else View.INVISIBLE
                     root.setOnClickListener {
-                        onCurrencyClicked(s())
+                        onCurrencyClicked(item)
                     }
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) })
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) })
