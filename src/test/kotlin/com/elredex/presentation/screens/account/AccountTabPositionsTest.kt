@@ -15,14 +15,30 @@ import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositi
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import app.graphql.RegistrationTraderMutation
+import app.preferences.DefaultPreference
+import app.trading.input.RegistrationTraderInput
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogFragment
+import com.elredex.presentation.screens.account.deletependingorderdialog.ui.DeletePendingOrderDialogFragment
+import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import stubserver.StubServer
+import stubserver.TradingSocketStandIn
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import webview.GetWebViewHostUseCase
 
-/** The account tab as the host opens it: the open tab lists the socket's positions, a row tap opens the open-position dialog. */
+/**
+ * The account tab as the host opens it: the open tab lists the socket's positions, a row tap opens the open-position dialog;
+ * the pending tab lists the orders, its swipe button asks to delete one; the closed tab lists the stand-in's deals of the day.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabPositionsTest {
 
@@ -44,25 +60,104 @@ class AccountTabPositionsTest {
         single { GetWebViewHostUseCase(fake<SpaDataSource> { _, _ -> Result.Success("host.test") }) }
     })
 
-    @Test
-    fun openTabListsThePositionsAndARowTapOpensTheOpenPositionDialog() = withScreenHost(modules) { activity ->
+    private fun openTab(activity: androidx.appcompat.app.AppCompatActivity): AccountFragment {
         val tab = AccountFragment.newInstance({}, {}, {}, {}, {}, {}, {}, {}, {}, { it() }, {})
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, tab).commitNow()
         idle()
-        tab.viewModel.obtainAction(AccountAction.OnOpenTabClicked)
-        idle()
+        return tab
+    }
 
-        val page = tab.childFragmentManager.fragments.first { it.view?.findViewById<RecyclerView>(R.id.rvPositionsList) != null }
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rvPositionsList)!!
-        list.measure(0, 0)
+    /** The pager's page [index] (0 open, 1 pending, 2 closed) once it holds [rows] rows, laid out. */
+    private fun AccountFragment.page(index: Int, rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        for (i in 0 until 200) {
+            idle()
+            list = childFragmentManager.findFragmentByTag("f$index")?.view?.findViewById(R.id.rvPositionsList)
+            if (list?.adapter?.itemCount == rows) break
+            Thread.sleep(50)
+        }
+        list!!.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         idle()
-        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(rows, list.adapter!!.itemCount)
+        return list
+    }
+
+    /** Clicks a positions tab; its page is laid out first (the fakes answer at once, before a pager would create it). */
+    private fun AccountFragment.clickTab(tabId: Int, index: Int) {
+        requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerOfPositions)!!.setCurrentItem(index, false)
+        idle()
+        requireView().findViewById<android.view.View>(tabId)!!.performClick()
+    }
+
+    private fun RecyclerView.row(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView
+
+    @Test
+    fun openTabListsThePositionsAndARowTapOpensTheOpenPositionDialog() = withScreenHost(modules) { activity ->
+        val tab = openTab(activity)
+        tab.viewModel.obtainAction(AccountAction.OnOpenTabClicked)
+        val list = tab.page(0, 2)
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("EURUSD", firstRow.findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
 
         firstRow.findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
         idle()
         assertNotNull(tab.childFragmentManager.findFragmentByTag("OpenPositionDialogFragment") as? OpenPositionDialogFragment)
+    }
+
+    @Test
+    fun pendingTabListsTheOrders_aRowOpensItsDialog_theSwipeButtonAsksToDeleteIt() = withScreenHost(modules) { activity ->
+        service.setOpenPositions(listOf(SocketOrderPosition(9, null, 1.05, null, 1.15, null, 0.2, 2, "EURUSD", null,
+            null, null, null, null, null, null, null, 1_700_000_000_000, null)))
+        val tab = openTab(activity)
+        tab.clickTab(R.id.flPositionsPendingContainer, 1)
+        val list = tab.page(1, 1)
+        assertEquals("EURUSD", list.row(0).findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
+
+        list.row(0).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
+        idle()
+        assertNotNull(tab.childFragmentManager.findFragmentByTag("PendingOrderDialogFragment") as? PendingOrderDialogFragment)
+        list.row(0).findViewById<android.view.View>(R.id.tvClosePositions)!!.performClick()
+        idle()
+        assertNotNull(tab.childFragmentManager.findFragmentByTag("DeletePendingOrderDialogFragment") as? DeletePendingOrderDialogFragment)
+    }
+
+    @Test
+    fun closedTabListsTheStandInsDealsOfTheDayUnderTheirDay_aRowOpensItsDetails() {
+        val server = StubServer().apply { start() }
+        try {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+            val koin = GlobalContext.get()
+            runBlocking {
+                koin.get<DefaultPreference>().saveAccessToken(koin.get<ApolloClient>().mutation(RegistrationTraderMutation(
+                    RegistrationTraderInput(sessionType = Optional.Absent, agreement = true, country = "CY", email = "c@example.com",
+                        password = "secret-pass", networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
+                        referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken)
+                koin.get<AccountRepository2>().getAccount()
+            }
+            // a buy opened two days ago, closed today: today's deal (REST) gets its entry from the history (GraphQL)
+            val demo = server.accounts.values.single()
+            val now = System.currentTimeMillis()
+            TradingSocketStandIn.of(server).deals += listOf(
+                TradingSocketStandIn.Deal(900, 900, demo, "EURUSD", "buy", true, now - 2 * 86_400_000L, 1.1, 0.5, 0.0),
+                TradingSocketStandIn.Deal(901, 900, demo, "EURUSD", "sell", false, now, 1.2, 0.5, 25.0))
+            withScreenHost(listOf(module {
+                single<BraroBexView> { service }
+                single { GetWebViewHostUseCase(fake<SpaDataSource> { _, _ -> Result.Success("host.test") }) }
+            })) { activity ->
+                val tab = openTab(activity)
+                tab.clickTab(R.id.flPositionsClosedContainer, 2)
+                val list = tab.page(2, 2)
+                // the day's header (its date as Robolectric's clock places it), then the deal
+                assertTrue(list.row(0).findViewById<android.widget.TextView>(R.id.primaryText)!!.text.isNotBlank())
+                assertEquals("EURUSD", list.row(1).findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
+                list.row(1).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
+                idle()
+                assertNotNull(tab.childFragmentManager.findFragmentByTag("ClosedPositionDialogFragment") as? ClosedPositionDialogFragment)
+            }
+        } finally {
+            TradingSocketStandIn.of(server).stop()
+            server.stop()
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.elredex.presentation.screens.profilesettings.fake
 import com.elredex.presentation.screens.profilesettings.profileModule
 import com.elredex.presentation.screens.profilesettings.setOnline
 import com.elredex.presentation.screens.profilesettings.signedInUsers
+import com.elredex.presentation.screens.profilesettings.usersOver
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
@@ -48,9 +49,10 @@ class ProfileMenuTest {
     private val partnership = fake<AccountRepository2>("getPartnershipStatistics" to { _ ->
         Result.Success(PartnershipStatisticsModel(true, 12.5, "127.0.0.1", "P7", 3, 40.0, false)) })
 
-    private fun modules(users: UserRepositoryContract) = listOf(profileModule(), module {
+    /** The partner's figures come from [partner], else from the app's accounts repository on the stand-in (whose users are no partners). */
+    private fun modules(users: UserRepositoryContract, partner: AccountRepository2? = partnership) = listOf(profileModule(), module {
         single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
-        single { partnership }
+        if (partner != null) single { partner }
         profileMenuStoreModuleDefinition(); profileMenuViewModuleDefinition()
         partnershipProgramDialogStoreModuleDefinition(); partnershipProgramDialogViewModuleDefinition()
     })
@@ -87,9 +89,12 @@ class ProfileMenuTest {
     }
 
     @Test
-    fun thePartnershipDialogCopiesThePartnersLink() {
+    fun thePartnershipDialogCopiesTheUsersReferralLinkFromTheServer() {
         setOnline(true)
-        withProfileScreen(modules(signedInUsers(server, "q@example.com")), R.id.profileMenuFragment) { _, fragment ->
+        val koin = org.koin.core.context.GlobalContext.get()
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        koin.get<app.preferences.DefaultPreference>().saveAccessToken(signUpToken("q@example.com"))
+        withProfileScreen(modules(usersOver(koin.get()), partner = null), R.id.profileMenuFragment) { _, fragment ->
             val view = FragmentProfileMenuBinding.bind(fragment.requireView())
             com.elredex.presentation.screens.profilesettings.idleUntil { view.partnershipWidgetBlock.tvBalanceValue.text.isNotEmpty() }
             view.clBlockPartnershipContainer.performClick(); idle()
@@ -97,8 +102,19 @@ class ProfileMenuTest {
             FragmentPartnershipProgramDialogBinding.bind(dialog.requireView()).tvCopyLinkButton.performClick()
             val clipboard = fragment.requireContext().getSystemService(android.content.ClipboardManager::class.java)!!
             com.elredex.presentation.screens.profilesettings.idleUntil { clipboard.hasPrimaryClip() }
-            assertEquals("127.0.0.1/P7", clipboard.primaryClip!!.getItemAt(0).text.toString())
+            // the user's own code (the stand-in's: its id's first eight letters and digits) after the server's link domain
+            val code = server.accounts.values.single().userId.replace("-", "").take(8).uppercase()
+            assertEquals("127.0.0.1:${server.port}/$code", clipboard.primaryClip!!.getItemAt(0).text.toString())
         }
+    }
+
+    private fun signUpToken(email: String) = kotlinx.coroutines.runBlocking {
+        org.koin.core.context.GlobalContext.get().get<com.apollographql.apollo3.ApolloClient>().mutation(app.graphql.RegistrationTraderMutation(
+            app.trading.input.RegistrationTraderInput(sessionType = com.apollographql.apollo3.api.Optional.Absent, agreement = true, country = "CY",
+                email = email, password = "secret-pass", networkParams = com.apollographql.apollo3.api.Optional.Absent,
+                licenseParams = com.apollographql.apollo3.api.Optional.Absent, clientIdentifier = com.apollographql.apollo3.api.Optional.Absent,
+                referrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent, marketReferrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent))
+        ).execute().data!!.registrationTrader!!.accessToken
     }
 
     @Test

@@ -149,4 +149,10 @@ class AccountLeverageFragment :
         updateLeveragesList(state.listOfLeverages)
     }
 
+
+    companion object {
+        /** The warning dialog's negative button, as AccountLeverageDialogListener calls it. */
+        @JvmStatic
+        fun dismissDialog(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
+    }
 }

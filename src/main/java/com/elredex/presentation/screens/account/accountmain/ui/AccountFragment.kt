@@ -710,6 +710,11 @@ class AccountFragment :
         }
     }
 
+    // The row handlers for the listener classes of this package, which reach them under the names
+    // of AccountFragmentListenerNames.kt.
+    internal fun closePositionFromRow(positionId: Long) = onAccountClosePositionClicked(positionId)
+    internal fun openPositionFromRow(positionId: Long, position: Int?) = onAccountPositionClicked(positionId, position)
+
     companion object {
 
         /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.onesignal.ScopeResolver
 
-import kotlin.jvm.internal.ViewModelFactories
 
 import qualifier.Qualifier
 

@@ -77,6 +77,9 @@ class AccountsDialogMiddleware(
         }
     }
 
+    /** One account's row, for AccountsLoader (AccountsLoaderNames.kt). */
+    internal suspend fun uiModelOf(account: Account): AccountDataUiModel = account.convertAccountToUiModel()
+
     private suspend fun Account.convertAccountToUiModel(): AccountDataUiModel {
         // Only archived accounts get the unarchiving status text.
         val statusMessage = if (isArchivedAccount.not()) {

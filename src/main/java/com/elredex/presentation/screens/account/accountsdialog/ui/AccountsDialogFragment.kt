@@ -618,6 +618,13 @@ internal class AccountsDialogFragment :
 
 
     companion object {
+        /** The archiving dialogs' dismissing buttons, as AccountsDialogListener and AccountsDialogNewsListener call them. */
+        @JvmStatic
+        fun onArchivingCancelClicked(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun onArchivingErrorOkClicked(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
+
         /**
          * This is the only place that assigns the lateinit callbacks and the active account id.
          */

@@ -599,6 +599,29 @@ class OpenPositionDialogFragment :
     }
 
     companion object {
+        /** The take-profit and stop-loss steppers and fields, as the dialogs' shared listener classes call them. */
+        @JvmStatic
+        fun onDecreaseStopLossClick(fragment: OpenPositionDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(OpenPositionDialogAction.OnDecreaseStopLossClicked)
+
+        @JvmStatic
+        fun onDecreaseTakeProfitClick(fragment: OpenPositionDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(OpenPositionDialogAction.OnDecreaseTakeProfitClicked)
+
+        @JvmStatic
+        fun onIncreaseTakeProfitClick(fragment: OpenPositionDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(OpenPositionDialogAction.OnIncreaseTakeProfitClicked)
+
+        @JvmStatic
+        fun onTakeProfitValueFocusChanged(binding: FragmentOpenPositionDialogBinding, view: View, hasFocus: Boolean) {
+            binding.clTakeProfitValueContainer.isActivated = hasFocus
+        }
+
+        @JvmStatic
+        fun onStopLossValueFocusChanged(binding: FragmentOpenPositionDialogBinding, view: View, hasFocus: Boolean) {
+            binding.clStopLossValueContainer.isActivated = hasFocus
+        }
+
         /**
          * Create the fragment only through this factory. The lateinit fields are assigned only
          * here, and onViewCreated, onDismiss and renderNews read them. needShowPositionDetailIcon

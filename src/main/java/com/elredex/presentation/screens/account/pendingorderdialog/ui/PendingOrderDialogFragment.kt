@@ -66,6 +66,20 @@ class PendingOrderDialogFragment :
     private lateinit var buttonView: View
 
     companion object {
+        /** The price, take-profit and stop-loss steppers and fields, as the dialogs' shared listener classes call them. */
+        @JvmStatic
+        fun onIncreaseStopLossClick(fragment: PendingOrderDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(PendingOrderDialogAction.OnIncreaseStopLossClicked)
+
+        @JvmStatic
+        fun onDecreaseTakeProfitClick(fragment: PendingOrderDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(PendingOrderDialogAction.OnDecreaseTakeProfitClicked)
+
+        @JvmStatic
+        fun onOrderPriceFocusChanged(binding: FragmentPendingOrderDialogBinding, view: View, hasFocus: Boolean) {
+            binding.clOrderPriceValueContainer.isActivated = hasFocus
+        }
+
         /**
          * Defaults give no detail icon and no detail callback. If OpenTradeDetailAndCloseDialog
          * arrives without a callback, the dialog only dismisses.

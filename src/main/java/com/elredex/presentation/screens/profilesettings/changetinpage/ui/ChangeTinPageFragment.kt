@@ -109,4 +109,11 @@ class ChangeTinPageFragment : BaseFragment<ChangeTinPageViewModel, FragmentChang
     private fun renderButton(saveButtonLabel: String) = binding?.run {
         tvSave.text = saveButtonLabel
     }
+
+    companion object {
+        /** The toolbar's back button, as OpenPositionChangeTinListener calls it. */
+        @JvmStatic
+        fun onBackClicked(fragment: ChangeTinPageFragment, view: View) =
+            fragment.viewModel.obtainAction(ChangeTinPageAction.OnBackPressed)
+    }
 }

@@ -444,4 +444,13 @@ class UploadPhotoPageFragment :
             }
     }
     //endregion
+
+    companion object {
+        /** The negative buttons of the rationale and delete dialogs, as the shared dialog listeners call them. */
+        @JvmStatic
+        fun dismissRationaleDialog(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
+
+        @JvmStatic
+        fun dismissDeleteDialog(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
+    }
 }
