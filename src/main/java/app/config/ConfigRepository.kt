@@ -78,9 +78,9 @@ class ConfigRepository(
                 it.mt5OldTradeUrl,
                 it.deprecatedMt5TradeLinkUsing,
                 it.mobileWebviewHost,
+                it.androidTransitionTradingToCopytrading,
                 it.marketSectionEventsEnabled,
                 it.marketSectionNewsEnabled,
-                it.androidTransitionTradingToCopytrading,
                 it.partnerDomain
             )
         }

@@ -668,10 +668,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
 val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
 val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
-// not built yet:
-/* val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() } */
-// not built yet:
-/* val marketsViewModule = module { marketsViewModuleDefinition() } */
+val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() }
+val marketsViewModule = module { marketsViewModuleDefinition() }
 
 /**
  * The economic calendar has two pairs, the screen and its filter dialog. The filter dialog names
@@ -809,7 +807,7 @@ val featureModules = arrayOf(
     updateAppStoreModule, updateAppViewModule,
     additionalScreenStoreModule, additionalScreenViewModule,
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
-    /*marketsScreenStoreModule, marketsViewModule, */
+    marketsScreenStoreModule, marketsViewModule,
     economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */

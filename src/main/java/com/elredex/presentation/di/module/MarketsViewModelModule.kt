@@ -1,15 +1,16 @@
 package com.elredex.presentation.di.module
 
-import androidx.activity.e_2
-import binding.Binding
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 import com.elredex.presentation.screens.markets.main.ui.MarketsViewModel
-import container.DependencyModule
-import registry.Scopes
 
-internal object MarketsViewModelModule : Function1<DependencyModule, Unit> {
-    override fun invoke(module: DependencyModule) {
+internal object MarketsViewModelModule : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
         // Registers MarketsViewModel under the root qualifier, with MarketsViewModelDefinition as
         // its factory.
-        e_2.i(Binding(Scopes.rootQualifier, MarketsViewModel::class, null, MarketsViewModelDefinition, 2), module)
+        module.viewModel(definition = MarketsViewModelDefinition)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun Module.marketsViewModuleDefinition() = MarketsViewModelModule(this)

@@ -36,9 +36,7 @@ import tradeurl.GetMt5TradeUrlUseCase
 import config.GetPlatformConfigUseCase
 */
 import webview.GetWebViewHostUseCase
-/* Not in the build yet:
 import config.PreferencesUseCase
-*/
 import countries.GetAllCountriesUseCase
 /* Not in the build yet:
 import country.GetCountryByCodeUseCase
@@ -222,6 +220,7 @@ val useCaseModule =
         factory { GetCachedNewsUseCase(get(), Job()) }
         factory { news.GetFirstNewsUseCase(get(), Job()) }
         factory { news.GetMoreNewsUseCase(get(), Job()) }
+        factory { news.GetTopNewsUseCase(get(), Job()) }
 
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
 
@@ -241,9 +240,7 @@ val useCaseModule =
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
         factory { SpaPresenter(get()) }
-        /* Out until their classes are built:
         factory { PreferencesUseCase(get(), Job()) }
-        */
         factory { SpaInteractor(get()) }
         factory { UserRepositoryHolder(get()) }
 

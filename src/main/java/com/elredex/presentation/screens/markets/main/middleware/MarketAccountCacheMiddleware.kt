@@ -26,7 +26,7 @@ class MarketAccountCacheMiddleware(
         } catch (exception: Throwable) {
             // Any thrown error is logged and reported, then turned into null instead of
             // propagating.
-            Timber.c(exception)
+            Timber.e(exception)
             Sentry.captureException(exception)
             null
         }

@@ -75,7 +75,7 @@ class MarketEventsMiddleware(
                 }
             }
         } catch (exception: Throwable) {
-            Timber.c(exception)
+            Timber.e(exception)
             Sentry.captureException(exception)
             isPeriodicUpdateRunning = false
             return MarketsAction.GetNearestUpcomingEventsFailed(labelHelper.getLabel("mobile.error.no_data"))

@@ -25,7 +25,7 @@ import app.domain.grace.replaceUrlSpans
 import instrument.InstrumentHelper
 import io.sentry.Sentry
 import labels.LabelHelper
-import lb.i_2
+import app.json.JsonConverter
 import markets.MarketsHelper
 import app.preferences.DefaultPreference
 import timber.log.Timber
@@ -172,7 +172,7 @@ class MarketsMiddleware(
                 }
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
             ""
         }
@@ -186,7 +186,7 @@ class MarketsMiddleware(
             val filterJson = defaultPreference.readEconomicCalendarFilter()
             // A missing or unparsable stored filter falls back to the default filter
             val marketFilterConfig = try {
-                i_2().b(EconomicCalendarFilterResult::class.java, filterJson) ?: EconomicCalendarFilterResult()
+                JsonConverter().fromJson(EconomicCalendarFilterResult::class.java, filterJson) ?: EconomicCalendarFilterResult()
             } catch (e: Throwable) {
                 null
             } ?: EconomicCalendarFilterResult()
@@ -207,7 +207,7 @@ class MarketsMiddleware(
                     }
                 }
             } catch (th: Throwable) {
-                Timber.c(th)
+                Timber.e(th)
                 Sentry.captureException(th)
                 // Thrown errors get a generic label, while Failure results get messages built from
                 // their own errors.
@@ -224,7 +224,7 @@ class MarketsMiddleware(
                 is Result.Failure -> true
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
             Sentry.captureException(e)
             true
         }

@@ -84,4 +84,13 @@ sealed class MarketsAction : Action {
 
     data class OnItemNewsClicked(val newsDetailsArgument: NewsDetailsArgument) : MarketsAction()
 
+    companion object {
+        /** The middleware's form: the list alone, under the name it passes. */
+        fun UpdateUpcomingEvents(events: List<MarketsUpcomingEventUiModel>) =
+            UpdateUpcomingEvents(marketsUpcomingEventUiModel = events)
+
+        /** The middleware's form, which names the flag after the config it reads. */
+        fun ChangeEventsSectionVisibility(isEventsSectionAvailable: Boolean) =
+            ChangeEventsSectionVisibility(isVisible = isEventsSectionAvailable)
+    }
 }

@@ -19,7 +19,7 @@ import app.instrument.InstrumentHelper2
 import labels.LabelHelper
 import markets.MarketsHelper
 import app.preferences.DefaultPreference
-import socket.SocketRepository
+import news.GetTopNewsUseCase
 import app.spa.holder.SpaPresenter
 import webview.GetWebViewHostUseCase
 import webview.PreferencesUseCase
@@ -41,7 +41,7 @@ open class MarketsStore(
     delayUseCase: DelayUseCase,
     getActiveCachedAccountUseCase: AccountDataUseCase,
     defaultPreference: DefaultPreference,
-    getTopNewsUseCase: SocketRepository,
+    getTopNewsUseCase: GetTopNewsUseCase,
     getPricesHistoryUseCase: SpaPresenter,
     sendAnalyticsEvent: SendAnalyticsEvent,
     dailyChangeHelper: ConfigProvider,

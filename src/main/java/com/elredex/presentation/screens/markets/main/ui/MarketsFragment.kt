@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.databinding.FragmentMarketsBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
@@ -113,14 +113,14 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
         binding?.run {
             // The account icon shares the account-number skeleton, and the info icon shares the
             // balance skeleton.
-            q2_2.h(skeletonAccountNumber, tvAccountNumber, isLoading)
-            q2_2.h(skeletonAccountNumber, ivAccountsIcon, isLoading)
-            q2_2.h(skeletonAccountBalance, tvAccountBalance, isLoading)
-            q2_2.h(skeletonAccountServerType, tvAccountServerType, isLoading)
-            q2_2.h(skeletonAccountType, tvAccountType, isLoading)
-            // The platform and info views are passed to q2_2.h only while the model shows them.
-            if (needShowPlatform) q2_2.h(skeletonAccountPlatform, tvAccountPlatform, isLoading)
-            if (needShowInfo) q2_2.h(skeletonAccountBalance, ivAccountInfo, isLoading)
+            setVisibleWithSkeleton(skeletonAccountNumber, tvAccountNumber, isLoading)
+            setVisibleWithSkeleton(skeletonAccountNumber, ivAccountsIcon, isLoading)
+            setVisibleWithSkeleton(skeletonAccountBalance, tvAccountBalance, isLoading)
+            setVisibleWithSkeleton(skeletonAccountServerType, tvAccountServerType, isLoading)
+            setVisibleWithSkeleton(skeletonAccountType, tvAccountType, isLoading)
+            // The platform and info views are passed to setVisibleWithSkeleton only while the model shows them.
+            if (needShowPlatform) setVisibleWithSkeleton(skeletonAccountPlatform, tvAccountPlatform, isLoading)
+            if (needShowInfo) setVisibleWithSkeleton(skeletonAccountBalance, ivAccountInfo, isLoading)
         }
     }
 
@@ -184,7 +184,7 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
         // decides its visibility.
         tvShowMoreEvents.isVisible = !isSkeletonEventsLoading
         iSkeleton.run {
-            q2_2.f(
+            setVisibleWithSkeleton(
                 listOf(
                     skeletonIcon,
                     skeletonCurrency,
@@ -224,7 +224,7 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
             clItemContainerEight.isVisible = false
             clItemContainerNine.isVisible = false
 
-            q2_2.f(
+            setVisibleWithSkeleton(
                 listOf(
                     skeletonIcon,
                     skeletonTitle,

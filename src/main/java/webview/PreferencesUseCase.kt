@@ -1,0 +1,4 @@
+package webview
+
+/** The markets store imports the markets-section use case from here. */
+typealias PreferencesUseCase = config.PreferencesUseCase
