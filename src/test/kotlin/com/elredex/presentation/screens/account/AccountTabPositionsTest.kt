@@ -25,6 +25,7 @@ import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogFragment
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.DeletePendingOrderDialogFragment
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -36,8 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import webview.GetWebViewHostUseCase
 
 /**
- * The account tab as the host opens it: the open tab lists the socket's positions, a row tap opens the open-position dialog;
- * the pending tab lists the orders, its swipe button asks to delete one; the closed tab lists the stand-in's deals of the day.
+ * The account tab as the host opens it: the open tab lists the socket's positions, the pending tab its orders; a row tap opens
+ * the row's dialog, the swipe button asks to close (delete) it and, confirmed, the row shows its closing state; the closed tab lists the stand-in's deals of the day.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabPositionsTest {
@@ -93,7 +94,7 @@ class AccountTabPositionsTest {
     private fun RecyclerView.row(index: Int) = findViewHolderForAdapterPosition(index)!!.itemView
 
     @Test
-    fun openTabListsThePositionsAndARowTapOpensTheOpenPositionDialog() = withScreenHost(modules) { activity ->
+    fun openTabListsThePositions_aRowOpensItsDialog_theSwipeButtonClosesOneAfterConfirm() = withScreenHost(modules) { activity ->
         val tab = openTab(activity)
         tab.viewModel.obtainAction(AccountAction.OnOpenTabClicked)
         val list = tab.page(0, 2)
@@ -103,10 +104,28 @@ class AccountTabPositionsTest {
         firstRow.findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
         idle()
         assertNotNull(tab.childFragmentManager.findFragmentByTag("OpenPositionDialogFragment") as? OpenPositionDialogFragment)
+
+        list.row(1).findViewById<android.view.View>(R.id.tvClosePositions)!!.performClick()
+        idle()
+        confirm(tab.childFragmentManager.findFragmentByTag("CloseOpenPositionDialogFragment") as CloseOpenPositionDialogFragment)
+        assertClosing(list, 1)
+    }
+
+    private fun confirm(dialog: androidx.fragment.app.DialogFragment) {
+        dialog.requireView().findViewById<android.view.View>(R.id.tvConfirm)!!.performClick()
+        idle()
+    }
+
+    /** The row at [index] shows its closing state (the request is on its way). */
+    private fun assertClosing(list: RecyclerView, index: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        idle()
+        assertEquals(android.view.View.VISIBLE, list.row(index).findViewById<android.view.View>(R.id.gClosingPositionState)!!.visibility)
     }
 
     @Test
-    fun pendingTabListsTheOrders_aRowOpensItsDialog_theSwipeButtonAsksToDeleteIt() = withScreenHost(modules) { activity ->
+    fun pendingTabListsTheOrders_aRowOpensItsDialog_theSwipeButtonDeletesOneAfterConfirm() = withScreenHost(modules) { activity ->
         service.setOpenPositions(listOf(SocketOrderPosition(9, null, 1.05, null, 1.15, null, 0.2, 2, "EURUSD", null,
             null, null, null, null, null, null, null, 1_700_000_000_000, null)))
         val tab = openTab(activity)
@@ -119,7 +138,8 @@ class AccountTabPositionsTest {
         assertNotNull(tab.childFragmentManager.findFragmentByTag("PendingOrderDialogFragment") as? PendingOrderDialogFragment)
         list.row(0).findViewById<android.view.View>(R.id.tvClosePositions)!!.performClick()
         idle()
-        assertNotNull(tab.childFragmentManager.findFragmentByTag("DeletePendingOrderDialogFragment") as? DeletePendingOrderDialogFragment)
+        confirm(tab.childFragmentManager.findFragmentByTag("DeletePendingOrderDialogFragment") as DeletePendingOrderDialogFragment)
+        assertClosing(list, 0)
     }
 
     @Test
