@@ -309,7 +309,7 @@ val hmrDialogStoreModule = module {
 
 // From FeatureModule.4.kt
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val mainPageStoreModule = module {
     // factory builds a new store on every get(), so each ViewModel gets its own store instead of
     // sharing state with another screen.
@@ -342,7 +342,7 @@ val mainPageStoreModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val mainPageViewModule = module {
     // viewModel scopes the instance to its ViewModelStoreOwner, so the store injected here lives
     // exactly as long as this ViewModel.
@@ -495,10 +495,8 @@ val resetPasswordEmailViewModule = module { resetPasswordEmailViewModuleDefiniti
 val selectCountryStoreModule = module { selectCountryStoreModuleDefinition() }
 val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition() }
 
-// not built yet:
-/* val mainPageStoreModule = module { mainPageStoreModuleDefinition() } */
-// not built yet:
-/* val mainPageViewModule = module { mainPageViewModuleDefinition() } */
+val mainPageStoreModule = module { mainPageStoreModuleDefinition() }
+val mainPageViewModule = module { mainPageViewModuleDefinition() }
 
 val accountStoreModule = module { AccountStoreModuleBlock(this) }
 val accountViewModule = module { AccountViewModuleBlock(this) }
@@ -772,7 +770,7 @@ val featureModules = arrayOf(
     resetPasswordFinishStoreModule, resetPasswordFinishViewModule,
     biometricRequestStoreModule, biometricRequestViewModule,
     biometricFinishStoreModule, biometricFinishViewModule,
-    /*mainPageStoreModule, mainPageViewModule, */
+    mainPageStoreModule, mainPageViewModule,
     accountStoreModule, accountViewModule,
     bannerStoreModule, bannerViewModule,
     blockedUserStoreModule, blockedUserViewModule,

@@ -88,8 +88,8 @@ import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
-/* Not in the build yet:
 import trading.AlertUseCase
+/* Not in the build yet:
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
 import trading.GetNewNotificationsUseCase
@@ -255,9 +255,7 @@ val useCaseModule =
         factory { GetNewNotificationsUseCase(get(), Job()) }
         */
 
-        /* Out until their classes are built:
         factory { AlertUseCase(get(), Job()) }
-        */
         // Registered by type, so this binding and the lettered holders above do not replace one
         // another even though the names are close.
         factory { RepositoryHolder(get()) }

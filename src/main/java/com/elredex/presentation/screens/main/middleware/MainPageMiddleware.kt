@@ -37,8 +37,8 @@ import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import com.stopwatch.ex.rev.R
-import reflect.ReflectTypeResolver
-import rateapp.RateAppPrompt
+import kotlinx.coroutines.SupervisorJob
+import rateprompt.RateAppPrompt
 import labels.LabelHelper
 import notifications.AlertUseCase
 import io.sentry.Sentry
@@ -441,7 +441,7 @@ class MainPageMiddleware(
                 isLightModeEnabled = action.isEnabledLightMode
 
                 val selectedAccountId = defaultPreference.getSelectedAccountId()
-                sendAnalyticsEvent.execute(AnalyticsEvent.OpenAccountScreen(accountId = selectedAccountId))
+                sendAnalyticsEvent.execute(AnalyticsEvent.OpenAccountScreen(selectedAccountId))
 
                 // User data must load before account data, because getActualData reads
                 // userData.nonTradable to pick which stub to show.
@@ -454,7 +454,7 @@ class MainPageMiddleware(
                 Timber.d("!!! --- Main page opened --- !!!")
                 // A fresh scope is built on every start because OnScreenStopped cancels the
                 // previous one, and a cancelled job cannot run new work.
-                notificationCoroutineScope = CoroutineScope(Dispatchers.IO + ReflectTypeResolver.newJob())
+                notificationCoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
                 // OnScreenOpened sets the flag, and getAccountData may already have opened the
                 // socket. The first start after creation only clears the flag. Later starts, after
                 // a stop has unsubscribed everything, check the trade token and reopen the socket
@@ -613,9 +613,9 @@ class MainPageMiddleware(
                 when (action.accountInfoType) {
                     AccountInfoType.TRADE -> onTradeClicked(accoutInfoSource)
                     AccountInfoType.TRANSFER -> onTransferClicked(accoutInfoSource)
-                    AccountInfoType.CHANGE_WALLET -> onChangeBalanceClicked(accoutInfoSource)
+                    AccountInfoType.CHANGE_BALANCE -> onChangeBalanceClicked(accoutInfoSource)
                     AccountInfoType.DEPOSIT -> onDepositClicked(accoutInfoSource)
-                    AccountInfoType.WITHDRAWAL -> onWithdrawalClicked(accoutInfoSource)
+                    AccountInfoType.WITHDRAW -> onWithdrawalClicked(accoutInfoSource)
                 }
             }
             is MainPageAction.OnCreateNewRealAccountClicked -> {
@@ -676,13 +676,13 @@ class MainPageMiddleware(
                     when (instrumentInfo) {
                         is RateAppPrompt.Hide -> {
                             MainPageAction.ShowInfo(
-                                paymentId = instrumentInfo.paymentId,
-                                paymentValue = instrumentInfo.paymentValue
+                                icon = action.icon,
+                                infoMessage = instrumentInfo.message
                             )
                         }
                         is RateAppPrompt.Show -> {
                             MainPageAction.OpenMainRateAppDialog(
-                                tempTransactionId = instrumentInfo.transactionId
+                                infoMessage = instrumentInfo.message
                             )
                         }
                         is RateAppPrompt.Hidden -> {

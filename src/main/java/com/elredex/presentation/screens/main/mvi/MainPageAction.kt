@@ -106,16 +106,33 @@ sealed class MainPageAction : Action {
 	data class OpenMtApp(val login: String, val server: String) : MainPageAction()
 
 	data class OpenMtTerminal(val url: String, val title: String) : MainPageAction()
+	{
+		companion object {
+			operator fun invoke(url: String, platformName: String) = OpenMtTerminal(url = url, title = platformName)
+		}
+	}
 
 	object OpenTradePage : MainPageAction()
 
 	data class OpenTradeFailed(val message: String) : MainPageAction()
+	{
+		companion object {
+			operator fun invoke(errorMessage: String) = OpenTradeFailed(message = errorMessage)
+		}
+	}
 
 	data class OpenVerificationStubScreen(
 		val verificationStubScreenType: VerificationStubScreenType,
 		val accountId: String,
 		val spaRemoteScenario: SpaRemoteScenario
 	) : MainPageAction()
+	{
+		companion object {
+			// The account buttons' navigation events may carry no account id: then an empty one.
+			operator fun invoke(verificationStubScreenType: VerificationStubScreenType, accountId: String?, spaRemoteScenario: SpaRemoteScenario) =
+				OpenVerificationStubScreen(verificationStubScreenType, accountId.orEmpty(), spaRemoteScenario)
+		}
+	}
 
 	object ShowAccountTransferDialog : MainPageAction()
 
@@ -133,6 +150,12 @@ sealed class MainPageAction : Action {
 		val spaEndpointType: SpaEndpointType,
 		val spaParams: SpaParams? = null,
 	) : MainPageAction()
+	{
+		companion object {
+			operator fun invoke(title: String, spaEndpoint: SpaEndpointType, spaParams: SpaParams? = null) =
+				OpenSpaScreen(defaultTitle = title, spaEndpointType = spaEndpoint, spaParams = spaParams)
+		}
+	}
 
 	data class UpdateNotificationIcon(val notificationIconResourceId: Int) : MainPageAction()
 
@@ -151,8 +174,20 @@ sealed class MainPageAction : Action {
 		val buttonLabel: String,
 		val needShowMainPageContainer: Boolean,
 	) : MainPageAction()
+	{
+		companion object {
+			/** The middleware's names: isEmpty shows the stub, profitable the container beside it. */
+			operator fun invoke(isEmpty: Boolean, description: String, details: String, buttonText: String, profitable: Boolean) =
+				ShowNonTradableStub(isShow = isEmpty, title = description, description = details, buttonLabel = buttonText, needShowMainPageContainer = profitable)
+		}
+	}
 
 	data class ShowAllAccountsDialog(val activeAccountId: String) : MainPageAction()
+	{
+		companion object {
+			operator fun invoke(selectedAccountId: String) = ShowAllAccountsDialog(activeAccountId = selectedAccountId)
+		}
+	}
 
 	/**
 	 * Like ShowNonTradableStub, stub visibility and container visibility are set independently.
@@ -165,6 +200,13 @@ sealed class MainPageAction : Action {
 		val demoAccountLabel: String,
 		val needShowMainPageContainer: Boolean,
 	) : MainPageAction()
+	{
+		companion object {
+			operator fun invoke(isEmpty: Boolean, description: String, details: String, createRealButtonText: String, createDemoButtonText: String, profitable: Boolean) =
+				ShowNonAccountStub(isShow = isEmpty, title = description, description = details, realAccountLabel = createRealButtonText,
+					demoAccountLabel = createDemoButtonText, needShowMainPageContainer = profitable)
+		}
+	}
 
 	/**
 	 * The three flags are independent. Nothing in this type stops both stubs and the container
@@ -175,6 +217,13 @@ sealed class MainPageAction : Action {
 		val needShowNoTradableStub: Boolean,
 		val needShowMainPageContainer: Boolean,
 	) : MainPageAction()
+	{
+		companion object {
+			/** Account data received: both stubs hidden and the container shown. */
+			operator fun invoke(scrollToTop: Boolean, changeBottomNavigationClicabilityOnly: Boolean, isAccountDataReceived: Boolean) =
+				UpdateMainPageContainer(needShowNoAccountStub = false, needShowNoTradableStub = false, needShowMainPageContainer = isAccountDataReceived)
+		}
+	}
 
 	data class OpenNavigationScreen(
 		val itemId: Int,

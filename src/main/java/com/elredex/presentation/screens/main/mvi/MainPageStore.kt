@@ -75,7 +75,7 @@ class MainPageStore(
                     sendAnalyticsEvent = sendAnalyticsEvent,
                     defaultPreference = defaultPreference,
                     getCurrentTradeToken = getCurrentTradeToken,
-                    stopSocketConnection = stopSocketConnectionUseCase,
+                    stopSocketConnectionUseCase = stopSocketConnectionUseCase,
                     getActiveCachedAccountUseCase = getActiveCachedAccountUseCase,
                     getActiveAccountUseCase = getActiveAccountUseCase,
                     setActiveAccountUseCase = setActiveAccountUseCase,
@@ -84,7 +84,7 @@ class MainPageStore(
                     unsubscribeFromEverythingUseCase = unsubscribeFromEverythingUseCase,
                     subscribeOnInitialRequestUseCase = subscribeOnInitialRequestUseCase,
                     labelHelper = labelHelper,
-                    getContainsUnreadNotifications = getContainsUnreadNotificationsUseCase,
+                    getContainsUnreadNotificationsUseCase = getContainsUnreadNotificationsUseCase,
                     delayUseCase = delayUseCase,
                     getCachedAllAccountsUseCase = getCachedAllAccountsUseCase,
                     instrumentHelper = instrumentHelper

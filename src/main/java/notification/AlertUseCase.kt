@@ -1,0 +1,4 @@
+package notification
+
+// The main page's store imports the bell's use case from this package.
+typealias AlertUseCase = notifications.AlertUseCase

@@ -1,0 +1,4 @@
+package trading
+
+// useCaseModule imports the bell's use case from this package.
+typealias AlertUseCase = notifications.AlertUseCase

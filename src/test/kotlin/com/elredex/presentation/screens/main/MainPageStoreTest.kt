@@ -1,0 +1,86 @@
+package com.elredex.presentation.screens.main
+
+import app.graphql.RegistrationTraderMutation
+import app.navigation.ClickSource
+import app.preferences.DefaultPreference
+import app.profile.UserRepositoryContract
+import app.trading.input.RegistrationTraderInput
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.elredex.presentation.screens.main.middleware.MainPageMiddleware
+import com.elredex.presentation.screens.main.mvi.MainPageAction
+import com.elredex.presentation.screens.main.mvi.MainPageNews
+import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToTerminal
+import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToVerificationStubScreen
+import com.elredex.presentation.screens.main.ui.MainPageViewModel
+import com.elredex.presentation.screens.profilesettings.idleUntil
+import com.elredex.presentation.screens.profilesettings.setOnline
+import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
+import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The main page's store as the app's Koin graph builds it, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainPageStoreTest {
+    private val server = StubServer().apply { start() }
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After fun stop() { scope.cancel(); server.stop() }
+
+    /** A trader signed up on the stand-in (with its demo account) and the main page's view model over the app's graph. */
+    private fun signedInMainPage(email: String): MainPageViewModel {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        setOnline(true)
+        val koin = GlobalContext.get()
+        val token = runBlocking { koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
+            agreement = true, country = "CY", email = email, password = "secret-pass", networkParams = Optional.Absent,
+            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
+            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken }
+        koin.get<DefaultPreference>().saveAccessToken(token)
+        // signing in loads the user, as the sign-in screens do
+        runBlocking { koin.get<UserRepositoryContract>().updateUserData() }
+        return koin.get()
+    }
+
+    private fun MainPageViewModel.news(): MutableList<MainPageNews> = mutableListOf<MainPageNews>().also { news -> scope.launch { newsFlow.collect { news += it } } }
+
+    @Test
+    fun openingLoadsUserAndAccount_tradeOpensTheMt5Terminal_depositAsksForPersonalDetailsFirst() {
+        val page = signedInMainPage("m@example.com")
+        val news = page.news()
+        val middleware = page.store.middlewares.filterIsInstance<MainPageMiddleware>().single()
+        page.obtainAction(MainPageAction.OnScreenOpened(isEnabledLightMode = true, initialMainPageArguments = null))
+        idleUntil { middleware.currentAccount != null && middleware.userData != null }
+        val demo = server.accounts.values.single()
+        assertEquals(demo.id, middleware.currentAccount?.id)
+        assertEquals("m@example.com", middleware.userData?.email)
+        assertEquals(true, page.stateFlow.value.needShowMainPageContainer && !page.stateFlow.value.needShowNoAccountStub)
+
+        // trade: the stand-in's demo MT5 terminal page for this account
+        page.obtainAction(MainPageAction.OnTradeClicked(ClickSource.CLICK_FROM_ACCOUNT))
+        idleUntil { news.isNotEmpty() }
+        val terminal = ((news.removeAt(0) as MainPageNews.OpenScreen).navDirections as MainPageToTerminal).terminalArguments
+        assertTrue(terminal.url, terminal.url.startsWith("http://127.0.0.1:${server.port}/mt5/demo"))
+        assertTrue(terminal.title, terminal.title.endsWith("MT5 #${demo.number}"))
+
+        // deposit: the stand-in's trader has filled in no personal details, so the stub comes first and keeps the deposit scenario
+        page.obtainAction(MainPageAction.OnDepositClicked)
+        idleUntil { news.isNotEmpty() }
+        val stub = ((news.single() as MainPageNews.OpenScreen).navDirections as MainPageToVerificationStubScreen).verificationStubScreenArgument
+        assertEquals(listOf(VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB, demo.id, SpaRemoteScenario.DEPOSIT),
+            listOf(stub.verificationStubScreenType, stub.accountId, stub.spaRemoteScenario))
+    }
+}
