@@ -61,7 +61,7 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
     private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
-        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to null, "author" to "desk", "title" to "News $i",
+        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to "https://www.fxstreet.com/news/n$i", "author" to "desk", "title" to "News $i",
         "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set

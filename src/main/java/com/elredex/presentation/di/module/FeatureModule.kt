@@ -694,10 +694,8 @@ val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewM
 val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
 val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
-// not built yet:
-/* val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() } */
-// not built yet:
-/* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
+val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() }
+val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() }
 
 val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
 val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
@@ -822,7 +820,7 @@ val featureModules = arrayOf(
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     allNewsStoreModule, allNewsViewModule, 
-    /*newsDetailsStoreModule, newsDetailsViewModule, */
+    newsDetailsStoreModule, newsDetailsViewModule, 
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
     hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,

@@ -22,7 +22,7 @@ import realtime.SubscribeOnTicksUseCase
 import realtime.SubscribeOnTransactionsUseCase
 import scope.Handle
 import sentiments.DownloadInstrumentsSentimentsUseCase
-import socket.SocketRepository
+import actionbuttons.ActionButtonsHelper2
 import app.spa.holder.SpaPresenter
 import web.GetWebViewHostUseCase
 
@@ -42,7 +42,7 @@ internal object NewsDetailsStoreDefinition : Function2<Handle, DefinitionParamet
         applicationContext = handle.get(null, Context::class, null),
         labelHelper = handle.get(null, LabelHelper::class, null),
         accountDataUseCase = handle.get(null, AccountDataUseCase::class, null),
-        socketRepository = handle.get(null, SocketRepository::class, null),
+        actionButtonsHelper = handle.get(null, ActionButtonsHelper2::class, null),
         socketObserver = handle.get(null, NewsDetailsSocketObserver::class, null),
         instrumentsObserver = handle.get(null, NewsDetailsInstrumentsObserver::class, null),
         transactionsObserver = handle.get(null, NewsDetailsTransactionsObserver::class, null),

@@ -13,3 +13,6 @@ internal object NewsDetailsStoreModule : Function1<DependencyModule, Unit> {
         e_2.i(Binding(Scopes.rootQualifier, NewsDetailsStore::class, null, NewsDetailsStoreDefinition, 2), module)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun DependencyModule.newsDetailsStoreModuleDefinition() = NewsDetailsStoreModule(this)

@@ -11,6 +11,6 @@ import scope.Handle
  */
 internal object NewsDetailsViewModelDefinition : Function2<Handle, DefinitionParameters, NewsDetailsViewModel> {
     override fun invoke(handle: Handle, parameters: DefinitionParameters): NewsDetailsViewModel = NewsDetailsViewModel(
-        storeHolder = handle.get(null, NewsDetailsStore::class, null)
+        newsDetailsStore = handle.get(null, NewsDetailsStore::class, null)
     )
 }

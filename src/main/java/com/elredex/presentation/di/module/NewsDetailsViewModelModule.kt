@@ -13,3 +13,6 @@ internal object NewsDetailsViewModelModule : Function1<DependencyModule, Unit> {
         e_2.i(Binding(Scopes.rootQualifier, NewsDetailsViewModel::class, null, NewsDetailsViewModelDefinition, 2), module)
     }
 }
+
+/** What FeatureModule's module block calls. */
+internal fun DependencyModule.newsDetailsViewModuleDefinition() = NewsDetailsViewModelModule(this)

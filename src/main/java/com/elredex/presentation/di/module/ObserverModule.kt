@@ -26,11 +26,9 @@ import com.elredex.presentation.screens.markets.main.observer.MarketsInstruments
 import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObserver
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsAccountObserver
 import com.elredex.presentation.screens.markets.news.allnews.observer.AllNewsInstrumentsObserver
-/* Not in the build yet:
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsInstrumentsObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsSocketObserver
 import com.elredex.presentation.screens.markets.news.newsdetails.observer.NewsDetailsTransactionsObserver
-    */
 import com.elredex.presentation.screens.profilesettings.notificationsettings.observer.NotificationSettingsObserver
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrumentsObserver
@@ -106,11 +104,9 @@ val observerModule: Module = module {
     single { PositionOpeningDialogTransactionsObserver(get()) }
     single { PositionOpeningDialogInstrumentsObserver(get()) }
     single { AllNewsAccountObserver(get()) }
-    /* Out until their screens are built:
     single { NewsDetailsSocketObserver(get()) }
     single { NewsDetailsTransactionsObserver(get()) }
     single { NewsDetailsInstrumentsObserver(get()) }
-    */
     single { NotificationSettingsObserver(get()) }
     single { MainPageTransactionsObserver(get()) }
 }

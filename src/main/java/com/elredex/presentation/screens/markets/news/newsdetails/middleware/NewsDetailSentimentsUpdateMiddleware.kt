@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import java.util.concurrent.TimeUnit
 
 /** Middleware for getting sentiments updates by interval */

@@ -9,6 +9,7 @@ import app.domain.grace.AppUtils
 import numbers.NumberUtils
 import extensions.orFalse
 import actionbuttons.ActionButtonsHelper
+import actionbuttons.ActionButtonsHelper2
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.accountHasInternalTransfer
 import com.elredex.domain.model.account.getCorrectAccountType
@@ -34,7 +35,7 @@ import timber.log.Timber
 class NewsDetailsAccountCardMiddleware(
     private val context: Context,
     private val getActiveCachedAccountUseCase: AccountDataUseCase,
-    private val actionButtonsHelper: ActionButtonsHelper,
+    private val actionButtonsHelper: ActionButtonsHelper2,
     private val subscribeOnAccountStateUseCase: SubscribeOnAccountStateUseCase,
     private val getCurrentTradeToken: TradeTokenUseCase,
 ) : Middleware<NewsDetailsAction>() {
@@ -250,11 +251,11 @@ class NewsDetailsAccountCardMiddleware(
                 // Clicks from the account-info dialog use the account-info click source, unlike
                 // the card's trade button.
                 when (action.accountInfoType) {
-                    AccountInfoType.TRADE_BUTTON -> onTradeClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
-                    AccountInfoType.TRANSFER_BUTTON -> onTransferClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
-                    AccountInfoType.CHANGE_BALANCE_BUTTON -> onChangeBalanceClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
-                    AccountInfoType.DEPOSIT_BUTTON -> onDepositClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
-                    AccountInfoType.WITHDRAW_BUTTON -> onWithdrawClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
+                    AccountInfoType.TRADE -> onTradeClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
+                    AccountInfoType.TRANSFER -> onTransferClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
+                    AccountInfoType.CHANGE_BALANCE -> onChangeBalanceClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
+                    AccountInfoType.DEPOSIT -> onDepositClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
+                    AccountInfoType.WITHDRAW -> onWithdrawClicked(ClickSource.CLICK_FROM_ACCOUNT_INFO)
                 }
             }
 

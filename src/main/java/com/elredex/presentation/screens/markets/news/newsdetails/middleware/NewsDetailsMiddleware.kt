@@ -70,8 +70,8 @@ internal class NewsDetailsMiddleware(
     // Есть ли транзакции по текущему символу
     private var isCurrentSymbolHasTransactions: Boolean = false
 
-    override suspend fun effect(action: NewsDetailsAction): NewsDetailsAction? =
-        when (action) {
+    override suspend fun effect(action: NewsDetailsAction): NewsDetailsAction? {
+        return when (action) {
 
             is NewsDetailsAction.OnScreenOpened -> {
                 // The symbol must be set before initInstrumentValues, which looks the instrument
@@ -144,9 +144,9 @@ internal class NewsDetailsMiddleware(
                 sendClickBuyOrSellTradeButtonEvent(AccountOrderType.SELL)
                 NewsDetailsAction.ShowPositionOpeningDialog(
                     PositionOpeningDialogType.PositionOpeningSellType(
-                        instrument = currentInstrumentSymbol,
-                        price = currentInstrumentAsk.orZero(),
-                        quotePrice = currentInstrumentBid.orZero()
+                        instrumentSymbol = currentInstrumentSymbol,
+                        instrumentAsk = currentInstrumentAsk.orZero(),
+                        instrumentBid = currentInstrumentBid.orZero()
                     )
                 )
             }
@@ -155,9 +155,9 @@ internal class NewsDetailsMiddleware(
                 sendClickBuyOrSellTradeButtonEvent(AccountOrderType.BUY)
                 NewsDetailsAction.ShowPositionOpeningDialog(
                     PositionOpeningDialogType.PositionOpeningBuyType(
-                        instrument = currentInstrumentSymbol,
-                        price = currentInstrumentAsk.orZero(),
-                        quotePrice = currentInstrumentBid.orZero()
+                        instrumentSymbol = currentInstrumentSymbol,
+                        instrumentAsk = currentInstrumentAsk.orZero(),
+                        instrumentBid = currentInstrumentBid.orZero()
                     )
                 )
             }
@@ -190,6 +190,7 @@ internal class NewsDetailsMiddleware(
             }
             else -> null
         }
+    }
 
     /**
      * Получает данные аккаунта

@@ -86,7 +86,15 @@ sealed class NewsDetailsAction : Action {
         val verificationStubScreenType: VerificationStubScreenType,
         val accountId: String,
         val spaRemoteScenario: SpaRemoteScenario
-    ) : NewsDetailsAction()
+    ) : NewsDetailsAction() {
+        /** As the account card middleware passes it: the navigation event's account id, which may be missing. */
+        constructor(
+            verificationStubScreenType: VerificationStubScreenType,
+            accountId: String?,
+            spaRemoteScenario: SpaRemoteScenario,
+            @Suppress("UNUSED_PARAMETER") fromNavigationEvent: Unit = Unit
+        ) : this(verificationStubScreenType, accountId.orEmpty(), spaRemoteScenario)
+    }
 
     object ErrorNetworkConnection : NewsDetailsAction()
 
@@ -109,7 +117,13 @@ sealed class NewsDetailsAction : Action {
     object OnPricesHistoryFailure : NewsDetailsAction()
     object OpenTradeScreen : NewsDetailsAction()
     data class UpdateAccountModel(val accountCardUiModel: MarketsAccountCardUiModel) :
-        NewsDetailsAction()
+        NewsDetailsAction() {
+        /** Under the argument name the account card middleware gives it. */
+        constructor(
+            marketsAccountCardUiModel: MarketsAccountCardUiModel,
+            @Suppress("UNUSED_PARAMETER") byName: Unit = Unit
+        ) : this(marketsAccountCardUiModel)
+    }
     data class OnAccountInfoButtonClicked(val accountInfoType: AccountInfoType) :
         NewsDetailsAction()
     data class OnAccountTransferItemClicked(val accountTransferType: AccountTransferType) :
@@ -125,7 +139,16 @@ sealed class NewsDetailsAction : Action {
         val needShowLoaderOfOpenBuyPosition: Boolean,
         val isEnabledTradeSellButton: Boolean = false,
         val needShowLoaderOfOpenSellPosition: Boolean
-    ) : NewsDetailsAction()
+    ) : NewsDetailsAction() {
+        /** Under the argument names NewsDetailsMiddleware gives it. */
+        constructor(
+            canBuy: Boolean,
+            isBuyButtonLoading: Boolean,
+            canSell: Boolean,
+            isSellButtonLoading: Boolean,
+            @Suppress("UNUSED_PARAMETER") byName: Unit = Unit
+        ) : this(canBuy, isBuyButtonLoading, canSell, isSellButtonLoading)
+    }
 
     data class UpdateTradeButtons(
         val tradeInstrumentButtonsUiModel: TradeInstrumentButtonsUiModel
@@ -139,5 +162,13 @@ sealed class NewsDetailsAction : Action {
         val sentimentsDialogTitle: String,
         val sentimentsDialogSubtitle: String,
         val sentimentsDialogButtonLabel: String
-    ) : NewsDetailsAction()
+    ) : NewsDetailsAction() {
+        /** Under the argument names NewsDetailsMiddleware gives it. */
+        constructor(
+            title: String,
+            message: String,
+            confirmText: String,
+            @Suppress("UNUSED_PARAMETER") byName: Unit = Unit
+        ) : this(title, message, confirmText)
+    }
 }

@@ -57,6 +57,39 @@ class NewsDetailsStore(
     downloadInstrumentsSentimentsUseCase: DownloadInstrumentsSentimentsUseCase
 ) :
     Store<NewsDetailsState, NewsDetailsAction, NewsDetailsNews>() {
+    /** The same arguments in the same order, under the names NewsDetailsStoreDefinition gives them. */
+    constructor(
+        applicationContext: Context,
+        labelHelper: LabelHelper,
+        accountDataUseCase: AccountDataUseCase,
+        actionButtonsHelper: ActionButtonsHelper2,
+        socketObserver: NewsDetailsSocketObserver,
+        instrumentsObserver: NewsDetailsInstrumentsObserver,
+        transactionsObserver: NewsDetailsTransactionsObserver,
+        instrumentHelper: InstrumentHelper2,
+        getWebViewHost: GetWebViewHostUseCase,
+        delayUseCase: DelayUseCase,
+        spaPresenter: SpaPresenter,
+        marketsHelper: MarketsHelper,
+        getCachedNewsUseCase: GetCachedNewsUseCase,
+        configProvider: ConfigProvider,
+        subscribeOnTicksUseCase: SubscribeOnTicksUseCase,
+        loginUseCase: LoginUseCase,
+        sendAnalyticsEvent: SendAnalyticsEvent,
+        subscribeOnTransactionsUseCase: SubscribeOnAccountStateUseCase,
+        tradeTokenUseCase: TradeTokenUseCase,
+        dateTimeHelper: DateTimeHelper,
+        defaultPreference: DefaultPreference,
+        downloadInstrumentsSentimentsUseCase: DownloadInstrumentsSentimentsUseCase,
+        @Suppress("UNUSED_PARAMETER") byDefinition: Unit = Unit
+    ) : this(
+        applicationContext, labelHelper, accountDataUseCase, actionButtonsHelper, socketObserver,
+        transactionsObserver, instrumentsObserver, instrumentHelper, getWebViewHost, delayUseCase,
+        spaPresenter, marketsHelper, getCachedNewsUseCase, configProvider, subscribeOnTicksUseCase,
+        loginUseCase, sendAnalyticsEvent, subscribeOnTransactionsUseCase, tradeTokenUseCase,
+        dateTimeHelper, defaultPreference, downloadInstrumentsSentimentsUseCase
+    )
+
     init {
         // Some dependencies go to more than one part. delayUseCase feeds both the price history
         // and sentiments middlewares, and getActiveCachedAccountUseCase feeds both the account

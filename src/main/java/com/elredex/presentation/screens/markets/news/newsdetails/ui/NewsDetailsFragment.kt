@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class NewsDetailsFragment :
     BaseSwipeableFragment<NewsDetailsViewModel, FragmentNewsDetailsBinding, NewsDetailsState, NewsDetailsNews>(
-        viewBindingFactory = FragmentNewsDetailsBinding::inflate
+        bindingInflater = FragmentNewsDetailsBinding::inflate
     ) {
 
     override val viewModel: NewsDetailsViewModel by viewModel()
@@ -52,7 +52,7 @@ class NewsDetailsFragment :
      */
     private val args: NewsDetailsFragmentArgs by navArgs()
 
-    override fun getTouchDisabledViews(): List<View> {
+    override val touchDisabledViews: List<View> get() {
         // Once the view is gone, binding is null and no views are excluded from the swipe gesture.
         return binding?.let { listOf(it.clNotSwipeContainer) } ?: emptyList()
     }

@@ -1,0 +1,4 @@
+package instrument
+
+/** The instrument helper, under the package the news details and trading definitions import it from. */
+typealias InstrumentHelper = app.instrument.InstrumentHelper2
