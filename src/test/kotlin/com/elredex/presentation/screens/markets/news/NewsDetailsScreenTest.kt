@@ -11,6 +11,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
 import com.elredex.domain.model.account.AccountInstrumentModel
+import com.elredex.domain.model.account.InstrumentSentimentsModel
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
@@ -37,11 +38,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
  * News details opened from all news through the nav graph: the tapped item from the stand-in with
- * the socket's live ticks; buy opens the position opening dialog; the source link opens the browser.
+ * the socket's live ticks and the instrument's sentiments; buy opens the position opening dialog; the
+ * source link opens the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailsScreenTest {
@@ -57,10 +60,11 @@ class NewsDetailsScreenTest {
             single<NewsDataSource> { NewsRepository(ApolloRequestExecutor(ApolloClient.Builder().serverUrl(server.baseUrl).build()), DateTimeHelper(), NewsMapper()) }
         })
         val koin = GlobalContext.get()
-        // The account's instruments, as the instruments repository publishes them: EURUSD fully tradable.
+        // The account's instruments, as the instruments repository publishes them: EURUSD fully tradable, its sentiments.
         koin.get<InstrumentsGlobalObserver>().mutableObserverModel.value = TradingInstrumentsObserverModel(1,
             TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA, listOf(AccountInstrumentModel("EURUSD", "EURUSD",
-                "Forex", "Euro vs US Dollar", 5, 0.01, 100.0, 0.01, null, 1, null, "EUR", "EUR", "USD", null, 10, 100000.0, null, 2.0, 4, null)))
+                "Forex", "Euro vs US Dollar", 5, 0.01, 100.0, 0.01, null, 1, null, "EUR", "EUR", "USD", null, 10, 100000.0, null, 2.0, 4, null,
+                instrumentSentiments = InstrumentSentimentsModel(62.0, 38.0))))
         val allNews = openFromGraph(R.id.allNewsFragment)
         val list = FragmentAllNewsBinding.bind(allNews.requireView()).rvAllNews
         waitFor { list.rows().size > 1 }
@@ -85,12 +89,17 @@ class NewsDetailsScreenTest {
         assertEquals("1.08512", binding.tvInstrumentPrice.text.toString())
         assertEquals("1.08524", binding.iTradeButtons.buyButtonValue.text.toString())
         assertTrue(binding.iTradeButtons.buyButtonContainer.isEnabled)
+        assertEquals("62 % 38 %", "${binding.iTradeButtons.buySentimentPercent.text} ${binding.iTradeButtons.sellSentimentPercent.text}")
+        binding.iTradeButtons.sentimentButtonContainer.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
 
         binding.iTradeButtons.buyButtonContainer.performClick()
         waitFor { details.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment } }
         assertTrue(details.childFragmentManager.fragments.single { it is PositionOpeningDialogFragment }.isAdded)
         assertTrue(events.any { it is AnalyticsEvent.ClickBuyOrSellTradeButton && it.instrumentSystemName == "EURUSD" })
 
+        assertTrue(binding.tvNewsInformation.isShown) // FXStreet's footer
         binding.tvSourceLabel.performClick()
         waitFor { shadowOf(details.requireActivity()).peekNextStartedActivity() != null }
         val browser = shadowOf(details.requireActivity()).nextStartedActivity
