@@ -690,10 +690,8 @@ val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewM
 val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
 val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
-// not built yet:
-/* val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() } */
-// not built yet:
-/* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
+val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() }
+val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() }
 
 val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
 val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
@@ -818,7 +816,7 @@ val featureModules = arrayOf(
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     allNewsStoreModule, allNewsViewModule, 
-    /*newsDetailsStoreModule, newsDetailsViewModule, */
+    newsDetailsStoreModule, newsDetailsViewModule, 
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
     hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
