@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.elredex.utils.ui.webview.UiModeCareWebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root holding a UiModeCareWebView. getRoot returns the frame, not the

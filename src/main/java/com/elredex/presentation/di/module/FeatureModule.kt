@@ -642,15 +642,15 @@ val verificationStubScreenViewModule = module { verificationStubScreenViewModule
 // declared in TradeViewModule.kt:
 /* val tradeViewModule = module { tradeViewModuleDefinition() } */
 
-// not built yet:
-/* val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() } */
-// not built yet:
-/* val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() } */
+// declared in TradeDetailStoreModule.kt:
+val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() }
+// declared in TradeDetailViewModelModule.kt:
+val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() }
 
-// not built yet:
-/* val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() } */
-// not built yet:
-/* val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() } */
+// declared in SymbolPositionsDialogStoreModule.kt:
+val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() }
+// declared in SymbolPositionsDialogViewModelModule.kt:
+val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() }
 
 // declared in CloseSymbolPositionsDialogStoreModule.kt:
 /* val closeSymbolPositionsDialogStoreModule = module { closeSymbolPositionsDialogStoreModuleDefinition() } */
@@ -813,8 +813,8 @@ val featureModules = arrayOf(
     economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
-    /*tradeDetailStoreModule, tradeDetailViewModule, */
-    /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
+    tradeDetailStoreModule, tradeDetailViewModule,
+    symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule,
     closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,
     tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule,
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,

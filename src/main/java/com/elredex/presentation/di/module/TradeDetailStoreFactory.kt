@@ -15,13 +15,14 @@ import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketO
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailTransactionsObserver
 import currency.GetCurrencySymbolByCodeUseCase
 import datetime.DateTimeHelper
-import definition.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import delay.DelayUseCase
 import instruments.DownloadInstrumentsSentimentsUseCase
 import instruments.DownloadTradingInstrumentsUseCase
 import labels.LabelHelper
 import locale.LocaleHelper
-import scope.Handle
+import org.koin.core.scope.Scope
+import com.elredex.presentation.screens.trade.detail.mvi.get
 import session.LoginUseCase
 import session.OpenTransactionsUseCase
 import session.SubscribeOnTicksUseCase
@@ -30,7 +31,7 @@ import webview.GetWebViewHostUseCase
 /**
  * Builds TradeDetailStore from twenty-three dependencies, each looked up from p1 by its class.
  */
-internal object TradeDetailStoreFactory : (Handle, DefinitionParameters) -> TradeDetailStore {
+internal object TradeDetailStoreFactory : (Scope, ParametersHolder) -> TradeDetailStore {
   /**
    * Kotlin evaluates arguments in the order written, so lookups run top to bottom, and one that
    * throws stops construction before the later ones run. A new constructor parameter needs a
@@ -39,8 +40,8 @@ internal object TradeDetailStoreFactory : (Handle, DefinitionParameters) -> Trad
    * class literal here and the store's parameter.
    */
   override fun invoke(
-    p1: Handle,
-    p2: DefinitionParameters,
+    p1: Scope,
+    p2: ParametersHolder,
   ): TradeDetailStore =
     TradeDetailStore(
       context = p1.get(null, Context::class, null),

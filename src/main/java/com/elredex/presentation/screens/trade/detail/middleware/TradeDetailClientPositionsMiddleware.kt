@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailPositio
 import extensions.doubleOrZero
 import extensions.longOrZero
 import helper.InstrumentHelper
-import lb.i_2
+import com.google.gson.Gson
 
 class TradeDetailClientPositionsMiddleware(
     private val instrumentHelper: InstrumentHelper
@@ -50,7 +50,7 @@ class TradeDetailClientPositionsMiddleware(
             filteredOpenPositions.forEach { tradeDetailPositionsData.add(getTradeDetailPositionData(it)) }
 
             val message =
-                i_2().g(
+                Gson().toJson(
                     TradeDetailPositionMessageModel(
                         event = "openedPositionsMessage",
                         data = TradeDetailOpenPositionMessageData(
@@ -75,7 +75,7 @@ class TradeDetailClientPositionsMiddleware(
             filteredPendingPositions.forEach { tradeDetailPositionsData.add(getTradeDetailPositionData(it)) }
 
             val message =
-                i_2().g(
+                Gson().toJson(
                     TradeDetailPositionMessageModel(
                         event = "pendingOrdersMessage",
                         data = TradeDetailPendingOrderMessageData(
@@ -143,6 +143,7 @@ class TradeDetailClientPositionsMiddleware(
                     return TradeDetailAction.SendMessagesToWebView(messages)
                 }
             }
+            else -> Unit
         }
         return null
     }

@@ -43,7 +43,7 @@ import config.RemoteConfigProvider
 import datetime.DateTimeHelper
 import formatting.format
 import formatting.formatAmount
-import instruments.InstrumentHelper
+import app.instrument.InstrumentHelper2 as InstrumentHelper
 import io.sentry.Sentry
 import json.JsonConverter
 import labels.LabelHelper
@@ -217,8 +217,8 @@ class TradeDetailMiddleware(
             tradeBtnText = labelHelper.getLabel("mobile.trade_details.button_trade"),
             sentimentsBtnAvailable = defaultPreference.getTradingTerminalType() == TradingTerminalType.MT5_TERMINAL,
             sentimentsBtnText = labelHelper.getLabel("mobile.trade_details.sentiments_button_title"),
-            sellBtnText = labelHelper.getLabel("mobile.trade_details.button_buy_label"),
-            sellPrice = instrumentAsk?.format(instrumentDigit).orEmpty(),
+            sellBtnText = labelHelper.getLabel("mobile.trade_details.button_sell_label"),
+            sellPrice = instrumentBid?.format(instrumentDigit).orEmpty(),
             sellBtnAvailable = instrumentHelper.isSellAvailable(instrumentTradeModeType) && !isCurrentSymbolHasTransactions,
             sellBtnLoader = isCurrentSymbolHasTransactions,
             sellPositionCount = instrumentHelper.getPositionCount(
@@ -229,8 +229,8 @@ class TradeDetailMiddleware(
                 appModel = positionModel,
                 isSellType = true
             ),
-            buyBtnText = labelHelper.getLabel("mobile.trade_details.button_sell_label"),
-            buyPrice = instrumentBid?.format(instrumentDigit).orEmpty(),
+            buyBtnText = labelHelper.getLabel("mobile.trade_details.button_buy_label"),
+            buyPrice = instrumentAsk?.format(instrumentDigit).orEmpty(),
             buyBtnAvailable = instrumentHelper.isBuyAvailable(instrumentTradeModeType) && !isCurrentSymbolHasTransactions,
             buyBtnLoader = isCurrentSymbolHasTransactions,
             buyPositionCount = instrumentHelper.getPositionCount(
@@ -401,9 +401,9 @@ class TradeDetailMiddleware(
         sendAnalyticsEvent.send(
             AnalyticsEvent.ClickBuyOrSellTradeButton(
                 accountModel = currentAccount.toAnalyticsModel(),
-                tradeMode = tradeType.action,
-                symbolCategory = symbolCategory,
-                symbolName = instrumentSymbol
+                positionDirection = tradeType.action,
+                instrumentDisplayName = symbolCategory,
+                instrumentSystemName = instrumentSymbol
             )
         )
     }
@@ -438,10 +438,10 @@ class TradeDetailMiddleware(
         sendAnalyticsEvent.send(
             AnalyticsEvent.OpenedOneSymbolScreen(
                 accountModel = currentAccount.toAnalyticsModel(),
-                tradeMode = tradeModeAnalyticsType,
-                symbolCategory = symbolCategory,
-                symbolName = symbolName,
-                symbolOpenedFrom = symbolOpenedFromType.analyticsLabel
+                instrumentAccess = tradeModeAnalyticsType,
+                instrumentDisplayName = symbolCategory,
+                instrumentSystemName = symbolName,
+                sendFromMethodName = symbolOpenedFromType.analyticsLabel
             )
         )
     }
@@ -566,10 +566,10 @@ class TradeDetailMiddleware(
             is TradeDetailAction.OnTradeSellButtonClicked -> {
                 sendClickBuyOrSellTradeButtonEvent(AccountOrderType.SELL)
                 return TradeDetailAction.ShowPositionOpeningDialog(
-                    type = PositionOpeningDialogType.PositionOpeningSellType(
-                        name = instrumentSymbol,
-                        buyValue = currentInstrumentAsk ?: 0.0,
-                        sellValue = currentInstrumentBid ?: 0.0
+                    positionOpeningDialogType = PositionOpeningDialogType.PositionOpeningSellType(
+                        instrumentSymbol = instrumentSymbol,
+                        instrumentAsk = currentInstrumentAsk ?: 0.0,
+                        instrumentBid = currentInstrumentBid ?: 0.0
                     )
                 )
             }
@@ -577,10 +577,10 @@ class TradeDetailMiddleware(
             is TradeDetailAction.OnTradeBuyButtonClicked -> {
                 sendClickBuyOrSellTradeButtonEvent(AccountOrderType.BUY)
                 return TradeDetailAction.ShowPositionOpeningDialog(
-                    type = PositionOpeningDialogType.PositionOpeningBuyType(
-                        name = instrumentSymbol,
-                        buyValue = currentInstrumentAsk ?: 0.0,
-                        sellValue = currentInstrumentBid ?: 0.0
+                    positionOpeningDialogType = PositionOpeningDialogType.PositionOpeningBuyType(
+                        instrumentSymbol = instrumentSymbol,
+                        instrumentAsk = currentInstrumentAsk ?: 0.0,
+                        instrumentBid = currentInstrumentBid ?: 0.0
                     )
                 )
             }
@@ -684,7 +684,7 @@ class TradeDetailMiddleware(
                         // actions. Any other event returns null.
                         val navEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)
                         when (navEvent) {
-                            is NavigationEvent.OpenExternalTransferScreen ->
+                            is NavigationEvent.CloseScreen ->
                                 TradeDetailAction.OpenExternalTransferScreen
                             is NavigationEvent.OpenVerificationStubScreen ->
                                 TradeDetailAction.OpenVerificationStubScreen(

@@ -296,6 +296,7 @@ class TradeDetailPositionsListAndStubMiddleware(
                 listOfInstrumentsForAccount = action.tradingInstruments
                 if (isNeedUpdate) return updateBraroBexListBlock(positionsFlowService.getSelectedTab())
             }
+            else -> Unit
         }
 
         return null

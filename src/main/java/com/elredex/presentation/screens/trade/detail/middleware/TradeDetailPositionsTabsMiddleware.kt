@@ -124,6 +124,7 @@ class TradeDetailPositionsTabsMiddleware(
                 // Block #3 final output
                 return updateBraroBexTabsBlock()
             }
+            else -> Unit
         }
         return null
     }
@@ -136,9 +137,9 @@ class TradeDetailPositionsTabsMiddleware(
         // load.
         sendAnalyticsEvent.execute(
             AnalyticsEvent.OpenedTabWithPositions(
-                account = currentAccount.toAnalyticsAccount(),
-                tabName = tabName,
-                positionCount = positionsCount
+                accountModel = currentAccount.toAnalyticsAccount(),
+                eventName = tabName,
+                tradesAmount = positionsCount
             )
         )
     }

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailSpecifi
 import currency.GetCurrencySymbolByCodeUseCase
 import datetime.DateTimeHelper
 import formatting.formatDecimal
-import instruments.InstrumentHelper
+import app.instrument.InstrumentHelper2 as InstrumentHelper
 import labels.LabelHelper
 import tradinginstruments.DownloadTradingInstrumentsUseCase
 

@@ -254,4 +254,5 @@ sealed class TradeDetailAction : Action {
 
     object ShowFullScreenMode : TradeDetailAction()
     object HideFullScreenMode : TradeDetailAction()
+    companion object
 }

@@ -89,7 +89,7 @@ open class TradeDetailStore(
         // openTransactionsUseCase each go to two. delayUseCase goes to the HMR,
         // specification-update and sentiments-update middlewares. A new middleware that needs
         // another dependency must also add it to this constructor.
-        val middlewares = listOf<Middleware>(
+        val middlewares = listOf<Middleware<TradeDetailAction>>(
             TradeDetailMiddleware(
                 context = context,
                 labelHelper = labelHelper,
@@ -172,7 +172,7 @@ open class TradeDetailStore(
         // Unlike the middlewares and reducer, observers arrive already built. Whoever constructs
         // the store therefore decides their lifetime and whether another store shares them.
         setObserver(
-            listOf<Observer>(
+            listOf<Observer<TradeDetailAction>>(
                 tradeDetailSocketObserver,
                 tradeDetailInstrumentsObserver,
                 tradeDetailTransactionsObserver,

@@ -13,7 +13,8 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import coil.load
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.collapse
+import extensions.expand
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.FragmentTradeDetailBinding
 import com.elredex.domain.model.account.Account
@@ -111,7 +112,7 @@ class TradeDetailFragment :
         viewModel.obtainAction(TradeDetailAction.OnScreenDestroyed)
     }
 
-    override fun getTouchDisabledViews(): List<View> {
+    override val touchDisabledViews: List<View> get() {
         // listOfNotNull yields an empty list once the binding is gone after onDestroyView.
         return listOfNotNull(binding?.viewPagerOfTrade)
     }
@@ -430,9 +431,9 @@ class TradeDetailFragment :
                 // model flag. A call is made on a transition, not on every state that repeats the
                 // same flag.
                 if (root.isVisible && model.needShowCombinedOpenPositionsView.not()) {
-                    q2_2.j(root)
+                    collapse(root)
                 } else if (root.isVisible.not() && model.needShowCombinedOpenPositionsView) {
-                    q2_2.k(root)
+                    expand(root)
                 }
             }
 
@@ -669,7 +670,7 @@ class TradeDetailFragment :
                 binding?.apply {
                     iTabLayout.root.isVisible = true
                     iTradeButtons.gSentimentsGroup.isVisible = true
-                    q2_2.k(clAccountInfo)
+                    expand(clAccountInfo)
                 }
             }
 
@@ -679,8 +680,8 @@ class TradeDetailFragment :
                 binding?.apply {
                     iTabLayout.root.isVisible = false
                     iTradeButtons.gSentimentsGroup.isVisible = false
-                    q2_2.j(iCombinedOpenPositions.root)
-                    q2_2.j(clAccountInfo)
+                    collapse(iCombinedOpenPositions.root)
+                    collapse(clAccountInfo)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.databinding.FragmentSymbolPositionsDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
@@ -19,7 +19,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.ada
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogAction
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogNews
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogState
-import com.onesignal.i_2
+import extensions.setBottomSheetHeight
 import com.stopwatch.ex.rev.R
 import listeners.setOnSingleVibrateClickListener
 import messages.FragmentMessages
@@ -161,7 +161,7 @@ class SymbolPositionsDialogFragment : BaseBottomSheetDialogFragment<SymbolPositi
 
     private fun renderHeightOfDialog(heightPercent: Int) {
         // Sizes the bottom sheet to the given percent of the activity height
-        i_2.X(requireActivity(), dialog as BottomSheetDialog, heightPercent)
+        setBottomSheetHeight(requireActivity(), dialog as BottomSheetDialog, heightPercent)
     }
 
     private fun setupUi() {
@@ -254,7 +254,7 @@ class SymbolPositionsDialogFragment : BaseBottomSheetDialogFragment<SymbolPositi
                     skeletonPositionFivePriceNow,
                 ).run {
                     // Shows or hides the skeleton placeholders over the positions pager
-                    q2_2.f(this, viewPagerOfPositions, isLoadingState)
+                    setVisibleWithSkeleton(this, viewPagerOfPositions, isLoadingState)
                 }
 
                 // Hides the whole skeleton container when not loading, not just the placeholder

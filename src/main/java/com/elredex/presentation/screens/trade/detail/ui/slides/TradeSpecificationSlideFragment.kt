@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailSpecificationModel
 import com.elredex.utils.ui.skeleton.SkeletonView
 import com.stopwatch.ex.rev.R
@@ -86,22 +86,22 @@ class TradeSpecificationSlideFragment : Fragment(R.layout.fragment_trade_detail_
 
     private fun renderGeneralSkeleton(isLoading: Boolean) {
         binding?.apply {
-            q2_2.h(skeletonTradingSessionClock, ivTradingSessionClock, isLoading)
-            q2_2.h(skeletonTradingSessionsTitle, tvTradingSessionsTitle, isLoading)
-            q2_2.h(skeletonTradingSessionsDescription, tvTradingSessionsDescription, isLoading)
-            q2_2.h(skeletonTradingSessionArrow, ivTradingSessionArrow, isLoading)
-            q2_2.h(skeletonVolumeMinValue, tvVolumeMinValue, isLoading)
-            q2_2.h(skeletonVolumeMaxValue, tvVolumeMaxValue, isLoading)
-            q2_2.h(skeletonVolumeStepValue, tvVolumeStepValue, isLoading)
-            q2_2.h(skeletonContractSizeValue, tvContractSizeValue, isLoading)
-            q2_2.h(skeletonProfitCurrencyValue, tvProfitCurrencyValue, isLoading)
-            q2_2.h(skeletonStopsLevelValue, tvStopsLevelValue, isLoading)
+            setVisibleWithSkeleton(skeletonTradingSessionClock, ivTradingSessionClock, isLoading)
+            setVisibleWithSkeleton(skeletonTradingSessionsTitle, tvTradingSessionsTitle, isLoading)
+            setVisibleWithSkeleton(skeletonTradingSessionsDescription, tvTradingSessionsDescription, isLoading)
+            setVisibleWithSkeleton(skeletonTradingSessionArrow, ivTradingSessionArrow, isLoading)
+            setVisibleWithSkeleton(skeletonVolumeMinValue, tvVolumeMinValue, isLoading)
+            setVisibleWithSkeleton(skeletonVolumeMaxValue, tvVolumeMaxValue, isLoading)
+            setVisibleWithSkeleton(skeletonVolumeStepValue, tvVolumeStepValue, isLoading)
+            setVisibleWithSkeleton(skeletonContractSizeValue, tvContractSizeValue, isLoading)
+            setVisibleWithSkeleton(skeletonProfitCurrencyValue, tvProfitCurrencyValue, isLoading)
+            setVisibleWithSkeleton(skeletonStopsLevelValue, tvStopsLevelValue, isLoading)
         }
     }
 
     private fun renderCommissionSkeleton(isLoading: Boolean) {
         binding?.apply {
-            q2_2.h(skeletonCommissionValue, tvCommissionValue, isLoading)
+            setVisibleWithSkeleton(skeletonCommissionValue, tvCommissionValue, isLoading)
         }
     }
 

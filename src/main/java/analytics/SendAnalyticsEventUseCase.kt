@@ -1,0 +1,4 @@
+package analytics
+
+// SendAnalyticsEvent under the name the trade detail middleware imports.
+typealias SendAnalyticsEventUseCase = SendAnalyticsEvent

@@ -1,0 +1,4 @@
+package config
+
+// Remote Config under the name the trade detail middleware imports.
+typealias RemoteConfigProvider = remoteconfig.RemoteConfig

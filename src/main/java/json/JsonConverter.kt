@@ -1,0 +1,10 @@
+package json
+
+import com.google.gson.Gson
+
+/** Gson reading and writing as the trade detail middleware calls it. */
+class JsonConverter(private val gson: Gson = Gson()) {
+    fun <T> fromJson(type: Class<T>, json: String): T = gson.fromJson(json, type)
+
+    fun toJson(value: Any): String = gson.toJson(value)
+}
