@@ -17,6 +17,9 @@ import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketUpdateModel
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import com.elredex.presentation.screens.markets.labelsAndAnalytics
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.NewsDetailsFragment
 import com.elredex.presentation.screens.markets.openFromGraph
@@ -27,6 +30,7 @@ import com.stopwatch.ex.rev.R
 import datetime.DateTimeHelper
 import globalobserver.InstrumentsGlobalObserver
 import globalobserver.SocketGlobalObserver
+import globalobserver.TransactionsGlobalObserver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,11 +44,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import transactions.PositionClosingState
+import transactions.ToastDisplayingType
+import transactions.TransactionDataModel
+import transactions.TransactionState
 
 /**
  * News details opened from all news through the nav graph: the tapped item from the stand-in with
- * the socket's live ticks and the instrument's sentiments; buy opens the position opening dialog; the
- * source link opens the browser.
+ * the socket's live ticks and the instrument's sentiments; buy opens the position opening dialog, and
+ * an order in flight on the symbol holds buy and sell; the source link opens the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailsScreenTest {
@@ -98,6 +106,16 @@ class NewsDetailsScreenTest {
         waitFor { details.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment } }
         assertTrue(details.childFragmentManager.fragments.single { it is PositionOpeningDialogFragment }.isAdded)
         assertTrue(events.any { it is AnalyticsEvent.ClickBuyOrSellTradeButton && it.instrumentSystemName == "EURUSD" })
+
+        // While an order on the symbol is in flight (as the transactions service reports it), buy and sell wait with loaders.
+        val order = TransactionDataModel(7, "EURUSD", TransactionRequest.OpenPositionRequest(0, 1.08524, 0.01, null, null), null,
+            ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, PositionClosingState.ClosingNoneState, 0)
+        fun inFlight(vararg t: TransactionDataModel) = runBlocking {
+            koin.get<TransactionsGlobalObserver>().emit(TransactionsStateUpdateModel.HandleTransactionsListUpdate(t.toList())) }
+        waitFor { inFlight(order); binding.iTradeButtons.buyButtonLoader.isShown }
+        assertTrue(!binding.iTradeButtons.buyButtonContainer.isEnabled && !binding.iTradeButtons.sellButtonContainer.isEnabled)
+        waitFor { inFlight(); binding.iTradeButtons.buyButtonContainer.isEnabled }
+        assertTrue(binding.iTradeButtons.sellButtonContainer.isEnabled && !binding.iTradeButtons.buyButtonLoader.isShown)
 
         assertTrue(binding.tvNewsInformation.isShown) // FXStreet's footer
         binding.tvSourceLabel.performClick()
