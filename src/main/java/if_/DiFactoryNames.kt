@@ -13,3 +13,5 @@ typealias PositionUseCase = notifications.GetMoreNotificationsUseCase
 typealias GetCachedNotificationsUseCase = notifications.GetCachedNotificationsUseCase
 
 typealias GetNewNotificationsUseCase = notifications.GetNewNotificationsUseCase
+
+typealias AlertUseCase = notifications.AlertUseCase

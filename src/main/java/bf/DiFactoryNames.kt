@@ -1,0 +1,5 @@
+package bf
+
+// What the `*Factory`/`*Definition` files of `di/module` import from this package, pointed at the classes that stand for it.
+
+typealias PreferencesUseCase = config.PreferencesUseCase
