@@ -24,13 +24,18 @@ fun defaultLabels(context: Context): LabelHelper = LabelHelper(
     LocaleHelper(AppPreferences(context.getSharedPreferences("account-test", Context.MODE_PRIVATE)))
 )
 
-/** Runs [block] with [modules] loaded next to the app's own Koin graph, in a started host activity. */
+/**
+ * Runs [block] with [modules] loaded next to the app's own Koin graph, in a started host activity; the activity is destroyed
+ * after, so its screens' stores stop before the next test's graph starts.
+ */
 fun <T> withScreenHost(modules: List<Module>, block: (AppCompatActivity) -> T): T {
     loadKoinModules(modules)
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java)
     try {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        return block(activity)
+        return block(host.setup().get())
     } finally {
+        host.pause().stop().destroy()
+        idle()
         unloadKoinModules(modules)
     }
 }
