@@ -165,7 +165,9 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
             val u = userOf(bearer)
             val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
             val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
-            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage))))
+            // the group id names the account's currency ("pro-eur-real")
+            val currency = (v["groupId"] as String).split('-').map { it.uppercase() }.firstOrNull { it in currencies } ?: "USD"
+            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency))))
         }
         "openDemoAccount" -> {
             val u = userOf(bearer)
@@ -367,9 +369,9 @@ class StubServer(private val accessTokenTtlMillis: Long = 15 * 60_000L) {
         return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
-    private fun open(u: User, demo: Boolean, leverage: String) = Account(
+    private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD") = Account(
         UUID.randomUUID().toString(), u.id, accountNumbers.incrementAndGet().toString(), demo, leverage,
-        if (demo) 10_000.0 else 0.0, "USD"
+        if (demo) 10_000.0 else 0.0, currency
     ).also { accounts[it.id] = it }
 
     private fun tokens(u: User): Map<String, Any?> {

@@ -13,10 +13,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinStore
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
-/* Not in the build yet:
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
-*/
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.ChangePasswordViewModel
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
@@ -217,7 +215,6 @@ val checkPinViewModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
 val chooseAccountTypeStoreModule = module {
     factory {
         // A new constructor parameter needs a matching get() here and a definition in some loaded
@@ -233,9 +230,7 @@ val chooseAccountTypeStoreModule = module {
         )
     }
 }
-*/
 
-/* Out of the build (its store or view model is not built yet):
 val chooseAccountTypeViewModule = module {
     viewModel {
         ChooseAccountTypeViewModel(
@@ -243,7 +238,6 @@ val chooseAccountTypeViewModule = module {
         )
     }
 }
-*/
 
 
 // From FeatureModule.3.kt
@@ -800,7 +794,7 @@ val featureModules = arrayOf(
     partnershipStoreModule, partnershipViewModule,
     spaStoreModule, spaViewModule,
     terminalStoreModule, terminalViewModule,
-    /*chooseAccountTypeStoreModule, chooseAccountTypeViewModule, */
+    chooseAccountTypeStoreModule, chooseAccountTypeViewModule,
     createAccountMainStoreModule, createAccountMainViewModule,
     leverageStoreModule, leverageViewModule,
     currencyStoreModule, currencyViewModule,

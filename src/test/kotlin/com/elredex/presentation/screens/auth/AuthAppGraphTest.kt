@@ -1,21 +1,17 @@
 package com.elredex.presentation.screens.auth
 
 import android.os.Looper
-import androidx.navigation.NavDirections
+import java.time.Duration
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeFragmentArgs
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
 import app.auth.AuthApi
 import com.elredex.domain.model.authorization.RegistrationModel
-import com.elredex.presentation.di.module.createAccountMainStoreModuleDefinition
-import com.elredex.presentation.di.module.createAccountMainViewModuleDefinition
-import com.elredex.presentation.di.module.linkSocialNetworkPageStoreModuleDefinition
-import com.elredex.presentation.di.module.leverageStoreModuleDefinition
-import com.elredex.presentation.di.module.leverageViewModuleDefinition
-import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageAction
-import com.elredex.presentation.screens.createaccount.leverage.mvi.LeverageNews
-import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageViewModel
-import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragmentDirections
-import com.elredex.presentation.di.module.linkSocialNetworkPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryPageViewModuleDefinition
-import com.elredex.presentation.di.module.selectCountryStoreModuleDefinition
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageAction
 import com.elredex.presentation.screens.selectcountrypage.mvi.SelectCountryPageNews
 import com.elredex.presentation.screens.selectcountrypage.ui.SelectCountryPageViewModel
@@ -27,18 +23,9 @@ import com.elredex.presentation.screens.profilesettings.connectedservices.ui.mod
 import com.elredex.domain.model.authorization.SignInSocialNetworkModel
 import com.elredex.domain.model.base.Result
 import app.trading.input.AccountType
-import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeAction
-import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeNews
-import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeStore
-import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeFragmentDirections
-import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeViewModel
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
-import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainAction
-import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainNews
-import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
-import currency.GetCurrencySymbolByCodeUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,16 +33,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import usecase.LinkSocialNetworkUseCase
 
 /**
- * Auth screens' jobs through their stores over the app's own Koin graph (its repositories and use cases), against
- * the server stand-in: creating a trading account, linking a social network, picking a country.
+ * Auth screens' jobs over the app's own Koin graph (its screens, repositories and use cases), against the server
+ * stand-in: creating a trading account through its screens from the nav graph, linking a social network, picking a country.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthAppGraphTest : AuthScreenTest() {
@@ -67,65 +52,70 @@ class AuthAppGraphTest : AuthScreenTest() {
     @Before
     fun start() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        // the feature module does not start these screens yet, nor the use-case module these two use cases
-        getKoin().loadModules(listOf(module {
-            factory { GetCurrencySymbolByCodeUseCase(get()) }; factory { LinkSocialNetworkUseCase(get()) }
-            createAccountMainStoreModuleDefinition(); createAccountMainViewModuleDefinition()
-            leverageStoreModuleDefinition(); leverageViewModuleDefinition()
-            linkSocialNetworkPageStoreModuleDefinition(); linkSocialNetworkPageViewModuleDefinition()
-            selectCountryStoreModuleDefinition(); selectCountryPageViewModuleDefinition()
-        }))
         runBlocking { getKoin().get<AuthApi>().register(RegistrationModel("max@example.com", "Secret-pass1!", "CY", true, null, null, null, "", "", "cy", "device")) }
     }
 
     @After
     fun stopServer() = server.stop()
 
+    /** Lays the screen out as a window would, then lets the main looper run. */
+    private fun AppCompatActivity.layOut() {
+        window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    private fun RecyclerView.rows(text: Int) = (0 until childCount).map { getChildAt(it) }.associateBy { it.findViewById<TextView>(text)!!.text.toString() }
+
     @Test
-    fun aRealAccountIsCreatedFromTheChosenTypeWithItsCurrencyAndThePickedLeverage() {
-        // the choose-type screen as the app's feature module builds it
-        val choose = ChooseAccountTypeViewModel(ChooseAccountTypeStore(context, getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get(), getKoin().get()))
-        val opened = choose.newsOf(ChooseAccountTypeAction.OnScreenOpened(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL))
-        settle { opened.isNotEmpty() }
-        val types = opened.filterIsInstance<ChooseAccountTypeNews.SetupDataAndError>().single()
-        assertEquals(listOf("Standard", "Pro"), types.listOfMt5AccountsTypes.map { it.accountTypeName })
-        assertEquals(listOf("Standard"), types.listOfMt4AccountsTypes.map { it.accountTypeName })
+    fun aRealAccountIsOpenedThroughTheCreateAccountScreensFromTheNavGraph() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val nav = host.navController
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.chooseAccountTypeFragment) },
+            ChooseAccountTypeFragmentArgs(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL).toBundle())
+        fun <T : View> view(id: Int): T = activity.findViewById(id)!!
+        fun text(id: Int) = view<TextView>(id).text.toString()
+        fun waitFor(done: () -> Boolean) = settle { activity.layOut(); done() }
 
-        val clicked = choose.newsOf(ChooseAccountTypeAction.OnAccountTypeClicked("pro", "mt5", "live", false))
-        settle { clicked.isNotEmpty() }
-        val pro = clicked.filterIsInstance<ChooseAccountTypeNews.OpenNextScreenWithError>().single().navDirections as ChooseAccountTypeFragmentDirections.ChooseAccountTypeToCreateAccountMain
-        assertEquals(R.id.createAccountMainFragment, graphTarget(R.id.chooseAccountTypeFragment, pro))
-
-        val form: CreateAccountMainViewModel = getKoin().get()
-        form.newsOf(CreateAccountMainAction.OnScreenOpened(pro.createAccountMainArguments, null))
-        settle { form.stateFlow.value.leverageValue.isNotEmpty() }
+        // choose type: the MT5 slide lists the server's MT5 types; tapping Pro opens the form with its references
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvListOfAccountTypes)?.childCount == 2 }
+        val types = view<RecyclerView>(R.id.rvListOfAccountTypes).rows(R.id.tvAccountType)
+        assertEquals(setOf("Standard", "Pro"), types.keys)
+        types.getValue("Pro").performClick()
+        waitFor { nav.currentDestination?.id == R.id.createAccountMainFragment && text(R.id.tvLeverage).isNotEmpty() }
         // the highest-priority currency, and the Pro type's highest leverage
-        with(form.stateFlow.value) { assertEquals(listOf("USD", "$", "1:500"), listOf(currencyValue, currencySymbol, leverageValue)) }
+        assertEquals(listOf("USD", "1:500"), listOf(text(R.id.tvCurrency), text(R.id.tvLeverage)))
 
-        // the leverage picker opens with the type's leverages, and its pick comes back to the form as the child's result
-        val toPicker = form.newsOf(CreateAccountMainAction.OnLeverageClicked).filterIsInstance<CreateAccountMainNews.OpenNextScreenAndHidePasswords>()
-            .single().navDirections as CreateAccountMainFragmentDirections.CreateAccountToSelectLeverage
-        assertEquals(R.id.leverageFragment, graphTarget(R.id.createAccountMainFragment, toPicker))
-        val picker: LeverageViewModel = getKoin().get()
-        picker.newsOf(LeverageAction.OnScreenOpened(toPicker.leverageArguments))
-        assertEquals(listOf("500", "200", "100"), picker.stateFlow.value.listOfLeverages.map { it.leverageValue })
-        val picked = picker.newsOf(LeverageAction.OnLeverageClicked(picker.stateFlow.value.listOfLeverages[1]))
-            .filterIsInstance<LeverageNews.ComeBackWithResult>().single().selectedLeverage
-        form.newsOf(CreateAccountMainAction.OnScreenOpened(pro.createAccountMainArguments, picked))
-        settle { form.stateFlow.value.leverageValue == "1:200" }
-        assertEquals("1:200", form.stateFlow.value.leverageValue)
+        // the currency and leverage pickers open with the type's choices, and the pick comes back to the form
+        view<View>(R.id.tvCurrency).performClick()
+        waitFor { nav.currentDestination?.id == R.id.currencyFragment && activity.findViewById<RecyclerView>(R.id.rvListOfCurrencies)?.childCount == 2 }
+        val currencies = view<RecyclerView>(R.id.rvListOfCurrencies).rows(R.id.tvText)
+        assertEquals(setOf("USD ($)", "EUR (€)"), currencies.keys)
+        currencies.getValue("EUR (€)").performClick()
+        waitFor { nav.currentDestination?.id == R.id.createAccountMainFragment && text(R.id.tvCurrency) == "EUR" }
+        view<View>(R.id.tvLeverage).performClick()
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvListOfLeverages)?.childCount == 3 }
+        val leverages = view<RecyclerView>(R.id.rvListOfLeverages).rows(R.id.tvText)
+        assertEquals(setOf("1:500", "1:200", "1:100"), leverages.keys)
+        leverages.getValue("1:200").performClick()
+        waitFor { nav.currentDestination?.id == R.id.createAccountMainFragment && text(R.id.tvLeverage) == "1:200" }
+        assertEquals("EUR", text(R.id.tvCurrency))
 
         // a weak trading password is refused before anything is sent
-        form.newsOf(CreateAccountMainAction.OnCreateClicked(mainPassword = "weak"))
-        assertTrue(form.stateFlow.value.tradingPasswordErrorText.isNotEmpty())
+        view<TextView>(R.id.etTradePassword).text = "weak"
+        view<View>(R.id.tvCreateAccount).performClick()
+        waitFor { view<TextInputLayout>(R.id.tilTradePasswordLayout).error != null }
+        assertTrue(view<TextInputLayout>(R.id.tilTradePasswordLayout).error!!.isNotEmpty())
         assertTrue(server.accounts.values.none { !it.demo })
 
-        val done = form.newsOf(CreateAccountMainAction.OnCreateClicked(mainPassword = "Trade-pass1!"))
-        settle { done.any { it is CreateAccountMainNews.OpenNextScreenAndHidePasswords } }
-        val next = done.filterIsInstance<CreateAccountMainNews.OpenNextScreenAndHidePasswords>().single().navDirections as NavDirections
-        assertEquals(R.id.createAccountFinalFragment, graphTarget(R.id.createAccountMainFragment, next))
+        view<TextView>(R.id.etTradePassword).text = "Trade-pass1!"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap in 600 ms
+        view<View>(R.id.tvCreateAccount).performClick()
+        waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
         val real = server.accounts.values.single { !it.demo }
-        assertEquals(listOf("1:200", "USD"), listOf(real.leverage, real.currency))
+        assertEquals(listOf("1:200", "EUR"), listOf(real.leverage, real.currency))
+        // the final screen shows the opened account
+        assertEquals(real.number, text(R.id.tvAccountNumberValue))
     }
 
     @Test

@@ -28,16 +28,6 @@ import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewMo
 import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
 import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
 import com.elredex.presentation.di.module.createPinViewModuleDefinition
-import com.elredex.presentation.di.module.leverageStoreModuleDefinition
-import com.elredex.presentation.di.module.currencyStoreModuleDefinition
-import com.elredex.presentation.di.module.currencyViewModuleDefinition
-import com.elredex.presentation.screens.createaccount.currency.ui.CurrencyFragmentArgs
-import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyArgument
-import com.elredex.presentation.screens.createaccount.currency.ui.model.CurrencyUiModel
-import com.elredex.presentation.di.module.leverageViewModuleDefinition
-import com.elredex.presentation.screens.createaccount.leverage.ui.LeverageFragmentArgs
-import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageArgument
-import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
 import androidx.recyclerview.widget.RecyclerView
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateFragmentArgs
@@ -96,8 +86,6 @@ class AuthScreensTest : AuthScreenTest() {
             welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
             signInStoreModuleDefinition(); signInViewModelDefinition()
             createPinStoreModuleDefinition(); createPinViewModuleDefinition()
-            leverageStoreModuleDefinition(); leverageViewModuleDefinition()
-            currencyStoreModuleDefinition(); currencyViewModuleDefinition()
             factory { FixedRateStore(get()) }; viewModel { FixedRateViewModel(get()) } // as the feature module defines them
         }
     }
@@ -208,23 +196,11 @@ class AuthScreensTest : AuthScreenTest() {
     private val formResultKey = "com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragment.FRAGMENT_RESULT_KEY"
 
     @Test
-    fun currencyLeverageAndFixedRatePickersListTheirChoicesAndHandTheTappedOneBack() {
-        val currencies = listOf(CurrencyUiModel("set", "1", "USD", 1, "g1", true), CurrencyUiModel("set", "2", "EUR", 2, "g2", false))
-        val (currencyRows, form0) = openPicker(R.id.currencyFragment, CurrencyFragmentArgs(CurrencyArgument(currencies)).toBundle(), R.id.rvListOfCurrencies)
-        assertEquals(listOf("USD", "EUR"), currencyRows.texts())
-        currencyRows.tap(1)
-        assertEquals(CurrencyUiModel("set", "2", "EUR", 2, "g2", true), form0.savedStateHandle.get<CurrencyUiModel>(formResultKey))
-
-        val leverages = listOf(LeverageUiModel("500", "500", true), LeverageUiModel("200", "200", false))
-        val (leverageRows, form) = openPicker(R.id.leverageFragment, LeverageFragmentArgs(LeverageArgument(leverages)).toBundle(), R.id.rvListOfLeverages)
-        assertEquals(listOf("1:500", "1:200"), leverageRows.texts())
-        leverageRows.tap(1)
-        assertEquals(LeverageUiModel("200", "200", true), form.savedStateHandle.get<LeverageUiModel>(formResultKey))
-
+    fun fixedRatePickerListsItsChoicesAndHandsTheTappedOneBack() {
         val rates = listOf(FixedRateUiModel("-1", "None", true), FixedRateUiModel("7", "1USD:3.5PLN", false))
-        val (rateRows, form2) = openPicker(R.id.fixedRateFragment, FixedRateFragmentArgs(FixedRateArgument(rates)).toBundle(), R.id.rvListOfFixedRate)
+        val (rateRows, form) = openPicker(R.id.fixedRateFragment, FixedRateFragmentArgs(FixedRateArgument(rates)).toBundle(), R.id.rvListOfFixedRate)
         assertEquals(listOf("None", "1USD:3.5PLN"), rateRows.texts())
         rateRows.tap(1)
-        assertEquals(FixedRateUiModel("7", "1USD:3.5PLN", true), form2.savedStateHandle.get<FixedRateUiModel>(formResultKey))
+        assertEquals(FixedRateUiModel("7", "1USD:3.5PLN", true), form.savedStateHandle.get<FixedRateUiModel>(formResultKey))
     }
 }

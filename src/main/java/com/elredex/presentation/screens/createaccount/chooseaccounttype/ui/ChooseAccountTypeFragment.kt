@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import app.binding.FragmentChooseAccountTypeBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi.ChooseAccountTypeAction
@@ -16,6 +16,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model
 import com.stopwatch.ex.rev.R
 import extensions.navigate
 import extensions.navigateBack
+import extensions.renderLoader
 import extensions.showError
 import extensions.showInfoDialog
 import listeners.OnSingleClickListener
@@ -42,10 +43,10 @@ class ChooseAccountTypeFragment :
     ) =
         viewModel.obtainAction(
             ChooseAccountTypeAction.OnAccountTypeClicked(
-                accountId = accountId,
-                accountName = accountName,
-                description = description,
-                isAccountOpeningAllowed = isAccountOpeningAllowed
+                groupSetId = accountId,
+                platform = accountName,
+                accountType = description,
+                isWelcomeAccount = isAccountOpeningAllowed
             )
         )
 
@@ -82,7 +83,7 @@ class ChooseAccountTypeFragment :
     private fun renderSkeleton(isLoadingSkeleton: Boolean) {
         binding?.run {
             with(skeleton) {
-                q2_2.f(
+                setVisibleWithSkeleton(
                     listOf(
                         skeletonAccountTypeContainer,
                         skeletonAccountTypeLabelOne,
@@ -140,7 +141,7 @@ class ChooseAccountTypeFragment :
                     ) {
                         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                         viewModel.obtainAction(
-                            ChooseAccountTypeAction.OnAccountTypePlatformChanged(clicked = position)
+                            ChooseAccountTypeAction.OnAccountTypePlatformChanged(position = position)
                         )
                     }
                 })

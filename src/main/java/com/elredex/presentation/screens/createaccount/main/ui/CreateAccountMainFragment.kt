@@ -1,6 +1,8 @@
 package com.elredex.presentation.screens.createaccount.main.ui
 
 import android.os.Bundle
+import android.os.Parcelable
+import android.text.SpannedString
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextWatcher
@@ -11,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.measurement.q2_2
+import uimodel.renderPasswordConditions
 import com.elredex.databinding.FragmentCreateAccountMainBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainAction
@@ -19,6 +21,8 @@ import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMain
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainState
 import com.stopwatch.ex.rev.R
 import extensions.buildFragmentResultKey
+import extensions.fragmentResult
+import extensions.renderLoader
 import extensions.hideKeyboard
 import extensions.navigateTo
 import extensions.popBackStack
@@ -34,7 +38,7 @@ import app.domain.grace.AppUtils
  */
 class CreateAccountMainFragment :
     BaseFragment<CreateAccountMainViewModel, FragmentCreateAccountMainBinding, CreateAccountMainState, CreateAccountMainNews>(
-        inflateBinding = FragmentCreateAccountMainBinding::inflate,
+        bindingInflater = FragmentCreateAccountMainBinding::inflate,
     ) {
 
     override val viewModel: CreateAccountMainViewModel by viewModel()
@@ -48,8 +52,8 @@ class CreateAccountMainFragment :
         viewModel.bind(viewLifecycleOwner, this)
         viewModel.obtainAction(
             CreateAccountMainAction.OnScreenOpened(
-                createAccountArguments = args.createAccountMainArguments,
-                fragmentResultKey = buildFragmentResultKey(FRAGMENT_RESULT_KEY),
+                createAccountMainArgs = args.createAccountMainArguments,
+                childFragmentResult = fragmentResult(buildFragmentResultKey(FRAGMENT_RESULT_KEY)) as? Parcelable,
             ),
         )
         setupUi()
@@ -92,7 +96,7 @@ class CreateAccountMainFragment :
                 investorPasswordConditionUiModel,
                 needShowInvestorPassword,
             )
-            renderConfirmationInfo(confirmationText, needShowConfirmationInfo)
+            renderConfirmationInfo(confirmationText ?: SpannedString(""), needShowConfirmationInfo)
         }
     }
 
@@ -165,7 +169,7 @@ class CreateAccountMainFragment :
                     // field, sends the full current text.
                     editable?.let {
                         viewModel.obtainAction(
-                            CreateAccountMainAction.OnTradingPasswordChanged(tradingPassword = it.toString()),
+                            CreateAccountMainAction.OnTradingPasswordChanged(newTradingPassword = it.toString()),
                         )
                     }
                 }
@@ -182,7 +186,7 @@ class CreateAccountMainFragment :
                 override fun afterTextChanged(editable: Editable?) {
                     editable?.let {
                         viewModel.obtainAction(
-                            CreateAccountMainAction.OnInvestorPasswordChanged(investorPassword = it.toString()),
+                            CreateAccountMainAction.OnInvestorPasswordChanged(newInvestorPassword = it.toString()),
                         )
                     }
                 }
@@ -200,7 +204,7 @@ class CreateAccountMainFragment :
                     editable?.let {
                         // the balance is taken as the field's parsed value, not the raw text
                         viewModel.obtainAction(
-                            CreateAccountMainAction.OnBalanceChanged(balance = etBalance.value),
+                            CreateAccountMainAction.OnBalanceChanged(newBalanceValue = etBalance.value),
                         )
                     }
                 }
@@ -217,7 +221,7 @@ class CreateAccountMainFragment :
                 override fun afterTextChanged(editable: Editable?) {
                     editable?.let {
                         viewModel.obtainAction(
-                            CreateAccountMainAction.OnPhoneNumberChanged(phoneNumber = it.toString()),
+                            CreateAccountMainAction.OnPhoneNumberChanged(newPhoneNumber = it.toString()),
                         )
                     }
                 }
@@ -229,7 +233,7 @@ class CreateAccountMainFragment :
                     // this action; it only reaches the view model through OnBalanceChanged.
                     viewModel.obtainAction(
                         CreateAccountMainAction.OnCreateClicked(
-                            tradingPassword = etTradePassword.text?.toString().orEmpty(),
+                            mainPassword = etTradePassword.text?.toString().orEmpty(),
                             investorPassword = etInvestorPassword.text?.toString().orEmpty(),
                             phoneNumber = etPhone.text?.toString().orEmpty(),
                         ),
@@ -442,7 +446,7 @@ class CreateAccountMainFragment :
                 error = tradingPasswordErrorText
                 isVisible = needShowTradingPassword
             }
-            q2_2.g(
+            renderPasswordConditions(
                 it.tradePasswordConditions,
                 tradingPasswordConditionUiModel,
                 tradingPasswordErrorText,
@@ -470,7 +474,7 @@ class CreateAccountMainFragment :
                 error = investorPasswordErrorText
                 isVisible = needShowInvestorPassword
             }
-            q2_2.g(
+            renderPasswordConditions(
                 it.investorPasswordConditions,
                 investorPasswordConditionUiModel,
                 investorPasswordErrorText,

@@ -27,14 +27,14 @@ class ChooseAccountTypeAdapter(
     private val mt5AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
         ChooseAccountTypeSlideFragment.newInstance(
             listOfAccountsTypes = listOfMt5AccountsTypes,
-            onAccountsTypeClicked = onAccountsTypeClicked
+            onAccountTypeClicked = onAccountsTypeClicked
         )
     }
 
     private val mt4AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
         ChooseAccountTypeSlideFragment.newInstance(
             listOfAccountsTypes = listOfMt4AccountsTypes,
-            onAccountsTypeClicked = onAccountsTypeClicked
+            onAccountTypeClicked = onAccountsTypeClicked
         )
     }
 

@@ -34,7 +34,7 @@ class ChooseAccountTypeSlideFragment : Fragment(R.layout.fragment_choose_account
   private val adapter: ListDelegationAdapter<ChooseAccountTypeDataUiModel> by lazy {
     ListDelegationAdapter(
       diffUtilCallback = ChooseAccountTypeSlideDiffUtil(),
-      adapterDelegates = chooseAccountTypeAdapterDelegate(onSlideItemClickListener = { accountTypeKey, name, titleRes, isActive ->
+      adapterDelegates = chooseAccountTypeAdapterDelegate(onAccountTypeClicked = { accountTypeKey, name, titleRes, isActive ->
         onAccountTypeClicked?.invoke(accountTypeKey, name, titleRes, isActive)
       }),
     )
