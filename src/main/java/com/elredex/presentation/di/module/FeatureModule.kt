@@ -303,7 +303,7 @@ val hmrDialogStoreModule = module {
 
 // From FeatureModule.4.kt
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val mainPageStoreModule = module {
     // factory builds a new store on every get(), so each ViewModel gets its own store instead of
     // sharing state with another screen.
@@ -336,7 +336,7 @@ val mainPageStoreModule = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val mainPageViewModule = module {
     // viewModel scopes the instance to its ViewModelStoreOwner, so the store injected here lives
     // exactly as long as this ViewModel.
@@ -489,10 +489,8 @@ val resetPasswordEmailViewModule = module { resetPasswordEmailViewModuleDefiniti
 val selectCountryStoreModule = module { selectCountryStoreModuleDefinition() }
 val selectCountryPageViewModule = module { selectCountryPageViewModuleDefinition() }
 
-// not built yet:
-/* val mainPageStoreModule = module { mainPageStoreModuleDefinition() } */
-// not built yet:
-/* val mainPageViewModule = module { mainPageViewModuleDefinition() } */
+val mainPageStoreModule = module { mainPageStoreModuleDefinition() }
+val mainPageViewModule = module { mainPageViewModuleDefinition() }
 
 val accountStoreModule = module { AccountStoreModuleBlock(this) }
 val accountViewModule = module { AccountViewModuleBlock(this) }
@@ -636,15 +634,15 @@ val verificationStubScreenViewModule = module { verificationStubScreenViewModule
 // declared in TradeViewModule.kt:
 /* val tradeViewModule = module { tradeViewModuleDefinition() } */
 
-// not built yet:
-/* val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() } */
-// not built yet:
-/* val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() } */
+// declared in TradeDetailStoreModule.kt:
+val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() }
+// declared in TradeDetailViewModelModule.kt:
+val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() }
 
-// not built yet:
-/* val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() } */
-// not built yet:
-/* val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() } */
+// declared in SymbolPositionsDialogStoreModule.kt:
+val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() }
+// declared in SymbolPositionsDialogViewModelModule.kt:
+val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() }
 
 // declared in CloseSymbolPositionsDialogStoreModule.kt:
 /* val closeSymbolPositionsDialogStoreModule = module { closeSymbolPositionsDialogStoreModuleDefinition() } */
@@ -662,10 +660,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
 val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
 val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
-// not built yet:
-/* val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() } */
-// not built yet:
-/* val marketsViewModule = module { marketsViewModuleDefinition() } */
+val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() }
+val marketsViewModule = module { marketsViewModuleDefinition() }
 
 /**
  * The economic calendar has two pairs, the screen and its filter dialog. The filter dialog names
@@ -688,10 +684,8 @@ val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewM
 val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
 val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
-// not built yet:
-/* val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() } */
-// not built yet:
-/* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
+val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() }
+val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() }
 
 val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
 val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
@@ -766,7 +760,7 @@ val featureModules = arrayOf(
     resetPasswordFinishStoreModule, resetPasswordFinishViewModule,
     biometricRequestStoreModule, biometricRequestViewModule,
     biometricFinishStoreModule, biometricFinishViewModule,
-    /*mainPageStoreModule, mainPageViewModule, */
+    mainPageStoreModule, mainPageViewModule,
     accountStoreModule, accountViewModule,
     bannerStoreModule, bannerViewModule,
     blockedUserStoreModule, blockedUserViewModule,
@@ -803,12 +797,12 @@ val featureModules = arrayOf(
     updateAppStoreModule, updateAppViewModule,
     additionalScreenStoreModule, additionalScreenViewModule,
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
-    /*marketsScreenStoreModule, marketsViewModule, */
+    marketsScreenStoreModule, marketsViewModule,
     economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
-    /*tradeDetailStoreModule, tradeDetailViewModule, */
-    /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
+    tradeDetailStoreModule, tradeDetailViewModule,
+    symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule,
     closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,
     tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule,
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
@@ -816,7 +810,7 @@ val featureModules = arrayOf(
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     allNewsStoreModule, allNewsViewModule, 
-    /*newsDetailsStoreModule, newsDetailsViewModule, */
+    newsDetailsStoreModule, newsDetailsViewModule, 
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
     hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
