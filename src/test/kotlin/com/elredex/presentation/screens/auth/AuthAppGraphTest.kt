@@ -2,10 +2,15 @@ package com.elredex.presentation.screens.auth
 
 import android.os.Looper
 import java.time.Duration
+import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
+import account.repository.AccountRepository2
+import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
+import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.ChooseAccountTypeFragmentArgs
 import com.google.android.material.textfield.TextInputLayout
@@ -58,31 +63,37 @@ class AuthAppGraphTest : AuthScreenTest() {
     @After
     fun stopServer() = server.stop()
 
-    /** Lays the screen out as a window would, then lets the main looper run. */
-    private fun AppCompatActivity.layOut() {
-        window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private lateinit var activity: AppCompatActivity
+    private val nav get() = activity.supportFragmentManager.primaryNavigationFragment!!.findNavController()
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)!!
+    private fun text(id: Int) = view<TextView>(id).text.toString()
     private fun RecyclerView.rows(text: Int) = (0 until childCount).map { getChildAt(it) }.associateBy { it.findViewById<TextView>(text)!!.text.toString() }
-
-    @Test
-    fun aRealAccountIsOpenedThroughTheCreateAccountScreensFromTheNavGraph() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+    /** Lays the screen out as a window would and lets the main looper run, until [done]. */
+    private fun waitFor(done: () -> Boolean) = settle {
+        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        shadowOf(Looper.getMainLooper()).idle(); done()
+    }
+    /** Opens choose-type from the nav graph as the main page does, and taps the MT5 account type [name]: the form opens with its references. */
+    private fun openFormFor(type: ChooseAccountType, name: String) {
+        runBlocking { getKoin().get<AccountRepository2>().getAccount() } // the main page has loaded the user's accounts
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val nav = host.navController
-        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.chooseAccountTypeFragment) },
-            ChooseAccountTypeFragmentArgs(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL).toBundle())
-        fun <T : View> view(id: Int): T = activity.findViewById(id)!!
-        fun text(id: Int) = view<TextView>(id).text.toString()
-        fun waitFor(done: () -> Boolean) = settle { activity.layOut(); done() }
-
-        // choose type: the MT5 slide lists the server's MT5 types; tapping Pro opens the form with its references
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.chooseAccountTypeFragment) }, ChooseAccountTypeFragmentArgs(type).toBundle())
         waitFor { activity.findViewById<RecyclerView>(R.id.rvListOfAccountTypes)?.childCount == 2 }
         val types = view<RecyclerView>(R.id.rvListOfAccountTypes).rows(R.id.tvAccountType)
         assertEquals(setOf("Standard", "Pro"), types.keys)
-        types.getValue("Pro").performClick()
+        types.getValue(name).performClick()
         waitFor { nav.currentDestination?.id == R.id.createAccountMainFragment && text(R.id.tvLeverage).isNotEmpty() }
+    }
+    private fun create() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap in 600 ms
+        view<View>(R.id.tvCreateAccount).performClick()
+    }
+
+    @Test
+    fun aRealAccountIsOpenedThroughTheCreateAccountScreensFromTheNavGraph() {
+        openFormFor(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL, "Pro")
         // the highest-priority currency, and the Pro type's highest leverage
         assertEquals(listOf("USD", "1:500"), listOf(text(R.id.tvCurrency), text(R.id.tvLeverage)))
 
@@ -103,19 +114,48 @@ class AuthAppGraphTest : AuthScreenTest() {
 
         // a weak trading password is refused before anything is sent
         view<TextView>(R.id.etTradePassword).text = "weak"
-        view<View>(R.id.tvCreateAccount).performClick()
+        create()
         waitFor { view<TextInputLayout>(R.id.tilTradePasswordLayout).error != null }
         assertTrue(view<TextInputLayout>(R.id.tilTradePasswordLayout).error!!.isNotEmpty())
         assertTrue(server.accounts.values.none { !it.demo })
 
         view<TextView>(R.id.etTradePassword).text = "Trade-pass1!"
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one tap in 600 ms
-        view<View>(R.id.tvCreateAccount).performClick()
+        create()
         waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
         val real = server.accounts.values.single { !it.demo }
         assertEquals(listOf("1:200", "EUR"), listOf(real.leverage, real.currency))
         // the final screen shows the opened account
         assertEquals(real.number, text(R.id.tvAccountNumberValue))
+        view<View>(R.id.tvActionButton).performClick()
+        waitFor { nav.currentDestination?.id != R.id.createAccountFinalFragment }
+        // its button leads a user who has not given personal data to the verification stub, to deposit into the new account
+        assertEquals(R.id.verificationStubScreenFragment, nav.currentDestination?.id)
+        val stub = nav.currentBackStackEntry!!.arguments!!.getParcelable<VerificationStubScreenArgument>("verificationStubScreenArgument")!!
+        assertEquals(listOf<Any>(real.id, SpaRemoteScenario.DEPOSIT), listOf(stub.accountId, stub.spaRemoteScenario))
+    }
+
+    @Test
+    fun aDemoAccountOpensWithTheTypedBalanceAndTheLeveragesItAllows() {
+        openFormFor(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_DEMO, "Standard")
+        // a demo balance above a leverage's threshold takes the leverage off the picker's list
+        view<TextView>(R.id.etBalance).text = "2000"
+        view<View>(R.id.tvLeverage).performClick()
+        waitFor { nav.currentDestination?.id == R.id.leverageFragment && activity.findViewById<RecyclerView>(R.id.rvListOfLeverages)?.childCount != 0 }
+        val leverages = view<RecyclerView>(R.id.rvListOfLeverages).rows(R.id.tvText)
+        assertEquals(setOf("1:100", "1:200"), leverages.keys)
+        leverages.getValue("1:200").performClick()
+        waitFor { nav.currentDestination?.id == R.id.createAccountMainFragment && text(R.id.tvLeverage) == "1:200" }
+        view<TextView>(R.id.etTradePassword).text = "Trade-pass1!"
+        create()
+        waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
+        val demo = server.accounts.values.single { it.demo && it.balance == 2000.0 }
+        assertEquals(listOf(demo.number, "1:200"), listOf(text(R.id.tvAccountNumberValue), demo.leverage))
+
+        // a demo account's button opens the MT5 web terminal on it, in the app's (light) theme
+        view<View>(R.id.tvActionButton).performClick()
+        waitFor { nav.currentDestination?.id == R.id.terminalFragment }
+        val terminal = nav.currentBackStackEntry!!.arguments!!.getParcelable<TerminalArgument>("terminalArguments")!!
+        assertTrue(terminal.url, terminal.url.endsWith("?mode=connect&theme=&lang=en&login=${demo.number}")) // the light theme names no theme
     }
 
     @Test

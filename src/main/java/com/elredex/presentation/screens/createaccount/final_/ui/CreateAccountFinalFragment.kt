@@ -7,7 +7,7 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalAction
 import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalNews
 import com.elredex.presentation.screens.createaccount.final_.mvi.CreateAccountFinalState
-import com.onesignal.isMt4Installed
+import com.onesignal.isLightModeEnabled
 import com.onesignal.openMt4App
 import extensions.navigate
 import extensions.popBack
@@ -35,9 +35,9 @@ class CreateAccountFinalFragment :
         // in reply to it reach this view.
         viewModel.bind(viewLifecycleOwner, this)
         // Checked each time the view is created rather than cached, so a recreated view reports
-        // the current install status to the view model.
-        val mt4Installed = requireActivity().isMt4Installed()
-        viewModel.obtainAction(CreateAccountFinalAction.OnScreenOpened(mt4Installed))
+        // the current theme to the view model (the MT5 terminal opens in it).
+        val lightModeEnabled = requireActivity().isLightModeEnabled()
+        viewModel.obtainAction(CreateAccountFinalAction.OnScreenOpened(lightModeEnabled))
         setupUi()
     }
 
