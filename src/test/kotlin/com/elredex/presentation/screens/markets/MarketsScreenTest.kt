@@ -42,26 +42,33 @@ class MarketsScreenTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T> RecyclerView.items() = (adapter as AsyncListDifferDelegationAdapter<T>).items.orEmpty()
 
-    @Test
-    fun eventsWithSavedFilterTopNewsAndMore() {
+    private val opened = mutableListOf<String>()
+
+    /** The tab as the main page hosts it, with [filter] saved as the calendar's filter. */
+    private fun open(filter: EconomicCalendarFilterResult): FragmentMarketsBinding {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         loadKoinModules(module { labelsAndAnalytics(events) })
-        getKoin().get<DefaultPreference>().economicCalendarFilter =
-            Gson().toJson(EconomicCalendarFilterResult(mutableListOf(1), mutableListOf("USD")))
-        val opened = mutableListOf<String>()
+        getKoin().get<DefaultPreference>().economicCalendarFilter = Gson().toJson(filter)
         val fragment = MarketsFragment.newInstance({}, { opened += "calendar" }, {}, { it() }, { opened += "all news" }, {})
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val binding = FragmentMarketsBinding.bind(fragment.requireView())
+        return FragmentMarketsBinding.bind(fragment.requireView())
+    }
+
+    private fun nearest(currency: String?, volatility: Int?) = MarketsStandIn.of(server).events.filter {
+        (currency == null || it["currency"] == currency) && (volatility == null || it["volatility"] == volatility) &&
+            !Instant.parse(it["dateUtc"] as String).isBefore(Instant.now())
+    }.take(3).map { it["id"] }
+
+    @Test
+    fun eventsWithSavedFilterTopNewsAndMore() {
+        val binding = open(EconomicCalendarFilterResult(mutableListOf(1), mutableListOf("USD")))
 
         // The three nearest events from now that the saved filter (low importance, USD) lets through.
         waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() && binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
-        val expected = MarketsStandIn.of(server).events.filter {
-            it["currency"] == "USD" && it["volatility"] == 1 && !Instant.parse(it["dateUtc"] as String).isBefore(Instant.now())
-        }.take(3)
-        val shown = binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>()
-        assertEquals(expected.map { it["id"] }, shown.map { it.id })
-        assertEquals(expected.map { "USD event ${(it["id"] as String).drop(1)}" },
+        val expected = nearest("USD", 1)
+        assertEquals(expected, binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id })
+        assertEquals(expected.map { "USD event ${(it as String).drop(1)}" },
             binding.rvUpcomingEvents.rows().map { ItemOfMarketsUpcomingEventsBinding.bind(it).tvTitle.text.toString() })
 
         // The top news: the newest three the server has.
@@ -76,5 +83,14 @@ class MarketsScreenTest {
         assertEquals(listOf("calendar", "all news"), opened)
         assertEquals(listOf(AnalyticsEvent.ClickMarketsShowMoreButton("economic_calendar"), AnalyticsEvent.ClickMarketsShowMoreButton("top_news")),
             events.filterIsInstance<AnalyticsEvent.ClickMarketsShowMoreButton>())
+    }
+
+    @Test
+    fun savedFilterWithoutEventsFallsBackToHighImportance() {
+        val binding = open(EconomicCalendarFilterResult(mutableListOf(), mutableListOf("NZD")))
+
+        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() }
+        assertEquals(nearest(null, 3), binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id })
+        assertEquals(Gson().toJson(EconomicCalendarFilterResult(mutableListOf(3))), getKoin().get<DefaultPreference>().economicCalendarFilter)
     }
 }
