@@ -1,4 +1,4 @@
 package instrument
 
-/** The markets middleware imports the instrument helper from here. */
+/** The instrument helper, under the package the markets middleware, news details and trading definitions import it from. */
 typealias InstrumentHelper = app.instrument.InstrumentHelper2
