@@ -258,7 +258,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
                 .apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.parse(text)!!.time }.getOrNull() } ?: Long.MAX_VALUE
         val older = own.filter { !it.entry && it.time < from }.sortedByDescending { it.time }
         val after = (v["after"] as? String)?.toLongOrNull()
-        val rest = if (after == null) older else older.dropWhile { it.dealId != after }.drop(1)
+        val rest = older.indexOfFirst { it.dealId == after }.let { i -> if (i < 0) older else older.drop(i + 1) } // a cursor the time filter already passed drops nothing
         val page = rest.take((v["first"] as? Number)?.toInt() ?: 30)
         val day = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
         val edges = page.map { d ->

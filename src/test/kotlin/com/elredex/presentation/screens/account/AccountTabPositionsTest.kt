@@ -9,8 +9,10 @@ import brarobex.BraroBexView
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketOrderPosition
-import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.PositionsFlowSlideFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
@@ -96,7 +98,10 @@ class AccountTabPositionsTest {
     @Test
     fun openTabListsThePositions_aRowOpensItsDialog_theSwipeButtonClosesOneAfterConfirm() = withScreenHost(modules) { activity ->
         val tab = openTab(activity)
-        tab.viewModel.obtainAction(AccountAction.OnOpenTabClicked)
+        // the open page's first rows may come before its view, which starts empty: the tab is left and opened again
+        tab.clickTab(R.id.flPositionsPendingContainer, 1)
+        for (i in 0 until 100) { idle(); if (service.getSelectedTab() == BraroBexType.PENDING_ORDERS) break; Thread.sleep(50) }
+        tab.clickTab(R.id.flPositionsOpenContainer, 0)
         val list = tab.page(0, 2)
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("EURUSD", firstRow.findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
@@ -142,8 +147,8 @@ class AccountTabPositionsTest {
         assertClosing(list, 0)
     }
 
-    @Test
-    fun closedTabListsTheStandInsDealsOfTheDayUnderTheirDay_aRowOpensItsDetails() {
+    /** The account tab of a trader signed up on the stand-in, whose demo account booked [deals]; its closed tab clicked. */
+    private fun withClosedTab(deals: (StubServer.Account) -> List<TradingSocketStandIn.Deal>, block: (AccountFragment) -> Unit) {
         val server = StubServer().apply { start() }
         try {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
@@ -155,29 +160,53 @@ class AccountTabPositionsTest {
                         referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken)
                 koin.get<AccountRepository2>().getAccount()
             }
-            // a buy opened two days ago, closed today: today's deal (REST) gets its entry from the history (GraphQL)
-            val demo = server.accounts.values.single()
-            val now = System.currentTimeMillis()
-            TradingSocketStandIn.of(server).deals += listOf(
-                TradingSocketStandIn.Deal(900, 900, demo, "EURUSD", "buy", true, now - 2 * 86_400_000L, 1.1, 0.5, 0.0),
-                TradingSocketStandIn.Deal(901, 900, demo, "EURUSD", "sell", false, now, 1.2, 0.5, 25.0))
+            TradingSocketStandIn.of(server).deals += deals(server.accounts.values.single())
             withScreenHost(listOf(module {
                 single<BraroBexView> { service }
                 single { GetWebViewHostUseCase(fake<SpaDataSource> { _, _ -> Result.Success("host.test") }) }
             })) { activity ->
                 val tab = openTab(activity)
                 tab.clickTab(R.id.flPositionsClosedContainer, 2)
-                val list = tab.page(2, 2)
-                // the day's header (its date as Robolectric's clock places it), then the deal
-                assertTrue(list.row(0).findViewById<android.widget.TextView>(R.id.primaryText)!!.text.isNotBlank())
-                assertEquals("EURUSD", list.row(1).findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
-                list.row(1).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
-                idle()
-                assertNotNull(tab.childFragmentManager.findFragmentByTag("ClosedPositionDialogFragment") as? ClosedPositionDialogFragment)
+                block(tab)
             }
         } finally {
             TradingSocketStandIn.of(server).stop()
             server.stop()
+        }
+    }
+
+    @Test
+    fun closedTabListsTheStandInsDealsOfTheDayUnderTheirDay_aRowOpensItsDetails() {
+        val now = System.currentTimeMillis()
+        // a buy opened two days ago, closed today: today's deal (REST) gets its entry from the history (GraphQL)
+        withClosedTab({ demo -> listOf(
+            TradingSocketStandIn.Deal(900, 900, demo, "EURUSD", "buy", true, now - 2 * 86_400_000L, 1.1, 0.5, 0.0),
+            TradingSocketStandIn.Deal(901, 900, demo, "EURUSD", "sell", false, now, 1.2, 0.5, 25.0)) }) { tab ->
+            val list = tab.page(2, 2)
+            // the day's header (its date as Robolectric's clock places it), then the deal
+            assertTrue(list.row(0).findViewById<android.widget.TextView>(R.id.primaryText)!!.text.isNotBlank())
+            assertEquals("EURUSD", list.row(1).findViewById<android.widget.TextView>(R.id.tvPositionName)!!.text.toString())
+            list.row(1).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
+            idle()
+            assertNotNull(tab.childFragmentManager.findFragmentByTag("ClosedPositionDialogFragment") as? ClosedPositionDialogFragment)
+        }
+    }
+
+    @Test
+    fun closedTabPagesTheHistoryBy30_theNextPageAtTheListsEnd() {
+        // paging is on where the config turns it on (the app's default is off)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isArmenotechAvailable" to true))
+        // 31 buys closed three days ago, a minute apart: one day's header over the first 30, then the 31st
+        val day = (System.currentTimeMillis() / 86_400_000L - 3) * 86_400_000L + 43_200_000L
+        withClosedTab({ demo -> (0L until 31L).flatMap { i -> listOf(
+            TradingSocketStandIn.Deal(1000 + i, 1000 + i, demo, "EURUSD", "buy", true, day - 86_400_000L, 1.1, 0.1, 0.0),
+            TradingSocketStandIn.Deal(2000 + i, 1000 + i, demo, "EURUSD", "sell", false, day - i * 60_000L, 1.2, 0.1, 10.0)) } }) { tab ->
+            tab.page(2, 31)
+            (tab.childFragmentManager.findFragmentByTag("f2") as PositionsFlowSlideFragment).onScrolledPositionsToEnd()
+            // a loader row first, then the 31st deal in its place
+            val items = { (tab.page(2, 32).adapter as com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<*>).items }
+            for (i in 0 until 100) { if (items().last() is BraroBexItemUiModel) break; Thread.sleep(50) }
+            assertEquals(31, items().count { it is BraroBexItemUiModel })
         }
     }
 }
