@@ -31,6 +31,8 @@ fun Fragment.showInfoMessage(@DrawableRes icon: Int?, infoMessage: CharSequence?
 
 fun showInfoMessage(@DrawableRes icon: Int?, fragment: Fragment, message: CharSequence?) = fragment.showMessage(message)
 
+fun showNetworkError(@DrawableRes icon: Int?, fragment: Fragment, error: CharSequence?) = fragment.showMessage(error)
+
 fun Fragment.showSpannableInfo(@DrawableRes icon: Int?, infoMessage: CharSequence?) = showMessage(infoMessage)
 
 fun Fragment.showToast(message: CharSequence?) = showMessage(message)

@@ -812,7 +812,7 @@ val featureModules = arrayOf(
     /*marketsScreenStoreModule, marketsViewModule, */
     economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
-    /*tradeStoreModule, tradeViewModule, */
+    tradeStoreModule, tradeViewModule,
     /*tradeDetailStoreModule, tradeDetailViewModule, */
     /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
     closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,

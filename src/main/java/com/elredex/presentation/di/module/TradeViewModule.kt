@@ -8,7 +8,7 @@ val tradeViewModule = module {
     // Kept per owner, so the injected store survives configuration changes.
     viewModel {
         TradeViewModel(
-            store = get()
+            tradeStore = get()
         )
     }
 }

@@ -63,7 +63,7 @@ class TradeAccountCardMiddleware : Middleware<TradeAction>() {
                 serverTypeBackgroundColor = it.getServerTypeBackgroundColor(),
                 serverTypeTextColor = it.getServerTypeTextColor()
             ).let { model ->
-                TradeAction.UpdateAccountCardUiData(model = model)
+                TradeAction.UpdateAccountCardUiData(accountCardUiModel = model)
             }
         }
     }

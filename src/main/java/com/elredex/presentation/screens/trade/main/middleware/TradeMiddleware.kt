@@ -46,7 +46,7 @@ class TradeMiddleware(
     private val getTradingInstrumentCategoriesUseCase: GetTradingInstrumentCategoriesUseCase,
     private val setActiveAccountUseCase: DepositUseCase,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper,
+    internal val instrumentHelper: InstrumentHelper,
     private val subscribeOnTicksFilteredUseCase: SubscribeOnTicksFilteredUseCase,
     private val getUserDataUseCase: UserAccessor,
     private val defaultPreference: DefaultPreference,
@@ -60,7 +60,7 @@ class TradeMiddleware(
      * Locks on a string literal. The JVM interns literals, so every instance of this class shares
      * one monitor, as does any other code locking the same literal.
      */
-    private val threadLocker = "TradeMiddleware"
+    internal val threadLocker = "TradeMiddleware"
 
     val currentFavoriteNames = mutableListOf<String>()
 
@@ -274,16 +274,7 @@ class TradeMiddleware(
                 }
             }
             .map { instrument ->
-                val symbolName = instrumentHelper.getDisplayName(instrument.systemName)
-                val isFavorite = currentFavoriteNames.contains(symbolName)
-                TradeInstrumentUiModel(
-                    instrumentSystemName = instrument.systemName,
-                    instrumentName = symbolName,
-                    instrumentIconUrl = tradeHost,
-                    categoryId = category.categoryId,
-                    favoriteButtonText = if (isFavorite) favoriteButtonRemoveLabel else favoriteButtonAddLabel,
-                    isFavoriteIcon = isFavorite,
-                )
+                CategoryInstrumentMapper(category, this, tradeHost)(instrument)
             }
             .toList()
 

@@ -53,6 +53,33 @@ class TradeStore(
     dateTimeHelper: DateTimeHelper
 ) : Store<TradeState, TradeAction, TradeNews>() {
 
+    /** The store as TradeStoreModule names its dependencies (Koin resolves each by its type). */
+    constructor(
+        context: Context,
+        labelHelper: LabelHelper,
+        accountObserver: TradeAccountObserver,
+        socketObserver: TradeSocketObserver,
+        allAccountsAdapterRef: GetTradingInstrumentCategoriesUseCase,
+        depositUseCase: DepositUseCase,
+        getWebViewHostUseCase: GetWebViewHostUseCase,
+        instrumentHelper: InstrumentHelper2,
+        tradeHelper: SubscribeOnTicksFilteredUseCase,
+        preference: DefaultPreference,
+        spaPresenter: SpaPresenter,
+        delayUseCase: DelayUseCase,
+        getUserUseCase: UserAccessor,
+        getAccountUseCase: AccountDataUseCase,
+        configProvider: ConfigProvider,
+        analyticsUseCase: SendAnalyticsEvent,
+        instrumentsObserver: TradeInstrumentsObserver,
+        trade2SpaInteractor: SpaInteractor,
+        dateTimeHelper: DateTimeHelper
+    ) : this(
+        context, labelHelper, accountObserver, socketObserver, instrumentsObserver, allAccountsAdapterRef, depositUseCase,
+        getWebViewHostUseCase, instrumentHelper, tradeHelper, preference, spaPresenter, delayUseCase, getUserUseCase,
+        getAccountUseCase, configProvider, analyticsUseCase, trade2SpaInteractor, dateTimeHelper
+    )
+
     init {
         // The same instances are shared across middlewares. context, delayUseCase, getHmrUseCase
         // and dateTimeHelper each reach more than one of them. Any state they hold is common to

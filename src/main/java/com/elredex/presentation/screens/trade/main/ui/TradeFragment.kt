@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.q2_2
+import extensions.setVisibleWithSkeleton
 import com.elredex.databinding.FragmentTradeBinding
 import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.trade.main.mvi.TradeAction
@@ -103,21 +103,21 @@ class TradeFragment :
     private fun renderAccountCardSkeleton(isLoadingAccountData: Boolean, needShowPlatform: Boolean, needShowInfo: Boolean) {
         binding?.run {
             // Each skeleton placeholder is paired with the account view it stands in for while loading
-            q2_2.h(skeletonAccountNumber, tvAccountNumber, isLoadingAccountData)
+            setVisibleWithSkeleton(skeletonAccountNumber, tvAccountNumber, isLoadingAccountData)
             // The accounts icon shares the account-number placeholder, since both open the account
             // list.
-            q2_2.h(skeletonAccountNumber, ivAccountsIcon, isLoadingAccountData)
-            q2_2.h(skeletonAccountBalance, tvAccountBalance, isLoadingAccountData)
-            q2_2.h(skeletonAccountServerType, tvAccountServerType, isLoadingAccountData)
-            q2_2.h(skeletonAccountType, tvAccountType, isLoadingAccountData)
+            setVisibleWithSkeleton(skeletonAccountNumber, ivAccountsIcon, isLoadingAccountData)
+            setVisibleWithSkeleton(skeletonAccountBalance, tvAccountBalance, isLoadingAccountData)
+            setVisibleWithSkeleton(skeletonAccountServerType, tvAccountServerType, isLoadingAccountData)
+            setVisibleWithSkeleton(skeletonAccountType, tvAccountType, isLoadingAccountData)
             // Platform and info views are passed only when shown, so a view that renderAccountCard
             // set to GONE is left alone.
             if (needShowPlatform) {
-                q2_2.h(skeletonAccountPlatform, tvAccountPlatform, isLoadingAccountData)
+                setVisibleWithSkeleton(skeletonAccountPlatform, tvAccountPlatform, isLoadingAccountData)
             }
             if (needShowInfo) {
                 // The info icon reuses the balance placeholder rather than having its own.
-                q2_2.h(skeletonAccountBalance, ivAccountInfo, isLoadingAccountData)
+                setVisibleWithSkeleton(skeletonAccountBalance, ivAccountInfo, isLoadingAccountData)
             }
         }
     }
@@ -125,7 +125,7 @@ class TradeFragment :
     private fun renderInstrumentsSkeleton(isLoadingInstrument: Boolean) {
         binding?.let {
             with(it.iSkeletonTradeInstruments) {
-                q2_2.f(
+                setVisibleWithSkeleton(
                     listOf(
                         skeletonCategoryOne, skeletonCategoryTwo, skeletonCategoryThree,
                         skeletonInstrumentOneIcon, skeletonInstrumentOneSymbolName, skeletonInstrumentOneDescription, skeletonInstrumentOneCurrentPrice, skeletonInstrumentOneDailyChange,

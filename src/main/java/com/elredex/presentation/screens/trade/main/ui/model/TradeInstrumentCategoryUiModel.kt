@@ -9,4 +9,7 @@ data class TradeInstrumentCategoryUiModel(
     val categoryPriority: Int,
     val isFavouriteCategory: Boolean,
     var isCategoryActive: Boolean
-)
+) {
+    /** The copy TradeMiddleware asks for: the category marked selected or not. */
+    fun copy(isSelected: Boolean) = copy(isCategoryActive = isSelected)
+}

@@ -96,6 +96,31 @@ data class TradeInstrumentUiModel(
         }
     }
 
+    // The copies TradeMiddleware asks for, under its names for the fields.
+
+    fun copy(favoriteButtonText: String, isFavoriteIcon: Boolean) =
+        copy(favoriteButtonLabel = favoriteButtonText, isFavoriteInstrument = isFavoriteIcon)
+
+    fun copy(instrumentBid: String, instrumentBidNumber: Double?) =
+        copy(instrumentBidValue = instrumentBid, instrumentBidNumber = instrumentBidNumber)
+
+    /** The daily change as DailyChangeHelper gives it: shown, text, arrow, arrow shown, colour. */
+    fun copy(
+        instrumentDailyPriceChange: Boolean,
+        instrumentDailyPriceChangeSign: String,
+        instrumentDailyPriceChangeIcon: Int,
+        instrumentBackground: Boolean,
+        instrumentChangeTextColor: Int,
+    ) = copy(
+        needShowDailyChange = instrumentDailyPriceChange,
+        instrumentDailyChangePercent = instrumentDailyPriceChangeSign,
+        instrumentDailyChangeArrowIcon = instrumentDailyPriceChangeIcon,
+        needShowDailyChangeArrow = instrumentBackground,
+        instrumentDailyChangeColor = instrumentChangeTextColor,
+    )
+
+    fun copy(isHmr: Boolean) = copy(needShowHmrIndicator = isHmr)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<TradeInstrumentUiModel> = Creator()

@@ -10,4 +10,7 @@ data class TradeInstrumentsStubUiModel(
     val stubButtonType: TradeInstrumentsStubButtonType = TradeInstrumentsStubButtonType.NOTHING,
     val needShowStub: Boolean = false,
     val needShowTradeInstrumentContent: Boolean = true
-)
+) {
+    /** No stub; the instruments shown only where trading is available (TradeMiddleware's wallet and flag cases). */
+    constructor(isTradeAvailable: Boolean) : this(needShowTradeInstrumentContent = isTradeAvailable)
+}
