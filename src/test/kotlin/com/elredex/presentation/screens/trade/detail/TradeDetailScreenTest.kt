@@ -2,7 +2,9 @@ package com.elredex.presentation.screens.trade.detail
 
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.account.AccountInstrumentModel
@@ -15,6 +17,9 @@ import com.elredex.presentation.screens.markets.labelsAndAnalytics
 import com.elredex.presentation.screens.markets.waitFor
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragmentArgs
+import com.elredex.presentation.screens.trade.detail.ui.javascript.TradingViewChartJavaScriptInterface
+import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.TradingSessionsDialogFragment
+import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogFragment
 import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpenedType
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
@@ -27,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import labels.LabelHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +47,10 @@ import stubserver.StubServer
 
 /**
  * The trade detail screen opened from the nav graph with its argument, against the server
- * stand-in: the chart web view gets the chart URL and its cookies, the specification slide shows
- * the instrument's values, buy opens the position opening dialog, and the combined positions block
- * opens the symbol positions dialog.
+ * stand-in: the chart web view gets the chart URL and its cookies and answers the page's bridge,
+ * the specification slide shows the instrument's values and opens the trading sessions, the HMR
+ * badge its dialog, buy the position opening dialog, and the combined positions block the symbol
+ * positions dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradeDetailScreenTest {
@@ -82,6 +89,27 @@ class TradeDetailScreenTest {
         assertTrue(url, url.startsWith("http://127.0.0.1:8080?") && url.contains("symbol=EURUSD") && url.contains("theme=light"))
         val cookies = CookieManager.getInstance().getCookie("http://127.0.0.1:8080").orEmpty()
         assertTrue(cookies, cookies.contains("mode-config") && cookies.contains("feature_options"))
+
+        // The page's bridge: the loaded chart gets the last tick, a large chart hides the tabs.
+        val bridge = shadowOf(chart).getJavascriptInterface("AndroidNative") as TradingViewChartJavaScriptInterface
+        bridge.onTradingViewChartLoaded()
+        waitFor { shadowOf(chart).lastEvaluatedJavascript != null }
+        val tick = shadowOf(chart).lastEvaluatedJavascript
+        assertTrue(tick, tick.startsWith("window.postMessage('") && tick.contains("\"type\":\"tickMessage\"") && tick.contains("EURUSD"))
+        bridge.setChartSize("large")
+        waitFor { !root.findViewById<View>(R.id.iTabLayout)!!.isVisible }
+        assertFalse(root.findViewById<View>(R.id.iTabLayout)!!.isVisible)
+        bridge.setChartSize("medium")
+        waitFor { root.findViewById<View>(R.id.iTabLayout)!!.isVisible }
+        assertTrue(root.findViewById<View>(R.id.iTabLayout)!!.isVisible)
+
+        // The specification's trading sessions row and the HMR badge open their dialogs.
+        root.findViewById<View>(R.id.vTradingSessionsContainer)!!.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is TradingSessionsDialogFragment } }
+        root.findViewById<View>(R.id.progressIndicator)!!.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is HmrDialogFragment } }
+        assertTrue(fragment.childFragmentManager.fragments.any { it is TradingSessionsDialogFragment })
+        assertTrue(fragment.childFragmentManager.fragments.any { it is HmrDialogFragment })
 
         root.findViewById<android.view.View>(R.id.llButtonBuyContainer)!!.performClick()
         waitFor { fragment.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment } }
