@@ -36,9 +36,7 @@ import tradeurl.GetMt5TradeUrlUseCase
 import config.GetPlatformConfigUseCase
 */
 import webview.GetWebViewHostUseCase
-/* Not in the build yet:
 import config.PreferencesUseCase
-*/
 import countries.GetAllCountriesUseCase
 /* Not in the build yet:
 import country.GetCountryByCodeUseCase
@@ -88,8 +86,8 @@ import spa.GetFullSpaUseCase
 import spa.GetSsoSpaUseCase
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
-/* Not in the build yet:
 import trading.AlertUseCase
+/* Not in the build yet:
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
 import trading.GetNewNotificationsUseCase
@@ -222,6 +220,7 @@ val useCaseModule =
         factory { GetCachedNewsUseCase(get(), Job()) }
         factory { news.GetFirstNewsUseCase(get(), Job()) }
         factory { news.GetMoreNewsUseCase(get(), Job()) }
+        factory { news.GetTopNewsUseCase(get(), Job()) }
 
         factory { GetEconomicCalendarEventsUseCase(get(), Job()) }
 
@@ -241,9 +240,7 @@ val useCaseModule =
         // SpaPresenter and SpaInteractor are separate factories, so resolving one never returns or
         // reuses an instance of the other.
         factory { SpaPresenter(get()) }
-        /* Out until their classes are built:
         factory { PreferencesUseCase(get(), Job()) }
-        */
         factory { SpaInteractor(get()) }
         factory { UserRepositoryHolder(get()) }
 
@@ -255,9 +252,7 @@ val useCaseModule =
         factory { GetNewNotificationsUseCase(get(), Job()) }
         */
 
-        /* Out until their classes are built:
         factory { AlertUseCase(get(), Job()) }
-        */
         // Registered by type, so this binding and the lettered holders above do not replace one
         // another even though the names are close.
         factory { RepositoryHolder(get()) }
