@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.screens.main.middleware.MainPageMiddleware
 import com.elredex.presentation.screens.main.mvi.MainPageAction
 import com.elredex.presentation.screens.main.mvi.MainPageNews
+import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
+import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToChooseAccountType
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToTerminal
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToVerificationStubScreen
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
@@ -18,6 +20,10 @@ import com.elredex.presentation.screens.profilesettings.setOnline
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.stopwatch.ex.rev.R
+import java.util.concurrent.TimeUnit
+import labels.LabelHelper
+import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -82,5 +88,36 @@ class MainPageStoreTest {
         val stub = ((news.single() as MainPageNews.OpenScreen).navDirections as MainPageToVerificationStubScreen).verificationStubScreenArgument
         assertEquals(listOf(VerificationStubScreenType.VERIFICATION_NOT_REQUIRED_STUB, demo.id, SpaRemoteScenario.DEPOSIT),
             listOf(stub.verificationStubScreenType, stub.accountId, stub.spaRemoteScenario))
+    }
+
+    @Test
+    fun withoutAnAccountTheStubOffersARealOne_andTheBellPollsForUnreadNotifications() {
+        val page = signedInMainPage("n@example.com")
+        server.accounts.clear()
+        val news = page.news()
+        page.obtainAction(MainPageAction.OnScreenOpened(isEnabledLightMode = true, initialMainPageArguments = null))
+        idleUntil { page.stateFlow.value.needShowNoAccountStub }
+        val labels = GlobalContext.get().get<LabelHelper>()
+        with(page.stateFlow.value) {
+            assertEquals(listOf(true, false, labels.getLabel("mobile.account.create_real_acc_button")),
+                listOf(needShowNoAccountStub, needShowMainPageContainer, createRealAccountText))
+        }
+        page.obtainAction(MainPageAction.OnCreateNewRealAccountClicked)
+        idleUntil { news.isNotEmpty() }
+        assertEquals(ChooseAccountType.CHOOSE_ACCOUNT_TYPE_FROM_REAL,
+            ((news.single() as MainPageNews.OpenScreen).navDirections as MainPageToChooseAccountType).chooseAccountType)
+
+        // the bell: nothing unread when the page starts; a notification that arrives shows on the check 15 s on
+        // (the repository asking the server on every check)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("notificationRefreshInterval" to 0))
+        page.obtainAction(MainPageAction.OnScreenStarted)
+        idleUntil { false }
+        server.notify("n@example.com", "Deposit", "Your deposit arrived")
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS)
+        idleUntil { false }
+        assertEquals(R.drawable.ic_alarm, page.stateFlow.value.notificationIconResourceId)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        idleUntil { page.stateFlow.value.notificationIconResourceId == R.drawable.ic_alarm_selected }
+        assertEquals(R.drawable.ic_alarm_selected, page.stateFlow.value.notificationIconResourceId)
     }
 }

@@ -31,7 +31,8 @@ import com.elredex.presentation.screens.main.ui.model.MainPageBottomNavigationUi
 import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
-import com.onesignal.i_2
+import app.domain.grace.RateAppDialogLauncher
+import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.ui.MainRateAppDialogFragment
 import com.onesignal.openMt4App
 import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
@@ -209,7 +210,7 @@ class MainPageFragment :
 
             is MainPageNews.OpenMainRateAppDialog -> {
                 with(requireActivity()) {
-                    i_2.Y(this, this@MainPageFragment, news.infoMessage, 2)
+                    MainRateAppDialogFragment.newInstance(news.infoMessage, RateAppDialogLauncher(this@MainPageFragment)) showIn this@MainPageFragment
                 }
             }
         }
