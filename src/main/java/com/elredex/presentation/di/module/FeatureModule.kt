@@ -640,15 +640,15 @@ val verificationStubScreenViewModule = module { verificationStubScreenViewModule
 // declared in TradeViewModule.kt:
 /* val tradeViewModule = module { tradeViewModuleDefinition() } */
 
-// not built yet:
-/* val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() } */
-// not built yet:
-/* val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() } */
+// declared in TradeDetailStoreModule.kt:
+val tradeDetailStoreModule = module { tradeDetailStoreModuleDefinition() }
+// declared in TradeDetailViewModelModule.kt:
+val tradeDetailViewModule = module { tradeDetailViewModuleDefinition() }
 
-// not built yet:
-/* val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() } */
-// not built yet:
-/* val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() } */
+// declared in SymbolPositionsDialogStoreModule.kt:
+val symbolPositionsDialogStoreModule = module { symbolPositionsDialogStoreModuleDefinition() }
+// declared in SymbolPositionsDialogViewModelModule.kt:
+val symbolPositionsDialogViewModule = module { symbolPositionsDialogViewModuleDefinition() }
 
 // declared in CloseSymbolPositionsDialogStoreModule.kt:
 /* val closeSymbolPositionsDialogStoreModule = module { closeSymbolPositionsDialogStoreModuleDefinition() } */
@@ -666,10 +666,8 @@ val positionOpeningDialogViewModule = module { positionOpeningDialogViewModuleDe
 val tradeSearchStoreModule = module { tradeSearchStoreModuleDefinition() }
 val tradeSearchViewModule = module { tradeSearchViewModuleDefinition() }
 
-// not built yet:
-/* val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() } */
-// not built yet:
-/* val marketsViewModule = module { marketsViewModuleDefinition() } */
+val marketsScreenStoreModule = module { marketsScreenStoreModuleDefinition() }
+val marketsViewModule = module { marketsViewModuleDefinition() }
 
 /**
  * The economic calendar has two pairs, the screen and its filter dialog. The filter dialog names
@@ -692,10 +690,8 @@ val gracePeriodNotifierDialogViewModel = module { gracePeriodNotifierDialogViewM
 val allNewsStoreModule = module { allNewsStoreModuleDefinition() }
 val allNewsViewModule = module { allNewsViewModuleDefinition() }
 
-// not built yet:
-/* val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() } */
-// not built yet:
-/* val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() } */
+val newsDetailsStoreModule = module { newsDetailsStoreModuleDefinition() }
+val newsDetailsViewModule = module { newsDetailsViewModuleDefinition() }
 
 val newsFilterDialogStoreModule = module { newsFilterDialogStoreModuleDefinition() }
 val newsFilterDialogViewModel = module { newsFilterDialogViewModelDefinition() }
@@ -807,12 +803,12 @@ val featureModules = arrayOf(
     updateAppStoreModule, updateAppViewModule,
     additionalScreenStoreModule, additionalScreenViewModule,
     verificationStubScreenStoreModule, verificationStubScreenViewModule,
-    /*marketsScreenStoreModule, marketsViewModule, */
+    marketsScreenStoreModule, marketsViewModule,
     economicCalendarStoreModule, economicCalendarViewModule,
     economicCalendarFilterDialogStore, economicCalendarFilterDialogViewModel,
     /*tradeStoreModule, tradeViewModule, */
-    /*tradeDetailStoreModule, tradeDetailViewModule, */
-    /*symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule, */
+    tradeDetailStoreModule, tradeDetailViewModule,
+    symbolPositionsDialogStoreModule, symbolPositionsDialogViewModule,
     closeSymbolPositionsDialogStoreModule, closeSymbolPositionsDialogViewModule,
     tradingSessionsDialogStoreModule, tradingSessionsDialogViewModule,
     positionOpeningDialogStoreModule, positionOpeningDialogViewModule,
@@ -820,7 +816,7 @@ val featureModules = arrayOf(
     gracePeriodInfoDialogStore, gracePeriodInfoDialogViewModel,
     gracePeriodNotifierDialogViewModel, gracePeriodNotifierDialogStore,
     allNewsStoreModule, allNewsViewModule, 
-    /*newsDetailsStoreModule, newsDetailsViewModule, */
+    newsDetailsStoreModule, newsDetailsViewModule, 
     newsFilterDialogStoreModule, newsFilterDialogViewModel,
     hmrDialogStoreModule, hmrDialogViewModel,
     mainRateAppDialogStoreModule, mainRateAppDialogViewModel,
