@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MainPageFragment :
     BaseFragment<MainPageViewModel, FragmentMainPageBinding, MainPageState, MainPageNews>(
-        inflater = FragmentMainPageBinding::inflate
+        bindingInflater = FragmentMainPageBinding::inflate
     ),
     NetworkListener {
 
@@ -511,7 +511,7 @@ class MainPageFragment :
     }
 
     private fun showTransferDialogFragment() {
-        AccountTransferDialogFragment.newInstance(onTransferDialogItemClick = { type ->
+        AccountTransferDialogFragment.newInstance(itemMenuSelected = { type ->
             viewModel.obtainAction(MainPageAction.OnAccountTransferItemClicked(type))
         }) showIn this
     }
@@ -524,10 +524,10 @@ class MainPageFragment :
         AccountInfoDialogFragment.newInstance(
             account,
             type,
-            onInfoDialogButtonClick = { type ->
+            actionButtonClicked = { type ->
                 viewModel.obtainAction(MainPageAction.OnAccountInfoButtonClicked(type))
             },
-            showClosingAllDialog = { positionsList, currency ->
+            onCloseAllOpenPositionsClicked = { positionsList, currency ->
                 showClosingAllPositionsDialogFragment(positionsList, currency)
             }
         ) showIn this
@@ -536,7 +536,7 @@ class MainPageFragment :
     private fun showMoreDialogFragment(account: Account) {
         AccountMoreDialogFragment.newInstance(
             account = account,
-            onMoreDialogItemClick = { type ->
+            itemMenuSelected = { type ->
                 viewModel.obtainAction(MainPageAction.OnAccountMoreItemClicked(type))
             }
         ) showIn this
