@@ -31,7 +31,8 @@ import com.elredex.presentation.screens.main.ui.model.MainPageBottomNavigationUi
 import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.model.NewsDetailsArgument
 import com.elredex.presentation.screens.trade.main.ui.TradeFragment
-import com.onesignal.i_2
+import app.domain.grace.RateAppDialogLauncher
+import com.elredex.presentation.screens.rateappdialogs.mainrateappdialog.ui.MainRateAppDialogFragment
 import com.onesignal.openMt4App
 import com.onesignal.isDarkModeEnabled
 import com.stopwatch.ex.rev.R
@@ -52,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MainPageFragment :
     BaseFragment<MainPageViewModel, FragmentMainPageBinding, MainPageState, MainPageNews>(
-        inflater = FragmentMainPageBinding::inflate
+        bindingInflater = FragmentMainPageBinding::inflate
     ),
     NetworkListener {
 
@@ -209,7 +210,7 @@ class MainPageFragment :
 
             is MainPageNews.OpenMainRateAppDialog -> {
                 with(requireActivity()) {
-                    i_2.Y(this, this@MainPageFragment, news.infoMessage, 2)
+                    MainRateAppDialogFragment.newInstance(news.infoMessage, RateAppDialogLauncher(this@MainPageFragment)) showIn this@MainPageFragment
                 }
             }
         }
@@ -510,7 +511,7 @@ class MainPageFragment :
     }
 
     private fun showTransferDialogFragment() {
-        AccountTransferDialogFragment.newInstance(onTransferDialogItemClick = { type ->
+        AccountTransferDialogFragment.newInstance(itemMenuSelected = { type ->
             viewModel.obtainAction(MainPageAction.OnAccountTransferItemClicked(type))
         }) showIn this
     }
@@ -523,10 +524,10 @@ class MainPageFragment :
         AccountInfoDialogFragment.newInstance(
             account,
             type,
-            onInfoDialogButtonClick = { type ->
+            actionButtonClicked = { type ->
                 viewModel.obtainAction(MainPageAction.OnAccountInfoButtonClicked(type))
             },
-            showClosingAllDialog = { positionsList, currency ->
+            onCloseAllOpenPositionsClicked = { positionsList, currency ->
                 showClosingAllPositionsDialogFragment(positionsList, currency)
             }
         ) showIn this
@@ -535,7 +536,7 @@ class MainPageFragment :
     private fun showMoreDialogFragment(account: Account) {
         AccountMoreDialogFragment.newInstance(
             account = account,
-            onMoreDialogItemClick = { type ->
+            itemMenuSelected = { type ->
                 viewModel.obtainAction(MainPageAction.OnAccountMoreItemClicked(type))
             }
         ) showIn this
