@@ -25,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.MarketsStandIn
 import stubserver.StubServer
+import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 
 /**
  * The markets tab hosted on its own as the main page hosts it (newInstance with the page's
@@ -65,13 +67,19 @@ class MarketsScreenTest {
         val binding = open(EconomicCalendarFilterResult(mutableListOf(1), mutableListOf("USD")))
 
         // The three nearest events from now that the saved filter (low importance, USD) lets through.
-        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() && binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
+        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() }
         val expected = nearest("USD", 1)
         assertEquals(expected, binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id })
         assertEquals(expected.map { "USD event ${(it as String).drop(1)}" },
             binding.rvUpcomingEvents.rows().map { ItemOfMarketsUpcomingEventsBinding.bind(it).tvTitle.text.toString() })
 
-        // The top news: the newest three the server has.
+        // A tap expands that event only.
+        ItemOfMarketsUpcomingEventsBinding.bind(binding.rvUpcomingEvents.rows()[1]).clickArea.performClick()
+        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().any { it.isItemCardExpanded } }
+        assertEquals(listOf(false, true, false), binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.isItemCardExpanded })
+
+        // The top news: the newest three the server has (a failed load is retried 8 s later, so the clock moves on while waiting).
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
         assertEquals(setOf("News 22", "News 23", "News 24"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
         assertEquals(binding.rvTopNews.items<TopNewsUiModel>().map { it.title },
             binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString() })
