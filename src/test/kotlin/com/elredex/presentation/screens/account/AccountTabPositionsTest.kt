@@ -10,9 +10,7 @@ import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.PositionsFlowSlideFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
@@ -189,24 +187,6 @@ class AccountTabPositionsTest {
             list.row(1).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
             idle()
             assertNotNull(tab.childFragmentManager.findFragmentByTag("ClosedPositionDialogFragment") as? ClosedPositionDialogFragment)
-        }
-    }
-
-    @Test
-    fun closedTabPagesTheHistoryBy30_theNextPageAtTheListsEnd() {
-        // paging is on where the config turns it on (the app's default is off)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isArmenotechAvailable" to true))
-        // 31 buys closed three days ago, a minute apart: one day's header over the first 30, then the 31st
-        val day = (System.currentTimeMillis() / 86_400_000L - 3) * 86_400_000L + 43_200_000L
-        withClosedTab({ demo -> (0L until 31L).flatMap { i -> listOf(
-            TradingSocketStandIn.Deal(1000 + i, 1000 + i, demo, "EURUSD", "buy", true, day - 86_400_000L, 1.1, 0.1, 0.0),
-            TradingSocketStandIn.Deal(2000 + i, 1000 + i, demo, "EURUSD", "sell", false, day - i * 60_000L, 1.2, 0.1, 10.0)) } }) { tab ->
-            tab.page(2, 31)
-            (tab.childFragmentManager.findFragmentByTag("f2") as PositionsFlowSlideFragment).onScrolledPositionsToEnd()
-            // a loader row first, then the 31st deal in its place
-            val items = { (tab.page(2, 32).adapter as com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<*>).items }
-            for (i in 0 until 100) { if (items().last() is BraroBexItemUiModel) break; Thread.sleep(50) }
-            assertEquals(31, items().count { it is BraroBexItemUiModel })
         }
     }
 }

@@ -76,6 +76,10 @@ class PendingOrderDialogFragment :
             fragment.viewModel.obtainAction(PendingOrderDialogAction.OnDecreaseTakeProfitClicked)
 
         @JvmStatic
+        fun onDecreaseOrderPriceClick(fragment: PendingOrderDialogFragment, view: View) =
+            fragment.viewModel.obtainAction(PendingOrderDialogAction.OnDecreaseOrderPriceClicked)
+
+        @JvmStatic
         fun onOrderPriceFocusChanged(binding: FragmentPendingOrderDialogBinding, view: View, hasFocus: Boolean) {
             binding.clOrderPriceValueContainer.isActivated = hasFocus
         }

@@ -96,4 +96,11 @@ class ChangeLanguagePageFragment : BaseFragment<ChangeLanguagePageViewModel, Fra
             obtainAction(ChangeLanguagePageAction.OnScreenOpened)
         }
     }
+
+    companion object {
+        /** The toolbar's back button, as OpenPositionClickListener calls it. */
+        @JvmStatic
+        fun onBackButtonClick(fragment: ChangeLanguagePageFragment, view: View) =
+            fragment.viewModel.obtainAction(ChangeLanguagePageAction.OnBackPressed)
+    }
 }

@@ -80,6 +80,7 @@ class PositionOpeningDialogFragment :
 
         @JvmStatic
         fun onIncreaseOrderPriceClicked(fragment: PositionOpeningDialogFragment, view: View) = fragment.onIncreaseOrderPriceClicked()
+        @JvmStatic fun onIncreaseVolumeClicked(fragment: PositionOpeningDialogFragment, view: View) = fragment.viewModel.obtainAction(PositionOpeningDialogAction.OnIncreaseVolumeClicked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
