@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubserver.MarketsStandIn
 import stubserver.StubServer
@@ -59,7 +60,13 @@ class TradeTabTest {
     private val server = StubServer().apply { start() }
     private val koin = GlobalContext.get()
 
-    @After fun stop() { koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop() }
+    private var host: ActivityController<AppCompatActivity>? = null
+
+    /** The screen is closed first, so its store can't reach the next test's graph. */
+    @After fun stop() {
+        host?.pause()?.stop()?.destroy()
+        koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
+    }
 
     private fun waitFor(check: () -> Boolean) {
         val until = System.currentTimeMillis() + 20_000
@@ -84,18 +91,18 @@ class TradeTabTest {
      * plain container, the main page being another part), its callbacks the main page's.
      */
     private fun openTab(opened: MutableList<String>): Pair<NavController, TradeFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { host = it }.get()
+        val navHost = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, navHost).commitNow()
+        navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) = TabContainer()
         }
-        host.navController.run { setGraph(navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.mainPageFragment) }, null) }
+        navHost.navController.run { setGraph(navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.mainPageFragment) }, null) }
         ShadowLooper.idleMainLooper()
-        val mainPage = host.childFragmentManager.fragments.single()
+        val mainPage = navHost.childFragmentManager.fragments.single()
         val tab = TradeFragment.newInstance({ opened += it }, {}, {}, { opened += "terminal" })
         mainPage.childFragmentManager.beginTransaction().add(R.id.flContainer, tab).commitNow()
-        return host.navController to tab
+        return navHost.navController to tab
     }
 
     private fun RecyclerView.rows(): List<View> {
