@@ -7,6 +7,9 @@ import app.profile.UserRepositoryContract
 import app.trading.input.RegistrationTraderInput
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.user.GracePeriodModel
+import com.elredex.domain.model.user.StatusGracePeriod
 import com.elredex.presentation.screens.main.middleware.MainPageMiddleware
 import com.elredex.presentation.screens.main.mvi.MainPageAction
 import com.elredex.presentation.screens.main.mvi.MainPageNews
@@ -119,5 +122,31 @@ class MainPageStoreTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         idleUntil { page.stateFlow.value.notificationIconResourceId == R.drawable.ic_alarm_selected }
         assertEquals(R.drawable.ic_alarm_selected, page.stateFlow.value.notificationIconResourceId)
+    }
+
+    @Test
+    fun aNonTradableUserWithoutAccountSeesTheCfdStub_andAGracePeriodUserGetsTheNotifierOnce() {
+        val page = signedInMainPage("g@example.com")
+        server.accounts.clear()
+        val users = GlobalContext.get().get<UserRepositoryContract>()
+        val user = (users.getCachedUser() as Result.Success).value
+        runBlocking { users.setUserModel(user.copy(nonTradable = true, gracePeriodModel = GracePeriodModel(5, true, 30, 0.0, 0.0, "", StatusGracePeriod.ACTIVE, ""))) }
+        val news = page.news()
+        page.obtainAction(MainPageAction.OnScreenOpened(isEnabledLightMode = true, initialMainPageArguments = null))
+        idleUntil { page.stateFlow.value.needShowNoTradableStub && news.isNotEmpty() }
+        val labels = GlobalContext.get().get<LabelHelper>()
+        with(page.stateFlow.value) {
+            assertEquals(listOf(true, false, false, labels.getLabel("mobile.cfd_not_allowed_stub.button_title")),
+                listOf(needShowNoTradableStub, needShowNoAccountStub, needShowMainPageContainer, notTradableButtonLabel))
+        }
+        assertEquals(listOf(MainPageNews.ShowGracePeriodNotifiersDialog), news)
+        // opened again (the same day, the same sign-in): no second notifier
+        news.clear()
+        GlobalContext.get().get<MainPageViewModel>().also { again ->
+            val more = again.news()
+            again.obtainAction(MainPageAction.OnScreenOpened(isEnabledLightMode = true, initialMainPageArguments = null))
+            idleUntil { again.stateFlow.value.needShowNoTradableStub }
+            assertEquals(emptyList<MainPageNews>(), more)
+        }
     }
 }
