@@ -3,7 +3,7 @@ package stubserver
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
-// password recovery, profile (TIN, picture, notification preferences), notifications read and
+// password recovery, welcome-account codes, profile (TIN, picture, notification preferences), notifications read and
 // unread, accounts (listed, leverage, archived ones restored), translations, app reviews, partnership
 // figures (the user's referral code and link, the clients registered with it)).
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
@@ -33,7 +33,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     class OfflineHash(val userId: String, val method: String, val device: String, val secretHash: String, var active: Boolean = true)
     class Account(
         val id: String, val userId: String, val number: String, val demo: Boolean, var leverage: String,
-        var balance: Double, val currency: String, var archived: Boolean = false, val registered: Long = System.currentTimeMillis()
+        var balance: Double, val currency: String, var archived: Boolean = false, val registered: Long = System.currentTimeMillis(),
+        val welcome: Boolean = false
     )
     private class Token(val userId: String, val expiresAt: Long)
 
@@ -47,6 +48,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     /** Password-recovery instructions sent (e-mail addresses of known users), and the PIN codes issued by user id. */
     val recoveryMails = java.util.concurrent.CopyOnWriteArrayList<String>()
     val recoveryPincodes = ConcurrentHashMap<String, String>()
+    /** Welcome-account confirmation codes issued, by user id: the phone number they were sent to and the code (the SMS and e-mail). */
+    val welcomePincodes = ConcurrentHashMap<String, Pair<String, String>>()
     /** App reviews sent (e-mail, stars, text). */
     val reviews = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Int, String?>>()
     private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
@@ -163,11 +166,17 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "openAccount" -> {
             val u = userOf(bearer)
+            // a welcome group opens only with the code last sent to the phone number given
+            val welcome = (v["groupId"] as String).startsWith("welcome-")
+            if (welcome) welcomePincodes[u.id].let { sent ->
+                if (sent == null || sent.first != v["phoneNumber"] || sent.second != v["pincode"]) throw Refused("wrong confirmation code", "pincode")
+            }
             val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
             val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             // the group id names the account's currency ("pro-eur-real")
             val currency = (v["groupId"] as String).split('-').map { it.uppercase() }.firstOrNull { it in currencies } ?: "USD"
-            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency))))
+            welcomePincodes.takeIf { welcome }?.remove(u.id)
+            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency, welcome))))
         }
         "openDemoAccount" -> {
             val u = userOf(bearer)
@@ -270,6 +279,16 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             users[(v["email"] as String).lowercase()]?.let { recoveryMails += it.email }
             mapOf("sendPasswordRecoveryInstruction" to mapOf("result" to true))
         }
+        "generatePincodeForOpenWelcomeAccount" -> {
+            val u = userOf(bearer)
+            val phone = (v["phoneNumber"] as String).filter { it.isDigit() }
+            // an answer that is no phone number is reported in the answer, as the app reads it
+            if (phone.length !in 7..15) mapOf("generatePincodeForOpenWelcomeAccount" to mapOf("error" to true, "message" to "phone number is not valid", "secondsToExpire" to null))
+            else {
+                welcomePincodes[u.id] = (v["phoneNumber"] as String) to (1_000 + java.security.SecureRandom().nextInt(9_000)).toString() // four digits, as the code boxes
+                mapOf("generatePincodeForOpenWelcomeAccount" to mapOf("error" to false, "message" to null, "secondsToExpire" to 60))
+            }
+        }
         "GenerateUserPasswordRecoveryPincode" -> {
             val u = userOf(bearer)
             recoveryPincodes[u.id] = (1_000 + java.security.SecureRandom().nextInt(9_000)).toString() // four digits: the app has four code boxes
@@ -370,9 +389,9 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
-    private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD") = Account(
+    private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD", welcome: Boolean = false) = Account(
         UUID.randomUUID().toString(), u.id, accountNumbers.incrementAndGet().toString(), demo, leverage,
-        if (demo) 10_000.0 else 0.0, currency
+        if (demo) 10_000.0 else 0.0, currency, welcome = welcome
     ).also { accounts[it.id] = it }
 
     private fun tokens(u: User): Map<String, Any?> {
@@ -424,7 +443,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
         "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false, "tradable" to true,
         "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
-        "unreliableData" to false, "isWelcome" to false, "accountGroup" to mapOf("types" to listOf("floating")),
+        "unreliableData" to false, "isWelcome" to a.welcome, "accountGroup" to mapOf("types" to listOf("floating")),
         "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },
         "marginLevel" to null, "profitAndLoss" to 0.0, "openedPositionsAmount" to 0, "accountMtGroupName" to "stub",
     )

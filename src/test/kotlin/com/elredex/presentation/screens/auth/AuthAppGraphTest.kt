@@ -42,6 +42,10 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import app.account.RegistrationUseCase
+import com.elredex.domain.model.account.AccountReferenceModel
+import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragmentArgs
+import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
 
 /**
  * Auth screens' jobs over the app's own Koin graph (its screens, repositories and use cases), against the server
@@ -74,12 +78,15 @@ class AuthAppGraphTest : AuthScreenTest() {
         shadowOf(Looper.getMainLooper()).idle(); done()
     }
     /** Opens choose-type from the nav graph as the main page does, and taps the MT5 account type [name]: the form opens with its references. */
-    private fun openFormFor(type: ChooseAccountType, name: String) {
+    private fun openAt(start: Int, args: android.os.Bundle) {
         runBlocking { getKoin().get<AccountRepository2>().getAccount() } // the main page has loaded the user's accounts
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.chooseAccountTypeFragment) }, ChooseAccountTypeFragmentArgs(type).toBundle())
+        nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(start) }, args)
+    }
+    private fun openFormFor(type: ChooseAccountType, name: String) {
+        openAt(R.id.chooseAccountTypeFragment, ChooseAccountTypeFragmentArgs(type).toBundle())
         waitFor { activity.findViewById<RecyclerView>(R.id.rvListOfAccountTypes)?.childCount == 2 }
         val types = view<RecyclerView>(R.id.rvListOfAccountTypes).rows(R.id.tvAccountType)
         assertEquals(setOf("Standard", "Pro"), types.keys)
@@ -156,6 +163,37 @@ class AuthAppGraphTest : AuthScreenTest() {
         waitFor { nav.currentDestination?.id == R.id.terminalFragment }
         val terminal = nav.currentBackStackEntry!!.arguments!!.getParcelable<TerminalArgument>("terminalArguments")!!
         assertTrue(terminal.url, terminal.url.endsWith("?mode=connect&theme=&lang=en&login=${demo.number}")) // the light theme names no theme
+    }
+
+    @Test
+    fun aWelcomeAccountOpensOnlyWithTheCodeSentToThePhone() {
+        // the form as choose-type opens it for the welcome type (once the user's personal data is filled), with its references
+        val refs = runBlocking { getKoin().get<RegistrationUseCase>().getAccountReferences(AccountReferenceModel("welcome", "mt4", "live")) } as Result.Success
+        openAt(R.id.createAccountMainFragment, CreateAccountMainFragmentArgs(CreateAccountMainArgument(refs.value, "mt4", "live", isWelcomeAccount = true)).toBundle())
+        waitFor { text(R.id.tvLeverage).isNotEmpty() }
+        view<TextView>(R.id.etPhone).text = "+357 99 123456"
+        view<TextView>(R.id.etTradePassword).text = "Trade-pass1!"
+        create()
+        waitFor { nav.currentDestination?.id == R.id.confirmCodeFragment }
+        val (phone, code) = server.welcomePincodes.values.single()
+        assertEquals("+357 99 123456", phone)
+
+        fun confirm(digits: String) {
+            listOf(R.id.etCodeOne, R.id.etCodeTwo, R.id.etCodeThree, R.id.etCodeFour).forEachIndexed { i, id -> view<TextView>(id).text = digits[i].toString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            view<View>(R.id.tvConfirm).performClick()
+        }
+        // a wrong code is refused: the code boxes are marked and no account is opened
+        confirm(if (code == "1111") "2222" else "1111")
+        waitFor { view<View>(R.id.etCodeOne).isActivated }
+        assertTrue(view<View>(R.id.etCodeOne).isActivated)
+        assertEquals(R.id.confirmCodeFragment, nav.currentDestination?.id)
+        assertTrue(server.accounts.values.none { !it.demo })
+
+        confirm(code)
+        waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
+        val welcome = server.accounts.values.single { !it.demo }
+        assertEquals(listOf(true, welcome.number), listOf(welcome.welcome, text(R.id.tvAccountNumberValue)))
     }
 
     @Test
