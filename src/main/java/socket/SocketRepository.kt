@@ -8,6 +8,7 @@ import app.download.ArmenotechPayloadDownloader
 import app.repository.brokerpilot.BrokerPilotDataSource as BrokerPilotRepository
 import com.elredex.data.remote.interceptor.LocaleInterceptor
 import com.elredex.domain.model.analytics.AnalyticsEvent
+import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.InitialSocketRequestType
 import com.elredex.domain.model.socket.SocketErrorResponse
 import com.elredex.domain.model.socket.SocketRequestBody
@@ -460,6 +461,7 @@ class SocketRepository(
                         applyInitialRequest(
                             initialRequestType = requestType
                         )
+                        loadAccountInstruments()
                     }
                 }
 
@@ -525,6 +527,23 @@ class SocketRepository(
         openSocket(
             requestType = requestType
         )
+    }
+
+    /**
+     * At the socket's start the selected account's instruments are loaded and their system names
+     * handed to the broker pilot; failures are ignored, as the requests above already went out.
+     */
+    private suspend fun loadAccountInstruments() {
+        runCatching {
+            tradingInstrumentsRepository.getAccountInstruments().let {
+                if (it is Result.Success) {
+                    brokerPilotRepository.loadInstrumentsSentiments(
+                        // Instruments without a system name are sent as an empty string; the set drops duplicates.
+                        it.value.map { it.systemName ?: "" }.toSet()
+                    )
+                }
+            }
+        }
     }
 
     private fun applyInitialRequest(

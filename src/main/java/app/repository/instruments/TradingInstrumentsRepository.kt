@@ -11,6 +11,8 @@ import com.elredex.domain.model.socket.SocketInstrumentsModel
 /** The selected account's trading instruments and their prices (written from TradingInstrumentsRepositoryImpl). */
 interface TradingInstrumentsRepository {
     suspend fun initInstrumentsForSelectedAccount(): Result<List<AccountInstrumentModel>>
+    /** The socket's start names the same load so. */
+    suspend fun getAccountInstruments() = initInstrumentsForSelectedAccount()
     suspend fun updateInstrumentsHistory(instrumentHistoryList: List<CandlePriceHistoryModel>)
     suspend fun clearAllCachedInstruments()
     suspend fun getTradingInstrumentCategories(): Result<List<TradingInstrumentCategoriesModel>>

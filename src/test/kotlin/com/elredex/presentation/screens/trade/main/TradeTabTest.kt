@@ -82,7 +82,6 @@ class TradeTabTest {
             marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
         koin.get<DefaultPreference>().saveAccessToken(token)
         koin.get<AccountRepository2>().getAccount()
-        koin.get<TradingInstrumentsRepository>().initInstrumentsForSelectedAccount()
         koin.get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL)
     }
 
