@@ -96,6 +96,11 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     /** How many streams have been opened so far. */
     val connections get() = opened.get()
 
+    /** The subscriptions the open streams hold ("AccountState", "Orders", "Positions", "Ticks", "TicksFiltered"). */
+    fun subscriptions(): Set<String> = sessions.flatMap { s -> listOfNotNull("AccountState".takeIf { s.accountInterval > 0 },
+        "Orders".takeIf { s.orders }, "Positions".takeIf { s.positions }, "Ticks".takeIf { s.ticks.isNotEmpty() },
+        "TicksFiltered".takeIf { s.filtered.isNotEmpty() }) }.toSet()
+
     /** Open positions and pending orders of an account, as the stand-in holds them. */
     fun ordersOf(accountId: String): List<Order> = synchronized(orders) { orders.values.filter { it.accountId == accountId } }
 
