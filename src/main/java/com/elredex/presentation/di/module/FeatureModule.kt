@@ -20,10 +20,8 @@ import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.Change
 import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
 import com.elredex.presentation.screens.profilesettings.changetradingterminal.mvi.ChangeTradingTerminalStore
 import com.elredex.presentation.screens.profilesettings.changetradingterminal.ui.ChangeTradingTerminalViewModel
-/* Not in the build yet:
 import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
-*/
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.mvi.GracePeriodNotifierDialogStore
 import com.elredex.presentation.screens.main.ui.graceperiodnotifiers.ui.GracePeriodNotifierDialogViewModel
 import com.elredex.presentation.screens.profilemenu.graceinfodialog.mvi.GracePeriodInfoDialogStore
@@ -258,17 +256,13 @@ val feedbackRateDialogViewModel = module {
 }
 */
 
-/* Out of the build (its store or view model is not built yet):
 val fixedRateStoreModule = module {
     factory { FixedRateStore(get()) }
 }
-*/
 
-/* Out of the build (its store or view model is not built yet):
 val fixedRateViewModule = module {
     viewModel { FixedRateViewModel(get()) }
 }
-*/
 
 /* Out of the build (built once: through its definition in the featureModules section below):
 val gracePeriodInfoDialogStore = module {
@@ -372,7 +366,7 @@ val marketTradingViewViewModel = module {
     viewModel { MarketTradingViewViewModel(store = get()) }
 }
 
-/* Out of the build (its store or view model is not built yet):
+/* Out of the build (built once: through its definition in the featureModules section below):
 val marketsScreenStoreModule = module {
     factory {
         // These are positional; each get() is resolved by the type of the constructor parameter at
@@ -718,10 +712,8 @@ val requestPushPermissionsScreenViewModule = module { requestPushPermissionsScre
 val darkModeDialogStore = module { darkModeDialogStoreDefinition() }
 val darkModeDialogViewModel = module { darkModeDialogViewModelDefinition() }
 
-// not built yet:
-/* val notificationsStoreModule = module { notificationsStoreModuleDefinition() } */
-// not built yet:
-/* val notificationsViewModel = module { notificationsViewModelDefinition() } */
+val notificationsStoreModule = module { notificationsStoreModuleDefinition() }
+val notificationsViewModel = module { notificationsViewModelDefinition() }
 
 val notificationDetailsDialogStoreModule = module { notificationDetailsDialogStoreModuleDefinition() }
 val notificationDetailsDialogViewModel = module { notificationDetailsDialogViewModelDefinition() }
@@ -792,7 +784,7 @@ val featureModules = arrayOf(
     createAccountMainStoreModule, createAccountMainViewModule,
     leverageStoreModule, leverageViewModule,
     currencyStoreModule, currencyViewModule,
-    /*fixedRateStoreModule, fixedRateViewModule, */
+    fixedRateStoreModule, fixedRateViewModule,
     createAccountFinalStoreModule, createAccountFinalViewModule,
     updateAppStoreModule, updateAppViewModule,
     additionalScreenStoreModule, additionalScreenViewModule,
@@ -817,7 +809,7 @@ val featureModules = arrayOf(
     rateAppDialogStoreModule, rateAppDialogViewModel,
     feedbackRateDialogStoreModule, feedbackRateDialogViewModel,
     marketTradingViewStoreModule, marketTradingViewViewModel,
-    /*notificationsStoreModule, notificationsViewModel, */
+    notificationsStoreModule, notificationsViewModel,
     requestPushPermissionsScreenStoreModule, requestPushPermissionsScreenViewModule,
     darkModeDialogViewModel, darkModeDialogStore,
     notificationDetailsDialogStoreModule, notificationDetailsDialogViewModel

@@ -87,13 +87,11 @@ import spa.GetSsoSpaUseCase
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
 import trading.AlertUseCase
-/* Not in the build yet:
 import trading.ChartUseCase
 import trading.GetCachedNotificationsUseCase
 import trading.GetNewNotificationsUseCase
 import trading.OrderUseCase
 import trading.PositionUseCase
-*/
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
@@ -244,13 +242,11 @@ val useCaseModule =
         factory { SpaInteractor(get()) }
         factory { UserRepositoryHolder(get()) }
 
-        /* Out until their classes are built:
         factory { OrderUseCase(get(), Job()) }
         factory { PositionUseCase(get(), Job()) }
         factory { GetCachedNotificationsUseCase(get(), Job()) }
         factory { ChartUseCase(get(), Job()) }
         factory { GetNewNotificationsUseCase(get(), Job()) }
-        */
 
         factory { AlertUseCase(get(), Job()) }
         // Registered by type, so this binding and the lettered holders above do not replace one
