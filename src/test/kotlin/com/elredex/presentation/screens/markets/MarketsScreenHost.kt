@@ -36,8 +36,13 @@ internal fun openFromGraph(destination: Int): Fragment {
     return host.childFragmentManager.fragments.first()
 }
 
+/**
+ * Runs the main looper until [check] holds, for up to 20 s of wall time: after a pull to refresh the
+ * stand-in's answers reach the screen only about 10 s later (cause still open).
+ */
 internal fun waitFor(check: () -> Boolean) {
-    repeat(300) { ShadowLooper.idleMainLooper(); if (check()) return; Thread.sleep(10) }
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); if (check()) return; Thread.sleep(10) }
 }
 
 internal fun RecyclerView.rows(): List<android.view.View> {

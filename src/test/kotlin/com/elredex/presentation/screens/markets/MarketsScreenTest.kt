@@ -2,6 +2,7 @@ package com.elredex.presentation.screens.markets
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.stopwatch.ex.rev.R
 import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentMarketsBinding
@@ -25,9 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.MarketsStandIn
 import stubserver.StubServer
-import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
-import java.util.concurrent.TimeUnit
 
 /**
  * The markets tab hosted on its own as the main page hosts it (newInstance with the page's
@@ -78,8 +77,8 @@ class MarketsScreenTest {
         waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().any { it.isItemCardExpanded } }
         assertEquals(listOf(false, true, false), binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.isItemCardExpanded })
 
-        // The top news: the newest three the server has (a failed load is retried 8 s later, so the clock moves on while waiting).
-        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
+        // The top news: the newest three the server has, from the first load (the clock stays put).
+        waitFor { binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
         assertEquals(setOf("News 22", "News 23", "News 24"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
         assertEquals(binding.rvTopNews.items<TopNewsUiModel>().map { it.title },
             binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString() })
@@ -91,6 +90,15 @@ class MarketsScreenTest {
         assertEquals(listOf("calendar", "all news"), opened)
         assertEquals(listOf(AnalyticsEvent.ClickMarketsShowMoreButton("economic_calendar"), AnalyticsEvent.ClickMarketsShowMoreButton("top_news")),
             events.filterIsInstance<AnalyticsEvent.ClickMarketsShowMoreButton>())
+
+        // Pull to refresh reads the saved filter again (now medium importance, EUR) and shows its events.
+        getKoin().get<DefaultPreference>().economicCalendarFilter = Gson().toJson(EconomicCalendarFilterResult(mutableListOf(2), mutableListOf("EUR")))
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id } == nearest("EUR", 2) }
+        assertEquals(nearest("EUR", 2).map { "EUR event ${(it as String).drop(1)}" },
+            binding.rvUpcomingEvents.rows().map { ItemOfMarketsUpcomingEventsBinding.bind(it).tvTitle.text.toString() })
+        assertEquals(false, binding.swipeRefreshLayout.isRefreshing)
     }
 
     @Test
