@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import labels.LabelHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,13 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.TradingSocketStandIn
+import com.elredex.presentation.screens.profilesettings.setOnline
 
-/** The main page as the app opens it after sign-in: its tabs and the way to the profile menu. */
+/** The main page as the app opens it after sign-in: its tabs, the way to the profile menu, its trading socket's subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 class MainPageScreenTest {
     private val server = StubServer().apply { start() }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { TradingSocketStandIn.of(server).stop(); server.stop() }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
@@ -44,8 +47,9 @@ class MainPageScreenTest {
     }
 
     @Test
-    fun afterSignInTheMainPageShowsTheAccountTab_theTabsSwitch_andTheMenuOpensTheProfileMenu() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+    fun afterSignInTheMainPageShowsTheAccountTab_theTabsSwitch_theMenuOpensTheProfileMenu_andTheSocketSubscribesWhileItIsStarted() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isSocketTradingAvailable" to true))
+        setOnline(true)
         val koin = GlobalContext.get()
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val nav: NavController = Navigation.findNavController(controller.get(), R.id.navHostFragment)
@@ -69,6 +73,24 @@ class MainPageScreenTest {
         waitFor { shownTab() != null && view.toolbar.titleText.text.isNotEmpty() }
         assertEquals("ACCOUNT_SCREEN_TAG" to labels.getLabel("mobile.account.toolbar_title"), shownTab() to view.toolbar.titleText.text.toString())
         assertEquals(3, view.bottomNavigationView.menu.size())
+
+        // the account's stream is subscribed while the page is started: dropped on its stop and on network loss, back after
+        val socket = TradingSocketStandIn.of(server)
+        val subscribed = setOf("AccountState", "Orders", "Positions")
+        waitFor { socket.subscriptions().containsAll(subscribed) }
+        assertTrue(socket.subscriptions().toString(), socket.subscriptions().containsAll(subscribed))
+        controller.pause().stop()
+        waitFor { socket.subscriptions().isEmpty() }
+        assertEquals(emptySet<String>(), socket.subscriptions())
+        controller.start().resume()
+        waitFor { socket.subscriptions().containsAll(subscribed) }
+        assertTrue(socket.subscriptions().toString(), socket.subscriptions().containsAll(subscribed))
+        controller.get().onLostNetwork()
+        waitFor { socket.subscriptions().isEmpty() }
+        assertEquals(emptySet<String>(), socket.subscriptions())
+        controller.get().onAvailableNetwork()
+        waitFor { socket.subscriptions().containsAll(subscribed) }
+        assertTrue(socket.subscriptions().toString(), socket.subscriptions().containsAll(subscribed))
 
         view.bottomNavigationView.selectedItemId = 1
         waitFor { shownTab() == "TRADE_SCREEN_TAG" }

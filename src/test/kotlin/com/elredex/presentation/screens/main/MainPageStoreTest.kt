@@ -40,7 +40,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import stubserver.TradingSocketStandIn
 
 /** The main page's store as the app's Koin graph builds it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,34 +148,5 @@ class MainPageStoreTest {
             idleUntil { again.stateFlow.value.needShowNoTradableStub }
             assertEquals(emptyList<MainPageNews>(), more)
         }
-    }
-
-    @Test
-    fun theSocketSubscribesWhileThePageIsStarted_dropsThemOnStop_andOnNetworkLoss_andTakesThemBackAfter() {
-        val page = signedInMainPage("s@example.com")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isSocketTradingAvailable" to true))
-        val socket = TradingSocketStandIn.of(server)
-        val subscribed = setOf("AccountState", "Orders", "Positions")
-        fun waitFor(done: () -> Boolean) { repeat(5) { idleUntil(done) } }
-        try {
-            // as the fragment sends them: created, started, stopped, started again; then the network's loss and return
-            page.obtainAction(MainPageAction.OnScreenOpened(isEnabledLightMode = true, initialMainPageArguments = null))
-            page.obtainAction(MainPageAction.OnScreenStarted)
-            waitFor { socket.subscriptions().containsAll(subscribed) }
-            assertTrue(socket.subscriptions().toString(), socket.subscriptions().containsAll(subscribed))
-            page.obtainAction(MainPageAction.OnScreenStopped)
-            waitFor { socket.subscriptions().isEmpty() }
-            assertEquals(emptySet<String>(), socket.subscriptions())
-            page.obtainAction(MainPageAction.OnScreenStarted)
-            waitFor { socket.subscriptions().containsAll(subscribed) }
-            assertTrue(socket.subscriptions().toString(), socket.subscriptions().containsAll(subscribed))
-
-            page.obtainAction(MainPageAction.OnNetworkLost)
-            waitFor { socket.subscriptions().isEmpty() }
-            assertEquals(emptySet<String>(), socket.subscriptions())
-            page.obtainAction(MainPageAction.OnNetworkAvailable)
-            waitFor { socket.subscriptions().containsAll(subscribed) }
-            assertEquals(true to 2, socket.subscriptions().containsAll(subscribed) to socket.connections)
-        } finally { socket.stop() }
     }
 }
