@@ -149,7 +149,7 @@ class AccountTabPositionsTest {
     private fun withClosedTab(deals: (StubServer.Account) -> List<TradingSocketStandIn.Deal>, block: (AccountFragment) -> Unit) {
         val server = StubServer().apply { start() }
         try {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isArmenotechAvailable" to true))
             val koin = GlobalContext.get()
             runBlocking {
                 koin.get<DefaultPreference>().saveAccessToken(koin.get<ApolloClient>().mutation(RegistrationTraderMutation(
@@ -187,6 +187,20 @@ class AccountTabPositionsTest {
             list.row(1).findViewById<android.view.View>(R.id.clItemsContentContainer)!!.performClick()
             idle()
             assertNotNull(tab.childFragmentManager.findFragmentByTag("ClosedPositionDialogFragment") as? ClosedPositionDialogFragment)
+        }
+    }
+
+    @Test
+    fun closedTabPagesTheDaysDealsBy30_scrollingToTheEndLoadsTheRestOnce() {
+        val day = (System.currentTimeMillis() / 86_400_000L - 2) * 86_400_000L + 3_600_000L
+        withClosedTab({ demo -> (0 until 31).map { i ->
+            TradingSocketStandIn.Deal(1000L + i, 500L + i, demo, "EURUSD", "sell", false, day + i * 60_000L, 1.2, 0.5, 1.0) } }) { tab ->
+            // the newest 30 deals, each once (no day header: the deals carry no entry deal)
+            val list = tab.page(2, 30)
+            list.smoothScrollBy(0, 100_000)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+            tab.page(2, 31)
+            assertEquals((1000L..1030L).toList(), service.getClosedPositions().map { it.dealId!!.toLong() }.sorted())
         }
     }
 }

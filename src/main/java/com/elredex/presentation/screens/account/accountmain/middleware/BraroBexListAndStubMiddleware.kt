@@ -69,6 +69,8 @@ class BraroBexListAndStubMiddleware(
     var currentAccount: Account? = null
     var positionsUpdateScope: CoroutineScope? = null
     private val updateBraroBexListMutex = Mutex()
+    // The closed orders repository keeps one paging state: its loads (tab click, account update, scroll) must not overlap
+    private val closedPagesMutex = Mutex()
     var listOfInstrumentsForAccount: List<AccountInstrumentModel> = emptyList()
     var currentTransactions: List<TransactionDataModel> = emptyList()
 
@@ -185,7 +187,7 @@ class BraroBexListAndStubMiddleware(
         if (!NetworkUtils.isNetworkConnected(context)) return
 
         try {
-            when (val result = getClosedOrdersUseCase(Unit)) {
+            when (val result = closedPagesMutex.withLock { getClosedOrdersUseCase(Unit) }) {
                 is Result.Success -> {
                     setClosedPnlData(result.value.mapOfTotalClosedPnlByDate)
                     // The refreshing flag is set to true both when every closed position has been
@@ -211,7 +213,7 @@ class BraroBexListAndStubMiddleware(
         if (!NetworkUtils.isNetworkConnected(context)) return
 
         try {
-            when (val result = getMoreClosedOrdersUseCase(Unit)) {
+            when (val result = closedPagesMutex.withLock { getMoreClosedOrdersUseCase(Unit) }) {
                 is Result.Success -> {
                     setClosedPnlData(result.value.mapOfTotalClosedPnlByDate)
                     positionsFlowService.setRefreshing(result.value.isAllClosedPositions)
