@@ -1,8 +1,4 @@
 package app.domain.grace
 
-import android.content.Context
-
-/** The connectivity check under the object name the trade detail positions middleware calls. */
-object NetworkUtils {
-    fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
-}
+/** AppUtils' connectivity check under the object name the trade detail positions middleware calls. */
+typealias NetworkUtils = AppUtils
