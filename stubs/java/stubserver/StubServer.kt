@@ -16,6 +16,7 @@ import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
 class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
@@ -73,7 +74,9 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     fun start(): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/graphql") { ex -> ex.use { handle(it) } }
-        s.createContext("/api/v1") { ex -> ex.use { MarketsStandIn.of(this).rest(it) } }
+        s.createContext("/api/v1") { ex -> ex.use { synchronized(this) { MarketsStandIn.of(this).rest(it) } } }
+        // A connection per thread, so that one that never sends a request (e.g. the app's https icon loads) holds up no other.
+        s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-http").apply { isDaemon = true } }
         s.start(); server = s; port = s.address.port
         return port
     }
@@ -87,7 +90,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         @Suppress("UNCHECKED_CAST") val vars = (req["variables"] as? Map<String, Any?>) ?: emptyMap()
         val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val (code, result) = try {
-            200 to answer(op, vars, bearer)
+            200 to synchronized(this) { answer(op, vars, bearer) }
         } catch (e: Unauthorized) {
             401 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "unauthorized", "UNAUTHENTICATED")))
         } catch (e: Refused) {
@@ -370,7 +373,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     }
 
     /** Puts a notification in the user's inbox (what the app's push would announce). */
-    fun notify(email: String, title: String, body: String, group: String = "ACTIVITY") {
+    fun notify(email: String, title: String, body: String, group: String = "ACTIVITY") = synchronized(this) {
         val u = users.getValue(email.lowercase())
         u.notifications += mutableMapOf("id" to UUID.randomUUID().toString(), "title" to title, "body" to body, "groupName" to group,
             "createdAt" to java.time.Instant.now().plusMillis(u.notifications.size.toLong()).toString(), "data" to null,

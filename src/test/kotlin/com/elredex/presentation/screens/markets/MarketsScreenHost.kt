@@ -36,12 +36,9 @@ internal fun openFromGraph(destination: Int): Fragment {
     return host.childFragmentManager.fragments.first()
 }
 
-/**
- * Runs the main looper until [check] holds, for up to 20 s of wall time: after a pull to refresh the
- * stand-in's answers reach the screen only about 10 s later (cause still open).
- */
+/** Runs the main looper until [check] holds, for up to 5 s of wall time. */
 internal fun waitFor(check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 5_000
     while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); if (check()) return; Thread.sleep(10) }
 }
 
