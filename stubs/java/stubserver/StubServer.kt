@@ -24,6 +24,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         var tin: String? = null; var avatar: String? = null
         /** The partner code this user registered with, and the user's own code that others may register with. */
         var referrer: String? = null
+        /** Set by the server's staff (a test's own call): every request of the user is answered 423. */
+        var blocked = false
         val partnerCode get() = id.replace("-", "").take(8).uppercase()
         /** The user's notifications, newest last; "readAt" is set when read. */
         val notifications = java.util.concurrent.CopyOnWriteArrayList<MutableMap<String, Any?>>()
@@ -93,6 +95,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             200 to synchronized(this) { answer(op, vars, bearer) }
         } catch (e: Unauthorized) {
             401 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "unauthorized", "UNAUTHENTICATED")))
+        } catch (e: Blocked) {
+            423 to mapOf("blocked" to true, "blocked_duplicate" to false)
         } catch (e: Refused) {
             200 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "refused", e.code, e.extra)))
         }
@@ -103,6 +107,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     }
 
     private class Unauthorized(message: String) : Exception(message)
+    private class Blocked : Exception()
     private class Refused(message: String, val code: String, val extra: Map<String, Any?> = emptyMap()) : Exception(message)
     private fun error(message: String, code: String, extra: Map<String, Any?> = emptyMap()) =
         mapOf("message" to message, "extensions" to mapOf("code" to code) + extra)
@@ -110,8 +115,10 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     private fun userOf(bearer: String?): User {
         val t = bearer?.let { accessTokens[it] } ?: throw Unauthorized("no session")
         if (t.expiresAt < System.currentTimeMillis()) throw Unauthorized("token expired")
-        return users.values.first { it.id == t.userId }
+        return users.values.first { it.id == t.userId }.also { if (it.blocked) throw Blocked() }
     }
+
+    fun block(email: String) { users.getValue(email.lowercase()).blocked = true }
 
     private fun answer(op: String, v: Map<String, Any?>, bearer: String?): Map<String, Any?> = mapOf("data" to when (op) {
         "signinUser" -> {

@@ -102,6 +102,12 @@ class GraphqlStandInTest {
         prefs.saveRefreshToken(first.refreshToken!!)
         assertTrue(runCatching { runBlocking { koin.get<TokenRepository>().refreshToken() } }.isFailure)
         assertEquals(listOf(EventBusModel.SessionExpired), events.seen.replayCache)
+        // a blocked user's request is answered 423, and the interceptor publishes the block
+        server.accessTokenTtlMillis = 60_000
+        prefs.saveAccessToken(signIn("t2@example.com", "secret-pass").data!!.signinUser!!.accessToken)
+        server.block("t2@example.com")
+        assertTrue(runCatching { runBlocking { client.query(AllAccountsQuery()).execute() } }.getOrNull()?.data == null)
+        assertEquals(EventBusModel.UserBlocked(true, false), events.seen.replayCache.last())
     }
 
     @Test
