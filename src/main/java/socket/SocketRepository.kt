@@ -15,6 +15,9 @@ import com.elredex.domain.model.socket.SocketRequestBody
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketStatisticsModel
 import com.elredex.domain.model.socket.SocketTickResponse
+import com.elredex.domain.model.socket.SocketOrderResponse
+import com.elredex.domain.model.socket.getPnL
+import com.elredex.domain.model.account.UpdateAccountModel
 import com.elredex.domain.model.socket.SocketUpdateModel
 import remoteconfig.RemoteConfig
 import datetime.DateTimeHelper
@@ -395,6 +398,7 @@ class SocketRepository(
             transactionsService.fetchTransactionStatus(response)
         } else {
             if (type == SocketResponseType.TICK_TYPE || type == SocketResponseType.FILTERED_TICK_TYPE) updatePrice(response)
+            if (type == SocketResponseType.ACCOUNT_TYPE) updateAccount(response)
             socketGlobalObserver.emit(
                 SocketUpdateModel(
                     type,
@@ -403,6 +407,12 @@ class SocketRepository(
             )
         }
         sendCorrectRequestIfNeed(type)
+    }
+
+    /** An account state's figures go to the selected account before the screens hear of it (as the second socket copy's message collector books them). */
+    private fun updateAccount(response: String) {
+        val state = i_2().fromJson(response, SocketOrderResponse::class.java).body ?: return
+        accountRepository.updateAccount(UpdateAccountModel(state.balance, state.equity, state.margin, state.freeMargin, state.marginLevel, null, state.getPnL()))
     }
 
     /** A tick's prices go to the instruments repository, under the selected account. */
