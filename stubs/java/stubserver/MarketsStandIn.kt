@@ -23,6 +23,8 @@ class MarketsStandIn(private val stub: StubServer) {
     val previousClose: Map<String, Double> = HashMap(stub.instruments)
     /** Favourite symbols by account id (the server's folder "-1"). */
     val favorites = ConcurrentHashMap<String, MutableSet<String>>()
+    /** Accounts the server gives no instrument folders. */
+    val noFolders: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The economic calendar: an event every four hours from yesterday on, in six currencies and three importance levels. */
     val events: List<Map<String, Any?>> = run {
@@ -44,7 +46,7 @@ class MarketsStandIn(private val stub: StubServer) {
     fun answer(op: String, v: Map<String, Any?>): Map<String, Any?> = when (op) {
         "tradingSymbolFolders" -> {
             val accountId = v["accountId"] as String
-            if (!stub.accounts.containsKey(accountId)) mapOf("tradingSymbolFolders" to null)
+            if (!stub.accounts.containsKey(accountId) || accountId in noFolders) mapOf("tradingSymbolFolders" to null)
             else {
                 fun symbol(name: String) = mapOf("displayName" to name, "systemName" to name, "description" to "$name (${folderOf(name)})")
                 val folders = stub.instruments.keys.sorted().groupBy(::folderOf).entries.mapIndexed { i, (name, symbols) ->

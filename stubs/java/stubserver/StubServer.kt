@@ -44,6 +44,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     private val accessTokens = ConcurrentHashMap<String, Token>()
     private val refreshTokens = ConcurrentHashMap<String, String>()     // refresh token → user id
     val accounts = ConcurrentHashMap<String, Account>()
+    /** Accounts whose MT5 trading token the server refuses (a terminal token gone stale). */
+    val refusedTradingTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val accountNumbers = AtomicInteger(1_000_000)
     val offlineHashes = ConcurrentHashMap<String, OfflineHash>()
     /** Password-recovery instructions sent (e-mail addresses of known users), and the PIN codes issued by user id. */
@@ -191,6 +193,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "tradingCreateToken" -> {
             val u = userOf(bearer)
             val a = accounts.values.firstOrNull { it.userId == u.id && it.id == v["accountId"] } ?: accounts.values.first { it.userId == u.id }
+            if (a.id in refusedTradingTokens) throw Refused("trading token refused", "FORBIDDEN")
             mapOf("tradingCreateToken" to mapOf(
                 "tradingToken" to UUID.randomUUID().toString(), "issuedAt" to now(), "expiredAt" to now() + 3600,
                 "tradingServerCode" to if (a.demo) "demo" else "real", "tradingConfigName" to "mt5",

@@ -53,7 +53,8 @@ import kotlin.math.abs
  * The trade tab as the main page hosts it, over the app's Koin graph, the server stand-in and its
  * trading socket: the server's categories, a category's instruments with live bids and the day's
  * change, a favourite saved and listed, a tap routed to the terminal or to trade detail, search
- * opened through the nav graph with the account's instruments; and the stubs for MT4 and wallets.
+ * opened through the nav graph with the account's instruments; and the stubs for MT4, wallets, a refused
+ * MT5 trading token and no categories from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradeTabTest {
@@ -163,6 +164,31 @@ class TradeTabTest {
         val searched = TradeSearchFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).instruments
         assertEquals(listOf("BTCUSD", "EURUSD", "GBPUSD"), searched.allTradeInstrumentsByAccount.map { it.instrumentSystemName })
     }
+
+    /** An MT5 account's stub, from the server's refusal at the tab's opening; once the server answers again, its reload button brings the categories. */
+    private fun mt5StubReloads(title: String, refuse: MutableSet<String>) {
+        signedInWithDemoAccount()
+        refuse += server.accounts.keys
+        val binding = FragmentTradeBinding.bind(openTab(mutableListOf()).second.requireView())
+        val labels = koin.get<LabelHelper>()
+        fun shown() = listOf(binding.llTradeStubContainer, binding.rvListOfInstrumentCategories, binding.viewPagerOfInstrumentsByCategories).map { it.visibility }
+        waitFor { binding.tvTradeStubTitle.text.toString() == labels.getLabel(title) }
+        assertEquals(labels.getLabel(title), binding.tvTradeStubTitle.text.toString())
+        assertEquals(labels.getLabel("mobile.trade.stub.mt5.trade_token_button"), binding.tvTradeStubButton.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), shown())
+        refuse.clear()
+        binding.tvTradeStubButton.performClick()
+        waitFor { shown() == listOf(View.GONE, View.VISIBLE, View.VISIBLE) && binding.rvListOfInstrumentCategories.rows().size == 3 }
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE) to 3, shown() to binding.rvListOfInstrumentCategories.rows().size)
+    }
+
+    @Test
+    fun mt5StaleTradingTokenShowsItsStubThatReloads() =
+        mt5StubReloads("mobile.trade.stub.mt5.trade_token_title", server.refusedTradingTokens)
+
+    @Test
+    fun noCategoriesFromTheServerShowTheMt5StubThatReloads() =
+        mt5StubReloads("mobile.trade.stub.mt5.no_categories_title", MarketsStandIn.of(server).noFolders)
 
     @Test
     fun aWalletShowsNoInstruments_mt4ShowsItsStubThatOpensChooseAccountType() {
