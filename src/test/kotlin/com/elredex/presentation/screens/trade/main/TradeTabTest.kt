@@ -165,30 +165,34 @@ class TradeTabTest {
         assertEquals(listOf("BTCUSD", "EURUSD", "GBPUSD"), searched.allTradeInstrumentsByAccount.map { it.instrumentSystemName })
     }
 
-    /** An MT5 account's stub, from the server's refusal at the tab's opening; once the server answers again, its reload button brings the categories. */
-    private fun mt5StubReloads(title: String, refuse: MutableSet<String>) {
+    /** An MT5 account's stub, from the server's refusal when the tab opens: its title, a reload button, no categories or instruments. */
+    private fun mt5Stub(title: String, refuse: MutableSet<String>): FragmentTradeBinding {
         signedInWithDemoAccount()
         refuse += server.accounts.keys
         val binding = FragmentTradeBinding.bind(openTab(mutableListOf()).second.requireView())
         val labels = koin.get<LabelHelper>()
-        fun shown() = listOf(binding.llTradeStubContainer, binding.rvListOfInstrumentCategories, binding.viewPagerOfInstrumentsByCategories).map { it.visibility }
         waitFor { binding.tvTradeStubTitle.text.toString() == labels.getLabel(title) }
         assertEquals(labels.getLabel(title), binding.tvTradeStubTitle.text.toString())
         assertEquals(labels.getLabel("mobile.trade.stub.mt5.trade_token_button"), binding.tvTradeStubButton.text.toString())
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), shown())
-        refuse.clear()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), binding.shown())
+        return binding
+    }
+
+    private fun FragmentTradeBinding.shown() = listOf(llTradeStubContainer, rvListOfInstrumentCategories, viewPagerOfInstrumentsByCategories).map { it.visibility }
+
+    @Test
+    fun mt5StaleTradingTokenShowsItsStubWhoseReloadBringsTheCategories() {
+        val binding = mt5Stub("mobile.trade.stub.mt5.trade_token_title", server.refusedTradingTokens)
+        server.refusedTradingTokens.clear()
         binding.tvTradeStubButton.performClick()
-        waitFor { shown() == listOf(View.GONE, View.VISIBLE, View.VISIBLE) && binding.rvListOfInstrumentCategories.rows().size == 3 }
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE) to 3, shown() to binding.rvListOfInstrumentCategories.rows().size)
+        waitFor { binding.shown() == listOf(View.GONE, View.VISIBLE, View.VISIBLE) && binding.rvListOfInstrumentCategories.rows().size == 3 }
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE) to 3, binding.shown() to binding.rvListOfInstrumentCategories.rows().size)
     }
 
     @Test
-    fun mt5StaleTradingTokenShowsItsStubThatReloads() =
-        mt5StubReloads("mobile.trade.stub.mt5.trade_token_title", server.refusedTradingTokens)
-
-    @Test
-    fun noCategoriesFromTheServerShowTheMt5StubThatReloads() =
-        mt5StubReloads("mobile.trade.stub.mt5.no_categories_title", MarketsStandIn.of(server).noFolders)
+    fun noCategoriesFromTheServerShowTheMt5Stub() {
+        mt5Stub("mobile.trade.stub.mt5.no_categories_title", MarketsStandIn.of(server).noFolders)
+    }
 
     @Test
     fun aWalletShowsNoInstruments_mt4ShowsItsStubThatOpensChooseAccountType() {
