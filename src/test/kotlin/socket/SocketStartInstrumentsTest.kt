@@ -1,12 +1,6 @@
 package socket
 
-import account.repository.AccountRepository2
-import app.graphql.RegistrationTraderMutation
-import app.preferences.DefaultPreference
 import app.socket.SocketRepositoryApi
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.socket.InitialSocketRequestType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import globalobserver.InstrumentsGlobalObserver
@@ -19,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import stubserver.signedIn
 import stubserver.TradingSocketStandIn
 
 /** The socket's start, through the app's Koin graph against the stand-in: it loads the selected account's instruments. */
@@ -32,12 +27,7 @@ class SocketStartInstrumentsTest {
     @Test
     fun theSocketsStartLoadsTheAccountsInstrumentsThatTicksThenPrice() = runBlocking {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        val token = koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
-            agreement = true, country = "CY", email = "start@example.com", password = "secret-pass", networkParams = Optional.Absent,
-            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
-            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
-        koin.get<DefaultPreference>().saveAccessToken(token)
-        koin.get<AccountRepository2>().getAccount()
+        server.signedIn("start@example.com")
         val held = koin.get<InstrumentsGlobalObserver>().observerModel
         assertNull(held.value)
 

@@ -1,25 +1,17 @@
 package com.elredex.presentation.screens.markets
 
-import account.repository.AccountRepository2
 import analytics.SendAnalyticsEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
-import app.graphql.RegistrationTraderMutation
-import app.preferences.DefaultPreference
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.translation.TranslationModel
 import com.stopwatch.ex.rev.R
-import kotlinx.coroutines.runBlocking
 import labels.LabelHelper
-import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -54,16 +46,4 @@ internal fun waitFor(check: () -> Boolean) {
 internal fun RecyclerView.rows(): List<android.view.View> {
     measure(0, 0); layout(0, 0, 1080, 1920)
     return (0 until childCount).map { getChildAt(it) }
-}
-
-/** A trader registered on [server] and signed in, the server's demo account selected as after sign-in: its record on the server. */
-internal fun signedIn(server: StubServer): StubServer.Account = runBlocking {
-    val koin = GlobalContext.get()
-    val token = koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
-        agreement = true, country = "CY", email = "markets@example.com", password = "secret-pass", networkParams = Optional.Absent,
-        licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
-        marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
-    koin.get<DefaultPreference>().saveAccessToken(token)
-    koin.get<AccountRepository2>().getAccount()
-    server.accounts.values.single()
 }

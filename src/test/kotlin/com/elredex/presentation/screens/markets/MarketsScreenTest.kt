@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubserver.MarketsStandIn
 import stubserver.StubServer
+import stubserver.signedIn
 import stubserver.TradingSocketStandIn
 import java.time.Instant
 
@@ -131,7 +132,7 @@ class MarketsScreenTest {
 
     @Test
     fun accountCardShowsTheSelectedAccountAndFollowsItsBalance() {
-        val first = signedIn(server)
+        val first = server.signedIn("markets@example.com")
         val binding = open(EconomicCalendarFilterResult())
         fun card() = with(binding) { listOf(tvAccountNumber, tvAccountServerType, tvAccountPlatform, tvAccountType, tvAccountBalance).map { it.text.toString() } }
         waitFor { card()[0].isNotEmpty() }
@@ -156,7 +157,7 @@ class MarketsScreenTest {
         TradingSocketStandIn.of(server).stop()
         val close = MarketsStandIn.of(server).previousClose.getValue("EURUSD")
         server.instruments["EURUSD"] = close * 1.01
-        signedIn(server)
+        server.signedIn("markets@example.com")
         val binding = open(EconomicCalendarFilterResult())
 
         fun changes() = binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvDailyChange)!! }

@@ -1,6 +1,5 @@
 package com.elredex.presentation.screens.trade.main
 
-import account.repository.AccountRepository2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,13 +15,9 @@ import com.elredex.domain.model.account.AccountObserverModel
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchFragmentArgs
 import globalobserver.GlobalAccountObserver
 import app.binding.FrameTextBinding
-import app.graphql.RegistrationTraderMutation
 import app.preferences.DefaultPreference
 import app.repository.instruments.TradingInstrumentsRepository
 import app.socket.SocketRepositoryApi
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import com.elredex.databinding.FragmentTradeBinding
 import com.elredex.domain.model.socket.InitialSocketRequestType
 import com.elredex.domain.model.trading.TradingTerminalType
@@ -45,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubserver.MarketsStandIn
 import stubserver.StubServer
+import stubserver.signedIn
 import stubserver.TradingSocketStandIn
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -77,12 +73,7 @@ class TradeTabTest {
     /** A registered trader's demo account selected, its instruments loaded and the socket started, as the main page does. */
     private fun signedInWithDemoAccount() = runBlocking {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isArmenotechAvailable" to true))
-        val token = koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
-            agreement = true, country = "CY", email = "trade@example.com", password = "secret-pass", networkParams = Optional.Absent,
-            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
-            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
-        koin.get<DefaultPreference>().saveAccessToken(token)
-        koin.get<AccountRepository2>().getAccount()
+        server.signedIn("trade@example.com")
         koin.get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL)
     }
 
