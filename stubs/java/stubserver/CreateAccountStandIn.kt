@@ -2,7 +2,7 @@ package stubserver
 
 // Stands for the create-account references of the app's GraphQL API, beside StubServer (which
 // opens the accounts): the account types offered per platform (available_groupsets) and, for one
-// type, the currencies and leverages a new account can take (OpenAccountReferences). A group id
+// type, the currencies, leverages and fixed rates a new account can take (OpenAccountReferences). A group id
 // names its type, currency and server ("standard-usd-demo"), so openAccount can tell demo from real
 // and a welcome account ("welcome-usd-real") from others.
 internal object CreateAccountStandIn {
@@ -35,9 +35,17 @@ internal object CreateAccountStandIn {
                         // a demo balance above the threshold takes the leverage off the list
                         "leveragesWithThreshold" to offered.map { mapOf("id" to "$it", "value" to "$it", "threshold" to if (server == "demo") 500_000 / it else null) },
                         "investorPasswordAutoGenerationEnabled" to true, "leverageSelectionEnabled" to true,
-                        "mainPasswordAutoGenerationEnabled" to false, "accountGroups" to emptyList<Any>())
+                        "mainPasswordAutoGenerationEnabled" to false, "accountGroups" to fixedRates(g, code, server))
                 }))
         }
         else -> null
     }
+
+    /** A real account of a trading type may take a fixed conversion rate, held at the rate of the day it opens. */
+    private fun fixedRates(g: GroupSet, currency: String, server: String) = if (server == "demo" || g.welcome) emptyList() else
+        listOf(mapOf("id" to "${g.id}-${currency.lowercase()}-fixed", "label" to "$currency fixed rate", "currency" to currency, "types" to listOf("fixed_rate")))
+
+    /** Whether the fixed-rate group belongs to the account group ("pro-eur-real" takes "pro-eur-fixed"). */
+    fun isFixedRateOf(groupId: String, accountGroupId: String) = groupId.endsWith("-real") && accountGroupId == groupId.removeSuffix("-real") + "-fixed" &&
+        groupSets.any { !it.welcome && groupId.startsWith("${it.id}-") }
 }

@@ -3,9 +3,14 @@ package stubserver
 // Stands for the app's GraphQL API server (and the hosts its mobile config names), on 127.0.0.1.
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
-// password recovery, welcome-account codes, profile (TIN, picture, notification preferences), notifications read and
-// unread, accounts (listed, leverage, archived ones restored), translations, app reviews, partnership
-// figures (the user's referral code and link, the clients registered with it)).
+// password recovery, welcome-account codes, profile (TIN, picture uploaded as a multipart request,
+// notification preferences), notifications read and unread, accounts (listed, leverage, archived ones
+// restored, their equity and margin from the trading stand-in's positions, the wallet that comes with a
+// real account), translations, countries with their licences, instruments' weekly sessions, app
+// reviews, partnership figures (the user's referral code and link, the clients registered with it)).
+// What only the server's staff decide is set on its state by a run: user(email) (verification flow,
+// personal data, grace period, rebates, avatar moderation), block(email), openPartnerAccount(email),
+// tradingHours, facebookAccounts, livechatLicence.
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -22,6 +27,18 @@ import java.util.concurrent.atomic.AtomicInteger
 class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     class User(val id: String, val email: String, var passwordHash: String, val country: String, val socialLinks: MutableSet<String> = mutableSetOf()) {
         var tin: String? = null; var avatar: String? = null
+        /** The licence the user registered under (one of the country's). */
+        var licence: String? = null
+        /** Moderation of the uploaded picture: "pending" after an upload, then "active" or "declined" as staff decide; "not_set" without one. */
+        var avatarStatus = "not_set"
+        /** Set by the server's staff or the web cabinet (a run's own call): "mandatory" or "not_required". */
+        var verificationFlow = "not_required"
+        var personalInfoFilled = false
+        var personalDataFilled = false
+        var hasRebates = false
+        var subpartnerEnabled = false
+        /** The grace period granted before verification; null when none. */
+        var gracePeriod: GracePeriod? = null
         /** The partner code this user registered with, and the user's own code that others may register with. */
         var referrer: String? = null
         /** Set by the server's staff (a test's own call): every request of the user is answered 423. */
@@ -29,16 +46,26 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         val partnerCode get() = id.replace("-", "").take(8).uppercase()
         /** The user's notifications, newest last; "readAt" is set when read. */
         val notifications = java.util.concurrent.CopyOnWriteArrayList<MutableMap<String, Any?>>()
-        /** Notification preferences by category name: in-app and push state. */
-        val preferences = ConcurrentHashMap<String, Pair<String, String>>()
+        /** Notification preferences by category name: in-app and push state; a new user has every category, security ones always on. */
+        val preferences: MutableMap<String, Pair<String, String>> = java.util.Collections.synchronizedMap(linkedMapOf(
+            "ACTIVITY" to ("ENABLED" to "ENABLED"), "SECURITY" to ("ALWAYS_ENABLED" to "ALWAYS_ENABLED"),
+            "TRADING_ACTIVITY" to ("ENABLED" to "ENABLED"), "ANNOUNCEMENTS" to ("ENABLED" to "ENABLED"),
+            "MARKETING" to ("ENABLED" to "DISABLED"), "ANALYTICS" to ("ENABLED" to "DISABLED")))
+    }
+    /** A grace period: trading before verification up to the amounts, for periodDays from its start; the days left follow the time. */
+    class GracePeriod(var status: String = "active", val startedAt: java.time.Instant = java.time.Instant.now(), val periodDays: Int = 30,
+        val maxAmountActive: Double = 2_000.0, val maxAmountUp: Double = 5_000.0, var rejectionComment: String? = null) {
+        val daysRemaining get() = maxOf(0L, periodDays - java.time.Duration.between(startedAt, java.time.Instant.now()).toDays()).toInt()
     }
     /** A PIN or biometric offline hash: the secret it was made with, bound to one user, method and device. */
     class OfflineHash(val userId: String, val method: String, val device: String, val secretHash: String, var active: Boolean = true)
     class Account(
         val id: String, val userId: String, val number: String, val demo: Boolean, var leverage: String,
         var balance: Double, val currency: String, var archived: Boolean = false, val registered: Long = System.currentTimeMillis(),
-        val welcome: Boolean = false
-    )
+        val welcome: Boolean = false, val fixedRate: Boolean = false,
+        /** "wallet": the user's wallet, opened with the first real account; "IB": a partner's account; "trading" otherwise. */
+        val kind: String = "trading",
+    ) { val wallet get() = kind == "wallet" }
     private class Token(val userId: String, val expiresAt: Long)
 
     private val gson = GsonBuilder().serializeNulls().create()
@@ -57,15 +84,39 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     val welcomePincodes = ConcurrentHashMap<String, Pair<String, String>>()
     /** App reviews sent (e-mail, stars, text). */
     val reviews = java.util.concurrent.CopyOnWriteArrayList<Triple<String, Int, String?>>()
-    private val leverages = listOf("1:100", "1:200", "1:500", "1:1000")
+    /** Leverages as the app sends and shows them: the bare number ("500"), offered as "1:500". */
+    private val leverages = listOf("100", "200", "500", "1000")
     private val translations = mapOf(
-        "en" to mapOf("mobile.signin.title" to "Sign in", "mobile.accounts.title" to "Accounts"),
-        "es" to mapOf("mobile.signin.title" to "Iniciar sesión", "mobile.accounts.title" to "Cuentas"),
+        "en" to mapOf("mobile.welcome.sign_in" to "Sign in", "mobile.welcome.register" to "Open an account",
+            "mobile.sign_in.toolbar_title" to "Sign in to your account", "mobile.sign_in.sign_in_button_label" to "Sign in"),
+        "es" to mapOf("mobile.welcome.sign_in" to "Iniciar sesión", "mobile.welcome.register" to "Abrir una cuenta",
+            "mobile.sign_in.toolbar_title" to "Inicie sesión en su cuenta", "mobile.sign_in.sign_in_button_label" to "Iniciar sesión"),
+        "de" to mapOf("mobile.welcome.sign_in" to "Anmelden", "mobile.welcome.register" to "Konto eröffnen",
+            "mobile.sign_in.toolbar_title" to "Bei Ihrem Konto anmelden", "mobile.sign_in.sign_in_button_label" to "Anmelden"),
     )
     private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
-    private val countries = mapOf("CY" to "Cyprus", "DE" to "Germany", "MU" to "Mauritius")
+    /** Countries by code: their name and the licence a user who lives there registers under. */
+    private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to "cy"), "MU" to ("Mauritius" to "mu"))
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
+    /** The in-app chat's licence number the mobile config gives (the chat is the LiveChat stand-in). */
+    var livechatLicence = "10000001"
+    /** The Facebook accounts Facebook would vouch for: access token → e-mail (a run puts them here, as the Facebook stand-in's token). */
+    val facebookAccounts = ConcurrentHashMap<String, String>()
+    /** Uploaded profile pictures by user id, served under /avatars/. */
+    private val avatars = ConcurrentHashMap<String, ByteArray>()
+    @Volatile private var trading: TradingSocketStandIn? = null
+    /** Each instrument's trading hours by day in UTC ("HH:mm"); a day with none is closed. A run may set an instrument's week. */
+    val tradingHours = ConcurrentHashMap<String, Map<java.time.DayOfWeek, List<Pair<String, String>>>>()
+    /** The web cabinet's pages the app opens by key (SSO links); "{account_id}" is filled by the app. */
+    private val spaLinks = listOf("trader_accounts_withdrawal", "trader_accounts_withdrawal_with_account_id", "change_balance",
+        "trader_accounts_deposit_with_account", "trader_accounts_deposit_with_account_id", "trader_accounts_transfer_with_account",
+        "external_transfers", "trader_accounts_transfer_with_account_id", "trader_accounts_transaction_history",
+        "trader_profile_personal_data", "trader_personal_details", "trader_profile_verification", "trader_profile_verification_form",
+        "trader_profile_verification_form_expired", "trader_bonuses_promotions_participate_in_contest", "trader_bonuses",
+        "trader_public_promo_codes", "trader_refer_a_friend", "ib_programs", "ib", "ib_subpartners", "ib_reports", "faq_partnership",
+        "trader_profile_security_settings", "leverage_change", "trader_profile_change_residence", "trader_profile_change_contacts",
+        "copytrading_leaderboard", "spa_ib_rebates", "spa_ib_registration_tools", "desktop_verification_form", "ib_dashboard")
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
     private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
@@ -79,6 +130,11 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/graphql") { ex -> ex.use { handle(it) } }
         s.createContext("/api/v1") { ex -> ex.use { synchronized(this) { MarketsStandIn.of(this).rest(it) } } }
+        s.createContext("/avatars/") { ex -> ex.use {
+            val png = avatars[it.requestURI.path.substringAfterLast('/')]
+            if (png == null) it.sendResponseHeaders(404, -1)
+            else { it.responseHeaders.add("Content-Type", "image/*"); it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.write(png) }
+        } }
         // A connection per thread, so that one that never sends a request (e.g. the app's https icon loads) holds up no other.
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-http").apply { isDaemon = true } }
         s.start(); server = s; port = s.address.port
@@ -88,12 +144,11 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     fun stop() { server?.stop(0) }
 
     private fun handle(ex: HttpExchange) {
-        val body = ex.requestBody.readBytes().decodeToString()
-        val req: Map<String, Any?> = gson.fromJson(body, object : TypeToken<Map<String, Any?>>() {}.type)
-        val op = req["operationName"] as? String ?: ""
-        @Suppress("UNCHECKED_CAST") val vars = (req["variables"] as? Map<String, Any?>) ?: emptyMap()
         val bearer = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val (code, result) = try {
+            val req = request(ex)
+            val op = req["operationName"] as? String ?: ""
+            @Suppress("UNCHECKED_CAST") val vars = (req["variables"] as? Map<String, Any?>) ?: emptyMap()
             200 to synchronized(this) { answer(op, vars, bearer) }
         } catch (e: Unauthorized) {
             401 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "unauthorized", "UNAUTHENTICATED")))
@@ -101,11 +156,39 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             423 to mapOf("blocked" to true, "blocked_duplicate" to false)
         } catch (e: Refused) {
             200 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "refused", e.code, e.extra)))
+        } catch (e: RuntimeException) {
+            // a request that can't be read (or lacks what its operation needs) is answered, not dropped
+            400 to mapOf("data" to null, "errors" to listOf(error(e.message ?: "bad request", "BAD_REQUEST")))
         }
         val out = gson.toJson(result).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
         ex.sendResponseHeaders(code, out.size.toLong())
         ex.responseBody.write(out)
+    }
+
+    /**
+     * The request's JSON; a multipart one (a file upload, as the GraphQL multipart request spec has it)
+     * carries it in its "operations" part, and each file part is put where its "map" entry points
+     * ("variables.input.document") as bytes.
+     */
+    private fun request(ex: HttpExchange): Map<String, Any?> {
+        val bytes = ex.requestBody.readBytes()
+        val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+        val json = object : TypeToken<MutableMap<String, Any?>>() {}.type
+        if (!type.startsWith("multipart/form-data")) return gson.fromJson(bytes.decodeToString(), json)
+        val boundary = "--" + type.substringAfter("boundary=").substringBefore(';').trim('"')
+        val parts = String(bytes, Charsets.ISO_8859_1).split(boundary).drop(1).filter { it.startsWith("\r\n") }.associate { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            Regex("name=\"([^\"]*)\"").find(head)!!.groupValues[1] to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }
+        val req: MutableMap<String, Any?> = gson.fromJson(parts.getValue("operations").decodeToString(), json)
+        val map: Map<String, List<String>> = gson.fromJson(parts.getValue("map").decodeToString(), object : TypeToken<Map<String, List<String>>>() {}.type)
+        map.forEach { (file, paths) -> paths.forEach { path ->
+            val keys = path.split('.')
+            @Suppress("UNCHECKED_CAST") val owner = keys.dropLast(1).fold<String, Any?>(req) { node, k -> (node as MutableMap<String, Any?>)[k] } as MutableMap<String, Any?>
+            owner[keys.last()] = parts.getValue(file)
+        } }
+        return req
     }
 
     private class Unauthorized(message: String) : Exception(message)
@@ -121,6 +204,12 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     }
 
     fun block(email: String) { users.getValue(email.lowercase()).blocked = true }
+
+    /** A registered user, for a run to set what only the server decides (verification flow, grace period, ...). */
+    fun user(email: String): User = users.getValue(email.lowercase())
+
+    /** Opens a partner's (IB) account for a user, as the partnership department does; a user holding one and no real trading account is non-tradable. */
+    fun openPartnerAccount(email: String): Account = synchronized(this) { open(user(email), demo = false, leverage = "100", kind = "IB") }
 
     private fun answer(op: String, v: Map<String, Any?>, bearer: String?): Map<String, Any?> = mapOf("data" to when (op) {
         "signinUser" -> {
@@ -140,8 +229,11 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
                 u.socialLinks += n["provider_type"] as String
             }
             u.referrer = input["referrerPartnerCode"] as? String
+            // the licence asked for, if the country has it, else the country's own
+            val countryLicence = countries[u.country]?.second
+            @Suppress("UNCHECKED_CAST") u.licence = ((input["licenseParams"] as? Map<String, Any?>)?.get("license") as? String)?.takeIf { it == countryLicence } ?: countryLicence
             users[email] = u
-            open(u, demo = true, leverage = "1:500")
+            open(u, demo = true, leverage = "500")
             mapOf("registrationTrader" to session(u, withExpiry = false))
         }
         "refreshToken" -> {
@@ -160,7 +252,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "changeLeverage" -> {
             val u = userOf(bearer)
             val a = accounts[v["accountId"] as String]?.takeIf { it.userId == u.id } ?: throw Refused("account not found", "NOT_FOUND")
-            val ok = (v["newLeverage"] as String) in leverages
+            val ok = (v["newLeverage"] as String) in leverages && !a.wallet
             if (ok) a.leverage = v["newLeverage"] as String
             mapOf("changeLeverage" to mapOf("result" to ok))
         }
@@ -184,15 +276,20 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
                 if (sent == null || sent.first != v["phoneNumber"] || sent.second != v["pincode"]) throw Refused("wrong confirmation code", "pincode")
             }
             val demo = (v["groupId"] as String).contains("demo", ignoreCase = true)
-            val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
-            // the group id names the account's currency ("pro-eur-real")
+            val leverage = (v["leverage"] as String).substringAfter(':').takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            // the group id names the account's currency ("pro-eur-real"); a fixed rate must be one the group offers
             val currency = (v["groupId"] as String).split('-').map { it.uppercase() }.firstOrNull { it in currencies } ?: "USD"
+            val fixedRate = (v["accountGroupId"] as? String)?.also {
+                if (!CreateAccountStandIn.isFixedRateOf(v["groupId"] as String, it)) throw Refused("fixed rate not offered", "accountGroupId")
+            } != null
             welcomePincodes.takeIf { welcome }?.remove(u.id)
-            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency, welcome))))
+            // a user's first real trading account comes with the user's wallet
+            if (!demo && !welcome && accounts.values.none { it.userId == u.id && it.wallet }) open(u, demo = false, leverage = "100", kind = "wallet")
+            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency, welcome, fixedRate))))
         }
         "openDemoAccount" -> {
             val u = userOf(bearer)
-            val leverage = (v["leverage"] as String).let { if (':' in it) it else "1:$it" }.takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
+            val leverage = (v["leverage"] as String).substringAfter(':').takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             val balance = (v["balance"] as Number).toDouble()
             if (balance <= 0 || balance > 1_000_000) throw Refused("demo balance out of range", "BAD_BALANCE")
             mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage).also { it.balance = balance })))
@@ -204,20 +301,22 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             mapOf("tradingCreateToken" to mapOf(
                 "tradingToken" to UUID.randomUUID().toString(), "issuedAt" to now(), "expiredAt" to now() + 3600,
                 "tradingServerCode" to if (a.demo) "demo" else "real", "tradingConfigName" to "mt5",
-                "tradingHost" to TradingSocketStandIn.of(this).hostFor(a), "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
+                "tradingHost" to TradingSocketStandIn.of(this).also { trading = it }.hostFor(a), "accountNumber" to a.number, "serverKey" to "stub", "autodetected" to false,
             ))
         }
         "mobileConfig" -> mapOf(
             "mobileConfig" to mapOf(
-                "accountUpdateInterval" to 5, "livechatLicenseKey" to "", "mobileWebviewHost" to "127.0.0.1:$port",
+                "accountUpdateInterval" to 5, "livechatLicenseKey" to livechatLicence, "mobileWebviewHost" to "127.0.0.1:$port",
                 "mt5DemoTradeUrl" to "http://127.0.0.1:$port/mt5/demo", "mt5OldTradeUrl" to "http://127.0.0.1:$port/mt5/old",
                 "mt5RealTradeUrl" to "http://127.0.0.1:$port/mt5/real", "deprecatedMt5TradeLinkUsing" to false,
                 "androidTransitionTradingToCopytrading" to false, "marketSectionEventsEnabled" to true,
                 "marketSectionNewsEnabled" to true,
-                "spaSsoLinks" to listOf(
-                    mapOf("name" to "trader_accounts_deposit_with_account_id", "params" to listOf("account_id"), "value" to "/accounts/{account_id}/deposit"),
-                    mapOf("name" to "trader_profile_personal_data", "params" to null, "value" to "/profile/personal"),
-                ),
+                // a page for an account ("…with_account…", a balance or leverage change) takes its id
+                "spaSsoLinks" to spaLinks.map { key ->
+                    val forAccount = "with_account" in key || key == "change_balance" || key == "leverage_change"
+                    mapOf("name" to key, "params" to listOf("account_id").takeIf { forAccount },
+                        "value" to "/" + key.replace("_with_account_id", "").replace("_with_account", "").replace('_', '/') + if (forAccount) "/{account_id}" else "")
+                },
                 "partnerDomain" to "127.0.0.1:$port",
             ),
             "translationsJson" to translated(v),
@@ -230,10 +329,10 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "createSsoAuthUrl" -> { userOf(bearer)
             mapOf("createSsoAuthUrl" to mapOf("ssoUrl" to "http://127.0.0.1:$port/sso/${v["urlReference"]}?token=${UUID.randomUUID()}")) }
         "countriesWithLicensesQuery" -> mapOf(
-            "countries" to countries.map { (code, name) -> mapOf("__typename" to "Country", "code" to code, "flagUrl" to null,
-                "mask" to null, "name" to name, "phonePrefix" to null, "availableLicenses" to licences.keys.filter { it == code.lowercase() },
-                "residenceRegistrationText" to null) },
-            "availableLicenses" to licences.map { (key, name) -> mapOf("name" to name, "licenseKey" to key, "licenseTexts" to null) },
+            "countries" to countries.keys.map { code -> country(code) + ("__typename" to "Country") },
+            "availableLicenses" to licences.map { (key, name) -> mapOf("name" to name, "licenseKey" to key, "licenseTexts" to mapOf(
+                "agreementText" to "I have read and agree to the <a href=\"http://127.0.0.1:$port/legal/$key/client-agreement\">Client Agreement</a>",
+                "licenseText" to "I open my account with the company licensed by the $name")) },
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
@@ -321,7 +420,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             val provider = v["provider"] as String
             val token = (if (provider == "facebook") v["accessToken"] else v["idToken"]) as? String
             if (token.isNullOrBlank()) throw Refused("social token missing", "INVALID_CREDENTIALS")
-            val email = (v["email"] as? String ?: "").lowercase()
+            // Facebook gives no e-mail to the app: the server asks Facebook whose token it is
+            val email = (v["email"] as? String ?: "").ifBlank { if (provider == "facebook") facebookAccounts[token].orEmpty() else "" }.lowercase()
             val u = users[email]
             if (u == null || provider !in u.socialLinks) throw Refused(
                 "social account not linked", "validationError", mapOf("email" to email, "user_can_be_linked" to (u != null)))
@@ -344,11 +444,24 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             u.tin = tin
             mapOf("setTin" to mapOf("result" to true))
         }
-        "deleteUserProfilePicture" -> mapOf("deleteUserProfilePicture" to mapOf("result" to (u.avatar != null).also { u.avatar = null }))
+        "deleteUserProfilePicture" -> mapOf("deleteUserProfilePicture" to mapOf("result" to (u.avatar != null).also {
+            u.avatar = null; u.avatarStatus = "not_set"; avatars.remove(u.id) }))
+        "createUserChangeProfileRequest" -> {
+            // a picture is kept and shown at once, awaiting moderation; other changes need the web cabinet
+            @Suppress("UNCHECKED_CAST") val input = v["input"] as Map<String, Any?>
+            if (input["kind"] != "picture") throw Refused("only a picture is changed here", "kind")
+            val picture = input["document"] as? ByteArray
+            if (picture == null || picture.isEmpty()) throw Refused("picture missing", "document")
+            avatars[u.id] = picture
+            u.avatar = "http://127.0.0.1:$port/avatars/${u.id}?v=${picture.contentHashCode()}"; u.avatarStatus = "pending"
+            mapOf("createUserChangeProfileRequest" to mapOf("result" to true))
+        }
         "changeNotificationPreferences" -> {
+            // a state the server keeps always on or off does not change
+            fun next(old: String, new: Any?) = if (old.startsWith("ALWAYS_")) old else (new as? String) ?: old
             @Suppress("UNCHECKED_CAST") (v["preferenceParams"] as List<Map<String, Any?>>).forEach { p ->
                 val old = u.preferences[p["name"] as String] ?: ("ENABLED" to "ENABLED")
-                u.preferences[p["name"] as String] = ((p["inApp"] as? String) ?: old.first) to ((p["push"] as? String) ?: old.second)
+                u.preferences[p["name"] as String] = next(old.first, p["inApp"]) to next(old.second, p["push"])
             }
             mapOf("changeNotificationPreferences" to mapOf("notificationPreferences" to preferences(u)))
         }
@@ -390,7 +503,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             "imageUrl" to null, "readAt" to null, "notificationCtas" to emptyList<Any>())
     }
 
-    private fun preferences(u: User) = u.preferences.map { (name, state) -> mapOf("inApp" to state.first, "name" to name, "push" to state.second) }
+    private fun preferences(u: User) = u.preferences.toMap().map { (name, state) -> mapOf("inApp" to state.first, "name" to name, "push" to state.second) }
 
     @Suppress("UNCHECKED_CAST")
     private fun translated(v: Map<String, Any?>): Map<String, Any?> {
@@ -402,10 +515,15 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         return mapOf("result" to all.filterKeys { k -> keys.isEmpty() || keys.any { k == it || k.startsWith("$it.") } }, "translationModifiedTime" to translationsModified)
     }
 
-    private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD", welcome: Boolean = false) = Account(
+    private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD", welcome: Boolean = false, fixedRate: Boolean = false,
+        kind: String = "trading") = Account(
         UUID.randomUUID().toString(), u.id, accountNumbers.incrementAndGet().toString(), demo, leverage,
-        if (demo) 10_000.0 else 0.0, currency, welcome = welcome
+        if (demo) 10_000.0 else 0.0, currency, welcome = welcome, fixedRate = fixedRate, kind = kind
     ).also { accounts[it.id] = it }
+
+    /** A country as the API describes it, with the licence its residents register under. */
+    private fun country(code: String) = mapOf("code" to code, "flagUrl" to null, "mask" to null, "name" to (countries[code]?.first ?: code),
+        "phonePrefix" to null, "availableLicenses" to listOfNotNull(countries[code]?.second), "residenceRegistrationText" to null)
 
     private fun tokens(u: User): Map<String, Any?> {
         val access = UUID.randomUUID().toString(); val refresh = UUID.randomUUID().toString()
@@ -423,21 +541,26 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
 
     private fun user(u: User) = mapOf(
-        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to "not_uploaded",
+        "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to u.avatarStatus,
         "addressVerificationStatus" to "new", "isAddressVerified" to false, "isIdentityVerified" to false,
         "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
-        "identityVerificationStatus" to "new", "personalDataFilled" to false, "personalInfoFilled" to false,
+        "identityVerificationStatus" to "new", "personalDataFilled" to u.personalDataFilled, "personalInfoFilled" to u.personalInfoFilled,
         "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
         "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
         "lastName" to null, "nickname" to null, "sendPincodeVia" to "email", "phone" to null, "code" to null,
         "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
-        "country" to mapOf("__typename" to "Country", "code" to u.country, "flagUrl" to "", "mask" to "", "name" to u.country,
-            "phonePrefix" to "", "availableLicenses" to emptyList<String>(), "residenceRegistrationText" to null),
+        "country" to country(u.country) + ("__typename" to "Country"),
         "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to ("facebook" in u.socialLinks)),
             "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.socialLinks))),
         "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to u.tin, "roles" to listOf("trader"),
-        "rafIsClosed" to false, "verificationFlow" to "not_required", "hasRebates" to false, "subpartnerEnabled" to false,
-        "gracePeriod" to null, "license" to null, "notificationPreferences" to preferences(u), "nonTradable" to false,
+        "rafIsClosed" to false, "verificationFlow" to u.verificationFlow, "hasRebates" to u.hasRebates, "subpartnerEnabled" to u.subpartnerEnabled,
+        "gracePeriod" to u.gracePeriod?.let { g -> mapOf("daysRemainingExpire" to g.daysRemaining, "enabled" to (g.status == "active"),
+            "expirePeriodDays" to g.periodDays, "maxAmountOfGraceActive" to g.maxAmountActive, "maxAmountOfGraceUp" to g.maxAmountUp,
+            "startedAt" to g.startedAt.toString(), "status" to if (g.status == "active" && g.daysRemaining == 0) "expired" else g.status,
+            "verificationRejectionComment" to g.rejectionComment) },
+        "license" to u.licence, "notificationPreferences" to preferences(u),
+        // a partner who holds no real trading account may not trade CFDs
+        "nonTradable" to accounts.values.filter { it.userId == u.id && !it.demo }.let { mine -> mine.any { it.kind == "IB" } && mine.none { it.kind == "trading" } },
     )
 
     private fun instrument(name: String, price: Double) = mapOf(
@@ -446,18 +569,26 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "volumeStep" to 0.01, "initialMargin" to 0.0, "popularity" to 1, "currencySource" to null,
         "currencyBase" to name.take(3), "currencyMargin" to name.take(3), "currencyProfit" to name.takeLast(3),
         "swapMode" to 0, "stopsLevel" to 0, "contractSize" to 100000.0, "calcMode" to 0, "spread" to 1.0, "tradeMode" to 4,
-        "sessions" to mapOf("monday" to mapOf("trade" to listOf(mapOf("open" to "00:00", "close" to "24:00")), "quote" to null)),
+        "sessions" to tradingHours.getOrPut(name) {
+            // crypto trades every day, the rest on weekdays
+            java.time.DayOfWeek.values().associateWith { if (name.startsWith("BTC") || it.value <= 5) listOf("00:00" to "24:00") else emptyList() }
+        }.entries.associate { (day, hours) -> day.name.lowercase() to hours.map { (open, close) -> mapOf("open" to open, "close" to close) }.let { mapOf("trade" to it, "quote" to it) } },
     )
 
-    private fun account(a: Account) = mapOf(
-        "__typename" to "Account", "id" to a.id, "accountNumber" to a.number, "accountType" to if (a.demo) "demo" else "live",
-        "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to a.balance,
-        "externalTransferable" to !a.demo, "margin" to 0.0, "freeMargin" to a.balance, "isFavorite" to false,
+    private fun account(a: Account): Map<String, Any?> {
+        // equity and margin at the current prices, from the positions the trading stream holds
+        val (equity, margin, positions) = trading?.figuresOf(a) ?: Triple(a.balance, 0.0, 0)
+        return mapOf(
+        "__typename" to "Account", "id" to a.id, "accountNumber" to a.number, "accountType" to if (a.demo) "demo" else if (a.kind == "IB") "IB" else "live",
+        "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to equity,
+        "externalTransferable" to !a.demo, "margin" to margin, "freeMargin" to Math.round((equity - margin) * 100) / 100.0, "isFavorite" to false,
         "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
-        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false, "tradable" to true,
-        "transferable" to !a.demo, "isWallet" to false, "depositable" to !a.demo, "withdrawable" to !a.demo,
-        "unreliableData" to false, "isWelcome" to a.welcome, "accountGroup" to mapOf("types" to listOf("floating")),
-        "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to l) },
-        "marginLevel" to null, "profitAndLoss" to 0.0, "openedPositionsAmount" to 0, "accountMtGroupName" to "stub",
-    )
+        "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false,
+        "tradable" to (a.kind == "trading"), "transferable" to !a.demo, "isWallet" to a.wallet, "depositable" to !a.demo, "withdrawable" to !a.demo,
+        "unreliableData" to false, "isWelcome" to a.welcome, "accountGroup" to mapOf("types" to listOf(if (a.fixedRate) "fixed_rate" else "floating")),
+        "availableLeverages" to leverages.mapIndexed { i, l -> mapOf("id" to "$i", "threshold" to null, "value" to "1:$l") },
+        "marginLevel" to if (margin > 0) Math.round(equity / margin * 10_000) / 100.0 else null,
+        "profitAndLoss" to Math.round((equity - a.balance) * 100) / 100.0, "openedPositionsAmount" to positions, "accountMtGroupName" to "stub",
+        )
+    }
 }

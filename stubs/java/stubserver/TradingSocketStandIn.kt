@@ -383,4 +383,8 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         /** The trading stream of a StubServer, started when its first trading token is issued. */
         fun of(stub: StubServer): TradingSocketStandIn = standIns.getOrPut(stub) { TradingSocketStandIn(stub) }
     }
+
+    /** Equity, used margin and the number of open positions of an account at the current prices (read by StubServer for the account's figures). */
+    fun figuresOf(account: StubServer.Account): Triple<Double, Double, Int> =
+        totals(account).let { (_, equity, margin) -> Triple(equity, margin, ordersOf(account.id).count { it.isPosition }) }
 }

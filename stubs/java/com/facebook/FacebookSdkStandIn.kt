@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's login types (com.facebook.android:facebook-login; sign-in
 // services get plain stand-ins here): the members the app calls. There is no Facebook on this
-// machine, so a login ends in FacebookCallback.onError.
+// machine: a login ends as LoginManager.accessToken (set by a run) says.
 package com.facebook
 
 interface CallbackManager {

@@ -58,16 +58,16 @@ class AccountRepositoryTest {
 
         val account = (repository.getAccount() as Result.Success).value
         val demo = server.accounts.values.single()
-        assertEquals(demo.id to "1:500", account.id to account.leverage)
+        assertEquals(demo.id to "500", account.id to account.leverage)
         assertEquals("$", account.currencySymbol)
         assertTrue(account.isSelectedAccount && !account.isLiveAccount)
         assertEquals(demo.number, repository.getTradeToken()?.accountNumber)
 
-        assertTrue(repository.changeLeverage(ChangeLeverageModel(demo.id, "1:200")) is Result.Success)
-        assertEquals("1:200" to "1:200", demo.leverage to repository.getSelectedAccount()?.leverage)
+        assertTrue(repository.changeLeverage(ChangeLeverageModel(demo.id, "200")) is Result.Success)
+        assertEquals("200" to "200", demo.leverage to repository.getSelectedAccount()?.leverage)
         // a leverage the server refuses (result false) fails and leaves the cached one
-        assertTrue((repository.changeLeverage(ChangeLeverageModel(demo.id, "1:3")) as Result.Failure).errors.isEmpty())
-        assertEquals("1:200", repository.getSelectedAccount()?.leverage)
+        assertTrue((repository.changeLeverage(ChangeLeverageModel(demo.id, "3")) as Result.Failure).errors.isEmpty())
+        assertEquals("200", repository.getSelectedAccount()?.leverage)
 
         val opened = (repository.createDemoAccount(CreateDemoAccountModel(TradingPlatform.mt5, "demo-group", "1:100", "pass", 500.0)) as Result.Success).value
         val demos = (repository.getLastAccountResult() as Result.Success).value as AccountModel

@@ -18,6 +18,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.presentation.di.module.networkModule
 import com.elredex.presentation.di.module.repositoryModule
+import com.elredex.presentation.di.module.databaseModule
 import com.elredex.presentation.screens.authorization.login.ui.model.LoginType
 import com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,13 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import verification.AdditionalScreenResolver
 import verification.AdditionalScreenResolverImpl
+import app.country.CountryRepositoryContract
+import com.elredex.domain.model.user.LicenseType
+import com.elredex.domain.model.user.StatusGracePeriod
+import com.elredex.domain.model.user.UserAvatarStatus
+import com.elredex.domain.model.user.VerificationFlowType
+import com.elredex.domain.model.user.InboxNotificationType
+import com.elredex.domain.model.user.NotificationSettingsType
 
 /** The auth screens' jobs through AuthApi as repositoryModule builds it, the app's Apollo client and the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +58,7 @@ class AuthorizationStandInTest {
     private val prefs = AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("auth", 0))
     private val users: UserRepositoryContract
     private val auth: AuthApi
+    private val countries: CountryRepositoryContract
 
     init {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
@@ -58,20 +68,20 @@ class AuthorizationStandInTest {
             override fun getEvents() = MutableSharedFlow<EventBusModel>()
         }
         stopKoin()
-        val koin = startKoin { modules(networkModule, repositoryModule, module {
+        val koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, repositoryModule, databaseModule, module {
             single<EventBusHandler> { events }; single { DateTimeHelper() }; single { LocaleHelper(prefs) }
             single<DefaultPreference> { prefs }; single { GlobalObserver() }
             single<AdditionalScreenResolver> { AdditionalScreenResolverImpl(get()) }
             single<AnalyticsLogger> { AnalyticsDispatcher(emptyList()) }
         }) }.koin
-        users = koin.get(); auth = koin.get()
+        users = koin.get(); auth = koin.get(); countries = koin.get()
     }
 
     @After fun stop() { server.stop(); stopKoin() }
 
-    private fun register(email: String) = runBlocking {
-        auth.register(RegistrationModel(agreement = true, country = "CY", email = email, password = "secret-pass",
-            provider = null, googleIdToken = null, facebookAccessToken = null, licenceKey = "cy", partnerCode = "",
+    private fun register(email: String, country: String = "CY", licence: String = "cy") = runBlocking {
+        auth.register(RegistrationModel(agreement = true, country = country, email = email, password = "secret-pass",
+            provider = null, googleIdToken = null, facebookAccessToken = null, licenceKey = licence, partnerCode = "",
             marketPartnerCode = "", clientIdentifier = "device-1"))
     }
 
@@ -110,5 +120,39 @@ class AuthorizationStandInTest {
         assertTrue((users.linkSocialNetwork(SocialNetworkType.GOOGLE, "auth-code", "") as Result.Success).value)
         assertTrue((users.getCachedUser() as Result.Success).value.socialNetwork.isGoogleLinked)
         google("new@example.com").let { assertTrue(it.isUserExist && it.isSocialNetworkLinked) }
+    }
+
+    @Test
+    fun registeredUnderTheCountrysLicence_withDefaultNotificationsAndWhatTheServerDecides() = runBlocking {
+        // the registration screen's licence texts, and the licence of the user's country
+        assertTrue(countries.getAvailableCountries() is Result.Success)
+        val licence = (countries.getLicenseData("cy") as Result.Success).value
+        assertTrue(licence.licenseText.isNotEmpty() && licence.agreementText.isNotEmpty())
+        register("de@example.com", country = "DE")
+        fun user() = runBlocking { users.updateUserData(); (users.getCachedUser() as Result.Success).value }
+        val fresh = user()
+        assertEquals(LicenseType.CY_SEC, fresh.license)
+        // every category the settings list, security ones locked on
+        assertEquals(InboxNotificationType.values().filter { it != InboxNotificationType.NOTHING }.toSet(),
+            fresh.notificationSettings.map { it.inboxNotificationNameType }.toSet())
+        assertEquals(NotificationSettingsType.ALWAYS_ENABLED,
+            fresh.notificationSettings.single { it.inboxNotificationNameType == InboxNotificationType.SECURITY }.pushNotificationSetting)
+        assertEquals(listOf(VerificationFlowType.NOT_REQUIRED, null, false), listOf(fresh.verificationFlowType, fresh.gracePeriodModel, fresh.hasRebates))
+
+        // what the server's staff decide, set on the stand-in's user
+        server.user("de@example.com").apply { verificationFlow = "mandatory"; hasRebates = true; personalInfoFilled = true
+            gracePeriod = StubServer.GracePeriod(startedAt = java.time.Instant.now().minus(java.time.Duration.ofDays(10))) }
+        val decided = user()
+        assertEquals(listOf(VerificationFlowType.MANDATORY, true, true), listOf(decided.verificationFlowType, decided.hasRebates, decided.isPersonalInfoFilled))
+        assertEquals(StatusGracePeriod.ACTIVE to 20, decided.gracePeriodModel!!.status to decided.gracePeriodModel!!.daysRemainingExpire)
+
+        // a picture uploaded as the app sends it (multipart) is kept, shown and awaits moderation
+        val png = java.io.File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, 13, 10, 1)) }
+        assertEquals(true, (users.uploadPhotoToProfile(android.net.Uri.fromFile(png)) as Result.Success).value)
+        val uploaded = user()
+        assertEquals(UserAvatarStatus.PENDING, uploaded.avatarStatus)
+        assertTrue(java.net.URL(uploaded.avatarUrl).readBytes().contentEquals(png.readBytes()))
+        assertTrue(users.deleteProfilePhoto() is Result.Success)
+        assertEquals(UserAvatarStatus.NOT_SET, user().avatarStatus)
     }
 }

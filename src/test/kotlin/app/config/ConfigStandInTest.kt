@@ -44,15 +44,19 @@ class ConfigStandInTest {
         val repository = ConfigRepository(prefs, ConfigRemote(ApolloClient.Builder().serverUrl(server.baseUrl).build(), locale, cache),
             cache, TranslationMapper(), ConfigMapper(), AnalyticsDispatcher(emptyList()), locale)
         assertTrue(DownloadConfigUseCase(repository).download(Unit) is Result.Success)
-        assertEquals("Sign in", cache.getTranslationByLocale("en")!!.translations["mobile.signin.title"])
+        assertEquals("Sign in", cache.getTranslationByLocale("en")!!.translations["mobile.welcome.sign_in"])
+        // the chat licence the profile menu and the blocked-user screen open the chat with
+        assertEquals(server.livechatLicence, prefs.getChatKey())
 
         val mt5 = (repository.getMt5TradeUrl() as Result.Success).value
         assertEquals("http://127.0.0.1:${server.port}/mt5/demo", mt5.mt5DemoTradeUrl)
         val deposit = SpaArgument("Deposit", SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT,
             params = SpaParams(accountId = "42", remoteScenario = SpaRemoteScenario.DEPOSIT))
-        assertEquals("https://127.0.0.1:${server.port}/accounts/42/deposit?scenario=deposit&target-account-id=42",
+        assertEquals("https://127.0.0.1:${server.port}/trader/accounts/deposit/42?scenario=deposit&target-account-id=42",
             (repository.getLinkForSpa(deposit) as Result.Success).value)
-        assertTrue(repository.getLinkForSpa(SpaArgument("", SpaEndpointType.SPA_WITHDRAWAL)) is Result.Failure)
+        // every page the app opens by key has its link
+        SpaEndpointType.values().filter { it != SpaEndpointType.UNKNOWN }.forEach { assertTrue(it.name, repository.getLinkForSpa(SpaArgument("", it)) is Result.Success) }
+        assertEquals("https://127.0.0.1:${server.port}/faq/partnership", (repository.getLinkForSpa(SpaArgument("", SpaEndpointType.SPA_FAQ)) as Result.Success).value)
 
         // a second download sends the cached time; the server has nothing newer and the cache stays
         assertTrue(repository.downloadAndSaveConfig() is Result.Success)

@@ -34,6 +34,26 @@ import stubserver.StubServer
 import token.TokenRemote
 import token.TokenRepository
 import app.graphql4.ApolloPayloadRemote
+import account.repository.AccountRepository2
+import app.instrument.InstrumentHelper2
+import app.profile.UserRepositoryContract
+import app.repository.instruments.TradingInstrumentsRepository
+import app.socket.SocketRepositoryApi
+import com.elredex.domain.model.account.AccountModel
+import com.elredex.domain.model.account.AccountReferenceModel
+import com.elredex.domain.model.account.CreateRealAccountModel
+import com.elredex.domain.model.base.Result
+import com.elredex.domain.model.socket.InitialSocketRequestType
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import org.koin.core.context.GlobalContext
+import stubserver.TradingSocketStandIn
+import stubserver.signedIn
+import transactions.OpenTransactionsUseCase
+import transactions.PositionClosingState
+import transactions.ToastDisplayingType
+import transactions.TransactionDataModel
+import transactions.TransactionState
 
 /** The app's GraphQL operations and adapters against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,16 +144,17 @@ class GraphqlStandInTest {
             fun list() = runBlocking { client.query(AllAccountsQuery()).addHttpHeader("Authorization", "Bearer $token").execute() }
                 .data!!.allAccounts.demoArray!!.single().accountRemoteFragment
             val account = list()
-            assertEquals("1:500", account.leverage)
+            // the account's leverage in the form the app sends and shows after "1:", the offered ones as shown
+            assertEquals("500", account.leverage)
             assertTrue(account.availableLeverages.any { it.value == "1:200" })
 
             fun change(to: String) = runBlocking {
                 client.mutation(ChangeLeverageMutation(account.id, to)).addHttpHeader("Authorization", "Bearer $token").execute()
             }.data!!.changeLeverage!!.result
-            assertTrue(change("1:200"))
-            assertEquals("1:200", list().leverage)
-            assertTrue(!change("1:7"))
-            assertEquals("1:200", list().leverage)
+            assertTrue(change("200"))
+            assertEquals("200", list().leverage)
+            assertTrue(!change("7"))
+            assertEquals("200", list().leverage)
         } finally { server2.stop() }
     }
 
@@ -143,9 +164,11 @@ class GraphqlStandInTest {
         val instruments = runBlocking {
             apollo.query(TradingInstrumentsQuery("any")).addHttpHeader("Authorization", "Bearer $token").execute()
         }.data!!.tradingInstruments
+        // a week of sessions: forex closed at the weekend, crypto every day
         val eurusd = instruments.single { it.systemName == "EURUSD" }
-        assertEquals("00:00", eurusd.sessions!!.monday!!.trade!!.single().open)
-        assertNull(eurusd.sessions!!.sunday)
+        assertEquals("00:00", eurusd.sessions!!.friday!!.trade!!.single().open)
+        assertEquals(0, eurusd.sessions!!.sunday!!.trade!!.size)
+        assertEquals("24:00", instruments.single { it.systemName == "BTCUSD" }.sessions!!.saturday!!.trade!!.single().close)
 
         fun page(before: String) = runBlocking {
             apollo.query(MarketsNewsConnectionQuery(before, 10, Optional.Absent)).execute()
@@ -179,5 +202,48 @@ class GraphqlStandInTest {
         assertEquals(2500.0, open(2500.0).data!!.openDemoAccount!!.account.accountRemoteFragment.balance, 0.0)
         assertEquals("BAD_BALANCE", open(-1.0).errors!!.single().extensions!!["code"])
         assertEquals(2, accounts(token).data!!.allAccounts.demoArray!!.size)
+    }
+
+    @Test
+    fun accountFiguresFollowThePositions_kindsTheAccountsOpened_sessionsTheTime() = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val koin = GlobalContext.get()
+        val demo = server.signedIn("figures@example.com")
+        val accounts = koin.get<AccountRepository2>()
+        fun waitFor(check: () -> Boolean) { val until = System.currentTimeMillis() + 20_000; while (System.currentTimeMillis() < until && !check()) Thread.sleep(20) }
+        try {
+            // a position opened over the app's socket: the API's figures of the account follow it
+            koin.get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL)
+            waitFor { TradingSocketStandIn.of(server).connections > 0 }
+            OpenTransactionsUseCase(koin.get()).execute(listOf(TransactionDataModel(7001, "EURUSD", TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null),
+                null, ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis())))
+            waitFor { TradingSocketStandIn.of(server).ordersOf(demo.id).isNotEmpty() }
+            val figures = (accounts.getAccountByNumber(demo.id) as Result.Success).value
+            assertEquals(1, figures.openedPositionsAmount)
+            assertTrue(figures.margin!! > 0)
+            assertEquals(figures.balance + figures.profitAndLoss!!, figures.equity!!, 0.011)
+            assertEquals(figures.equity!! - figures.margin!!, figures.freeMargin!!, 0.011)
+        } finally { koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop() }
+
+        // a partner's account alone makes the user non-tradable; a real account (here at a fixed rate) brings the wallet
+        val users = koin.get<UserRepositoryContract>()
+        suspend fun nonTradable() = users.updateUserData().let { (users.getCachedUser() as Result.Success).value.nonTradable }
+        server.openPartnerAccount("figures@example.com")
+        assertTrue(nonTradable())
+        val fixed = (accounts.openAccountReference(AccountReferenceModel("pro", "mt5", "real")) as Result.Success).value
+            .leveragesByCurrency!!.first { it.currency?.currency == "EUR" }.accountGroups!!.single { it.isFixedRate }
+        assertTrue(accounts.createRealAccount(CreateRealAccountModel(app.trading.input.TradingPlatform.mt5, "pro-eur-real",
+            Optional.Present(fixed.id!!), "200")) is Result.Success)
+        val live = ((accounts.getAccountDetails() as Result.Success).value as AccountModel).liveAccounts!!
+        assertEquals(listOf(true), live.filter { it.isWallet }.map { !it.isFixedRate })
+        assertEquals(listOf("200"), live.filter { it.isFixedRate }.map { it.leverage })
+        assertTrue(!nonTradable())
+
+        // a week the server closed: the market is closed now, crypto's every-day week is open
+        server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
+        val instruments = (koin.get<TradingInstrumentsRepository>().initInstrumentsForSelectedAccount() as Result.Success).value
+        val helper = koin.get<InstrumentHelper2>()
+        assertEquals(listOf(true, false), listOf("EURUSD", "BTCUSD").map { s ->
+            helper.isMarketClosedAt(System.currentTimeMillis(), instruments.single { it.systemName == s }.sessions) })
     }
 }

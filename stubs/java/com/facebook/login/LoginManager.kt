@@ -1,6 +1,7 @@
 // Stand-in for the Facebook SDK's LoginManager and LoginResult (facebook-login; sign-in services
 // get plain stand-ins here). No Facebook app or server is reachable: a started login is answered
-// on the main thread with onError.
+// on the main thread, with onSuccess and the access token a run supplied in `accessToken` (the
+// Facebook account signed in on this device), or with onError when none was given.
 package com.facebook.login
 
 import android.os.Handler
@@ -23,8 +24,10 @@ class LoginManager private constructor() {
     fun registerCallback(callbackManager: CallbackManager?, callback: FacebookCallback<LoginResult>) {
         if (!loginStarted) return
         loginStarted = false
+        val token = accessToken
         Handler(Looper.getMainLooper()).post {
-            callback.onError(FacebookException("Facebook sign-in is not available on this device"))
+            if (token.isNullOrBlank()) callback.onError(FacebookException("Facebook sign-in is not available on this device"))
+            else callback.onSuccess(LoginResult(AccessToken(token)))
         }
     }
 
@@ -32,6 +35,11 @@ class LoginManager private constructor() {
 
     companion object {
         private val instance = LoginManager()
+
+        /** The access token of the Facebook account on this device, as a run supplies it; null: no account, the login fails. */
+        @JvmStatic
+        @Volatile
+        var accessToken: String? = null
 
         @JvmStatic
         fun getInstance(): LoginManager = instance

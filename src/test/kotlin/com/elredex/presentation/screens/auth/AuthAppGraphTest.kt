@@ -129,8 +129,8 @@ class AuthAppGraphTest : AuthScreenTest() {
         view<TextView>(R.id.etTradePassword).text = "Trade-pass1!"
         create()
         waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
-        val real = server.accounts.values.single { !it.demo }
-        assertEquals(listOf("1:200", "EUR"), listOf(real.leverage, real.currency))
+        val real = server.accounts.values.single { !it.demo && !it.wallet }
+        assertEquals(listOf("200", "EUR"), listOf(real.leverage, real.currency))
         // the final screen shows the opened account
         assertEquals(real.number, text(R.id.tvAccountNumberValue))
         view<View>(R.id.tvActionButton).performClick()
@@ -156,7 +156,7 @@ class AuthAppGraphTest : AuthScreenTest() {
         create()
         waitFor { nav.currentDestination?.id == R.id.createAccountFinalFragment && text(R.id.tvAccountNumberValue).isNotEmpty() }
         val demo = server.accounts.values.single { it.demo && it.balance == 2000.0 }
-        assertEquals(listOf(demo.number, "1:200"), listOf(text(R.id.tvAccountNumberValue), demo.leverage))
+        assertEquals(listOf(demo.number, "200"), listOf(text(R.id.tvAccountNumberValue), demo.leverage))
 
         // a demo account's button opens the MT5 web terminal on it, in the app's (light) theme
         view<View>(R.id.tvActionButton).performClick()
