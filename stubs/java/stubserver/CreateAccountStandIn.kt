@@ -41,11 +41,11 @@ internal object CreateAccountStandIn {
         else -> null
     }
 
-    /** A real account of a trading type may take a fixed conversion rate, held at the rate of the day it opens. */
-    private fun fixedRates(g: GroupSet, currency: String, server: String) = if (server == "demo" || g.welcome) emptyList() else
+    /** A real Standard account may take a fixed conversion rate, held at the rate of the day it opens. */
+    private fun fixedRates(g: GroupSet, currency: String, server: String) = if (server == "demo" || g.id != "standard") emptyList() else
         listOf(mapOf("id" to "${g.id}-${currency.lowercase()}-fixed", "label" to "$currency fixed rate", "currency" to currency, "types" to listOf("fixed_rate")))
 
-    /** Whether the fixed-rate group belongs to the account group ("pro-eur-real" takes "pro-eur-fixed"). */
+    /** Whether the fixed-rate group belongs to the account group ("standard-eur-real" takes "standard-eur-fixed"). */
     fun isFixedRateOf(groupId: String, accountGroupId: String) = groupId.endsWith("-real") && accountGroupId == groupId.removeSuffix("-real") + "-fixed" &&
-        groupSets.any { !it.welcome && groupId.startsWith("${it.id}-") }
+        groupId.startsWith("standard-")
 }

@@ -128,10 +128,10 @@ class AuthorizationStandInTest {
         assertTrue(countries.getAvailableCountries() is Result.Success)
         val licence = (countries.getLicenseData("cy") as Result.Success).value
         assertTrue(licence.licenseText.isNotEmpty() && licence.agreementText.isNotEmpty())
-        register("de@example.com", country = "DE")
+        register("mu@example.com", country = "MU", licence = "mu")
         fun user() = runBlocking { users.updateUserData(); (users.getCachedUser() as Result.Success).value }
         val fresh = user()
-        assertEquals(LicenseType.CY_SEC, fresh.license)
+        assertEquals(LicenseType.MAURITIUS, fresh.license)
         // every category the settings list, security ones locked on
         assertEquals(InboxNotificationType.values().filter { it != InboxNotificationType.NOTHING }.toSet(),
             fresh.notificationSettings.map { it.inboxNotificationNameType }.toSet())
@@ -140,7 +140,7 @@ class AuthorizationStandInTest {
         assertEquals(listOf(VerificationFlowType.NOT_REQUIRED, null, false), listOf(fresh.verificationFlowType, fresh.gracePeriodModel, fresh.hasRebates))
 
         // what the server's staff decide, set on the stand-in's user
-        server.user("de@example.com").apply { verificationFlow = "mandatory"; hasRebates = true; personalInfoFilled = true
+        server.user("mu@example.com").apply { verificationFlow = "mandatory"; hasRebates = true; personalInfoFilled = true
             gracePeriod = StubServer.GracePeriod(startedAt = java.time.Instant.now().minus(java.time.Duration.ofDays(10))) }
         val decided = user()
         assertEquals(listOf(VerificationFlowType.MANDATORY, true, true), listOf(decided.verificationFlowType, decided.hasRebates, decided.isPersonalInfoFilled))

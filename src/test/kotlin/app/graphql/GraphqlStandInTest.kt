@@ -230,9 +230,9 @@ class GraphqlStandInTest {
         suspend fun nonTradable() = users.updateUserData().let { (users.getCachedUser() as Result.Success).value.nonTradable }
         server.openPartnerAccount("figures@example.com")
         assertTrue(nonTradable())
-        val fixed = (accounts.openAccountReference(AccountReferenceModel("pro", "mt5", "real")) as Result.Success).value
+        val fixed = (accounts.openAccountReference(AccountReferenceModel("standard", "mt5", "real")) as Result.Success).value
             .leveragesByCurrency!!.first { it.currency?.currency == "EUR" }.accountGroups!!.single { it.isFixedRate }
-        assertTrue(accounts.createRealAccount(CreateRealAccountModel(app.trading.input.TradingPlatform.mt5, "pro-eur-real",
+        assertTrue(accounts.createRealAccount(CreateRealAccountModel(app.trading.input.TradingPlatform.mt5, "standard-eur-real",
             Optional.Present(fixed.id!!), "200")) is Result.Success)
         val live = ((accounts.getAccountDetails() as Result.Success).value as AccountModel).liveAccounts!!
         assertEquals(listOf(true), live.filter { it.isWallet }.map { !it.isFixedRate })
