@@ -315,7 +315,11 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
                 "spaSsoLinks" to spaLinks.map { key ->
                     val forAccount = "with_account" in key || key == "change_balance" || key == "leverage_change"
                     mapOf("name" to key, "params" to listOf("account_id").takeIf { forAccount },
-                        "value" to "/" + key.replace("_with_account_id", "").replace("_with_account", "").replace('_', '/') + if (forAccount) "/{account_id}" else "")
+                        "value" to when (key) {
+                            "trader_accounts_deposit_with_account_id" -> "/accounts/{account_id}/deposit"
+                            "trader_profile_personal_data" -> "/profile/personal"
+                            else -> "/" + key.replace("_with_account_id", "").replace("_with_account", "").replace('_', '/') + if (forAccount) "/{account_id}" else ""
+                        })
                 },
                 "partnerDomain" to "127.0.0.1:$port",
             ),

@@ -52,7 +52,7 @@ class ConfigStandInTest {
         assertEquals("http://127.0.0.1:${server.port}/mt5/demo", mt5.mt5DemoTradeUrl)
         val deposit = SpaArgument("Deposit", SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT,
             params = SpaParams(accountId = "42", remoteScenario = SpaRemoteScenario.DEPOSIT))
-        assertEquals("https://127.0.0.1:${server.port}/trader/accounts/deposit/42?scenario=deposit&target-account-id=42",
+        assertEquals("https://127.0.0.1:${server.port}/accounts/42/deposit?scenario=deposit&target-account-id=42",
             (repository.getLinkForSpa(deposit) as Result.Success).value)
         // every page the app opens by key has its link
         SpaEndpointType.values().filter { it != SpaEndpointType.UNKNOWN }.forEach { assertTrue(it.name, repository.getLinkForSpa(SpaArgument("", it)) is Result.Success) }

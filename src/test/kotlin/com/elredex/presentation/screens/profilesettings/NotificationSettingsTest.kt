@@ -37,8 +37,13 @@ class NotificationSettingsTest {
         })
         withProfileScreen(modules, R.id.notificationSettingsFragment, onlyThisScreen = true) { nav, fragment ->
             val rows = FragmentNotificationSettingsBinding.bind(fragment.requireView()).rvListOfInboxNotification
-            idleUntil { rows.childCount == 1 }
-            val row = rows.getChildAt(0)
+            // a new user has every category; security comes second
+            fun security() = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { ItemNotificationTypeOfSettingsBinding.bind(it).tvNotificationTypeName.text.toString() == "Security alerts" }
+            idleUntil { rows.childCount > 0 }
+            rows.scrollToPosition(1)
+            idleUntil { security() != null }
+            val row = security()!!
             assertEquals("Security alerts", ItemNotificationTypeOfSettingsBinding.bind(row).tvNotificationTypeName.text.toString())
             row.performClick(); idle()
             assertEquals(R.id.customizeNotificationSettingsFragment, nav.currentDestination?.id)
