@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Factory that takes a list of [ViewModelInitializer] objects.
@@ -13,7 +14,7 @@ public class InitializerViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(
         modelClass: Class<T>,
-        extras: MutableCreationExtras
+        extras: CreationExtras
     ): T {
         var viewModel: T? = null
 

@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /** Create [T] using [initializer] creating passed [CreationExtras] */
 public class ViewModelInitializer<T : ViewModel>(

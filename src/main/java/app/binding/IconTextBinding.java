@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout, an icon and a MaterialTextView; all three references are final and set once
  * in the constructor.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView icon;
@@ -28,7 +28,7 @@ public final class IconTextBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout, its RecyclerView and a nested ToolbarBinding; the nested binding is passed
  * in, not created here.
  */
-public final class ListWithChildBinding implements a_2 {
+public final class ListWithChildBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ToolbarBinding child;
@@ -26,7 +26,7 @@ public final class ListWithChildBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

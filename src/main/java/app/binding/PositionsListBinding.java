@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PositionsListBinding implements LayoutBinding {
+public final class PositionsListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ToolbarBinding emptyState;

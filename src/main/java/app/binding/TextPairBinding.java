@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as TwoTextBinding2: a root layout plus two text views, all set once in the
  * constructor.
  */
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView firstText;
@@ -26,7 +26,7 @@ public final class TextPairBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

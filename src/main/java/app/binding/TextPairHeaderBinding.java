@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind method here. The constructor stores the root and both text views as given,
  * without any null checks.
  */
-public final class TextPairHeaderBinding implements LayoutBinding {
+public final class TextPairHeaderBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView primaryText;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and two text views; all three references are final and fixed at
  * construction.
  */
-public final class TwoTextBinding2 implements a_2 {
+public final class TwoTextBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView firstText;
@@ -26,7 +26,7 @@ public final class TwoTextBinding2 implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

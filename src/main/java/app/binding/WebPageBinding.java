@@ -7,13 +7,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.elredex.utils.ui.webview.UiModeCareWebView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Unlike the other bindings here, the root is a NestedScrollView, so callers must not cast a() to
+ * Unlike the other bindings here, the root is a NestedScrollView, so callers must not cast getRoot() to
  * ConstraintLayout.
  */
-public final class WebPageBinding implements a_2 {
+public final class WebPageBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   public final AppCompatTextView title;
@@ -28,7 +28,7 @@ public final class WebPageBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

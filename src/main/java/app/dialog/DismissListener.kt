@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.DialogInterface
 import app.dialog2.DismissCallbackAdapter
-import callback.DismissCallback
+import com.github.dhaval2404.imagepicker.listener.DismissListener as DismissCallback
 
 /**
  * Runs on every dismissal, including after a source was picked or the dialog was cancelled.

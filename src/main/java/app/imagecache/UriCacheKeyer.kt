@@ -3,7 +3,8 @@ package app.imagecache
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import imaging.ImageOptions
+import coil.key.Keyer
+import coil.request.Options as ImageOptions
 
 /**
  * Returns a cache key for the [data] of the image.
@@ -11,7 +12,7 @@ import imaging.ImageOptions
  * For Android resource URIs, the key also includes the night-mode bits of the UI mode.
  */
 class UriCacheKeyer : Keyer<Uri> {
-    override fun getCacheKey(data: Uri, options: ImageOptions): String {
+    override fun key(data: Uri, options: ImageOptions): String {
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             var key = data.toString()
             // Resource URIs get the night bits appended, so light and dark variants get separate

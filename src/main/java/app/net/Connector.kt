@@ -1,6 +1,6 @@
 package app.net
 
-import app.handle.Handle
+import org.koin.core.scope.Scope as Handle
 
 /**
  * Implementers must supply both the inherited Session and a Handle.

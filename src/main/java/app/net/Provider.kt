@@ -1,6 +1,6 @@
 package app.net
 
-import app.session.Session
+import org.koin.core.Koin as Session
 
 /**
  * Implementers expose a Session through a read-only property; no setter is required.
