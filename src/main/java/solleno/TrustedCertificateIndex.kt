@@ -2,8 +2,9 @@ package solleno
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class TrustedCertificateIndex(vararg caCerts: X509Certificate) : SocketRepository {
+class TrustedCertificateIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     val certificatesByIssuer = mutableMapOf<X500Principal, MutableSet<X509Certificate>>()
 
     /**
@@ -18,7 +19,7 @@ class TrustedCertificateIndex(vararg caCerts: X509Certificate) : SocketRepositor
         }
     }
 
-    override fun findIssuer(certificate: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(certificate: X509Certificate): X509Certificate? {
         // A name match alone is not trusted; the candidate's key must verify the signature.
         val candidates = certificatesByIssuer[certificate.issuerX500Principal] ?: return null
         for (candidate in candidates) {
