@@ -124,10 +124,9 @@ class NotificationsRepositoryImpl(
                 val notifications =
                     mapper.toNotificationResults(data?.notificationHistory?.notifications)
                 val containsUnread = data?.notificationHistory?.isUnreadPresent ?: false
-                // The fetched page is placed before the cached items.
                 notificationsResult =
                     AllNotificationsResult(
-                        notificationsResult = notifications + notificationsResult.notificationsResult,
+                        notificationsResult = notificationsResult.notificationsResult + notifications,
                         isUnreadPresent = containsUnread
                     )
 

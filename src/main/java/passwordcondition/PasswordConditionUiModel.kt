@@ -5,8 +5,8 @@ import com.stopwatch.ex.rev.R
 
 /**
  * The five password rules shown under a password field, in the checklist's order (8-15 characters;
- * letters; digits; a capital and a special character, no spaces; three distinct characters, no
- * spaces), each with whether it holds, the colours of its text and mark, and its text.
+ * a digit; lowercase and uppercase letters; a special character, no spaces; three distinct
+ * characters, no spaces), each with whether it holds, the colours of its text and mark, and its text.
  * passwordStrength builds it by the rules' names (lengthCondition, ...); the screens read and copy
  * it by their places (firstCondition, ...). showValidation hides the list until the field is
  * focused or filled.
@@ -28,7 +28,7 @@ data class PasswordConditionUiModel(
         symbolsCondition: Condition,
         uniqueCharactersCondition: Condition,
         showValidation: Boolean
-    ) : this(lengthCondition, lettersCondition, numbersCondition, symbolsCondition, uniqueCharactersCondition, showValidation, isPasswordValid = listOf(lengthCondition, lettersCondition, numbersCondition, symbolsCondition, uniqueCharactersCondition).all { it.isValid })
+    ) : this(lengthCondition, numbersCondition, lettersCondition, symbolsCondition, uniqueCharactersCondition, showValidation, isPasswordValid = listOf(lengthCondition, lettersCondition, numbersCondition, symbolsCondition, uniqueCharactersCondition).all { it.isValid })
 
     /** One rule: met or not, its text colour, its mark's colour, and its text. */
     data class Condition(

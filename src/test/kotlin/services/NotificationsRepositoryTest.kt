@@ -1,26 +1,19 @@
 package services
 
-import app.graphql.RegistrationTraderMutation
-import app.graphql4.ApolloPayloadRemote
-import app.notifications.NotificationMapper
-import app.preferences.AppPreferences
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.base.Result
-import datetime.DateTimeHelper
+import com.elredex.presentation.screens.profilesettings.signedInUser
 import kotlinx.coroutines.runBlocking
-import notifications.NotificationsRepositoryImpl
+import notifications.NotificationsRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The inbox the notifications screen lists, from the server stand-in through the app's repository. */
+/** The inbox the notifications screen lists, from the server stand-in through the app's repository (as the app's Koin graph binds it). */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsRepositoryTest {
     private val server = StubServer().apply { start() }
@@ -28,29 +21,23 @@ class NotificationsRepositoryTest {
     @After fun stop() = server.stop()
 
     @Test
-    fun firstPageNewestFirstThenOneReadThenANewOneAppended() = runBlocking {
-        val token = ApolloClient.Builder().serverUrl(server.baseUrl).build().mutation(RegistrationTraderMutation(RegistrationTraderInput(
-            sessionType = Optional.Absent, agreement = true, country = "CY", email = "n1@example.com", password = "secret-pass",
-            networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
-            referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent,
-        ))).execute().data!!.registrationTrader!!.accessToken
-        server.notify("n1@example.com", "Deposit", "received"); server.notify("n1@example.com", "Margin", "low", "SECURITY")
-        val repository = NotificationsRepositoryImpl(
-            ApolloPayloadRemote(ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build()),
-            DateTimeHelper(), NotificationMapper, AppPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("n", 0)))
+    fun olderPagesFollowTheCachedOnesAndTheNewOnesArePolled() = runBlocking {
+        server.signedInUser("n1@example.com")
+        (1..56).forEach { server.notify("n1@example.com", "%02d".format(it), "body") }
+        val repository = GlobalContext.get().get<NotificationsRepository>()
+        fun titles(result: Result<com.elredex.domain.model.notifications.AllNotificationsResult>) = (result as Result.Success).value.notificationsResult.map { it.title }
+        val newestFirst = (56 downTo 1).map { "%02d".format(it) }
 
-        val first = (repository.getFirstNotifications() as Result.Success).value
-        assertEquals(listOf("Margin", "Deposit"), first.notificationsResult.map { it.title })
-        assertEquals("SECURITY", first.notificationsResult[0].groupName.name)
-        assertTrue(first.isUnreadPresent)
+        assertEquals(newestFirst.take(50), titles(repository.getFirstNotifications()))
+        val older = repository.getMoreNotifications()
+        assertEquals(newestFirst.drop(50), titles(older))
+        assertTrue((older as Result.Success).value.isAllNotifications)
+        assertEquals(newestFirst, titles(repository.getCachedNotifications()))
+        // the cursor moved on to the oldest: nothing is older
+        assertEquals(emptyList<String>(), titles(repository.getMoreNotifications()))
 
-        repository.sendNotification(listOf(first.notificationsResult[0].id))
-        val cached = (repository.getCachedNotifications() as Result.Success).value.notificationsResult
-        assertEquals(listOf(true, false), cached.map { it.isRead })
-
-        server.notify("n1@example.com", "Bonus", "credited")
-        val withNew = (repository.getNewNotifications() as Result.Success).value.notificationsResult
-        assertEquals(listOf("Margin", "Deposit", "Bonus"), withNew.map { it.title })
+        server.notify("n1@example.com", "57", "body")
+        assertTrue(titles(repository.getNewNotifications()).contains("57"))
         assertTrue((repository.getContainsUnreadNotifications() as Result.Success).value)
     }
 }

@@ -7,8 +7,9 @@ import java.util.regex.Pattern
  */
 object ValidatorUtils {
     val emailRegex: Pattern = Pattern.compile("[A-Za-z0-9._%+'-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
-    val hasLettersRegex: Pattern = Pattern.compile(".*[A-Za-z].*", Pattern.DOTALL)
+    /** Both a lowercase and an uppercase Latin letter. */
+    val hasLettersRegex: Pattern = Pattern.compile("(?=.*[a-z])(?=.*[A-Z]).*", Pattern.DOTALL)
     val hasNumbersRegex: Pattern = Pattern.compile(".*[0-9].*", Pattern.DOTALL)
-    val hasCapitalLetterRegex: Pattern = Pattern.compile(".*[A-Z].*", Pattern.DOTALL)
-    val hasSpecialCharacterRegex: Pattern = Pattern.compile(".*[^A-Za-z0-9\\s].*", Pattern.DOTALL)
+    /** One of the special characters the checklist names: !#$&_()*+,'-./:;<=>?@[]^{|}~ */
+    val hasSpecialCharacterRegex: Pattern = Pattern.compile(".*[!#$&_()*+,'\\-./:;<=>?@\\[\\]^{|}~].*", Pattern.DOTALL)
 }

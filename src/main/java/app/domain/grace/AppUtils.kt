@@ -151,9 +151,8 @@ fun passwordStrength(
     val passwordLengthValidation = password.length in 8..15
     val passwordHasLettersValidation = password.isNotEmpty() && ValidatorUtils.hasLettersRegex.matcher(password).matches()
     val passwordHasNumbersValidation = password.isNotEmpty() && ValidatorUtils.hasNumbersRegex.matcher(password).matches()
-    // This condition needs a capital letter and a special character together, and any space fails
-    // it.
-    val passwordHasSymbolsValidation = password.isNotEmpty() && !password.contains(" ") && ValidatorUtils.hasCapitalLetterRegex.matcher(password).matches() &&
+    // This condition needs a special character, and any space fails it.
+    val passwordHasSymbolsValidation = password.isNotEmpty() && !password.contains(" ") &&
             ValidatorUtils.hasSpecialCharacterRegex.matcher(password).matches()
     // Needs three distinct characters: "aab1" passes, "aaaa" fails.
     val passwordHasUniqueCharactersValidation = password.isNotEmpty() && !password.contains(" ") && password.toSet().size >= 3

@@ -1,18 +1,12 @@
 package com.elredex.presentation.screens.notificationshistory
 
 import app.binding.FragmentNotificationsBinding
-import app.graphql.RegistrationTraderMutation
-import app.preferences.DefaultPreference
-import app.trading.input.RegistrationTraderInput
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.DisplayableNotifications
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
 import com.elredex.presentation.screens.profilesettings.idleUntil
-import com.elredex.presentation.screens.profilesettings.setOnline
+import com.elredex.presentation.screens.profilesettings.signedInUser
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.runBlocking
@@ -23,7 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
+import java.util.concurrent.TimeUnit
 
 /** The notifications history on the app's own Koin graph (as DiGraph.start leaves it), signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,24 +28,20 @@ class NotificationsTest {
 
     @After fun stop() = server.stop()
 
-    @Test
-    fun theListComesFromTheServerAndReadingMarksItRead() {
-        val koin = GlobalContext.get()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        koin.get<DefaultPreference>().saveAccessToken(runBlocking {
-            koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(
-                sessionType = Optional.Absent, agreement = true, country = "CY", email = "n@example.com", password = "secret-pass",
-                networkParams = Optional.Absent, licenseParams = Optional.Absent, clientIdentifier = Optional.Absent,
-                referrerPartnerCode = Optional.Absent, marketReferrerPartnerCode = Optional.Absent,
-            ))).execute().data!!.registrationTrader!!.accessToken
-        })
-        server.notify("n@example.com", "Deposit", "received"); server.notify("n@example.com", "Margin", "low")
-        setOnline(true)
-        withProfileScreen(emptyList(), R.id.notificationsFragment) { _, fragment ->
+    private fun <T> withHistory(block: (FragmentNotificationsBinding, () -> List<NotificationUiModel>) -> T) =
+        withProfileScreen(R.id.notificationsFragment) { _, fragment ->
             val view = FragmentNotificationsBinding.bind(fragment.requireView())
             @Suppress("UNCHECKED_CAST")
             val rows = view.rvNotification.adapter as AsyncListDifferDelegationAdapter<DisplayableNotifications>
-            fun shown() = rows.items.filterIsInstance<NotificationUiModel>().map { it.title to it.isRead }
+            block(view) { rows.items.filterIsInstance<NotificationUiModel>() }
+        }
+
+    @Test
+    fun theListComesFromTheServerAndReadingMarksItRead() {
+        server.signedInUser("n@example.com")
+        server.notify("n@example.com", "Deposit", "received"); server.notify("n@example.com", "Margin", "low")
+        withHistory { view, items ->
+            fun shown() = items().map { it.title to it.isRead }
             idleUntil { shown().size == 2 }
             assertEquals(listOf("Margin" to false, "Deposit" to false), shown())
             assertEquals(true, view.tvReadAll.isShown)
@@ -64,6 +56,24 @@ class NotificationsTest {
             assertEquals(false, view.tvReadAll.isShown)
         }
         // the server took the reads: the bell's check finds nothing unread
-        assertEquals(false, (runBlocking { koin.get<AlertUseCase>().getContainsUnread() } as Result.Success).value)
+        assertEquals(false, (runBlocking { GlobalContext.get().get<AlertUseCase>().getContainsUnread() } as Result.Success).value)
+    }
+
+    @Test
+    fun scrollingToTheEndAppendsTheOlderPage() {
+        server.signedInUser("p@example.com")
+        (1..56).forEach { server.notify("p@example.com", "%02d".format(it), "body") }
+        withHistory { view, items ->
+            val newestFirst = (56 downTo 1).map { "%02d".format(it) }
+            idleUntil { items().size == 50 }
+            assertEquals(newestFirst.take(50), items().map { it.title })
+            // a fling to the end of the list; when it comes to rest there the next page loads
+            repeat(3) {
+                view.rvNotification.smoothScrollBy(0, 1_000_000)
+                repeat(50) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+                idleUntil { items().size == 56 }
+            }
+            assertEquals(newestFirst, items().map { it.title })
+        }
     }
 }

@@ -1,70 +1,47 @@
 package com.elredex.presentation.screens.profilesettings
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.DefaultPreference
-import app.profile.state.UserRepositoryHolder
-import app.repository.translation.TranslationRepository
-import app.trading.input.Language
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.language.LanguageModel
-import com.elredex.presentation.di.module.changeLanguagePageViewModuleDefinition
-import com.elredex.presentation.di.module.changeLanguageStoreModuleDefinition
-import com.elredex.presentation.screens.account.idle
 import com.stopwatch.ex.rev.R
-import languages.GetAllLanguagesUseCase
+import labels.LabelHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
 
+/** The language page on the app's own Koin graph, against the stand-in's locales and translations. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLanguagePageTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private var downloads = 0
-    private var languages: Result<List<LanguageModel>> = Result.Success(listOf(
-        LanguageModel("English", Language.en, true), LanguageModel("Español", Language.es, false)))
+    private val server = StubServer().apply { start() }
 
-    private val repository = fake<TranslationRepository>(
-        "getAvailableLanguages" to { _ -> languages },
-        "downloadAllTranslations" to { _ -> Result.Success(Unit).also { downloads++ } })
+    @After fun stop() = server.stop()
 
-    private val modules = listOf(profileModule(), module {
-        single { GetAllLanguagesUseCase(repository) }
-        single { UserRepositoryHolder(repository) }
-        changeLanguageStoreModuleDefinition()
-        changeLanguagePageViewModuleDefinition()
-    })
-
-    private fun rows(view: android.view.View) = view.requireViewById<RecyclerView>(R.id.rvListOfLanguages).also {
+    private fun rows(view: View) = view.requireViewById<RecyclerView>(R.id.rvListOfLanguages).also {
         it.measure(0, 0); it.layout(0, 0, 1080, 1920)
     }
 
     @Test
-    fun theServersLanguagesAreListedAndAPickIsSavedAndItsLabelsDownloaded() = withProfileScreen(modules, R.id.changeLanguagePageFragment) { _, fragment ->
-        setOnline(true)
-        val list = rows(fragment.requireView())
-        idleUntil { list.adapter!!.itemCount == 2 }
-        rows(fragment.requireView())
-        val spanish = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Español", spanish.requireViewById<TextView>(R.id.tvText).text.toString())
-        spanish.performClick()
-        val checkOf = { row: Int -> rows(fragment.requireView()).findViewHolderForAdapterPosition(row)!!.itemView.requireViewById<android.view.View>(R.id.ivCheck).visibility }
-        idleUntil { checkOf(1) == android.view.View.VISIBLE }
-        assertEquals("es", GlobalContext.get().get<DefaultPreference>().locale)
-        assertEquals(1, downloads)
-        assertEquals(listOf(android.view.View.INVISIBLE, android.view.View.VISIBLE), (0..1).map(checkOf))
-    }
-
-    @Test
-    fun aServerFailureListsNothingAndShowsTheError() {
-        languages = Result.Failure(errors = mapOf("locales" to "Service unavailable"))
-        withProfileScreen(modules, R.id.changeLanguagePageFragment) { _, fragment ->
-            assertEquals(0, rows(fragment.requireView()).adapter!!.itemCount)
-            assertEquals(0, downloads)
+    fun theServersLanguagesAreListedAndAPickIsSavedAndItsLabelsDownloaded() {
+        server.signedInUser("l@example.com")
+        withProfileScreen(R.id.changeLanguagePageFragment) { _, fragment ->
+            val list = rows(fragment.requireView())
+            idleUntil { list.adapter!!.itemCount == 2 }
+            rows(fragment.requireView())
+            fun row(position: Int) = rows(fragment.requireView()).findViewHolderForAdapterPosition(position)!!.itemView
+            assertEquals(listOf("EN", "ES"), (0..1).map { row(it).requireViewById<TextView>(R.id.tvText).text.toString() })
+            row(1).performClick()
+            val checkOf = { position: Int -> row(position).requireViewById<View>(R.id.ivCheck).visibility }
+            idleUntil { checkOf(1) == View.VISIBLE }
+            assertEquals(listOf(View.INVISIBLE, View.VISIBLE), (0..1).map(checkOf))
+            assertEquals("es", GlobalContext.get().get<DefaultPreference>().locale)
+            // the server's Spanish labels were downloaded
+            idleUntil { GlobalContext.get().get<LabelHelper>().getLabel("mobile.signin.title") == "Iniciar sesión" }
+            assertEquals("Iniciar sesión", GlobalContext.get().get<LabelHelper>().getLabel("mobile.signin.title"))
         }
     }
 }

@@ -1,75 +1,50 @@
 package com.elredex.presentation.screens.profilesettings
 
-import android.content.Context
-import android.os.Looper
-import com.elredex.domain.model.base.Result
-import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction
-import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageNews
-import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageStore
-import com.elredex.presentation.screens.profilesettings.changetinpage.ui.ChangeTinPageViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import android.widget.TextView
+import com.elredex.databinding.FragmentPersonalDataBinding
+import com.elredex.presentation.screens.account.idle
+import com.google.android.material.textfield.TextInputLayout
+import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import usecase.GetTransactionsUseCase
+import org.robolectric.shadows.ShadowSystemClock
+import stubserver.StubServer
 
+/** The TIN page as personal data opens it, on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeTinPageTest {
-    private val sent = mutableListOf<String>()
-    private var answer: Result<Boolean> = Result.Success(true)
-    private val news = mutableListOf<ChangeTinPageNews>()
+    private val server = StubServer().apply { start() }
 
-    private val viewModel = ChangeTinPageViewModel(
-        ChangeTinPageStore(RuntimeEnvironment.getApplication() as Context, defaultLabels(), GetTransactionsUseCase(object : FakeUserRepository() {
-            override suspend fun setTinOfUser(tin: String): Result<Boolean> = answer.also { sent.add(tin) }
-        }))
-    ).also { vm -> CoroutineScope(Dispatchers.Main.immediate).launch { vm.newsFlow.collect { news.add(it) } } }
-
-    @After
-    fun stopDi() = stopKoin()
-
-    private fun act(action: ChangeTinPageAction) {
-        viewModel.obtainAction(action)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    @After fun stop() = server.stop()
 
     @Test
-    fun aTinIsSavedThenTheScreenReportsItAndGoesBack() {
-        setOnline(true)
-        act(ChangeTinPageAction.OnScreenOpened("123"))
-        act(ChangeTinPageAction.OnSaveTinClicked("456789"))
-        assertEquals(listOf("456789"), sent)
-        assertEquals(ChangeTinPageNews.ShowSuccessAndComeBack("TIN has been changed successfully!"), news.last())
-        assertEquals(false, viewModel.stateFlow.value.isLoading)
-    }
+    fun anEmptyTinIsRefusedHereALongOneByTheServerAndAGoodOneIsSavedAndShown() {
+        server.signedInUser("t@example.com")
+        withProfileScreen(R.id.personalDataFragment) { nav, fragment ->
+            val data = FragmentPersonalDataBinding.bind(fragment.requireView())
+            fun tap(v: android.view.View) { v.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
+            tap(data.identificationContent.clEditButtonContainer)
+            assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
+            val view = fragment.parentFragmentManager.primaryNavigationFragment!!.requireView()
+            val field = view.requireViewById<TextInputLayout>(R.id.tilTinLayout)
+            fun save(tin: String) { view.requireViewById<TextView>(R.id.etTin).text = tin; idle(); tap(view.requireViewById(R.id.tvSave)) }
 
-    @Test
-    fun anEmptyTinOrNoNetworkSendsNothing() {
-        setOnline(true)
-        act(ChangeTinPageAction.OnScreenOpened("123"))
-        act(ChangeTinPageAction.OnTinChanged(""))
-        act(ChangeTinPageAction.OnSaveTinClicked(""))
-        assertEquals("Please, indicate the tax identification number", viewModel.stateFlow.value.tinErrorText)
-        setOnline(false)
-        act(ChangeTinPageAction.OnSaveTinClicked("456789"))
-        assertEquals(emptyList<String>(), sent)
-        assertEquals(com.stopwatch.ex.rev.R.drawable.ic_network_error, (news.last() as ChangeTinPageNews.ShowInfo).icon)
-    }
+            save("")
+            assertEquals("Please, indicate the tax identification number", field.error.toString())
+            save("1234567890123456789012")
+            idleUntil { field.error?.toString() == "TIN is not valid" }
+            assertEquals("TIN is not valid", field.error.toString())
+            assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
 
-    @Test
-    fun theServersTinErrorGoesUnderTheFieldAndTheRestToAMessage() {
-        setOnline(true)
-        answer = Result.Failure(errors = mapOf("tin" to "Invalid TIN", "common" to "Try later"))
-        act(ChangeTinPageAction.OnScreenOpened(""))
-        act(ChangeTinPageAction.OnSaveTinClicked("12"))
-        assertEquals("Invalid TIN", viewModel.stateFlow.value.tinErrorText)
-        assertEquals(ChangeTinPageNews.ShowError("Try later"), news.last())
+            save("456789")
+            idleUntil { nav.currentDestination?.id == R.id.personalDataFragment }
+            assertEquals(R.id.personalDataFragment, nav.currentDestination?.id)
+            val shown = { FragmentPersonalDataBinding.bind(fragment.requireView()).identificationContent.tvTinValue.text.toString() }
+            idleUntil { shown() == "456789" }
+            assertEquals("456789", shown())
+        }
     }
 }

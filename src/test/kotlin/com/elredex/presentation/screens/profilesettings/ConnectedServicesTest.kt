@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
-import app.domain.usecase.UserAccessor
+import app.profile.UserRepositoryContract
 import com.elredex.databinding.FragmentConnectedServicesBinding
 import com.elredex.domain.model.base.Result
-import com.elredex.presentation.di.module.connectedServicesStoreModuleDefinition
-import com.elredex.presentation.di.module.connectedServicesViewModuleDefinition
 import com.elredex.presentation.screens.account.idle
 import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.runBlocking
@@ -16,15 +14,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
-import usecase.GetHistoryUseCase
-import usecase.GetOrdersUseCase
 
+/** Connected services on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectedServicesTest {
     private val server = StubServer().apply { start() }
@@ -33,14 +30,10 @@ class ConnectedServicesTest {
 
     @Test
     fun googleIsLinkedThroughTheSignInAndUnlinkedAfterConfirming() {
-        setOnline(true)
-        val users = signedInUsers(server, "c@example.com")
-        val modules = listOf(profileModule(), module {
-            single { users }; factory { UserAccessor(get()) }; factory { GetOrdersUseCase(get()) }; factory { GetHistoryUseCase(get()) }
-            connectedServicesStoreModuleDefinition(); connectedServicesViewModuleDefinition()
-        })
+        server.signedInUser("c@example.com")
+        val users = GlobalContext.get().get<UserRepositoryContract>()
         fun googleLinked() = runBlocking { users.updateUserData() }.let { (users.getCachedUser() as Result.Success).value.socialNetwork.isGoogleLinked }
-        withProfileScreen(modules, R.id.connectedServicesFragment) { _, fragment ->
+        withProfileScreen(R.id.connectedServicesFragment) { _, fragment ->
             val view = FragmentConnectedServicesBinding.bind(fragment.requireView())
             fun tapGoogle() { view.clGoogleContainer.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
             assertEquals("Link", view.tvGoogleLink.text.toString())

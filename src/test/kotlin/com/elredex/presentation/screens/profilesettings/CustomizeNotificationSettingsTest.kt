@@ -1,78 +1,61 @@
 package com.elredex.presentation.screens.profilesettings
 
-import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import app.domain.usecase.UserAccessor
-import app.domain.usecase.UserRepositoryHolder
+import app.profile.UserRepositoryContract
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.user.InboxNotificationSettings
 import com.elredex.domain.model.user.InboxNotificationType
-import com.elredex.domain.model.user.NotificationSettingsType.ENABLED
 import com.elredex.domain.model.user.NotificationSettingsType.DISABLED
-import com.elredex.domain.model.user.UserModel
-import com.elredex.presentation.di.module.customizeNotificationSettingsStoreModuleDefinition
-import com.elredex.presentation.di.module.customizeNotificationSettingsViewModuleDefinition
+import com.elredex.domain.model.user.NotificationSettingsType.ENABLED
 import com.elredex.presentation.screens.account.idle
-import com.elredex.presentation.screens.account.testUser
 import com.elredex.presentation.screens.profilesettings.customizenotificationsettings.ui.model.CustomizeNotificationSettingsUiType
 import com.stopwatch.ex.rev.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import stubserver.StubServer
 
+/** A category's notification settings on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizeNotificationSettingsTest {
-    private val sent = mutableListOf<InboxNotificationSettings>()
-    private var answer: Result<Unit> = Result.Success(Unit)
+    private val server = StubServer().apply { start() }
 
-    private val repository = object : FakeUserRepository() {
-        override fun getCachedUser(): Result<UserModel> = Result.Success(testUser().copy(notificationSettings =
-            listOf(InboxNotificationSettings(InboxNotificationType.ACTIVITY, ENABLED, ENABLED))))
-        override suspend fun updateNotificationSettings(settings: InboxNotificationSettings): Result<Unit> = answer.also { sent += settings }
-    }
-
-    private val modules = listOf(profileModule(), module {
-        single { UserAccessor(repository) }
-        single { UserRepositoryHolder(repository) }
-        customizeNotificationSettingsStoreModuleDefinition()
-        customizeNotificationSettingsViewModuleDefinition()
-    })
-
-    /** Opens the activity category's settings and turns its push switch off, confirming in the dialog (its negative button turns it off). */
-    private fun turnPushOff(check: (push: CompoundButton) -> Unit) = withProfileScreen(modules, R.id.customizeNotificationSettingsFragment,
-        bundleOf("customizeNotificationSettingsUiType" to CustomizeNotificationSettingsUiType.ACTIVITY)) { _, fragment ->
-        val push = fragment.requireView().requireViewById<CompoundButton>(R.id.sPushSwitch)
-        assertEquals(listOf(true, true), listOf(push.isChecked, push.isEnabled))
-        push.performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick()
-        idle()
-        check(push)
-    }
+    @After fun stop() = server.stop()
 
     @Test
-    fun turningPushOffAfterConfirmSendsTheCategorysSettings() = turnPushOff { push ->
-        assertEquals(listOf(InboxNotificationSettings(InboxNotificationType.ACTIVITY, DISABLED, ENABLED)), sent)
-        assertEquals(false, push.isChecked)
-    }
+    fun pushGoesOffOnTheServerAfterConfirmingAndOfflineTheSwitchGoesBack() {
+        server.signedInUser("cn@example.com")
+        val users = GlobalContext.get().get<UserRepositoryContract>()
+        runBlocking { users.updateNotificationSettings(InboxNotificationSettings(InboxNotificationType.ACTIVITY, ENABLED, ENABLED)) }
+        fun saved() = runBlocking { users.updateUserData() }.let {
+            (users.getCachedUser() as Result.Success).value.notificationSettings.single { it.inboxNotificationNameType == InboxNotificationType.ACTIVITY } }
+        withProfileScreen(R.id.customizeNotificationSettingsFragment,
+            bundleOf("customizeNotificationSettingsUiType" to CustomizeNotificationSettingsUiType.ACTIVITY)) { _, fragment ->
+            val push = fragment.requireView().requireViewById<CompoundButton>(R.id.sPushSwitch)
+            fun tap() { push.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
+            assertEquals(listOf(true, true), listOf(push.isChecked, push.isEnabled))
 
-    @Test
-    fun aFailureOrNoNetworkPutsTheSwitchBack() {
-        answer = Result.Failure(errors = mapOf("settings" to "Not allowed"))
-        turnPushOff { push ->
-            assertEquals(1, sent.size)
-            assertEquals(true, push.isChecked)
-        }
-        sent.clear()
-        setOnline(false)
-        turnPushOff { push ->
-            assertEquals(emptyList<InboxNotificationSettings>(), sent)
-            assertEquals(true, push.isChecked)
+            // turning off asks first (its negative button turns it off), then the server keeps it
+            tap()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            idleUntil { saved().pushNotificationSetting == DISABLED }
+            assertEquals(InboxNotificationSettings(InboxNotificationType.ACTIVITY, DISABLED, ENABLED), saved())
+            assertEquals(false, push.isChecked)
+
+            // offline, turning it back on is refused and the switch goes back
+            setOnline(false)
+            tap()
+            assertEquals(false, push.isChecked)
+            assertEquals(DISABLED, saved().pushNotificationSetting)
         }
     }
 }

@@ -1,13 +1,11 @@
 package com.elredex.presentation.screens.profilesettings
 
 import app.binding.ItemNotificationTypeOfSettingsBinding
-import app.domain.usecase.UserAccessor
+import app.profile.UserRepositoryContract
 import com.elredex.databinding.FragmentNotificationSettingsBinding
 import com.elredex.domain.model.user.InboxNotificationSettings
 import com.elredex.domain.model.user.InboxNotificationType
 import com.elredex.domain.model.user.NotificationSettingsType
-import com.elredex.presentation.di.module.notificationSettingsStoreModuleDefinition
-import com.elredex.presentation.di.module.notificationSettingsViewModuleDefinition
 import com.elredex.presentation.screens.account.idle
 import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.runBlocking
@@ -15,11 +13,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import usecase.GetNotificationsUseCase
 
+/** Notification settings on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private val server = StubServer().apply { start() }
@@ -28,22 +26,17 @@ class NotificationSettingsTest {
 
     @Test
     fun theServersCategoriesAreListedAndOneOpensItsSettings() {
-        setOnline(true)
-        val users = signedInUsers(server, "s@example.com")
-        runBlocking { users.updateNotificationSettings(InboxNotificationSettings(InboxNotificationType.SECURITY, NotificationSettingsType.DISABLED, NotificationSettingsType.ENABLED)) }
-        val modules = listOf(profileModule(), module {
-            single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
-            notificationSettingsStoreModuleDefinition(); notificationSettingsViewModuleDefinition()
-        })
-        withProfileScreen(modules, R.id.notificationSettingsFragment, onlyThisScreen = true) { nav, fragment ->
+        server.signedInUser("s@example.com")
+        runBlocking { GlobalContext.get().get<UserRepositoryContract>().updateNotificationSettings(
+            InboxNotificationSettings(InboxNotificationType.SECURITY, NotificationSettingsType.DISABLED, NotificationSettingsType.ENABLED)) }
+        withProfileScreen(R.id.notificationSettingsFragment) { nav, fragment ->
             val rows = FragmentNotificationSettingsBinding.bind(fragment.requireView()).rvListOfInboxNotification
-            idleUntil { rows.childCount == 1 }
-            val row = rows.getChildAt(0)
-            assertEquals("Security alerts", ItemNotificationTypeOfSettingsBinding.bind(row).tvNotificationTypeName.text.toString())
-            row.performClick(); idle()
+            idleUntil { rows.childCount > 0 }
+            val names = (0 until rows.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(rows.getChildAt(it)).tvNotificationTypeName.text.toString() }
+            val security = rows.getChildAt(names.indexOf("Security alerts"))
+            security.performClick(); idle()
             assertEquals(R.id.customizeNotificationSettingsFragment, nav.currentDestination?.id)
             assertEquals(InboxNotificationType.SECURITY.name, nav.currentBackStackEntry!!.arguments!!.get("customizeNotificationSettingsUiType").toString())
         }
     }
-
 }

@@ -1,10 +1,9 @@
 package com.elredex.presentation.screens.profilesettings
 
-import app.domain.usecase.UserAccessor
+import app.graphql.SetTinMutation
+import com.apollographql.apollo3.ApolloClient
 import com.elredex.databinding.FragmentPersonalDataBinding
 import com.elredex.domain.model.spa.SpaEndpointType
-import com.elredex.presentation.di.module.personalDataStoreModuleDefinition
-import com.elredex.presentation.di.module.personalDataViewModuleDefinition
 import com.elredex.presentation.screens.account.idle
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataFragment
@@ -15,12 +14,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
-import usecase.GetNotificationsUseCase
 
+/** Personal data on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataTest {
     private val server = StubServer().apply { start() }
@@ -29,20 +28,14 @@ class PersonalDataTest {
 
     @Test
     fun theServersDataIsShownRefreshedAndEditedElsewhere() {
-        setOnline(true)
-        val client = signedInClient(server, "p@example.com")
-        val users = usersOver(client)
-        val modules = listOf(profileModule(), module {
-            single { users }; factory { UserAccessor(get()) }; factory { GetNotificationsUseCase(get()) }
-            personalDataStoreModuleDefinition(); personalDataViewModuleDefinition()
-        })
-        withProfileScreen(modules, R.id.personalDataFragment, onlyThisScreen = true) { nav, fragment ->
+        server.signedInUser("p@example.com")
+        withProfileScreen(R.id.personalDataFragment) { nav, fragment ->
             val view = FragmentPersonalDataBinding.bind(fragment.requireView())
             assertEquals("p@example.com", view.contactInformationContent.tvEmailValue.text.toString())
             assertEquals("--", view.identificationContent.tvTinValue.text.toString())
 
-            // the TIN is set from another session; a refresh fetches it
-            runBlocking { usersOver(client).setTinOfUser("TIN-42") }
+            // the TIN is set on the server outside this screen; a refresh fetches it
+            runBlocking { GlobalContext.get().get<ApolloClient>().mutation(SetTinMutation("TIN-42")).execute() }
             (fragment as PersonalDataFragment).viewModel.obtainAction(PersonalDataAction.OnSwipeRefreshUsed)
             idleUntil { view.identificationContent.tvTinValue.text.toString() == "TIN-42" }
             assertEquals("TIN-42", view.identificationContent.tvTinValue.text.toString())

@@ -44,25 +44,3 @@ open class FakeUserRepository : app.profile.UserRepositoryContract {
     override suspend fun linkSocialNetwork(type: com.elredex.presentation.screens.profilesettings.connectedservices.ui.model.SocialNetworkType, code: String, accessToken: String): com.elredex.domain.model.base.Result<Boolean> = unexpected()
     override fun getAdditionalScreen(): com.elredex.domain.model.base.Result<com.elredex.presentation.screens.additionalscreen.ui.model.AdditionalScreenType> = unexpected()
 }
-
-/** An Apollo client signed in, on the stand-in ([server]), as a trader registered there with [email]. */
-fun signedInClient(server: stubserver.StubServer, email: String): com.apollographql.apollo3.ApolloClient {
-    val token = kotlinx.coroutines.runBlocking {
-        com.apollographql.apollo3.ApolloClient.Builder().serverUrl(server.baseUrl).build().mutation(app.graphql.RegistrationTraderMutation(app.trading.input.RegistrationTraderInput(
-            sessionType = com.apollographql.apollo3.api.Optional.Absent, agreement = true, country = "CY", email = email, password = "secret-pass",
-            networkParams = com.apollographql.apollo3.api.Optional.Absent, licenseParams = com.apollographql.apollo3.api.Optional.Absent,
-            clientIdentifier = com.apollographql.apollo3.api.Optional.Absent, referrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent,
-            marketReferrerPartnerCode = com.apollographql.apollo3.api.Optional.Absent,
-        ))).execute().data!!.registrationTrader!!.accessToken
-    }
-    return com.apollographql.apollo3.ApolloClient.Builder().serverUrl(server.baseUrl).addHttpHeader("Authorization", "Bearer $token").build()
-}
-
-/** The app's user repository over [client] (the Koin graph supplies the rest), with the user loaded as signing in does. */
-fun usersOver(client: com.apollographql.apollo3.ApolloClient): app.profile.UserRepositoryContract {
-    val koin = org.koin.core.context.GlobalContext.get()
-    return app.profile.UserRepository(fileupload.ApolloApiService(client), app.mapper.UserMapper(koin.get()), koin.get(), koin.get(), koin.get(), koin.get())
-        .also { kotlinx.coroutines.runBlocking { it.updateUserData() } }
-}
-
-fun signedInUsers(server: stubserver.StubServer, email: String) = usersOver(signedInClient(server, email))

@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The SPA page opened from the nav graph: the page's link from the mobile config (downloaded from
- * the stand-in) loads in the WebView, with the session's refresh token among its cookies.
+ * the stand-in) loads in the WebView, with the session's refresh token among its cookies, under its
+ * close and chat icons.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpaScreenTest {
@@ -61,6 +62,10 @@ class SpaScreenTest {
             assertEquals("https://127.0.0.1:${server.port}/accounts/42/deposit?scenario=deposit&target-account-id=42",
                 shadowOf(webView).lastLoadedUrl)
             assertTrue(CookieManager.getInstance().getCookie("https://127.0.0.1").contains("refresh_token=refresh-1"))
+            // the page shows with its close and chat icons; the error line and the update-browser block wait until needed
+            val shown = listOf(R.id.ivClose, R.id.ivChat, R.id.tvErrorTitle, R.id.clUpdateBrowser).map { id ->
+                host.requireView().findViewById<android.view.View>(id)!!.let { it.isShown && (it !is android.widget.ImageView || it.drawable != null) } }
+            assertEquals(listOf(true, true, false, false), shown)
         } finally {
             server.stop()
         }

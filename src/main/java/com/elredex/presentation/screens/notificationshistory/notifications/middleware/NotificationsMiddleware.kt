@@ -226,10 +226,10 @@ class NotificationsMiddleware(
 
     private suspend fun updateNotifications(result: AllNotificationsResult): NotificationsAction {
         isAllNotificationsPagesLoaded = result.isAllNotifications
-        // New pages go in front of what is already held: with [a, b] held and a page of [c], the
-        // list becomes [c, a, b].
+        // Older pages go after what is already held: with [a, b] held and a page of [c], the
+        // list becomes [a, b, c].
         allNotifications =
-            result.notificationsResult + allNotifications
+            allNotifications + result.notificationsResult
 
         isUnreadNotificationsPresent = result.isUnreadPresent
 
