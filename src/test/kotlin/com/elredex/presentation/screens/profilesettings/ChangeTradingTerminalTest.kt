@@ -1,42 +1,38 @@
 package com.elredex.presentation.screens.profilesettings
 
-import android.content.Context
-import android.os.Looper
-import app.preferences.AppPreferences
+import android.view.View
+import app.preferences.DefaultPreference
 import com.elredex.domain.model.trading.TradingTerminalType
-import com.elredex.presentation.screens.profilesettings.changetradingterminal.mvi.ChangeTradingTerminalAction
-import com.elredex.presentation.screens.profilesettings.changetradingterminal.mvi.ChangeTradingTerminalStore
-import com.elredex.presentation.screens.profilesettings.changetradingterminal.ui.ChangeTradingTerminalViewModel
+import com.elredex.presentation.screens.account.idle
+import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
+/** The trading terminal choice from the app's nav graph, on the app's own Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeTradingTerminalTest {
-    @After
-    fun stopDi() = stopKoin()
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
 
     @Test
     fun theChosenTerminalIsSavedAndShownCheckedWhenTheScreenOpensAgain() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(context.getSharedPreferences("terminal-test", Context.MODE_PRIVATE))
+        server.signedInUser("tt@example.com")
+        val preferences = GlobalContext.get().get<DefaultPreference>()
         preferences.tradingTerminalType = TradingTerminalType.TRADING_VIEW
-        fun open() = ChangeTradingTerminalViewModel(ChangeTradingTerminalStore(defaultLabels(), preferences)).also {
-            it.obtainAction(ChangeTradingTerminalAction.OnScreenOpened)
-            shadowOf(Looper.getMainLooper()).idle()
+        fun checks(view: View) = listOf(R.id.ivTradingViewCheck, R.id.ivMt5TerminalCheck).map { view.requireViewById<View>(it).visibility }
+        withProfileScreen(R.id.changeTradingTerminalFragment) { _, fragment ->
+            assertEquals(listOf(View.VISIBLE, View.INVISIBLE), checks(fragment.requireView()))
+            fragment.requireView().requireViewById<View>(R.id.llMt5TerminalItemContainer).performClick(); idle()
+            assertEquals(TradingTerminalType.MT5_TERMINAL, preferences.tradingTerminalType)
         }
-
-        val first = open()
-        assertEquals(true to false, first.stateFlow.value.run { isTradingViewSelected to isMt5TerminalSelected })
-        first.obtainAction(ChangeTradingTerminalAction.OnMt5TerminalClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(TradingTerminalType.MT5_TERMINAL, preferences.tradingTerminalType)
-
-        assertEquals(false to true, open().stateFlow.value.run { isTradingViewSelected to isMt5TerminalSelected })
+        withProfileScreen(R.id.changeTradingTerminalFragment) { _, fragment ->
+            assertEquals(listOf(View.INVISIBLE, View.VISIBLE), checks(fragment.requireView()))
+        }
     }
 }

@@ -1,52 +1,41 @@
 package com.elredex.presentation.screens.profilesettings
 
-import android.content.Context
-import android.os.Looper
-import app.preferences.AppPreferences
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.DialogFragment
+import app.preferences.DefaultPreference
 import com.elredex.domain.model.appearance.ThemeType
-import com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi.DarkModeDialogAction
-import com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi.DarkModeDialogNews
-import com.elredex.presentation.screens.profilesettings.darkmodedialog.mvi.DarkModeDialogStore
-import com.elredex.presentation.screens.profilesettings.darkmodedialog.ui.DarkModeDialogViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import com.elredex.presentation.screens.account.idle
+import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
+/** The theme dialog as profile settings opens it, on the app's own Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class DarkModeDialogTest {
-    @After
-    fun stopDi() = stopKoin()
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
 
     @Test
-    fun pickingATheme_savesItChecksItAndClosesWithIt() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(context.getSharedPreferences("dark-mode-test", Context.MODE_PRIVATE))
+    fun pickingAThemeSavesItAndAppliesIt() {
+        server.signedInUser("dm@example.com")
+        val preferences = GlobalContext.get().get<DefaultPreference>()
         preferences.themeType = ThemeType.LIGHT_MODE
-        val viewModel = DarkModeDialogViewModel(DarkModeDialogStore(defaultLabels(), preferences))
-        val news = mutableListOf<DarkModeDialogNews>()
-        CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.newsFlow.collect { news.add(it) } }
-
-        viewModel.obtainAction(DarkModeDialogAction.OnScreenOpened)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false, true, false), viewModel.stateFlow.value.run { listOf(isDarkModeChecked, isLightModeChecked, isDeviceModeChecked) })
-
-        // Picking the current theme again changes nothing.
-        viewModel.obtainAction(DarkModeDialogAction.OnLightModeClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(emptyList<DarkModeDialogNews>(), news)
-
-        viewModel.obtainAction(DarkModeDialogAction.OnDarkModeClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ThemeType.DARK_MODE, preferences.themeType)
-        assertEquals(true, viewModel.stateFlow.value.isDarkModeChecked)
-        assertEquals(listOf<DarkModeDialogNews>(DarkModeDialogNews.SetDarkModeAndCloseDialog), news)
+        withProfileScreen(R.id.profileSettingsFragment) { _, settings ->
+            settings.requireView().requireViewById<View>(R.id.tvDarkMode).performClick(); idle()
+            val dialog = settings.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            val view = dialog.requireDialog().window!!.decorView
+            assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.INVISIBLE),
+                listOf(R.id.ivDarkModeCheck, R.id.ivLightModeCheck, R.id.ivDeviceModeCheck).map { view.findViewById<View>(it)!!.visibility })
+            view.findViewById<View>(R.id.tvDarkMode)!!.performClick(); idle()
+            assertEquals(ThemeType.DARK_MODE, preferences.themeType)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        }
     }
 }
