@@ -97,7 +97,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
     /** Countries by code: their name and the licence a user who lives there registers under. */
-    private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to "cy"), "MU" to ("Mauritius" to "mu"))
+    private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to "cy"), "MU" to ("Mauritius" to "mu"), "US" to ("United States" to null))
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
     /** The in-app chat's licence number the mobile config gives (the chat is the LiveChat stand-in). */
     var livechatLicence = "10000001"

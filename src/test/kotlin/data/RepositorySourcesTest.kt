@@ -51,7 +51,7 @@ class RepositorySourcesTest {
         val repository = koin.get<CountryRepositoryContract>()
         assertTrue(repository.getLicenseData("cy") is Result.Failure)
         val countries = (repository.getAvailableCountries() as Result.Success).value
-        assertEquals(listOf("CY" to listOf("cy"), "MU" to listOf("mu")), countries.map { it.code to it.listOfLicensesKey })
+        assertEquals(listOf("CY" to listOf("cy"), "DE" to listOf("cy"), "MU" to listOf("mu")), countries.map { it.code to it.listOfLicensesKey })
         assertEquals("CySEC", (repository.getLicenseData("cy") as Result.Success).value.name)
     }
 }
