@@ -81,7 +81,9 @@ abstract class DefaultPreference {
     fun saveBiometricOfflineHash(hash: String) { offlineBiometricHash = hash }
     fun getBiometricData(): ByteArray = encryptedBiometricValue
     fun saveEncryptedBiometricValue(value: ByteArray) { encryptedBiometricValue = value }
-    fun getBiometricIv(): ByteArray = initializationVectorValue
+    // As its one caller reads it (LoginMiddleware's NeedDecryptData): the stored secret that the
+    // cipher, unlocked with the IV, decrypts
+    fun getBiometricIv(): ByteArray = encryptedBiometricValue
     fun getBiometricLogin(): ByteArray = initializationVectorValue
     fun getLastLogin(): ByteArray = encryptedBiometricValue
     fun saveBiometricInitializationVector(value: ByteArray) { initializationVectorValue = value }

@@ -54,6 +54,8 @@ class ConfirmCodeMiddleware(
      * resend.
      */
     var counter = 0
+    /** True while a tick waits: the renders in between start no other tick chain. */
+    private var isTicking = false
 
     override suspend fun effect(action: ConfirmCodeAction): ConfirmCodeAction? {
         when (action) {
@@ -106,9 +108,12 @@ class ConfirmCodeMiddleware(
                 }
             }
             is ConfirmCodeAction.RenderCounterUpdated -> {
-                // Each RenderCounterUpdated waits COUNTER_STEP seconds before it ticks. The
-                // counter stops at zero instead of going negative.
+                // Each RenderCounterUpdated waits COUNTER_STEP seconds before it ticks, one at a
+                // time. The counter stops at zero instead of going negative.
+                if (isTicking) return null
+                isTicking = true
                 delayUseCase.delay(TimeUnit.SECONDS.toMillis(COUNTER_STEP))
+                isTicking = false
                 if (counter > 0) {
                     counter--
                 }

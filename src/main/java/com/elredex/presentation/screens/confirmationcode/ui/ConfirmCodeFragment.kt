@@ -84,7 +84,7 @@ class ConfirmCodeFragment : BaseFragment<ConfirmCodeViewModel, FragmentConfirmCo
         )
         renderLoader(state.isLoading)
 
-        // Sent on every render while the description is shown, not once.
+        // Sent on every render while the description is shown; the middleware runs one tick at a time.
         if (state.isDescriptionVisible) viewModel.obtainAction(ConfirmCodeAction.RenderCounterUpdated)
     }
 

@@ -75,8 +75,9 @@ class SplashMiddleware(
                     Timber.e(exception.cause)
                 }
             }
-            // Only the first "email" query parameter of the launch uri is used.
-            val email = (action as? OnScreenOpened)?.uri?.getQueryParameters("email")?.first() ?: ""
+            // Only the first "email" query parameter of the launch uri is used; a link without one
+            // gives none.
+            val email = (action as? OnScreenOpened)?.uri?.getQueryParameters("email")?.firstOrNull() ?: ""
             // Branch order matters: the update check wins over the auth deep link, which wins over
             // the logged-in state.
             when {

@@ -89,7 +89,7 @@ class LoginMiddleware(
 
             is OnForgotPinClicked -> {
                 clearUserDataUseCase()
-                null
+                OpenWelcomeScreen
             }
 
             is OnButtonFingerprintClicked -> {

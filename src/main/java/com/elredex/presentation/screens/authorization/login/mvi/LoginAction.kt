@@ -44,4 +44,5 @@ sealed class LoginAction : Action {
     data class LoginFailedWithLogout(val errorMessage: String) : LoginAction()
     data class OpenAdditionalScreen(val additionalScreenType: AdditionalScreenType) : LoginAction()
     object OpenRequestPushPermissionScreen : LoginAction()
+    object OpenWelcomeScreen : LoginAction()
 }

@@ -61,6 +61,10 @@ class LoginReducer(private val labelHelper: LabelHelper) : Reducer<LoginState, L
                 }
             }
             is LoginAction.OnForgotPinClicked         -> {
+                // The welcome page opens once the middleware has cleared the user's data.
+                Pair(null, null)
+            }
+            is LoginAction.OpenWelcomeScreen          -> {
                 Pair(null, LoginNews.OpenScreenWithPossibleError(LoginFragmentDirections.loginToWelcomePage()))
             }
             is LoginAction.OnHideScreen               -> {

@@ -1,0 +1,202 @@
+package com.elredex.presentation.screens.auth
+
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.biometric.BiometricSensor
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
+import app.auth.AuthApi
+import app.domain.grace.AppUtils
+import app.preferences.DefaultPreference
+import com.elredex.domain.model.authorization.RegistrationModel
+import com.elredex.domain.model.password.PasswordRecoveryModel
+import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentArgs
+import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
+import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import com.elredex.presentation.screens.profilesettings.setOnline
+import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.stopwatch.ex.rev.R
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import stubserver.signedIn
+
+/**
+ * Start and sign-in as a user meets them: MainActivity from its intent, the app's own Koin graph and nav graph,
+ * against the server stand-in; the device's biometric sensor and key store are the stubs' stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartAndSignInTest {
+    private val server = StubServer().apply { start() }
+    private val koin get() = GlobalContext.get()
+    private val preferences get() = koin.get<DefaultPreference>()
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var nav: NavController
+
+    @Before
+    fun online() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        setOnline(true)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts MainActivity with [intent] and waits until the splash has routed onward. */
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) {
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        nav = Navigation.findNavController(activity.get(), R.id.navHostFragment)
+        waitFor { nav.currentDestination?.id != R.id.splashFragment && screen()?.view != null }
+    }
+
+    private fun screen(): Fragment? = activity.get().supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+    private fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)!!
+    private fun tap(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(700, TimeUnit.MILLISECONDS) // past the single-click guard
+        view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    private fun reach(destination: Int) {
+        waitFor { nav.currentDestination?.id == destination && screen()?.let { it.view != null && it.javaClass.name == (nav.currentDestination as FragmentNavigator.Destination).className } == true }
+        assertEquals(activity.get().resources.getResourceEntryName(destination), activity.get().resources.getResourceEntryName(nav.currentDestination!!.id))
+    }
+    private fun typePin(pin: String) = pin.forEach { tap(activity.get().resources.getIdentifier("btn$it", "id", activity.get().packageName)) }
+
+    /** A user who signed up and set the PIN [pin] on this device earlier, through the app's repository. */
+    private fun returningUser(email: String, pin: String) = runBlocking {
+        val auth = koin.get<AuthApi>()
+        auth.register(RegistrationModel(email, "Secret-pass1!", "CY", true, null, null, null, "", "", "cy", "device"))
+        auth.createUserPinCode(pin, AppUtils.getAndroidId(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun aLaunchLinkWithoutAnEmailRoutesOnAndOpensItsPageAfterThePin() {
+        returningUser("ann@example.com", "2468")
+        val link = "com.stopwatch.ex.rev://spaOpen?navigateTo=trader_accounts_deposit_with_account_id&accountID=7&accountType=demo"
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        reach(R.id.loginFragment)
+        assertEquals(link, preferences.deepLink) // kept for after sign-in
+        typePin("2468")
+        reach(R.id.spaFragment)
+        val spa = nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!
+        assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT, spa.endpoint)
+        assertEquals("7", spa.params?.accountId)
+        assertEquals("", preferences.deepLink)
+    }
+
+    @Test
+    fun resetPasswordSendsTheMailAndOpensTheFinishScreen() {
+        returningUser("jane@example.com", "1357")
+        preferences.clearPreferences() // signed out on this device
+        launch()
+        reach(R.id.welcomePageFragment)
+        tap(R.id.tvSignIn)
+        reach(R.id.authMainFragment)
+        tap(R.id.clContinueEmail)
+        reach(R.id.signInFragment)
+        tap(R.id.tvForgotPassword)
+        reach(R.id.resetPasswordEmailFragment)
+        view<TextView>(R.id.etEmail).text = "jane@example.com"
+        tap(R.id.tvSend)
+        reach(R.id.resetPasswordFinishFragment)
+        assertEquals(listOf("jane@example.com"), server.recoveryMails.toList())
+        // back from the finish leads to sign-in, the reset screen is gone
+        tap(R.id.tvSignIn)
+        reach(R.id.signInFragment)
+    }
+
+    @Test
+    fun forgotPinClearsTheSessionAndTheNextStartOpensWelcome() {
+        returningUser("max@example.com", "1234")
+        launch()
+        reach(R.id.loginFragment)
+        tap(R.id.tvForgotPin)
+        reach(R.id.welcomePageFragment)
+        assertEquals(listOf("", ""), listOf(preferences.getUserToken(), preferences.getPinOfflineHash()))
+        activity.pause().stop().destroy()
+        launch()
+        reach(R.id.welcomePageFragment)
+    }
+
+    @Test
+    fun theCodeCountdownTicksOncePerSecondAfterAWrongCode() {
+        server.signedIn("kim@example.com")
+        launch()
+        val change = PasswordRecoveryModel("", "secret-pass", "Other-pass2!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "", false)
+        nav.navigate(R.id.confirmCodeFragment, ConfirmCodeFragmentArgs(ConfirmCodeArguments("Password", 60, change)).toBundle())
+        reach(R.id.confirmCodeFragment)
+        fun seconds() = Regex("\\d+").findAll(view<TextView>(R.id.tvDescription).text).last().value.toInt()
+        listOf(R.id.etCodeOne, R.id.etCodeTwo, R.id.etCodeThree, R.id.etCodeFour).forEach { view<TextView>(it).text = "9" }
+        tap(R.id.tvConfirm)
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(R.id.confirmCodeFragment, nav.currentDestination?.id) // the wrong code is refused
+        val before = seconds()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
+        assertEquals(before - 5, seconds())
+    }
+
+    @Test
+    fun biometricsSetUpOnSignInThenSignTheUserInOnTheNextStart() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true); setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        returningUser("lee@example.com", "1111")
+        preferences.clearPreferences()
+        launch()
+        tap(R.id.tvSignIn)
+        reach(R.id.authMainFragment)
+        tap(R.id.clContinueEmail)
+        reach(R.id.signInFragment)
+        view<TextView>(R.id.etEmail).text = "lee@example.com"
+        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
+        tap(R.id.tvSignIn)
+        reach(R.id.createPinFragment)
+        typePin("2580")
+        reach(R.id.createRepeatPinFragment)
+        typePin("2580")
+        reach(R.id.biometricRequestFragment)
+        tap(R.id.tvSetUpButton)
+        BiometricSensor.touch(activity.get())
+        reach(R.id.biometricFinishFragment)
+        assertTrue(preferences.getBiometricData().isNotEmpty())
+        activity.pause().stop().destroy()
+
+        launch()
+        reach(R.id.loginFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // the prompt opens over the PIN pad
+        BiometricSensor.touch(activity.get())
+        reach(R.id.mainPageFragment) // the secret the key store's key decrypts signs the user in
+    }
+}
