@@ -9,36 +9,38 @@ import app.analytics.AnalyticsDispatcher
 import app.preferences.AppPreferences
 import app.profile.UserRepositoryContract
 import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.user.UserModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
-import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
-import com.stopwatch.ex.rev.R
 import locale.LocaleHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import org.junit.After
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import stubserver.StubServer
+import stubserver.signedIn
 
+/** The app's trackers over its own user repository, the user signed in on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TrackersTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val server = StubServer().apply { start() }
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     fun dispatchedEventsReachMixpanelAmplitudeAndOneSignalUnderTheirOwnNames() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
-        val user = Gson().fromJson("""{"id":"u-7","email":"trader@test.example"}""", UserModel::class.java)
-        val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, _, _ ->
-            Result.Success(user)
-        } as UserRepositoryContract
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val userId = server.signedIn("trader@test.example").userId
+        val users = GlobalContext.get().get<UserRepositoryContract>()
+        runBlocking { users.updateUserData() } // as sign-in leaves it
         val preferences = AppPreferences(context.getSharedPreferences("trackers", Context.MODE_PRIVATE))
         val locale = LocaleHelper(preferences)
         val amplitude = Amplitude(Configuration("", context))
@@ -52,7 +54,7 @@ class TrackersTest {
         send(AnalyticsEvent.SuccessAuthorization)
         assertEquals(listOf("Click get started button"), mixpanel.drop(before).map { it.first })
         assertEquals(listOf("Click get started button"), amplitude.tracked.map { it.eventType })
-        assertEquals("u-7" to "trader@test.example", OneSignal.externalUserId to OneSignal.email)
+        assertEquals(userId to "trader@test.example", OneSignal.externalUserId to OneSignal.email)
 
         send(AnalyticsEvent.UserDataCleared)
         assertEquals("" to null, OneSignal.externalUserId to OneSignal.email)

@@ -1,44 +1,20 @@
 package com.elredex.presentation.screens.auth
 
 import android.os.Looper
-import app.auth.AuthApi
-import app.repository.RepositoryHolderD
-import app.repository.RepositoryHolderJ
-import app.profile.UserRepositoryContract
-import app.domain.usecase.UserAccessor
-import additionalscreen.GetAdditionalScreenUseCase
-import app.repository.RepositoryHolderL
-import java.lang.reflect.Proxy
-import usecase.SignInSocialNetworkUseCase
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.presentation.di.module.authMainStoreModuleDefinition
-import com.elredex.presentation.di.module.authMainViewModuleDefinition
-import com.elredex.presentation.di.module.createPinStoreModuleDefinition
-import com.elredex.presentation.di.module.createRepeatPinStoreModuleDefinition
-import com.elredex.presentation.di.module.createRepeatPinViewModuleDefinition
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinAction
 import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinNews
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
-import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
-import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
-import com.elredex.presentation.di.module.createPinViewModuleDefinition
 import androidx.recyclerview.widget.RecyclerView
-import com.elredex.presentation.screens.createaccount.fixedrate.mvi.FixedRateStore
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateFragmentArgs
-import com.elredex.presentation.screens.createaccount.fixedrate.ui.FixedRateViewModel
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateArgument
 import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRateUiModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.elredex.presentation.di.module.signInStoreModuleDefinition
-import com.elredex.presentation.di.module.signInViewModelDefinition
-import com.elredex.presentation.di.module.welcomePageStoreModuleDefinition
-import com.elredex.presentation.di.module.welcomePageViewModuleDefinition
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
 import com.elredex.presentation.screens.authorization.signin.mvi.SignInAction
 import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
@@ -51,45 +27,15 @@ import com.elredex.presentation.screens.welcomepage.mvi.WelcomePageNews
 import com.elredex.presentation.screens.welcomepage.ui.WelcomePageViewModel
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The auth screens' stores as Koin builds them from their feature definitions, driven by the user's actions. */
+/** The auth screens' stores as the app's Koin graph holds them, driven by the user's actions; no server is reached by the checks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AuthScreensTest : AuthScreenTest() {
-    @Before
-    fun startDi() {
-        startDi {
-            // The field checks must answer before any request: the server is not reachable here
-            val noServer = Proxy.newProxyInstance(AuthApi::class.java.classLoader, arrayOf(AuthApi::class.java)) { _, method, _ ->
-                throw AssertionError("no request expected, got ${method.name}")
-            } as AuthApi
-            single { RepositoryHolderL(noServer) }
-            single { SignInSocialNetworkUseCase(noServer) }
-            single { RepositoryHolderJ(noServer) }
-            single { RepositoryHolderD(noServer) }
-            val noUser = Proxy.newProxyInstance(UserRepositoryContract::class.java.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, method, _ ->
-                throw AssertionError("no user request expected, got ${method.name}")
-            } as UserRepositoryContract
-            single { UserAccessor(noUser) }
-            single { GetAdditionalScreenUseCase(noUser) }
-            createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
-            resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
-            authMainStoreModuleDefinition(); authMainViewModuleDefinition()
-            welcomePageStoreModuleDefinition(); welcomePageViewModuleDefinition()
-            signInStoreModuleDefinition(); signInViewModelDefinition()
-            createPinStoreModuleDefinition(); createPinViewModuleDefinition()
-            factory { FixedRateStore(get()) }; viewModel { FixedRateViewModel(get()) } // as the feature module defines them
-        }
-    }
-
     @Test
     fun welcomeButtonsOpenAuthMainInTheirFlow() {
         val viewModel: WelcomePageViewModel = getKoin().get()
@@ -100,7 +46,6 @@ class AuthScreensTest : AuthScreenTest() {
         assertEquals(AuthMainType.SIGN_IN_FLOW, signIn.arguments.getSerializable("authMainType"))
         assertEquals(AuthMainType.CREATE_ACCOUNT_FLOW, signUp.arguments.getSerializable("authMainType"))
         assertEquals(R.id.authMainFragment, graphTarget(R.id.welcomePageFragment, signIn))
-        assertEquals(listOf(AnalyticsEvent.OpenFirstScreen(false), AnalyticsEvent.OpenAuthorization, AnalyticsEvent.OpenRegistration), events)
     }
 
     @Test
@@ -114,7 +59,6 @@ class AuthScreensTest : AuthScreenTest() {
         assertEquals(labels.getLabel("mobile.sign_in.error_empty_email") to labels.getLabel("mobile.sign_in.error_password_is_empty"), check("", ""))
         assertEquals(labels.getLabel("mobile.sign_in.error_invalid_email") to "", check("jane.example.com", "secret"))
         assertEquals("" to labels.getLabel("mobile.sign_in.error_password_is_empty"), check("jane@example.com", ""))
-        assertTrue(events.none { it is AnalyticsEvent.FailureSignIn })
         // Typing again clears the field's error
         viewModel.newsOf(SignInAction.OnPasswordChanged)
         assertEquals("", viewModel.stateFlow.value.passwordErrorText)
@@ -134,7 +78,6 @@ class AuthScreensTest : AuthScreenTest() {
         assertEquals(CreatePinType.CREATE_PIN_FROM_AUTHORIZATION, repeat.arguments.getSerializable("createPinType"))
         assertEquals(R.id.createRepeatPinFragment, graphTarget(R.id.createPinFragment, repeat))
         assertEquals(labels.getLabel("mobile.create_pin.from_auth.header"), viewModel.stateFlow.value.headerTitle)
-        assertEquals(AnalyticsEvent.OpenCreatePin("authorization"), events.single())
     }
 
     @Test

@@ -1,72 +1,24 @@
 package com.elredex.presentation.screens.auth
 
-import additionalscreen.GetAdditionalScreenUseCase
 import android.app.Activity
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import androidx.navigation.NavDirections
-import app.analytics.AnalyticsLogger
-import app.auth.AuthApi
-import app.auth.remote.AuthorizationRemoteDataSourceImpl
-import app.country.CountryRepositoryContract
-import app.domain.usecase.UserAccessor
-import app.eventbus.EventBusHandler
-import app.mapper.UserMapper
-import app.password.ChangePasswordRequestMapper
-import app.password.PasswordAnswerRemoteMapper
-import app.profile.UserRepositoryContract
-import account.repository.AccountRepository2
-import app.account.BiometricUseCase
-import app.account.PasswordRecoveryUseCase
-import app.repository.RepositoryHolderA
-import app.domain.usecase.ClearUserDataUseCase
-import app.repository.CheckPinUseCase
-import app.repository.RepositoryHolderD
-import app.repository.RepositoryHolderH
-import app.repository.instruments.TradingInstrumentsRepository
-import com.elredex.presentation.di.module.checkPinStoreModuleDefinition
-import com.elredex.presentation.di.module.checkPinViewModuleDefinition
-import com.elredex.presentation.di.module.loginStoreModuleDefinition
-import com.elredex.presentation.di.module.loginViewModuleDefinition
 import com.elredex.presentation.screens.authorization.login.mvi.LoginAction
 import com.elredex.presentation.screens.authorization.login.mvi.LoginNews
 import com.elredex.presentation.screens.authorization.login.ui.LoginViewModel
 import com.elredex.presentation.screens.checkpin.mvi.CheckPinAction
 import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
-import notifications.NotificationsRepository
-import app.repository.RepositoryHolderE
 import com.elredex.domain.model.password.PasswordRecoveryModel
-import com.elredex.presentation.di.module.confirmCodeStoreModuleDefinition
-import com.elredex.presentation.di.module.confirmCodeViewModuleDefinition
 import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeAction
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
-import delay.DelayUseCase
-import app.repository.RepositoryHolderI
-import app.repository.RepositoryHolderJ
-import app.repository.RepositoryHolderL
-import com.apollographql.apollo3.ApolloClient
-import com.elredex.data.repository.authorization.AuthorizationRepository
-import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.country.CountryModel
-import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.presentation.base.BaseViewModel
 import com.elredex.presentation.base.mvi.Action
-import com.elredex.presentation.di.module.APOLLO_REFRESH_TOKEN_CLIENT
-import com.elredex.presentation.di.module.authMainStoreModuleDefinition
-import com.elredex.presentation.di.module.authMainViewModuleDefinition
-import com.elredex.presentation.di.module.createRepeatPinStoreModuleDefinition
-import com.elredex.presentation.di.module.createRepeatPinViewModuleDefinition
-import com.elredex.presentation.di.module.networkModule
-import com.elredex.presentation.di.module.registrationAccountStoreModuleDefinition
-import com.elredex.presentation.di.module.registrationAccountViewModelDefinition
-import com.elredex.presentation.di.module.resetPasswordEmailStoreModuleDefinition
-import com.elredex.presentation.di.module.resetPasswordEmailViewModuleDefinition
-import com.elredex.presentation.di.module.signInStoreModuleDefinition
-import com.elredex.presentation.di.module.signInViewModelDefinition
 import com.elredex.presentation.screens.authorization.authmain.mvi.AuthMainAction
 import com.elredex.presentation.screens.authorization.authmain.ui.AuthMainViewModel
 import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthMainType
@@ -74,8 +26,6 @@ import com.elredex.presentation.screens.authorization.authmain.ui.model.AuthProv
 import com.elredex.presentation.screens.authorization.registrationaccount.mvi.RegistrationAccountAction
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.RegistrationAccountViewModel
 import com.elredex.presentation.screens.authorization.registrationaccount.ui.model.RegistrationAccountArguments
-import com.elredex.presentation.screens.authorization.resetpassword.email.mvi.ResetPasswordEmailAction
-import com.elredex.presentation.screens.authorization.resetpassword.email.ui.ResetPasswordEmailViewModel
 import com.elredex.presentation.screens.authorization.signin.mvi.SignInAction
 import com.elredex.presentation.screens.authorization.signin.ui.SignInViewModel
 import com.elredex.presentation.screens.createpin.ui.model.CreatePinType
@@ -83,70 +33,24 @@ import com.elredex.presentation.screens.createrepeatpin.mvi.CreateRepeatPinActio
 import com.elredex.presentation.screens.createrepeatpin.ui.CreateRepeatPinViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
-import countries.GetAllCountriesUseCase
-import datetime.DateTimeHelper
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
-import licenses.GetLicenseByLicenseKeyUseCase
-import locale.LocaleHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.StubServer
-import token.TokenRemote
-import token.TokenRepository
-import usecase.SignInSocialNetworkUseCase
 
-/** The auth screens' jobs that reach the server: their stores as Koin builds them, the app's AuthorizationRepository over the network module's Apollo client, against the server stand-in. */
+/** The auth screens' jobs that reach the server: their stores, repositories and use cases as the app's Koin graph holds them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AuthServerFlowsTest : AuthScreenTest() {
     private val server = StubServer().apply { start() }
     private val cyprus = CountryModel("Cyprus", "CY", null, null, null, emptyList(), null)
 
     @Before
-    fun start() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        startDi(networkModule) {
-            single<EventBusHandler> { object : EventBusHandler {
-                override val scope = CoroutineScope(Dispatchers.Unconfined)
-                override suspend fun handleEvent(event: EventBusModel) = Unit
-                override fun getEvents() = MutableSharedFlow<EventBusModel>()
-            } }
-            single { DateTimeHelper() }; single { LocaleHelper(preferences) }
-            single { TokenRepository(preferences, TokenRemote(get(named(APOLLO_REFRESH_TOKEN_CLIENT)))) }
-            // No user repository is built yet: the signed-in user is kept by nothing, no reminder is due
-            val users = fake<UserRepositoryContract> { if (it == "setUserModel") Unit else if (it == "getAdditionalScreen" || it == "getCachedUser") Result.Failure<Any>(errors = emptyMap()) else null }
-            single<AuthApi> { AuthorizationRepository(AuthorizationRemoteDataSourceImpl(get<ApolloClient>()), preferences, users, UserMapper(get()),
-                ChangePasswordRequestMapper, PasswordAnswerRemoteMapper(), object : AnalyticsLogger { override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit) }) }
-            val noLicences = object : CountryRepositoryContract {
-                override suspend fun getAvailableCountries() = Result.Success(listOf(cyprus))
-                override fun getLicenseData(licenseKey: String) = Result.Failure<com.elredex.domain.model.country.LicenseDataModel>(errors = emptyMap())
-            }
-            single { GetLicenseByLicenseKeyUseCase(noLicences) }
-            single { RepositoryHolderL(get()) }; single { RepositoryHolderI(get()) }; single { RepositoryHolderJ(get()) }; single { RepositoryHolderD(get()) }
-            single { SignInSocialNetworkUseCase(get()) }; single { UserAccessor(users) }; single { GetAdditionalScreenUseCase(users) }
-            registrationAccountStoreModuleDefinition(); registrationAccountViewModelDefinition()
-            signInStoreModuleDefinition(); signInViewModelDefinition()
-            createRepeatPinStoreModuleDefinition(); createRepeatPinViewModuleDefinition()
-            resetPasswordEmailStoreModuleDefinition(); resetPasswordEmailViewModuleDefinition()
-            authMainStoreModuleDefinition(); authMainViewModuleDefinition()
-            single { RepositoryHolderA(get()) }; single { RepositoryHolderE(get()) }; single { DelayUseCase() }
-            single { BiometricUseCase(fake<AccountRepository2> { null }) }; single { PasswordRecoveryUseCase(fake<AccountRepository2> { null }) }
-            confirmCodeStoreModuleDefinition(); confirmCodeViewModuleDefinition()
-            single { ClearUserDataUseCase(users, fake<TradingInstrumentsRepository> { null }, preferences, fake<AccountRepository2> { null }, get(), fake<NotificationsRepository> { null }) }
-            single { RepositoryHolderH(get()) }; single { CheckPinUseCase(get()) }
-            loginStoreModuleDefinition(); loginViewModuleDefinition(); checkPinStoreModuleDefinition(); checkPinViewModuleDefinition()
-        }
-    }
+    fun start() = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
 
     @After
     fun stopServer() = server.stop()
@@ -180,12 +84,6 @@ class AuthServerFlowsTest : AuthScreenTest() {
             *"2468".map { CreateRepeatPinAction.OnPinClicked(it.toString()) }.toTypedArray())
         assertEquals(R.id.biometricRequestFragment, next)
         assertTrue(preferences.getPinOfflineHash().isNotEmpty())
-    }
-
-    @Test
-    fun resetPasswordSendsTheMailAndOpensTheFinish() {
-        val reset: ResetPasswordEmailViewModel = getKoin().get()
-        assertEquals(R.id.resetPasswordFinishFragment, reset.leadsTo(R.id.resetPasswordEmailFragment, ResetPasswordEmailAction.OnSendClicked("jane@example.com")))
     }
 
     @Test

@@ -2,40 +2,42 @@ package com.elredex.presentation.screens.splash
 
 import android.content.Context
 import android.net.Uri
-import analytics.SendAnalyticsEvent
-import app.analytics.AnalyticsLogger
-import app.config.SpaDataSource
-import app.crypto.PbeStringCipher
-import app.preferences.AppPreferences
-import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.splash.middleware.SplashMiddleware
 import com.elredex.presentation.screens.splash.mvi.SplashAction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.DownloadConfigUseCase
-import delay.DelayUseCase
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.After
+import org.junit.Before
+import stubserver.signedIn
+import app.crypto.StringCipher
+import app.preferences.DefaultPreference
+import com.elredex.presentation.screens.profilesettings.setOnline
+import org.koin.core.context.GlobalContext
+import stubserver.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Where the splash sends the user: update first, then an auth link, then the session state. */
+/** Where the splash sends the user: update first, then an auth link, then the session state (its middleware over the app's Koin graph, the config from the server stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val prefs = AppPreferences(context.getSharedPreferences("splash-test", Context.MODE_PRIVATE))
-    private val cipher = PbeStringCipher(context)
-    private val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SpaDataSource::class.java)) { _, _, _ ->
-        Result.Success(Unit)
-    } as SpaDataSource
-    private val analytics = object : AnalyticsLogger {
-        override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit)
+    private val server = StubServer().apply { start() }
+    private val koin get() = GlobalContext.get()
+    private val prefs get() = koin.get<DefaultPreference>()
+    private val cipher get() = koin.get<StringCipher>()
+    private val middleware by lazy { SplashMiddleware(context, koin.get(), koin.get(), prefs, koin.get(), cipher) }
+
+    @Before
+    fun online() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        setOnline(true)
     }
-    private val middleware = SplashMiddleware(
-        context, DownloadConfigUseCase(config), DelayUseCase(), prefs, SendAnalyticsEvent(analytics), cipher
-    )
+
+    @After
+    fun stopServer() = server.stop()
 
     private fun route(uri: String? = null) =
         runBlocking { middleware.effect(SplashAction.OnScreenOpened(false, uri?.let(Uri::parse))) }
@@ -46,7 +48,7 @@ class SplashRoutingTest {
         assertEquals(SplashAction.OpenAuthScreen, route())
         assertEquals(SplashAction.OpenSignInScreen("ann@example.com"), route(link))
         assertEquals("", prefs.deepLink)
-        prefs.saveAccessToken("token")
+        server.signedIn("ann@example.com")
         assertEquals(SplashAction.OpenLoginScreen, route())
         assertEquals(SplashAction.OpenLoginScreen, route(link))
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("appMinimalVersion" to "6.10"))
