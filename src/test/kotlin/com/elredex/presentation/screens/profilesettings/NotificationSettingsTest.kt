@@ -32,6 +32,7 @@ class NotificationSettingsTest {
         withProfileScreen(R.id.notificationSettingsFragment) { nav, fragment ->
             val rows = FragmentNotificationSettingsBinding.bind(fragment.requireView()).rvListOfInboxNotification
             idleUntil { rows.childCount > 0 }
+            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920) // every row laid out
             val names = (0 until rows.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(rows.getChildAt(it)).tvNotificationTypeName.text.toString() }
             val security = rows.getChildAt(names.indexOf("Security alerts"))
             security.performClick(); idle()
