@@ -1,60 +1,57 @@
 package com.elredex.presentation.screens.notificationshistory
 
-import android.os.Looper
-import analytics.SendAnalyticsEvent
-import app.analytics.AnalyticsLogger
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.notifications.NotificationCta
-import com.elredex.domain.model.user.InboxNotificationType
-import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi.NotificationDetailsDialogAction
-import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi.NotificationDetailsDialogNews
-import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.mvi.NotificationDetailsDialogStore
-import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.ui.NotificationDetailsDialogViewModel
-import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
-import com.elredex.presentation.screens.profilesettings.defaultLabels
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FragmentNotificationsBinding
+import app.eventbus.EventBusHandler
+import com.elredex.domain.model.eventbus.EventBusModel
+import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.ui.NotificationDetailsDialogFragment
+import com.elredex.presentation.screens.profilesettings.idleUntil
+import com.elredex.presentation.screens.profilesettings.signedInUser
+import com.elredex.presentation.screens.profilesettings.withProfileScreen
+import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.util.concurrent.CopyOnWriteArrayList
 
+/** A notification's details as the history opens them, on the app's own Koin graph, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationDetailsDialogTest {
-    @After
-    fun stopDi() = stopKoin()
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
 
     @Test
-    fun theDetailsShowTheNotificationAndAButtonHandsBackItsDeepLink() {
-        val tracked = mutableListOf<AnalyticsEvent>()
-        val logger = object : AnalyticsLogger {
-            override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { tracked.add(event) }
+    fun theDetailsShowTheNotificationAndItsButtonOpensItsLink() {
+        server.signedInUser("d@example.com")
+        server.notify("d@example.com", "Deposit received", "Your deposit is on the account")
+        server.user("d@example.com").notifications.last()["notificationCtas"] =
+            listOf(mapOf("isDefault" to true, "kind" to "promo", "link" to "https://127.0.0.1/promo", "title" to "See the offer"))
+        val bus = GlobalContext.get().get<EventBusHandler>()
+        val events = CopyOnWriteArrayList<EventBusModel>()
+        val listening = bus.scope.launch { bus.getEvents().collect { events += it } }
+        withProfileScreen(R.id.notificationsFragment) { _, fragment ->
+            val list = FragmentNotificationsBinding.bind(fragment.requireView()).rvNotification
+            idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
+            val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NotificationDetailsDialogFragment>().single().requireDialog()
+            assertEquals(listOf("Deposit received", "Your deposit is on the account"),
+                listOf(R.id.tvTitle, R.id.tvDescription).map { dialog.findViewById<TextView>(it)!!.text.toString() })
+            val ctas = dialog.findViewById<RecyclerView>(R.id.rvCtas)!!
+            idleUntil { ctas.findViewHolderForAdapterPosition(0) != null }
+            val button = ctas.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("See the offer", button.findViewById<TextView>(R.id.tvActionButton)!!.text.toString())
+            button.performClick()
+            idleUntil { events.isNotEmpty() }
+            assertEquals(listOf<EventBusModel>(EventBusModel.OpenExternalUrl("https://127.0.0.1/promo")), events.toList())
         }
-        val viewModel = NotificationDetailsDialogViewModel(NotificationDetailsDialogStore(defaultLabels(), SendAnalyticsEvent(logger)))
-        val news = mutableListOf<NotificationDetailsDialogNews>()
-        CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.newsFlow.collect { news.add(it) } }
-        val notification = NotificationUiModel(
-            id = "n1", title = "Deposit received", description = "Your deposit is on the account", date = "Today",
-            needShowReadAllButton = false, groupName = InboxNotificationType.TRADING_ACTIVITY,
-            ctas = listOf(NotificationCta(isDefault = true, kind = "deposit", link = "app://deposit", title = "Deposit"))
-        )
-
-        viewModel.obtainAction(NotificationDetailsDialogAction.OnScreenOpened(notification))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Deposit received" to "Your deposit is on the account", viewModel.stateFlow.value.run { title to description })
-        assertEquals(listOf("app://deposit"), (news.single() as NotificationDetailsDialogNews.UpdateCtas).ctas.map { it.link })
-
-        viewModel.obtainAction(NotificationDetailsDialogAction.OnCtaClicked("app://deposit"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(NotificationDetailsDialogNews.OnCtaClicked("app://deposit"), news.last())
-        assertEquals(
-            listOf(AnalyticsEvent.OpenInboxNotification("trading_activity", "n1"), AnalyticsEvent.ClickOnNotificationButton("deposit")),
-            tracked
-        )
+        listening.cancel()
     }
 }

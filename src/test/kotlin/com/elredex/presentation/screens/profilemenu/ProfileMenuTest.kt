@@ -1,8 +1,10 @@
 package com.elredex.presentation.screens.profilemenu
 
+import android.content.Intent
 import android.view.View
 import app.binding.FragmentPartnershipProgramDialogBinding
 import app.binding.FragmentProfileMenuBinding
+import app.preferences.DefaultPreference
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.account.idle
@@ -10,6 +12,7 @@ import com.elredex.presentation.screens.profilesettings.idleUntil
 import com.elredex.presentation.screens.profilesettings.signedInUser
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.livechatinc.inappchat.ChatWindowActivity
 import com.stopwatch.ex.rev.R
 import config.DownloadConfigUseCase
 import kotlinx.coroutines.runBlocking
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
 
@@ -30,8 +34,11 @@ class ProfileMenuTest {
 
     @After fun stop() = server.stop()
 
-    private fun <T> withMenu(email: String, block: (androidx.navigation.NavController, androidx.fragment.app.Fragment, FragmentProfileMenuBinding) -> T) {
+    /** Signs [email] in, with [setUp] on the stand-in's user (what the server decides), and opens the menu. */
+    private fun <T> withMenu(email: String, setUp: StubServer.User.() -> Unit = {}, block: (androidx.navigation.NavController, androidx.fragment.app.Fragment, FragmentProfileMenuBinding) -> T) {
         server.signedInUser(email)
+        server.user(email).setUp()
+        runBlocking { GlobalContext.get().get<app.profile.UserRepositoryContract>().updateUserData() }
         assertTrue(runBlocking { GlobalContext.get().get<DownloadConfigUseCase>().download(Unit) } is Result.Success)
         withProfileScreen(R.id.profileMenuFragment) { nav, fragment ->
             val view = FragmentProfileMenuBinding.bind(fragment.requireView())
@@ -75,5 +82,36 @@ class ProfileMenuTest {
         // the user's own code (the stand-in's: its id's first eight letters and digits) after the server's link domain
         val code = server.accounts.values.single().userId.replace("-", "").take(8).uppercase()
         assertEquals("127.0.0.1:${server.port}/$code", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun liveChatOpensWithTheConfigsLicenceAndTheUser() = withMenu("lc@example.com") { _, fragment, view ->
+        tap(view.tvLiveChat)
+        val activity = shadowOf(fragment.requireActivity())
+        idleUntil { activity.peekNextStartedActivity() != null }
+        val chat: Intent = activity.nextStartedActivity
+        assertEquals(ChatWindowActivity::class.java.name, chat.component!!.className)
+        val licence = GlobalContext.get().get<DefaultPreference>().getChatKey()
+        assertTrue(licence.isNotEmpty())
+        assertTrue(chat.extras!!.keySet().map { chat.extras!!.get(it).toString() }.containsAll(listOf(licence, "lc@example.com")))
+    }
+
+    @Test
+    fun copytradingOpensItsWebPageWhereTheAppTransitionIsOff() = withMenu("t@example.com") { _, fragment, view ->
+        tap(view.tvCopytrading)
+        val activity = shadowOf(fragment.requireActivity())
+        idleUntil { activity.peekNextStartedActivity() != null }
+        val link = activity.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("127.0.0.1", link.data!!.host)
+    }
+
+    @Test
+    fun theGraceInfoDialogSendsAnUnfilledProfileToThePersonalDetails() = withMenu("g@example.com", { gracePeriod = StubServer.GracePeriod() }) { nav, fragment, view ->
+        tap(view.gracePeriodWidget.llClickInfoArea)
+        val info = fragment.childFragmentManager.findFragmentByTag("GracePeriodInfoDialogFragment") as androidx.fragment.app.DialogFragment
+        info.dialog!!.findViewById<View>(R.id.tvButton)!!.performClick(); idle()
+        assertEquals(R.id.spaFragment, nav.currentDestination?.id)
+        assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
     }
 }

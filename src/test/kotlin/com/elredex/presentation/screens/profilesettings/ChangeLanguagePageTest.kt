@@ -40,8 +40,8 @@ class ChangeLanguagePageTest {
             assertEquals(listOf(View.INVISIBLE, View.VISIBLE), (0..1).map(checkOf))
             assertEquals("es", GlobalContext.get().get<DefaultPreference>().locale)
             // the server's Spanish labels were downloaded
-            idleUntil { GlobalContext.get().get<LabelHelper>().getLabel("mobile.signin.title") == "Iniciar sesión" }
-            assertEquals("Iniciar sesión", GlobalContext.get().get<LabelHelper>().getLabel("mobile.signin.title"))
+            idleUntil { GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in") == "Iniciar sesión" }
+            assertEquals("Iniciar sesión", GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in"))
         }
     }
 }

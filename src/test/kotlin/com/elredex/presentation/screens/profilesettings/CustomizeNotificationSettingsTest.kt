@@ -35,7 +35,6 @@ class CustomizeNotificationSettingsTest {
     fun pushGoesOffOnTheServerAfterConfirmingAndOfflineTheSwitchGoesBack() {
         server.signedInUser("cn@example.com")
         val users = GlobalContext.get().get<UserRepositoryContract>()
-        runBlocking { users.updateNotificationSettings(InboxNotificationSettings(InboxNotificationType.ACTIVITY, ENABLED, ENABLED)) }
         fun saved() = runBlocking { users.updateUserData() }.let {
             (users.getCachedUser() as Result.Success).value.notificationSettings.single { it.inboxNotificationNameType == InboxNotificationType.ACTIVITY } }
         withProfileScreen(R.id.customizeNotificationSettingsFragment,

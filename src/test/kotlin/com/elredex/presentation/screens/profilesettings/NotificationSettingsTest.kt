@@ -1,19 +1,14 @@
 package com.elredex.presentation.screens.profilesettings
 
 import app.binding.ItemNotificationTypeOfSettingsBinding
-import app.profile.UserRepositoryContract
 import com.elredex.databinding.FragmentNotificationSettingsBinding
-import com.elredex.domain.model.user.InboxNotificationSettings
 import com.elredex.domain.model.user.InboxNotificationType
-import com.elredex.domain.model.user.NotificationSettingsType
 import com.elredex.presentation.screens.account.idle
 import com.stopwatch.ex.rev.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -27,17 +22,13 @@ class NotificationSettingsTest {
     @Test
     fun theServersCategoriesAreListedAndOneOpensItsSettings() {
         server.signedInUser("s@example.com")
-        runBlocking { GlobalContext.get().get<UserRepositoryContract>().updateNotificationSettings(
-            InboxNotificationSettings(InboxNotificationType.SECURITY, NotificationSettingsType.DISABLED, NotificationSettingsType.ENABLED)) }
         withProfileScreen(R.id.notificationSettingsFragment) { nav, fragment ->
             val rows = FragmentNotificationSettingsBinding.bind(fragment.requireView()).rvListOfInboxNotification
-            idleUntil { rows.childCount > 0 }
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920) // every row laid out
-            val names = (0 until rows.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(rows.getChildAt(it)).tvNotificationTypeName.text.toString() }
-            val security = rows.getChildAt(names.indexOf("Security alerts"))
-            security.performClick(); idle()
+            fun names() = (0 until rows.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(rows.getChildAt(it)).tvNotificationTypeName.text.toString() }
+            idleUntil { rows.measure(0, 0); rows.layout(0, 0, 1080, 1920); "Account activity" in names() } // every row laid out
+            rows.getChildAt(names().indexOf("Account activity")).performClick(); idle()
             assertEquals(R.id.customizeNotificationSettingsFragment, nav.currentDestination?.id)
-            assertEquals(InboxNotificationType.SECURITY.name, nav.currentBackStackEntry!!.arguments!!.get("customizeNotificationSettingsUiType").toString())
+            assertEquals(InboxNotificationType.ACTIVITY.name, nav.currentBackStackEntry!!.arguments!!.get("customizeNotificationSettingsUiType").toString())
         }
     }
 }

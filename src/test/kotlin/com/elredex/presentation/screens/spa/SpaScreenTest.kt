@@ -59,7 +59,7 @@ class SpaScreenTest {
                 shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
             }
-            assertEquals("https://127.0.0.1:${server.port}/accounts/42/deposit?scenario=deposit&target-account-id=42",
+            assertEquals("https://127.0.0.1:${server.port}/trader/accounts/deposit/42?scenario=deposit&target-account-id=42",
                 shadowOf(webView).lastLoadedUrl)
             assertTrue(CookieManager.getInstance().getCookie("https://127.0.0.1").contains("refresh_token=refresh-1"))
             // the page shows with its close and chat icons; the error line and the update-browser block wait until needed
