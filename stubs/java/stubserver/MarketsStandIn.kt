@@ -1,7 +1,7 @@
 package stubserver
 
 // Stands for the market-data side of the app's API server: the instrument folders and the economic
-// calendar (GraphQL `tradingSymbolFolders`, `marketsEventsConnection`) and the REST calls under /api/v1 (HMR schedule, prices history, symbol
+// calendar and the news (GraphQL `tradingSymbolFolders`, `marketsEventsConnection`, `marketsNewsConnection`) and the REST calls under /api/v1 (HMR schedule, prices history, symbol
 // sentiments). Written in this project from the app's own operations; answers are computed from the
 // StubServer's instruments, accounts and prices. StubServer hands it those requests (one line each).
 
@@ -40,6 +40,12 @@ class MarketsStandIn(private val stub: StubServer) {
         }
     }
 
+    /** News, one an hour, about the instruments in turn: more than the app's page of 100. */
+    val news: List<Map<String, Any?>> = (0 until 130).map { i -> val pair = stub.instruments.keys.sorted()[i % stub.instruments.size]
+        mapOf("id" to "n$i", "country" to "US", "currencyPair" to pair, "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(),
+            "topic" to "markets", "sourceUrl" to "https://www.fxstreet.com/news/n$i", "author" to "desk", "title" to "News $i",
+            "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
+
     private fun folderOf(symbol: String) = if (symbol.startsWith("BTC")) "Crypto" else "Forex"
 
     /** GraphQL operations: `tradingSymbolFolders(accountId)`. */
@@ -71,6 +77,18 @@ class MarketsStandIn(private val stub: StubServer) {
                 "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
                     "hasNextPage" to (page.isNotEmpty() && matching.last() > page.last()), "hasPreviousPage" to (after >= 0)),
                 "edges" to page.map { mapOf("cursor" to "$it", "node" to events[it]) }))
+        }
+        "marketsNewsConnection" -> {
+            // the news about any of the currencies asked for, paged backward: "last" items before the cursor
+            // "before" (an index), oldest first as edges come; startCursor, the page's oldest, is where the next page ends
+            @Suppress("UNCHECKED_CAST") val currency = v["currency"] as? List<String>
+            val matching = news.indices.filter { i -> currency == null || currency.any { (news[i]["currencyPair"] as String).contains(it) } }
+            val before = (v["before"] as? String)?.toIntOrNull() ?: news.size
+            val page = matching.filter { it < before }.takeLast((v["last"] as Number).toInt())
+            mapOf("marketsNewsConnection" to mapOf(
+                "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
+                    "hasNextPage" to false, "hasPreviousPage" to (page.isNotEmpty() && matching.first() < page.first())),
+                "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) }))
         }
         else -> error("not a markets operation: $op")
     }

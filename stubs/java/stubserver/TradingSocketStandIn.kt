@@ -112,9 +112,9 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sessions.remove(session) }
     }
 
-    // Prices: the StubServer's mid prices, with a spread of one basis point.
-    private fun bid(symbol: String) = stub.instruments.getValue(symbol) * (1 - 0.00005)
-    private fun ask(symbol: String) = stub.instruments.getValue(symbol) * (1 + 0.00005)
+    // Prices: the StubServer's mid prices, with a spread of one basis point, in the instrument's digits.
+    private fun bid(symbol: String) = java.math.BigDecimal(stub.instruments.getValue(symbol) * (1 - 0.00005)).setScale(digits(symbol), java.math.RoundingMode.HALF_UP).toDouble()
+    private fun ask(symbol: String) = java.math.BigDecimal(stub.instruments.getValue(symbol) * (1 + 0.00005)).setScale(digits(symbol), java.math.RoundingMode.HALF_UP).toDouble()
     private fun contractSize(symbol: String) = if (symbol.startsWith("BTC")) 1.0 else 100_000.0
     private fun leverage(account: StubServer.Account) = account.leverage.substringAfter(':').toLongOrNull() ?: 100L
     private fun digits(symbol: String) = if (symbol.startsWith("BTC")) 2 else 5

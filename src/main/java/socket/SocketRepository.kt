@@ -466,8 +466,10 @@ class SocketRepository(
                     statistics.socketConnectDuration = System.currentTimeMillis() - connectStartTime
                     isConnecting = false
                     // Initial requests are sent only after the open callback, because frames
-                    // emitted earlier have no socket to go out on.
+                    // emitted earlier have no socket to go out on. Observers hear of the connection
+                    // first (the screens subscribe their symbols' ticks again).
                     scope?.launch {
+                        socketGlobalObserver.publish(SocketUpdateModel(SocketResponseType.SOCKET_CONNECTED, ""))
                         applyInitialRequest(
                             initialRequestType = requestType
                         )

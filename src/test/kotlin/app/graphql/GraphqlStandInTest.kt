@@ -151,9 +151,9 @@ class GraphqlStandInTest {
             apollo.query(MarketsNewsConnectionQuery(before, 10, Optional.Absent)).execute()
         }.data!!.marketsNewsConnection
         val first = page("")
-        assertEquals("News 24", first.edges!!.last().node!!.title)
+        assertEquals("News 129", first.edges!!.last().node!!.title)
         val second = page(first.pageInfo.startCursor!!)
-        assertEquals("News 5", second.edges!!.first().node!!.title)
+        assertEquals("News 110", second.edges!!.first().node!!.title)
         assertTrue(second.pageInfo.hasPreviousPage)
     }
 

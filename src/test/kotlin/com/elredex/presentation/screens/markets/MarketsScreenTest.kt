@@ -99,7 +99,7 @@ class MarketsScreenTest {
 
         // The top news: the newest three the server has, from the first load (the clock stays put).
         waitFor { binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
-        assertEquals(setOf("News 22", "News 23", "News 24"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
+        assertEquals(setOf("News 127", "News 128", "News 129"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
         assertEquals(binding.rvTopNews.items<TopNewsUiModel>().map { it.title },
             binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString() })
 

@@ -35,9 +35,10 @@ class CloseSymbolPositionsDialogMiddleware(
     override suspend fun effect(action: CloseSymbolPositionsDialogAction): CloseSymbolPositionsDialogAction? {
         when (action) {
             is CloseSymbolPositionsDialogAction.OnScreenOpened -> {
-                currencySymbol = getCurrencySymbol()
+                // The ids first: a confirm tapped while the account loads closes them.
                 currentPositionsSymbol = action.symbolPositionsData.positionsSymbol
                 currentPositionsIds = action.symbolPositionsData.positionsIds
+                currencySymbol = getCurrencySymbol()
             }
             is CloseSymbolPositionsDialogAction.OnPositionsUpdated -> {
                 // Orders are matched by symbol only, not by currentPositionsIds.

@@ -134,7 +134,7 @@ fun TradeInstrumentButtonsUiModel(
     isStatusSessionTimeAvailable: Boolean,
 ) = TradeInstrumentButtonsUiModel(
     tradeOtherButtonLabel = tradeBtnText,
-    needShowTradeOtherButton = sentimentsBtnAvailable,
+    needShowTradeOtherButton = !sentimentsBtnAvailable,
     sentimentsButtonLabel = sentimentsBtnText,
     tradeBuyButtonLabel = buyBtnText,
     tradeBuyButtonValue = buyPrice,

@@ -409,7 +409,9 @@ class TradeMiddleware(
         // Checks run in this order: no account, wallet, remote flag, then platform. The first
         // match decides the stub.
         if (RemoteConfig.isArmenotechAvailable().not()) {
-            currentTradeStub = TradeInstrumentsStubUiModel(isTradeAvailable = false)
+            currentTradeStub = TradeInstrumentsStubUiModel(isTradeAvailable = false).copy(needShowStub = true,
+                stubTitle = labelHelper.getLabel("mobile.trade.stub.mt4.title"),
+                stubDescription = labelHelper.getLabel("mobile.error.feature_unavailable"))
             return
         }
 
@@ -685,10 +687,10 @@ class TradeMiddleware(
         updatedHmrStatus()
 
         // Returns null, so the screen keeps its current state, only in one case: an online mt5
-        // account that is not a wallet, with at most one category and no instruments yet.
-        // OnInstrumentsUpdated fills the list later. A null account counts as success because its
-        // platform is not "mt5".
-        val isSuccess = allCategoriesWithInstruments.size > 1 ||
+        // account that is not a wallet, with a trading token, at most one category and no instruments
+        // yet. OnInstrumentsUpdated fills the list later; without a token none come, and the stale-token
+        // stub shows. A null account counts as success because its platform is not "mt5".
+        val isSuccess = allCategoriesWithInstruments.size > 1 || !isTradeTokenActual ||
             currentAccount?.isWallet == true ||
             currentAccount?.platform != "mt5" ||
             AppUtils.isNetworkConnected(context).not() ||

@@ -82,6 +82,7 @@ sealed class PositionOpeningDialogAction : Action {
         val lotsLabel: String,
         val tradeValueHint: String,
         val tradePricesDigits: Int,
+        val tradeVolumeDigits: Int,
         val priceLabel: String,
         val clearButtonLabel: String,
         val orderSettingsLabel: String,

@@ -60,8 +60,8 @@ class PositionOpeningDialogReducer(
 
     /**
      * Labels and button styling go into state. Prices, volume and take-profit/stop-loss values go
-     * out once as SetupInitialData news. A single tradePricesDigits count is passed as the digits
-     * for volume, order price, take profit and stop loss alike.
+     * out once as SetupInitialData news: the volume with the lots' digits, order price, take profit
+     * and stop loss with the prices' digits.
      */
     private fun PositionOpeningDialogState.setupScreenDataReducer(
         action: PositionOpeningDialogAction.SetupScreenData
@@ -96,7 +96,7 @@ class PositionOpeningDialogReducer(
                 instrumentAsk = action.instrumentAskValue,
                 instrumentBid = action.instrumentBidValue,
                 volumeValue = action.volumeValue,
-                volumeDigits = action.tradePricesDigits,
+                volumeDigits = action.tradeVolumeDigits,
                 orderPriceValue = action.orderPriceValue,
                 orderPriceDigits = action.tradePricesDigits,
                 takeProfitValue = action.takeProfitValue,

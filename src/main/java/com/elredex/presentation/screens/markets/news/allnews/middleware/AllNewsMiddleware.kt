@@ -321,7 +321,7 @@ class AllNewsMiddleware(
         modifyItemMutex.withLock {
             val todayLabel = labelHelper.getLabel("mobile.all_news.today_label")
             val yesterdayLabel = labelHelper.getLabel("mobile.all_news.yesterday_label")
-            // News without a parsable date are skipped; each day's items are followed by its date divider
+            // News without a parsable date are skipped; each day's date divider comes before its items
             news
                 .mapNotNull { newsItem ->
                     newsItem.date.parseDate()?.let { date ->
@@ -330,13 +330,6 @@ class AllNewsMiddleware(
                 }
                 .groupBy { DATE_FORMAT_KEY.format(it.second) }
                 .map { data ->
-                    data.value.map {
-                        mapNewsToUiModel(
-                            it.first,
-                            todayLabel,
-                            yesterdayLabel
-                        )
-                    } +
                     listOf(
                         NewsDateItemUiModel(
                             getDividerDateLabel(
@@ -345,7 +338,14 @@ class AllNewsMiddleware(
                                 yesterdayLabel = yesterdayLabel
                             )
                         )
-                    )
+                    ) +
+                    data.value.map {
+                        mapNewsToUiModel(
+                            it.first,
+                            todayLabel,
+                            yesterdayLabel
+                        )
+                    }
 
                 }
                 .flatten()

@@ -1,0 +1,118 @@
+package com.elredex.presentation.screens.trade
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FragmentMainPageBinding
+import app.graphql.RegistrationTraderMutation
+import app.preferences.DefaultPreference
+import app.profile.UserRepositoryContract
+import app.socket.SocketRepositoryApi
+import app.trading.input.RegistrationTraderInput
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
+import com.elredex.presentation.MainActivity
+import com.elredex.presentation.screens.main.ui.MainPageFragment
+import com.elredex.presentation.screens.profilesettings.setOnline
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.stopwatch.ex.rev.R
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import stubserver.TradingSocketStandIn
+import java.io.File
+
+/**
+ * The app as a launcher starts it (manifest, Application, Koin as DiGraph.start leaves it, MainActivity
+ * and its nav graph) against the server stand-in and its trading stream: a trader registered on the
+ * stand-in and signed in as the sign-in screens leave it, then on the main page. [beforeSignIn] sets
+ * the server's state for that trader first (e.g. a refused trading token).
+ */
+internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Account) -> Unit = {}) {
+    val koin = GlobalContext.get()
+    val controller = run {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        setOnline(true)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+    }
+    val activity: MainActivity get() = controller.get()
+    val nav: NavController = Navigation.findNavController(activity, R.id.navHostFragment)
+    val account: StubServer.Account
+
+    init {
+        waitFor { nav.currentDestination?.id != R.id.splashFragment }
+        val token = runBlocking { koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
+            agreement = true, country = "CY", email = "trader@example.com", password = "secret-pass", networkParams = Optional.Absent,
+            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
+            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken }
+        account = server.accounts.values.single()
+        beforeSignIn(account)
+        koin.get<DefaultPreference>().saveAccessToken(token)
+        runBlocking { koin.get<UserRepositoryContract>().updateUserData() }
+        nav.navigate(R.id.action_global_fragment_main_page)
+        waitFor { mainPage()?.view != null }
+    }
+
+    fun mainPage() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<MainPageFragment>().singleOrNull()
+
+    /** The screen the nav graph shows now. */
+    fun screen(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Selects a tab of the main page's bottom bar (0 account, 1 trade, 2 markets) and gives the page shown. */
+    fun tab(index: Int, tag: String): Fragment {
+        val page = mainPage()!!
+        FragmentMainPageBinding.bind(page.requireView()).bottomNavigationView.selectedItemId = index
+        waitFor { page.childFragmentManager.primaryNavigationFragment?.tag == tag && page.childFragmentManager.primaryNavigationFragment?.view != null }
+        return page.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    fun close() {
+        runCatching { controller.pause().stop().destroy() }
+        koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
+    }
+
+    /** Lays the window out at a phone's size. */
+    fun layout() {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** Writes what the window shows to target/[name].png. */
+    fun png(name: String) {
+        layout()
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** Runs the main looper until [check] holds, for up to 20 s of wall time. */
+internal fun waitFor(check: () -> Boolean) {
+    val until = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); if (runCatching(check).getOrDefault(false)) return; Thread.sleep(10) }
+}
+
+internal fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** The views of [root] with text that are shown, for a failure's message. */
+internal fun shownTexts(root: View): List<String> = when {
+    root.visibility != View.VISIBLE -> emptyList()
+    root is android.widget.TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
+    root is ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -1,0 +1,255 @@
+package com.elredex.presentation.screens.trade
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EconomicCalendarCurrenciesItemBinding
+import app.binding.FrameTextBinding
+import com.elredex.databinding.FragmentAllNewsBinding
+import com.elredex.databinding.FragmentNewsFilterDialogBinding
+import com.elredex.presentation.screens.markets.news.allnews.ui.AllNewsFragment
+import com.elredex.presentation.screens.markets.news.allnews.ui.model.AllNewsItemUiModel
+import com.elredex.presentation.screens.markets.news.allnews.ui.model.DisplayableALlNews
+import com.elredex.presentation.screens.markets.news.allnews.ui.model.NewsDateItemUiModel
+import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterDialogFragment
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.preferences.DefaultPreference
+import com.elredex.databinding.FragmentTradeBinding
+import com.elredex.domain.model.trading.TradingTerminalType
+import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.CloseSymbolPositionsDialogFragment
+import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
+import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.TradingSessionsDialogFragment
+import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogFragment
+import com.elredex.presentation.screens.trade.symbolpositionsdialog.ui.SymbolPositionsDialogFragment
+import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.stopwatch.ex.rev.R
+import databinding.ItemOfTradeInstrumentBinding
+import labels.LabelHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import stubserver.StubServer
+import stubserver.TradingSocketStandIn
+
+/**
+ * The trading screens from the app's start, signed in on the stand-ins: the trade tab under the app's
+ * own Remote Config defaults, trade detail's buy and sell with its dialogs, position opening's
+ * confirm price, news details' live prices, a refused trading token, all news.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TradingScreensTest {
+    private val server = StubServer().apply { start() }
+    private var app: StartedApp? = null
+
+    @After fun stop() { app?.close() ?: server.stop() }
+
+    private fun start(beforeSignIn: (StubServer.Account) -> Unit = {}) = StartedApp(server, beforeSignIn).also { app = it }
+
+    private fun StartedApp.tradeTab(): Pair<Fragment, FragmentTradeBinding> =
+        tab(1, "TRADE_SCREEN_TAG").let { it to FragmentTradeBinding.bind(it.requireView()) }
+
+    private fun FragmentTradeBinding.categories() = rvListOfInstrumentCategories.rows().map { FrameTextBinding.bind(it).titleText.text.toString() }
+
+    /** The instruments of the category the trade tab shows. */
+    private fun StartedApp.instruments(tab: Fragment, binding: FragmentTradeBinding): List<ItemOfTradeInstrumentBinding> {
+        layout()
+        val pager = binding.viewPagerOfInstrumentsByCategories
+        val slide = tab.childFragmentManager.findFragmentByTag("f${pager.adapter!!.getItemId(pager.currentItem)}")!!
+        return slide.requireView().findViewById<RecyclerView>(R.id.list)!!.rows().map { ItemOfTradeInstrumentBinding.bind(it) }
+    }
+
+    @Test
+    fun tradeTabUnderTheAppsDefaults_andItsStubWithTradingOff() {
+        val app = start()
+        val (_, binding) = app.tradeTab()
+        waitFor { binding.categories().size == 3 }
+        assertEquals(listOf("Favorites", "Crypto", "Forex"), binding.categories())
+        app.png("trade-tab")
+
+        // Trading off: the tab shows its stub, nothing else.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isArmenotechAvailable" to false))
+        app.controller.pause().resume()
+        val title = app.koin.get<LabelHelper>().getLabel("mobile.trade.stub.mt4.title")
+        waitFor { binding.tvTradeStubTitle.text.toString() == title }
+        app.png("trade-tab-off")
+        assertEquals(title, binding.tvTradeStubTitle.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(binding.llTradeStubContainer, binding.rvListOfInstrumentCategories,
+            binding.viewPagerOfInstrumentsByCategories).map { it.visibility })
+    }
+
+    /** Trade detail of EURUSD, opened from the trade tab's Forex folder with the terminal preferred. */
+    private fun StartedApp.tradeDetail(): TradeDetailFragment {
+        koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL)
+        val (tab, binding) = tradeTab()
+        waitFor { binding.categories().size == 3 }
+        FrameTextBinding.bind(binding.rvListOfInstrumentCategories.rows()[2]).titleText.performClick()
+        waitFor { instruments(tab, binding).size == 2 }
+        instruments(tab, binding).first().clItemsContentContainer.performClick()
+        waitFor { screen() is TradeDetailFragment && screen().view != null }
+        return screen() as TradeDetailFragment
+    }
+
+    /** The position opening dialog over [detail], opened by its buy or sell button. */
+    private fun buyOrSell(detail: TradeDetailFragment, button: Int): View {
+        detail.requireView().findViewById<View>(button)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment && it.view != null } }
+        val dialog = detail.childFragmentManager.fragments.single { it is PositionOpeningDialogFragment } as PositionOpeningDialogFragment
+        return dialog.requireDialog().window!!.decorView
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString().trim()
+
+    @Test
+    fun tradeDetailShowsBuyAndSell_opensAPosition_andItsDialogs() {
+        val app = start()
+        val detail = app.tradeDetail()
+        val root = detail.requireView()
+        fun shown(id: Int) = root.findViewById<View>(id)!!.isShown
+        waitFor { shown(R.id.clTradingFlowButtonsContainer) }
+        app.png("trade-detail")
+        assertTrue(shownTexts(root).toString(), shown(R.id.clTradingFlowButtonsContainer) && !shown(R.id.tvTradeButton))
+
+        // Buy and sell open the position opening dialog, whose confirm opens the position on the trading server.
+        val socket = TradingSocketStandIn.of(server)
+        for (button in listOf(R.id.llButtonBuyContainer, R.id.llButtonSellContainer)) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
+            waitFor { root.findViewById<View>(button)!!.isEnabled }
+            val sheet = buyOrSell(detail, button)
+            waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() && sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.isEnabled }
+            sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.performClick()
+            waitFor { socket.ordersOf(app.account.id).size == if (button == R.id.llButtonBuyContainer) 1 else 2 }
+            waitFor { detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment } }
+            sheet.findViewById<View>(R.id.btnCancelSettingVolume)?.takeIf { it.isAttachedToWindow }?.performClick()
+            waitFor { detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment } }
+        }
+        assertEquals(listOf(Triple("EURUSD", 0, 0.01), Triple("EURUSD", 1, 0.01)),
+            socket.ordersOf(app.account.id).map { Triple(it.symbol, it.type, it.volume) })
+
+        // The symbol's combined positions open its positions dialog.
+        waitFor { shown(R.id.clCombinedViewContentContainer) }
+        app.png("trade-detail-position")
+        root.findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is SymbolPositionsDialogFragment && it.view != null } }
+        val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
+        waitFor { positions.requireView().text(R.id.tvTabOne).isNotEmpty() }
+        println("POSITIONS " + shownTexts(positions.requireView()))
+        positions.dismiss()
+
+        // Close all for the symbol, confirmed, closes them on the server.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        root.findViewById<View>(R.id.ivCloseAllPositionsButton)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is CloseSymbolPositionsDialogFragment && it.view != null } }
+        val closeAll = detail.childFragmentManager.fragments.first { it is CloseSymbolPositionsDialogFragment }.requireView()
+        println("CLOSEALL " + shownTexts(closeAll))
+        closeAll.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        waitFor { socket.ordersOf(app.account.id).isEmpty() }
+        assertEquals(emptyList<Any>(), socket.ordersOf(app.account.id))
+
+        // The HMR badge and the specification's trading sessions open their dialogs.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        root.findViewById<View>(R.id.progressIndicator)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is HmrDialogFragment && it.view != null } }
+        val hmr = detail.childFragmentManager.fragments.first { it is HmrDialogFragment } as DialogFragment
+        println("HMR " + shownTexts(hmr.requireView()))
+        hmr.dismiss()
+        root.findViewById<View>(R.id.vTradingSessionsContainer)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is TradingSessionsDialogFragment && it.view?.findViewById<TextView>(R.id.tvMondayValue)?.text?.isNotEmpty() == true } }
+        val sessions = detail.childFragmentManager.fragments.first { it is TradingSessionsDialogFragment }.requireView()
+        println("SESSIONS " + shownTexts(sessions))
+        assertTrue(sessions.text(R.id.tvMondayValue).contains("00:00"))
+    }
+
+    @Test
+    fun positionOpeningConfirmShowsTheMarketPrice() {
+        val app = start()
+        val detail = app.tradeDetail()
+        waitFor { detail.requireView().findViewById<View>(R.id.clTradingFlowButtonsContainer)!!.isShown }
+        val sheet = buyOrSell(detail, R.id.llButtonBuyContainer)
+        waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() }
+        app.png("position-opening")
+        println("CONFIRM " + shownTexts(sheet))
+        assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
+        sheet.findViewById<View>(R.id.ivVolumeValueUpVolume)!!.performClick()
+        waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" }
+        assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
+    }
+
+    @Test
+    fun newsDetailsPricesMove() {
+        val app = start()
+        val markets = app.tab(2, "MARKETS_SCREEN_TAG")
+        val top = markets.requireView().findViewById<RecyclerView>(R.id.rvTopNews)!!
+        waitFor { top.rows().isNotEmpty() }
+        top.rows().first().performClick()
+        waitFor { app.screen().javaClass.simpleName == "NewsDetailsFragment" && app.screen().view != null }
+        val price = app.screen().requireView().findViewById<TextView>(R.id.tvInstrumentPrice)!!
+        val socket = TradingSocketStandIn.of(server)
+        waitFor { "Ticks" in socket.subscriptions() && price.text.isNotEmpty() }
+        assertTrue(socket.subscriptions().toString(), "Ticks" in socket.subscriptions())
+        val first = price.text.toString()
+        waitFor { price.text.toString() != first }
+        app.png("news-details")
+        assertTrue("$first -> ${price.text}", price.text.toString() != first && price.text.toString().substringAfter('.').length <= 5)
+    }
+
+    @Test
+    fun refusedTradingTokenFromSignInShowsTheStaleTokenStub() {
+        val app = start { server.refusedTradingTokens += it.id }
+        val (_, binding) = app.tradeTab()
+        val title = app.koin.get<LabelHelper>().getLabel("mobile.trade.stub.mt5.trade_token_title")
+        waitFor { binding.tvTradeStubTitle.text.toString() == title }
+        println("STALE " + shownTexts(binding.root))
+        app.png("trade-stale-token")
+        assertEquals(title, binding.tvTradeStubTitle.text.toString())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.items() = (adapter as AsyncListDifferDelegationAdapter<DisplayableALlNews>).items.orEmpty()
+
+    @Test
+    fun allNewsDatesHeadTheirDays_pagesOn_andFilterByCurrency() {
+        val app = start()
+        val markets = app.tab(2, "MARKETS_SCREEN_TAG")
+        markets.requireView().findViewById<View>(R.id.tvShowMoreNews)!!.performClick()
+        waitFor { app.screen() is AllNewsFragment && app.screen().view != null }
+        val allNews = app.screen()
+        val binding = FragmentAllNewsBinding.bind(allNews.requireView())
+        val list = binding.rvAllNews
+        fun news() = list.items().filterIsInstance<AllNewsItemUiModel>()
+        waitFor { news().size == 100 }
+        app.png("all-news")
+        // Newest first, each day under its date.
+        assertEquals("News 129", news().first().title)
+        val rows = list.items()
+        assertTrue(rows.take(3).toString(), rows.first() is NewsDateItemUiModel && rows[1] is AllNewsItemUiModel)
+        assertEquals(rows.size - 1, rows.indexOfLast { it is AllNewsItemUiModel })
+
+        // Scrolled to its end, the list loads the next page, the server's last 30.
+        list.rows(); list.scrollToPosition(rows.size - 1); list.rows()
+        RecyclerView::class.java.getDeclaredMethod("dispatchOnScrollStateChanged", Int::class.java).apply { isAccessible = true }
+            .invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+        waitFor { news().size == 130 }
+        assertEquals(130 to "News 0", news().size to news().last().title)
+
+        // The filter's currency chosen, only that currency's news.
+        binding.ivFilter.performClick()
+        waitFor { allNews.childFragmentManager.fragments.any { it is NewsFilterDialogFragment && it.view != null } }
+        val filter = FragmentNewsFilterDialogBinding.bind(allNews.childFragmentManager.fragments.first { it is NewsFilterDialogFragment }.requireView())
+        waitFor { filter.rvCurrency.rows().isNotEmpty() }
+        filter.rvCurrency.rows().map { EconomicCalendarCurrenciesItemBinding.bind(it) }.first { it.tvCurrency.text.contains("GBP") }.root.performClick()
+        ShadowLooper.idleMainLooper()
+        filter.tvApply.performClick()
+        waitFor { news().isNotEmpty() && news().all { it.instrumentDisplayName == "GBPUSD" } }
+        assertEquals(43 to setOf("GBPUSD"), news().size to news().map { it.instrumentDisplayName }.toSet())
+    }
+}
