@@ -8,6 +8,7 @@ import datetime.DateTimeHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +28,13 @@ class NewsRepositoryTest {
     @Test
     fun firstPageIsMappedAndCached_shortPageEndsPaging() = runBlocking {
         val first = (repository.getFirstNews(emptyList()) as Result.Success).value
-        assertEquals(25, first.allNews.size)
-        assertEquals(listOf("n24", "n23"), first.allNews.take(2).map { it.id })
-        assertTrue(first.isAllNews)
-        assertTrue(first.allNews.all { it.symbolName == "EURUSD" && Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""").matches(it.date) })
+        assertEquals(100, first.allNews.size)
+        assertEquals(listOf("n129", "n128"), first.allNews.take(2).map { it.id })
+        assertFalse(first.isAllNews)
+        assertTrue(first.allNews.all { !it.symbolName.isNullOrEmpty() && Regex("""\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d""").matches(it.date) })
         assertEquals(first, (repository.getCachedNews() as Result.Success).value)
+        val more = (repository.getMoreNews(emptyList()) as Result.Success).value
+        assertEquals(listOf("n29", "n28"), more.allNews.take(2).map { it.id })
+        assertTrue(more.isAllNews)
     }
 }
