@@ -9,16 +9,13 @@ import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.config.SpaDataSource
 import app.instrument.InstrumentHelper
 import app.instrument.InstrumentHelper2
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.di.module.economicCalendarFilterDialogStoreDefinition
 import com.elredex.presentation.di.module.economicCalendarFilterDialogViewModelDefinition
 import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogFragment
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import databinding.ItemOfFilterImportanceBinding
-import labels.LabelHelper
 import markets.LoggerImpl
 import markets.MarketsHelper
 import org.junit.Assert.assertEquals
@@ -53,11 +50,6 @@ class MarketsFilterDialogsTest {
     @Test
     fun calendarFilterTogglesAppliesAndResets() {
         loadKoinModules(module {
-            single { LabelHelper(object : TranslationCacheSource {
-                override suspend fun getTranslations() = emptyList<TranslationModel>()
-                override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-                override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-            }, get()) }
             single { SendAnalyticsEvent(object : AnalyticsLogger {
                 override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event } }) }
             single<MarketsHelper> { LoggerImpl() }

@@ -6,24 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsLogger
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
 import com.stopwatch.ex.rev.R
-import labels.LabelHelper
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
-/** What the markets screens' tests share: built-in labels, analytics kept in [events], the screen opened from the nav graph. */
+/** What the markets screens' tests share: analytics kept in [events], the screen opened from the nav graph. */
 internal fun Module.labelsAndAnalytics(events: MutableList<AnalyticsEvent>) {
-    single { LabelHelper(object : TranslationCacheSource {
-        override suspend fun getTranslations() = emptyList<TranslationModel>()
-        override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-        override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-    }, get()) }
     single { SendAnalyticsEvent(object : AnalyticsLogger {
         override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event } }) }
 }

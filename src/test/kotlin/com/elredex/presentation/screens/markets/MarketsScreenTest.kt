@@ -153,10 +153,10 @@ class MarketsScreenTest {
 
     @Test
     fun topNewsShowTheirInstrumentsDayChangeFromThePriceHistory() {
-        // The market holds still (no socket ticks) after EURUSD, the news' instrument, rose 1% over the previous close.
+        // The market holds still (no socket ticks) after every instrument, the news' too, rose 1% over the previous close.
         TradingSocketStandIn.of(server).stop()
-        val close = MarketsStandIn.of(server).previousClose.getValue("EURUSD")
-        server.instruments["EURUSD"] = close * 1.01
+        val close = MarketsStandIn.of(server).previousClose
+        server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
         server.signedIn("markets@example.com")
         val binding = open(EconomicCalendarFilterResult())
 

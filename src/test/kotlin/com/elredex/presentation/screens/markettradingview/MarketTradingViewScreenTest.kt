@@ -1,63 +1,39 @@
 package com.elredex.presentation.screens.markettradingview
 
-import analytics.SendAnalyticsEvent
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsLogger
-import app.domain.usecase.UserAccessor
-import app.preferences.AppPreferences
-import app.profile.UserRepositoryContract
-import cache.translation.TranslationCacheSource
 import com.elredex.databinding.FragmentMarketTradingViewBinding
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
-import com.elredex.presentation.screens.markettradingview.mvi.MarketTradingViewStore
-import com.elredex.presentation.screens.markettradingview.ui.MarketTradingViewViewModel
+import app.preferences.DefaultPreference
 import com.stopwatch.ex.rev.R
-import labels.LabelHelper
-import locale.LocaleHelper
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import stubserver.StubServer
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 /** The market TradingView page opened from the nav graph: its chart URL, cookies, and foreign hosts blocked. */
 @RunWith(RobolectricTestRunner::class)
 class MarketTradingViewScreenTest {
+    private val server = StubServer().apply { start() }
+
+    @After fun stop() = server.stop()
 
     @Test
     fun loadsTheChartWithItsCookiesAndBlocksForeignHosts() {
-        val context: Context = RuntimeEnvironment.getApplication()
-        val preferences = AppPreferences(context.getSharedPreferences("trading-view-test", Context.MODE_PRIVATE))
-            .apply { saveRefreshToken("refresh-1") }
-        val labels = LabelHelper(object : TranslationCacheSource {
-            override suspend fun getTranslations() = emptyList<TranslationModel>()
-            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-            override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-        }, LocaleHelper(preferences))
-        val noUser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepositoryContract::class.java)) { _, _, _ ->
-            Result.Failure<Any>(errors = emptyMap())
-        } as UserRepositoryContract
-        loadKoinModules(module {
-            factory { MarketTradingViewStore(labels, UserAccessor(noUser), LocaleHelper(preferences), preferences,
-                SendAnalyticsEvent(object : AnalyticsLogger { override fun track(event: AnalyticsEvent) = Result.Success(Unit) })) }
-            viewModel { MarketTradingViewViewModel(get()) }
-        })
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        // A session's refresh token, as the app keeps it.
+        GlobalContext.get().get<DefaultPreference>().saveRefreshToken("refresh-1")
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()

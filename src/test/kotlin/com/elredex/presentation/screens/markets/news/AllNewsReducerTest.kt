@@ -1,7 +1,5 @@
 package com.elredex.presentation.screens.markets.news
 
-import cache.translation.TranslationCacheSource
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsAction
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsNews
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsReducer
@@ -22,11 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class AllNewsReducerTest {
     @Test
     fun tapOpensDetailsAndRetryShowsSkeleton() = runBlocking {
-        val reducer = AllNewsReducer(LabelHelper(object : TranslationCacheSource {
-            override suspend fun getTranslations() = emptyList<TranslationModel>()
-            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-            override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-        }, GlobalContext.get().get()))
+        val reducer = AllNewsReducer(GlobalContext.get().get<LabelHelper>())
         val argument = NewsDetailsArgument("n1", "EURUSD")
         val open = reducer.reduce(AllNewsState(), AllNewsAction.OnItemNewsClicked(argument)).second as AllNewsNews.OpenScreen
         assertEquals(R.id.allNewsToNewsDetails, open.navDirections!!.actionId)

@@ -76,7 +76,7 @@ class NewsDetailsScreenTest {
         val allNews = openFromGraph(R.id.allNewsFragment)
         val list = FragmentAllNewsBinding.bind(allNews.requireView()).rvAllNews
         waitFor { list.rows().size > 1 }
-        val row = list.rows().first { it.findViewById<android.widget.TextView?>(R.id.tvTitle) != null }
+        val row = list.rows().first { it.findViewById<android.widget.TextView?>(R.id.tvTitle)?.text?.toString() == "News 127" } // about EURUSD
         val title = row.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString()
         row.performClick()
 

@@ -1,9 +1,7 @@
 package com.elredex.presentation.screens.trade.detail
 
 import app.instrument.InstrumentHelper2
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.spa.SpaEndpointType
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailNews
@@ -20,19 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import java.lang.reflect.Proxy
 
-/** The trade detail reducer: labels land on their buttons and tabs, full screen follows the chart, deposit opens the SPA for the account. */
+/** The trade detail reducer, with the app's label and instrument helpers: labels land on their buttons and tabs, full screen follows the chart, deposit opens the SPA for the account. */
 @RunWith(RobolectricTestRunner::class)
 class TradeDetailReducerTest {
     @Test
     fun labelsFullScreenAndDepositRoute() = runBlocking {
-        val labels = LabelHelper(object : TranslationCacheSource {
-            override suspend fun getTranslations() = emptyList<TranslationModel>()
-            override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-            override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-        }, GlobalContext.get().get())
-        val helper = Proxy.newProxyInstance(InstrumentHelper2::class.java.classLoader, arrayOf(InstrumentHelper2::class.java)) { _, _, _ -> null } as InstrumentHelper2
+        val labels = GlobalContext.get().get<LabelHelper>()
+        val helper = GlobalContext.get().get<InstrumentHelper2>()
         val reducer = TradeDetailReducer(labels, helper)
 
         val opened = reducer.reduce(TradeDetailState(), TradeDetailAction.OnScreenOpened(

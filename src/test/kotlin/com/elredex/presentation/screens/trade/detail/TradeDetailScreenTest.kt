@@ -8,12 +8,10 @@ import androidx.core.view.isVisible
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.account.AccountInstrumentModel
-import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketUpdateModel
-import com.elredex.presentation.screens.markets.labelsAndAnalytics
 import com.elredex.presentation.screens.markets.waitFor
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragmentArgs
@@ -37,8 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -61,7 +57,6 @@ class TradeDetailScreenTest {
     @Test
     fun chartSpecificationAndBuy() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        loadKoinModules(module { labelsAndAnalytics(mutableListOf<AnalyticsEvent>()) })
         GlobalContext.get().get<InstrumentsGlobalObserver>().mutableObserverModel.value = TradingInstrumentsObserverModel(1,
             TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA,
             listOf(AccountInstrumentModel("EURUSD", "EURUSD", "Forex", "Euro vs US Dollar", 5, 0.01, 100.0, 0.01, null, 1,

@@ -15,12 +15,10 @@ import app.instrument.InstrumentHelper
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import app.profile.UserRepositoryContract
-import cache.translation.TranslationCacheSource
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountStatusOnMtType
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.translation.TranslationModel
 import com.elredex.presentation.di.module.TradeSearchStoreModule
 import com.elredex.presentation.di.module.TradeSearchViewModelModule
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
@@ -29,7 +27,6 @@ import com.elredex.presentation.screens.trade.search.ui.model.TradeInstrumentsAr
 import com.stopwatch.ex.rev.R
 import databinding.ItemOfTradeInstrumentBinding
 import datetime.DateTimeHelper
-import labels.LabelHelper
 import locale.LocaleHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,11 +82,6 @@ class TradeSearchScreenTest {
     @Test
     fun filtersFavouritesAndOpensTheMt4App() {
         loadKoinModules(module {
-            single { LabelHelper(object : TranslationCacheSource {
-                override suspend fun getTranslations() = emptyList<TranslationModel>()
-                override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-                override suspend fun saveTranslations(translations: List<TranslationModel>) {}
-            }, get()) }
             single { SendAnalyticsEvent(object : AnalyticsLogger {
                 override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { events += event } }) }
             single { AccountDataUseCase(fake(AccountRepository2::class.java) { Result.Success(account) }) }
