@@ -3,11 +3,6 @@ package com.elredex.presentation.screens.markets.news
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
-import app.news.NewsDataSource
-import app.news.NewsRepository
-import app.news2.NewsMapper
-import app.graphql3.ApolloRequestExecutor
-import com.apollographql.apollo3.ApolloClient
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
 import com.elredex.domain.model.account.AccountInstrumentModel
@@ -26,8 +21,8 @@ import com.elredex.presentation.screens.markets.openFromGraph
 import com.elredex.presentation.screens.markets.rows
 import com.elredex.presentation.screens.markets.waitFor
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
-import datetime.DateTimeHelper
 import globalobserver.InstrumentsGlobalObserver
 import globalobserver.SocketGlobalObserver
 import globalobserver.TransactionsGlobalObserver
@@ -63,10 +58,8 @@ class NewsDetailsScreenTest {
 
     @Test
     fun detailsOfTheTappedNewsWithTicksBuyAndSource() {
-        loadKoinModules(module {
-            labelsAndAnalytics(events)
-            single<NewsDataSource> { NewsRepository(ApolloRequestExecutor(ApolloClient.Builder().serverUrl(server.baseUrl).build()), DateTimeHelper(), NewsMapper()) }
-        })
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        loadKoinModules(module { labelsAndAnalytics(events) })
         val koin = GlobalContext.get()
         // The account's instruments, as the instruments repository publishes them: EURUSD fully tradable, its sentiments.
         koin.get<InstrumentsGlobalObserver>().mutableObserverModel.value = TradingInstrumentsObserverModel(1,
