@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.elredex.domain.model.account.AccountObserverModel
-import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.search.ui.TradeSearchFragmentArgs
 import globalobserver.GlobalAccountObserver
 import app.binding.FrameTextBinding
@@ -61,13 +60,9 @@ class TradeTabTest {
     private var host: ActivityController<AppCompatActivity>? = null
 
     /** The screen is closed first, so its store can't reach the next test's graph. */
-    private var app: StartedApp? = null
-
     @After fun stop() {
-        app?.close() ?: run {
-            host?.pause()?.stop()?.destroy()
-            koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
-        }
+        host?.pause()?.stop()?.destroy()
+        koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -161,14 +156,11 @@ class TradeTabTest {
         assertEquals(listOf("BTCUSD", "EURUSD", "GBPUSD"), searched.allTradeInstrumentsByAccount.map { it.instrumentSystemName })
     }
 
-    /**
-     * An MT5 account's stub on the main page of the app started and signed in, from the server's refusal
-     * when the tab opens: its title, a reload button, no categories or instruments.
-     */
+    /** An MT5 account's stub, from the server's refusal when the tab opens: its title, a reload button, no categories or instruments. */
     private fun mt5Stub(title: String, refuse: MutableSet<String>): FragmentTradeBinding {
-        val app = StartedApp(server).also { this.app = it }
+        signedInWithDemoAccount()
         refuse += server.accounts.keys
-        val binding = FragmentTradeBinding.bind(app.tab(1, "TRADE_SCREEN_TAG").requireView())
+        val binding = FragmentTradeBinding.bind(openTab(mutableListOf()).second.requireView())
         val labels = koin.get<LabelHelper>()
         waitFor { binding.tvTradeStubTitle.text.toString() == labels.getLabel(title) }
         assertEquals(labels.getLabel(title), binding.tvTradeStubTitle.text.toString())
