@@ -3,6 +3,7 @@ package com.elredex.presentation.screens.profilemenu
 import android.content.Intent
 import android.view.View
 import app.binding.FragmentPartnershipProgramDialogBinding
+import app.binding.FragmentMainPageBinding
 import app.binding.FragmentProfileMenuBinding
 import app.preferences.DefaultPreference
 import com.elredex.domain.model.base.Result
@@ -12,6 +13,8 @@ import com.elredex.presentation.screens.profilesettings.idleUntil
 import com.elredex.presentation.screens.profilesettings.signedInUser
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
+import com.elredex.presentation.screens.trade.StartedApp
+import com.elredex.presentation.screens.trade.waitFor
 import com.livechatinc.inappchat.ChatWindowActivity
 import com.stopwatch.ex.rev.R
 import config.DownloadConfigUseCase
@@ -32,7 +35,7 @@ import stubserver.StubServer
 class ProfileMenuTest {
     private val server = StubServer().apply { start() }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { runCatching { server.stop() } }
 
     /** Signs [email] in, with [setUp] on the stand-in's user (what the server decides), and opens the menu. */
     private fun <T> withMenu(email: String, setUp: StubServer.User.() -> Unit = {}, block: (androidx.navigation.NavController, androidx.fragment.app.Fragment, FragmentProfileMenuBinding) -> T) {
@@ -56,9 +59,6 @@ class ProfileMenuTest {
         assertEquals("0.00$", view.partnershipWidgetBlock.tvBalanceValue.text.toString())
         fun shown() = FragmentProfileMenuBinding.bind(fragment.requireView()) // the menu's view again after coming back
 
-        tap(shown().ivSettingsBlack)
-        assertEquals(R.id.profileSettingsFragment, nav.currentDestination?.id)
-        nav.popBackStack(); idle()
         tap(shown().clBlockSwapFreeContainer)
         assertEquals(R.id.swapFreeInfoPageFragment, nav.currentDestination?.id)
         nav.popBackStack(); idle()
@@ -70,6 +70,22 @@ class ProfileMenuTest {
         tap(shown().tvTransactionHistory)
         assertEquals(R.id.spaFragment, nav.currentDestination?.id)
         assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+    }
+
+    @Test
+    fun theMenuOpensFromTheMainPagesMenuAfterTheAppsStartAndOpensTheSettings() {
+        val app = StartedApp(server)
+        try {
+            val toolbar = FragmentMainPageBinding.bind(app.mainPage()!!.requireView()).toolbar.toolbar
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+            waitFor { app.nav.currentDestination?.id == R.id.profileMenuFragment && app.screen().view != null }
+            assertEquals(R.id.profileMenuFragment, app.nav.currentDestination?.id)
+            tap(FragmentProfileMenuBinding.bind(app.screen().requireView()).ivSettingsBlack)
+            waitFor { app.nav.currentDestination?.id == R.id.profileSettingsFragment }
+            assertEquals(R.id.profileSettingsFragment, app.nav.currentDestination?.id)
+        } finally {
+            runCatching { app.close() }
+        }
     }
 
     @Test
