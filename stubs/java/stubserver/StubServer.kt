@@ -96,8 +96,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     )
     private val translationsModified = 1
     private val currencies = mapOf("USD" to "$", "EUR" to "€", "BTC" to "₿")
-    /** Countries by code: their name and the licence a user who lives there registers under. */
-    private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to "cy"), "MU" to ("Mauritius" to "mu"), "US" to ("United States" to null))
+    /** Countries by code: their name and the licence a user who lives there registers under (none: not served, the app leaves it out). */
+    private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to null), "MU" to ("Mauritius" to "mu"))
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
     /** The in-app chat's licence number the mobile config gives (the chat is the LiveChat stand-in). */
     var livechatLicence = "10000001"
@@ -119,6 +119,9 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "copytrading_leaderboard", "spa_ib_rebates", "spa_ib_registration_tools", "desktop_verification_form", "ib_dashboard")
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
+    private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
+        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to "https://www.fxstreet.com/news/n$i", "author" to "desk", "title" to "News $i",
+        "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set
     val baseUrl get() = "http://127.0.0.1:$port/graphql"
@@ -333,7 +336,19 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
-        "tradingSymbolFolders", "marketsEventsConnection", "marketsNewsConnection" -> MarketsStandIn.of(this).answer(op, v)
+        "tradingSymbolFolders", "marketsEventsConnection" -> MarketsStandIn.of(this).answer(op, v)
+        "marketsNewsConnection" -> {
+            // backward paging: "last" items before the cursor "before" (an index), oldest first as
+            // edges come; startCursor, the page's oldest, is where the next page ends
+            val last = (v["last"] as Number).toInt()
+            val before = (v["before"] as? String)?.toIntOrNull() ?: news.size
+            val page = (maxOf(0, before - last) until before).toList()
+            mapOf("marketsNewsConnection" to mapOf(
+                "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
+                    "hasNextPage" to false, "hasPreviousPage" to ((page.firstOrNull() ?: 0) > 0)),
+                "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) },
+            ))
+        }
         else -> answerAuth(op, v, bearer)
     })
 
