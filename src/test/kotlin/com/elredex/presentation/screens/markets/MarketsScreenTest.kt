@@ -99,7 +99,7 @@ class MarketsScreenTest {
 
         // The top news: the newest three the server has, from the first load (the clock stays put).
         waitFor { binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
-        assertEquals(setOf("News 22", "News 23", "News 24"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
+        assertEquals(setOf("News 127", "News 128", "News 129"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
         assertEquals(binding.rvTopNews.items<TopNewsUiModel>().map { it.title },
             binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString() })
 
@@ -153,10 +153,10 @@ class MarketsScreenTest {
 
     @Test
     fun topNewsShowTheirInstrumentsDayChangeFromThePriceHistory() {
-        // The market holds still (no socket ticks) after EURUSD, the news' instrument, rose 1% over the previous close.
+        // The market holds still (no socket ticks) after every instrument, the news' too, rose 1% over the previous close.
         TradingSocketStandIn.of(server).stop()
-        val close = MarketsStandIn.of(server).previousClose.getValue("EURUSD")
-        server.instruments["EURUSD"] = close * 1.01
+        val close = MarketsStandIn.of(server).previousClose
+        server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
         server.signedIn("markets@example.com")
         val binding = open(EconomicCalendarFilterResult())
 
