@@ -119,9 +119,6 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "copytrading_leaderboard", "spa_ib_rebates", "spa_ib_registration_tools", "desktop_verification_form", "ib_dashboard")
     /** Instruments and their last prices; the trading stream moves them. */
     val instruments = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "BTCUSD" to 43000.0))
-    private val news = (0 until 25).map { i -> mapOf("id" to "n$i", "country" to "US", "currencyPair" to "EURUSD",
-        "date" to java.time.Instant.ofEpochSecond(1_700_000_000L + i * 3600).toString(), "topic" to "markets", "sourceUrl" to "https://www.fxstreet.com/news/n$i", "author" to "desk", "title" to "News $i",
-        "text" to "Story $i", "imageXs" to null, "imageS" to null, "imageM" to null, "imageL" to null, "imageXl" to null) }
     private var server: HttpServer? = null
     var port: Int = 0; private set
     val baseUrl get() = "http://127.0.0.1:$port/graphql"
@@ -336,19 +333,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         )
         "tradingInstruments" -> { userOf(bearer)
             mapOf("tradingInstruments" to instruments.map { (name, price) -> instrument(name, price) }) }
-        "tradingSymbolFolders", "marketsEventsConnection" -> MarketsStandIn.of(this).answer(op, v)
-        "marketsNewsConnection" -> {
-            // backward paging: "last" items before the cursor "before" (an index), oldest first as
-            // edges come; startCursor, the page's oldest, is where the next page ends
-            val last = (v["last"] as Number).toInt()
-            val before = (v["before"] as? String)?.toIntOrNull() ?: news.size
-            val page = (maxOf(0, before - last) until before).toList()
-            mapOf("marketsNewsConnection" to mapOf(
-                "pageInfo" to mapOf("endCursor" to page.lastOrNull()?.toString(), "startCursor" to page.firstOrNull()?.toString(),
-                    "hasNextPage" to false, "hasPreviousPage" to ((page.firstOrNull() ?: 0) > 0)),
-                "edges" to page.map { i -> mapOf("cursor" to "$i", "node" to news[i]) },
-            ))
-        }
+        "tradingSymbolFolders", "marketsEventsConnection", "marketsNewsConnection" -> MarketsStandIn.of(this).answer(op, v)
         else -> answerAuth(op, v, bearer)
     })
 
