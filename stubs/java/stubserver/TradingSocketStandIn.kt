@@ -194,9 +194,10 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         val order = synchronized(orders) { orders[ticket]?.takeIf { it.accountId == account.id } } ?: return failure(10036, "Position already closed")
         order.sl = optional(body, "sl") ?: order.sl
         order.tp = optional(body, "tp") ?: order.tp
+        // a limit or stop order's price comes back as price_trigger (the app's modify pairing), a stop-limit's in price
         if (!order.isPosition) {
-            order.price = optional(body, "price") ?: order.price
-            order.trigger = optional(body, "price_trigger") ?: order.trigger
+            order.price = optional(body, if (order.type <= 5) "price_trigger" else "price") ?: order.price
+            if (order.type > 5) order.trigger = optional(body, "price_trigger") ?: order.trigger
         }
         val action = if (order.isPosition) 202 else 203
         notifyChange(account, order, action)
@@ -316,7 +317,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
                 o.isPosition -> if (o.type == 0) bid(o.symbol) else ask(o.symbol)   // the price it closes at
                 else -> if (o.type % 2 == 0) ask(o.symbol) else bid(o.symbol)      // the price it fills at
             },
-            "price_trigger" to o.trigger
+            "price_trigger" to triggerOf(o)
         )
         send(s, "AccountState", 1, mapOf(
             "balance" to balance, "account" to s.account.number, "equity" to equity, "credit" to 0.0, "margin" to margin,
@@ -327,6 +328,9 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         s.lastAccountState = System.currentTimeMillis()
     }
 
+    /** An order's price_trigger as the app reads it: a limit or stop order's own price, a stop-limit's trigger. */
+    private fun triggerOf(o: Order) = if (o.type in 2..5) o.price else o.trigger
+
     /** Pushes the change to the sessions of the account that subscribed to positions or orders. */
     private fun notifyChange(account: StubServer.Account, o: Order, action: Int) {
         sessions.filter { it.account.id == account.id }.forEach { s ->
@@ -334,7 +338,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
                 "price" to o.price, "tp" to (o.tp ?: 0.0), "sl" to (o.sl ?: 0.0), "profit" to profitOf(o), "symbol" to o.symbol,
                 "action" to action, "type" to o.type))
             if (!o.isPosition && s.orders) send(s, "Orders", 1, mapOf("order" to o.ticket, "position" to 0, "type" to o.type,
-                "state" to 1, "volume" to o.volume, "price" to o.price, "price_trigger" to (o.trigger ?: 0.0),
+                "state" to 1, "volume" to o.volume, "price" to o.price, "price_trigger" to (triggerOf(o) ?: 0.0),
                 "price_current" to if (o.type % 2 == 0) ask(o.symbol) else bid(o.symbol), "tp" to (o.tp ?: 0.0),
                 "sl" to (o.sl ?: 0.0), "symbol" to o.symbol, "action" to action))
             if (s.accountInterval > 0) sendAccountState(s)

@@ -305,7 +305,7 @@ class PositionsFlowService(
 
     /**
      * Returns the live per-day total map. Entries written through it are the totals shown in
-     * closed tab date headers, keyed by DATE_FORMAT_DAY_KEY strings.
+     * closed tab date headers, keyed by dd.MM.yyyy dates.
      */
     override fun getPositionsByInstrument(): LinkedHashMap<String, Double> {
         return rateByDate
@@ -637,9 +637,9 @@ class PositionsFlowService(
                         // same-day items next to each other.
                         if (lastDate != closedPositionStringDate && closedPositionStringDate != null) {
                             lastDate = closedPositionStringDate
-                            // The day total comes from rateByDate under the same day key. A day
-                            // with no entry shows 0.
-                            val totalProfit: Double = rateByDate[lastDate].orZeroDouble()
+                            // The day total comes from rateByDate under the day's dd.MM.yyyy date, as the
+                            // closed-orders repository keys it. A day with no entry shows 0.
+                            val totalProfit: Double = rateByDate[DateFormats.dateFormat.format(closedPositionDate)].orZeroDouble()
                             val date = if (closedPositionDate == null) {
                                 ""
                             } else {

@@ -72,7 +72,7 @@ class PositionsFlowServiceTest {
         fun deal(id: Int, comment: String?, time: String?) = OrderClosedPositionModel("EURUSD", 4.0, 1.0, 1.3, id, id, 0.0,
             comment, 0.0, 1, 0.5, 1.25, false, null, time, null, CorrespondingOpenDealModel(id, id, now, 1.2, 0.0, 0.5))
         service.getClosedPositions().addAll(listOf(deal(1, "[tp 1.3]", now), deal(2, null, now), deal(3, "[sl]", null)))
-        service.getPositionsByInstrument()["20240305"] = 6.0
+        service.getPositionsByInstrument()["05.03.2024"] = 6.0 // keyed as the closed-orders repository keys its day totals
 
         val rows = service.getDisplayablePositions(false, "web.host", emptyList())
         val header = rows[0] as BraroBexDateItemUiModel

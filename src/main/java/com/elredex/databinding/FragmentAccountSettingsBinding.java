@@ -102,7 +102,7 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     public static FragmentAccountSettingsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.toolbar;
+            id = R.id.accountToolbar;
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;

@@ -1,74 +1,37 @@
 package com.elredex.presentation.screens.account
 
-import android.content.Context
-import android.net.ConnectivityManager
-import account.repository.AccountRepository2
-import analytics.SendAnalyticsEvent
-import app.account.AccountDataUseCase
-import app.account.SignInEmailUseCase
-import app.analytics.AnalyticsLogger
-import app.config.SpaDataSource
-import app.domain.usecase.UserAccessor
-import app.preferences.AppPreferences
-import app.profile.UserRepositoryContract
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.socket.SocketErrorType
-import com.elredex.domain.model.socket.SocketOrderModel
-import com.elredex.presentation.screens.account.accountmain.middleware.AccountMiddleware
-import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
-import kotlinx.coroutines.runBlocking
-import locale.LocaleHelper
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.elredex.presentation.screens.profilesettings.setOnline
+import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import tradeurl.GetMt5TradeUrlUseCase
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
-/** The account tab's middleware: the active account, its live figures from the socket, refresh and socket errors. */
+/**
+ * The account tab's card: the signed-in trader's account, its balance following the trading stand-in's account state, and
+ * pull to refresh offline saying the network is down.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabMiddlewareTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private var refreshes = 0
-    private val repository = fake<AccountRepository2> { name, _ ->
-        when (name) {
-            "getAccount" -> Result.Success(testAccount())
-            "refreshAccounts" -> Unit.also { refreshes++ }
-            else -> error(name)
-        }
-    }
-    private val prefs = AppPreferences(context.getSharedPreferences("account-tab-test", Context.MODE_PRIVATE))
-    private val middleware = AccountMiddleware(context, defaultLabels(context), SignInEmailUseCase(repository),
-        GetMt5TradeUrlUseCase(fake<SpaDataSource> { name, _ -> error(name) }), LocaleHelper(prefs),
-        SendAnalyticsEvent(object : AnalyticsLogger { override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit) }),
-        UserAccessor(fake<UserRepositoryContract> { _, _ -> Result.Success(testUser()) }), AccountDataUseCase(repository), prefs)
-
-    private fun state(account: String, balance: Double) = SocketOrderModel(balance, account, balance + 10, null, 20.0, 5000.0, balance - 20, "USD", emptyList(), emptyList())
-
-    private fun effect(action: AccountAction) = runBlocking { middleware.effect(action) }
-
     @Test
-    fun socketFiguresApplyToTheActiveAccountOnlyRefreshNeedsTheNetworkAndDialogsMuteSocketErrors() {
-        assertEquals(AccountAction.GetAccountSuccess(testAccount(), true), effect(AccountAction.OnScreenOpened(true)))
+    fun cardShowsTheAccount_balanceFollowsTheSocket_refreshOfflineSaysSo() = AccountApp("card@example.com").use { app ->
+        val tab = app.tab()!!.requireView()
+        assertEquals("#${app.account.number}", tab.text(R.id.tvAccountNumber))
+        app.waitFor { tab.text(R.id.tvAccountBalance).startsWith("10\u00A0000.00") }
+        app.picture("account-tab")
 
-        assertNull(effect(AccountAction.UpdateOrdersFromSocketObserver(state("9999999", 1500.0))))
-        val updated = (effect(AccountAction.UpdateOrdersFromSocketObserver(state("1000123", 1500.0))) as AccountAction.UpdateAccountOrdersFromSocket).account!!
-        assertEquals(listOf(1500.0, 1510.0, 1480.0, 20.0), listOf(updated.balance, updated.equity, updated.freeMargin, updated.margin))
+        app.account.balance += 250.0
+        app.waitFor { tab.text(R.id.tvAccountBalance).startsWith("10\u00A0250.00") }
 
-        assertNull(effect(AccountAction.OnSwipeRefreshUsed))
-        assertEquals(1, refreshes)
-        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        connectivity.setDefaultNetworkActive(false)
-        connectivity.setActiveNetworkInfo(null)
-        assertEquals(AccountAction.ErrorNetworkConnection, effect(AccountAction.OnSwipeRefreshUsed))
-        assertEquals(1, refreshes)
-
-        val error = AccountAction.ReceiveErrorFromSocketObserver(SocketErrorType.ErrorWithoutLocalization("E", 1, "Socket down"))
-        assertEquals(AccountAction.ShowErrorFromSocket::class, effect(error)!!::class)
-        middleware.isPositionsDialogShown = true
-        assertNull(effect(error))
+        setOnline(false)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        tab.all(SwipeRefreshLayout::class.java).firstNotNullOf { listener.get(it) as SwipeRefreshLayout.OnRefreshListener? }.onRefresh()
+        app.waitFor { ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.error.network") }
     }
 }

@@ -64,27 +64,6 @@ fun testAccount(
     accountMtGroupName = "group"
 )
 
-/** [T] answering each call through [answer] (by method name and arguments). */
-inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T = java.lang.reflect.Proxy.newProxyInstance(
-    T::class.java.classLoader, arrayOf(T::class.java)
-) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
-
-/** Opens [destination] of the app's nav graph in a nav host; other screens open as empty fragments. */
-fun AppCompatActivity.openFromNavGraph(destination: Int, args: android.os.Bundle? = null): androidx.navigation.fragment.NavHostFragment {
-    val host = androidx.navigation.fragment.NavHostFragment()
-    supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
-    host.childFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-        var first = true
-        override fun instantiate(classLoader: ClassLoader, className: String) =
-            if (first) super.instantiate(classLoader, className).also { first = false } else androidx.fragment.app.Fragment()
-    }
-    val graph = host.navController.navInflater.inflate(com.stopwatch.ex.rev.R.xml.nav_graph)
-    graph.setStartDestination(destination)
-    host.navController.setGraph(graph, args)
-    idle()
-    return host
-}
-
 fun testUser(infoFilled: Boolean = true, hasRebates: Boolean = false, subpartner: Boolean = false, nonTradable: Boolean = false) = com.elredex.domain.model.user.UserModel(
     "1", "", "", com.elredex.domain.model.user.UserAvatarStatus.NOT_SET, false, false,
     com.elredex.domain.model.user.VerificationUserStatus.NOT_VERIFIED, com.elredex.domain.model.user.VerificationUserStatus.NOT_VERIFIED,

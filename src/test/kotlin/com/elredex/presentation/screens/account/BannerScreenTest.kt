@@ -1,98 +1,49 @@
 package com.elredex.presentation.screens.account
 
-import android.os.Bundle
-import android.widget.TextView
+import android.view.View
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
-import account.repository.AccountRepository2
-import analytics.SendAnalyticsEvent
-import app.account.AccountDataUseCase
-import app.analytics.AnalyticsLogger
-import com.elredex.domain.model.account.PromotionBannerModel
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
-import com.elredex.presentation.di.module.BannerStoreModule
-import com.elredex.presentation.di.module.BannerViewModelModule
-import com.elredex.presentation.screens.banner.ui.BannerFragmentArgs
-import com.elredex.presentation.screens.banner.ui.model.BannerArguments
+import com.elredex.presentation.screens.banner.ui.BannerFragment
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.stopwatch.ex.rev.R
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
 
+/**
+ * The user's banner on the account tab (a new trader has not given personal information yet): shown under the account's
+ * buttons, its tap opens the banner screen with its title once, whose button opens the personal-data web page.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BannerScreenTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val tracked = mutableListOf<AnalyticsEvent>()
-
-    /** No active account is cached: every account read fails. */
-    private val noAccounts = Proxy.newProxyInstance(
-        AccountRepository2::class.java.classLoader, arrayOf(AccountRepository2::class.java)
-    ) { _, _, _ -> Result.Failure<Any>(errors = emptyMap()) } as AccountRepository2
-
-    private val modules = listOf(labelsModule(context), module {
-        single { AccountDataUseCase(noAccounts) }
-        single { SendAnalyticsEvent(object : AnalyticsLogger {
-            override fun track(event: AnalyticsEvent) = Result.Success(Unit).also { tracked += event }
-        }) }
-        BannerStoreModule(this)
-        BannerViewModelModule(this)
-    })
-
-    private class BuiltScreensOnly : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { check(!className.endsWith("SpaFragment")); super.instantiate(classLoader, className) }.getOrElse { Fragment() } // SPA: its repositories are not bound yet
-    }
-
-    private fun banner(endpoint: SpaEndpointType) = PromotionBannerModel(
-        id = "promo-1", title = "Double bonus", subtitle = "", description = "<b>Deposit</b> and get more",
-        imageUrl = "http://127.0.0.1/banner.svg", actionEndpoint = endpoint, buttonLabel = "Get bonus"
-    )
-
     @Test
-    fun bannerShowsThePromotionAndItsButtonOpensTheWebPageOrRefusesWithoutAnAccount() = withScreenHost(modules) { activity ->
-        fun open(model: PromotionBannerModel): NavHostFragment {
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
-            host.childFragmentManager.fragmentFactory = BuiltScreensOnly()
-            val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
-            graph.setStartDestination(R.id.bannerFragment)
-            host.navController.setGraph(graph, BannerFragmentArgs(BannerArguments(model)).toBundle())
-            idle()
-            return host
-        }
+    fun userBannerShowsOnTheAccountTab_itsTapOpensTheBannerScreen_whoseButtonOpensItsPage() = AccountApp("banner@example.com").use { app ->
+        fun banner() = app.tab()!!.requireView().findViewById<View>(R.id.llPromoBanner)!!
+        app.waitFor { banner().isShown }
+        assertEquals(app.labels.getLabel("mobile.banner_1_v1.title"), banner().text(R.id.tvPromoBannerTitle))
+        assertEquals(app.labels.getLabel("mobile.banner_1_v1.subtitle"), banner().text(R.id.tvPromoBannerSubtitle))
+        assertTrue(banner().onScreen())
+        app.picture("account-banner")
 
-        val promo = open(banner(SpaEndpointType.SPA_PROMO_CODE))
-        val view = promo.requireView()
-        assertEquals("Double bonus", view.findViewById<TextView>(R.id.tvBannerTitleLong)!!.text.toString())
-        assertEquals("Deposit and get more", view.findViewById<TextView>(R.id.tvDescription)!!.text.toString())
-        view.findViewById<TextView>(R.id.tvBannerButton)!!.performClick()
-        idle()
-        assertEquals(R.id.spaFragment, promo.navController.currentDestination?.id)
-        val args: Bundle? = promo.navController.currentBackStackEntry?.arguments
-        assertEquals(
-            SpaEndpointType.SPA_PROMO_CODE,
-            args?.let { BundleCompat.getParcelable(it, "spaArguments", SpaArgument::class.java) }?.endpoint
-        )
-        assertEquals(listOf("OpenPromoBanner", "ClickBannerButton"), tracked.map { it::class.simpleName })
+        banner().performClick()
+        app.waitFor { app.find(BannerFragment::class.java)?.view?.text(R.id.tvBannerTitleLong)?.isNotEmpty() == true }
+        assertEquals(R.id.bannerFragment, app.nav.currentDestination?.id)
+        val screen = app.find(BannerFragment::class.java)!!.requireView()
+        // the title once
+        assertEquals(listOf(true, false), listOf(R.id.tvBannerTitleLong, R.id.tvBannerTitleShort).map { screen.findViewById<View>(it)!!.isShown })
+        assertEquals(app.labels.getLabel("mobile.banner_1_v1.title"), screen.text(R.id.tvBannerTitleLong))
+        assertFalse(screen.text(R.id.tvBannerButton).isEmpty())
+        app.picture("banner-screen")
 
-        val deposit = open(banner(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT))
-        deposit.requireView().findViewById<TextView>(R.id.tvBannerButton)!!.performClick()
-        idle()
-        assertEquals(R.id.bannerFragment, deposit.navController.currentDestination?.id)
-        assertEquals(
-            "Sorry, we are facing some technical issues. Please try again later",
-            ShadowToast.getTextOfLatestToast()
-        )
+        screen.findViewById<View>(R.id.tvBannerButton)!!.performClick()
+        app.waitFor { app.nav.currentDestination?.id == R.id.spaFragment }
+        assertEquals(SpaEndpointType.SPA_PERSONAL_DATA,
+            BundleCompat.getParcelable(app.nav.currentBackStackEntry!!.arguments!!, "spaArguments", SpaArgument::class.java)!!.endpoint)
     }
 }

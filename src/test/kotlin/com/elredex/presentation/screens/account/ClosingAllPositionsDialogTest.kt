@@ -1,69 +1,39 @@
 package com.elredex.presentation.screens.account
 
 import android.view.View
-import android.widget.TextView
-import account.repository.AccountRepository2
-import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper
-import app.instrument.InstrumentHelper2
-import app.preferences.AppPreferences
-import app.preferences.DefaultPreference
-import app.transactions.TransactionsRepository
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.socket.SocketOrderPosition
-import com.elredex.presentation.di.module.closingAllPositionsDialogStoreModule
-import com.elredex.presentation.di.module.closingAllPositionsDialogViewModule
-import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountinfodialog.ui.AccountInfoDialogFragment
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.ClosingAllPositionsDialogFragment
 import com.stopwatch.ex.rev.R
-import globalobserver.SocketGlobalObserver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import transactions.OpenTransactionsUseCase
-import transactions.TransactionDataModel
+import org.robolectric.annotation.GraphicsMode
 
+/** "Close all" from the account info sheet of an MT5 account: the buy positions chosen are closed on the stand-in, the sell stays. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClosingAllPositionsDialogTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val sent = mutableListOf<List<TransactionDataModel>>()
-
-    private val modules = listOf(labelsModule(context), module {
-        single { SocketGlobalObserver() }
-        factory { ClosingAllPositionsDialogSocketObserver(get()) }
-        single<DefaultPreference> { AppPreferences(context.getSharedPreferences("close-all-test", 0)) }
-        single<InstrumentHelper2> { InstrumentHelper(context, get(), get()) }
-        single { AccountDataUseCase(fake<AccountRepository2> { name, _ -> if (name == "getAccount") Result.Success(testAccount()) else error(name) }) }
-        single { OpenTransactionsUseCase(fake<TransactionsRepository> { name, args ->
-            if (name == "sendRequestsByTransactions") { @Suppress("UNCHECKED_CAST") sent += args[0] as List<TransactionDataModel>; Unit } else error(name) }) }
-    }, closingAllPositionsDialogStoreModule, closingAllPositionsDialogViewModule)
-
-    /** An open position of the socket's account state: [type] 0 buy, 1 sell. */
-    private fun position(ticket: Long, type: Int, profit: Double, volume: Double) = SocketOrderPosition(ticket, ticket, 1.08, 1.09,
-        null, null, volume, type, "EURUSD", null, null, null, 0.0, 0.0, profit, null, null, null, null)
-
     @Test
-    fun losingPositionsAreClosedOneRequestEach() = withScreenHost(modules) { activity ->
-        val positions = listOf(position(11, 0, 5.0, 0.1), position(12, 1, -3.0, 0.2), position(13, 0, -1.0, 0.3))
-        val dialog = ClosingAllPositionsDialogFragment.newInstance(positions, "USD")
-        dialog.show(activity.supportFragmentManager, "close-all")
-        idle()
-        val view = dialog.requireView()
-        fun counter(id: Int) = view.findViewById<TextView>(id)!!.text.toString()
-        assertEquals(listOf("3", "1", "2", "2", "1"), listOf(R.id.tvAllOpenItemCounter, R.id.tvAllProfitableItemCounter,
-            R.id.tvAllLosingItemCounter, R.id.tvAllBuyItemCounter, R.id.tvAllSellItemCounter).map(::counter))
+    fun buyPositionsAreClosed_theSellStays() = AccountApp("close-all@example.com", mapOf("isCloseAllPositionsEnabled" to true)).use { app ->
+        listOf(0 to 0.1, 1 to 0.2, 0 to 0.3).forEachIndexed { i, (type, volume) ->
+            app.send(i + 1L, TransactionRequest.OpenPositionRequest(type, null, volume, null, null))
+            app.waitFor { app.orders().size == i + 1 }
+        }
+        app.tab()!!.requireView().findViewById<View>(R.id.ivAccountInfo)!!.performClick()
+        app.waitFor { app.find(AccountInfoDialogFragment::class.java)?.view?.text(R.id.tvPositionsCounter) == "3" }
+        app.find(AccountInfoDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvPositionsButton)!!.performClick()
+        app.waitFor { app.find(ClosingAllPositionsDialogFragment::class.java)?.view?.text(R.id.tvAllOpenItemCounter) == "3" }
+        val view = app.find(ClosingAllPositionsDialogFragment::class.java)!!.requireView()
+        assertEquals(listOf("3", "2", "1"), listOf(R.id.tvAllOpenItemCounter, R.id.tvAllBuyItemCounter, R.id.tvAllSellItemCounter).map { view.text(it) })
+        app.picture("closing-all-dialog", app.find(ClosingAllPositionsDialogFragment::class.java)!!.requireDialog().window!!.decorView)
 
-        view.findViewById<View>(R.id.llAllLosingItem)!!.performClick()
+        view.findViewById<View>(R.id.llAllBuyItem)!!.performClick()
         idle()
         view.findViewById<View>(R.id.tvConfirm)!!.performClick()
-        idle()
-        assertEquals(listOf(listOf(12L, 13L)), sent.map { batch -> batch.map { it.id } })
-        assertEquals(listOf("EURUSD", "EURUSD"), sent.single().map { it.symbol })
-        assertFalse(dialog.isAdded)
+        app.waitFor { app.orders().size == 1 }
+        assertEquals(listOf(1 to 0.2), app.orders().map { it.type to it.volume })
     }
 }

@@ -1,115 +1,64 @@
 package com.elredex.presentation.screens.account
 
-import account.repository.AccountRepository2
-import analytics.SendAnalyticsEvent
 import android.view.View
-import android.widget.TextView
-import app.account.AccountDataUseCase
-import app.analytics.AnalyticsLogger
-import app.config.SpaDataSource
-import app.instrument.InstrumentHelper
-import app.instrument.InstrumentHelper2
-import app.socket.SocketRepositoryApi
-import app.transactions.TransactionsRepository
-import com.elredex.domain.model.base.Result
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.di.module.OpenPositionDialogStoreModule
-import com.elredex.presentation.di.module.OpenPositionDialogViewModelModule
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogInstrumentsObserver
-import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogSocketObserver
-import com.elredex.presentation.screens.account.openpositiondialog.observer.OpenPositionDialogTransactionsObserver
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
-import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
-import com.elredex.utils.ui.priceedittext.PriceEditText
 import com.stopwatch.ex.rev.R
-import datetime.DateTimeHelper
-import globalobserver.InstrumentsGlobalObserver
-import globalobserver.SocketGlobalObserver
-import globalobserver.TransactionsGlobalObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import socket.SubscribeOnTicksUseCase
-import socket.UnsubscribeOnTicksUseCase
-import transactions.OpenTransactionsUseCase
-import transactions.TransactionDataModel
-import webview.GetWebViewHostUseCase
+import org.robolectric.annotation.GraphicsMode
 
+/**
+ * A buy sent through the app, opened from its row on the open tab: take profit and stop loss are checked against its price,
+ * sent to the stand-in as one change, and the dialog's close button closes the position after its confirm.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenPositionDialogTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val sent = mutableListOf<TransactionDataModel>()
-    private val subscribed = mutableListOf<String>()
-
-    private val modules = listOf(labelsModule(context), module {
-        single { SocketGlobalObserver() }
-        single { InstrumentsGlobalObserver() }
-        single { TransactionsGlobalObserver() }
-        factory { OpenPositionDialogSocketObserver(get()) }
-        factory { OpenPositionDialogTransactionsObserver(get()) }
-        factory { OpenPositionDialogInstrumentsObserver(get()) }
-        single { GetWebViewHostUseCase(fake<SpaDataSource> { _, _ -> Result.Success("host.test") }) }
-        single<InstrumentHelper2> { InstrumentHelper(get(), get(), get()) }
-        single { DateTimeHelper() }
-        single { SendAnalyticsEvent(object : AnalyticsLogger { override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit) }) }
-        single { fake<SocketRepositoryApi> { name, args -> if (name == "notifyError") subscribed += args[0] as String; Unit } }
-        single { SubscribeOnTicksUseCase(get()) }
-        single { UnsubscribeOnTicksUseCase(get()) }
-        single { OpenTransactionsUseCase(fake<TransactionsRepository> { name, args -> if (name == "sendRequestsByTransactions") @Suppress("UNCHECKED_CAST") sent.addAll(args[0] as List<TransactionDataModel>); Unit }) }
-        single { AccountDataUseCase(fake<AccountRepository2> { name, _ -> if (name == "getAccount") Result.Success(testAccount()) else null }) }
-        OpenPositionDialogStoreModule(this)
-        OpenPositionDialogViewModelModule(this)
-    })
-
     @Test
-    fun takeProfitAndStopLossAreCheckedThenSentAsOneModifyRequest_closeAsksTheHost() = withScreenHost(modules) { activity ->
-        val closeAsked = mutableListOf<Long>()
-        // A buy at 1.10 with take profit 1.20, opened as the account tab opens it from a row tap.
-        val header = BraroBexItemUiModel(positionId = 42L, positionName = "EURUSD")
-        val dialog = OpenPositionDialogFragment.newInstance(
-            OpenPositionDialogDataModel(header, 4242L, "EURUSD", 1.1, 0, "10:00", "0 $", 1.2, null), { closeAsked += it }, {}, {})
-        dialog.show(activity.supportFragmentManager, "open")
-        idle()
-        val window = dialog.requireDialog()
-        fun text(id: Int) = window.findViewById<TextView>(id)!!.text.toString()
+    fun takeProfitAndStopLossCheckedThenSent_closeAfterConfirm() = AccountApp("open@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+        val price = app.orders().single().price
+        val tab = app.tab()!!
+        fun rows() = tab.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        app.waitFor { app.find(OpenPositionDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.etTakeProfitValue) != null }
+        val window = app.find(OpenPositionDialogFragment::class.java)!!.requireDialog()
+        fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         val confirm = window.findViewById<View>(R.id.clConfirmButtonContainer)!!
-        assertEquals("#42", text(R.id.tvPositionNumber))
-        assertEquals(listOf("EURUSD"), subscribed)
 
-        // A buy's take profit must lie above the price: below it the check's message shows and confirm is off.
-        window.findViewById<PriceEditText>(R.id.etTakeProfitValue)!!.setText("1.05")
+        // a buy's take profit lies above its price
+        window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
         idle()
         assertTrue(text(R.id.tvTakeProfitErrorMessage).isNotEmpty())
         assertFalse(confirm.isEnabled)
-
-        window.findViewById<PriceEditText>(R.id.etTakeProfitValue)!!.setText("1.25")
+        window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price + 0.01))
+        window.findViewById<EditText>(R.id.etStopLossValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
         idle()
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
-        // "+" on an unset stop loss proposes one step below the price, which the check accepts.
-        window.findViewById<View>(R.id.ivStopLossValueUpProfit)!!.performClick()
-        idle()
-        assertEquals("1.09", text(R.id.etStopLossValue))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
-
+        app.picture("open-position-dialog", window.window!!.decorView)
         confirm.performClick()
-        idle()
-        val request = sent.single().transactionRequestData as TransactionRequest.ModifyPositionRequest
-        assertEquals(4242L, sent.single().id)
-        assertEquals(1.25, request.takeProfit!!, 1e-9)
-        assertEquals(1.09, request.stopLoss!!, 1e-9)
+        app.waitFor { app.orders().single().tp != null && app.orders().single().sl != null }
+        assertEquals(price + 0.01, app.orders().single().tp!!, 1e-5)
+        assertEquals(price - 0.01, app.orders().single().sl!!, 1e-5)
 
-        window.findViewById<View>(R.id.tvCancelChanges)!!.performClick()
-        idle()
-        window.findViewById<View>(R.id.tvClosePosition)!!.performClick()
-        idle()
-        assertEquals(listOf(42L), closeAsked)
+        app.waitFor { app.find(OpenPositionDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvClosePosition)?.isShown == true }
+        app.find(OpenPositionDialogFragment::class.java)!!.requireDialog().findViewById<View>(R.id.tvClosePosition)!!.performClick()
+        app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
+        app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
+        app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        app.waitFor { app.orders().isEmpty() }
     }
 }

@@ -1,77 +1,76 @@
 package com.elredex.presentation.screens.account
 
-import analytics.SendAnalyticsEvent
-import app.analytics.AnalyticsLogger
-import app.config.SpaDataSource
-import app.instrument.InstrumentHelper
-import app.instrument.InstrumentHelper2
-import app.transactions.TransactionsRepository
-import com.elredex.domain.model.base.Result
-import com.elredex.domain.model.socket.TransactionRequest
 import android.view.View
-import com.elredex.presentation.di.module.pendingOrderDialogStoreModule
-import com.elredex.presentation.di.module.pendingOrderDialogViewModule
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogInstrumentsObserver
-import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogSocketObserver
-import com.elredex.presentation.screens.account.pendingorderdialog.observer.PendingOrderDialogTransactionsObserver
+import android.widget.EditText
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.deletependingorderdialog.ui.DeletePendingOrderDialogFragment
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
-import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
-import com.elredex.utils.ui.priceedittext.PriceEditText
+import androidx.recyclerview.widget.RecyclerView
 import com.stopwatch.ex.rev.R
-import datetime.DateTimeHelper
-import globalobserver.InstrumentsGlobalObserver
-import globalobserver.SocketGlobalObserver
-import globalobserver.TransactionsGlobalObserver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import transactions.OpenTransactionsUseCase
-import transactions.TransactionDataModel
-import webview.GetWebViewHostUseCase
+import org.robolectric.annotation.GraphicsMode
 
+/**
+ * A buy limit at 1.0 sent through the app, opened from its pending row: the dialog shows its order price, the arrows move it,
+ * take profit and stop loss are checked against it, the change is sent to the stand-in, and the dialog's delete removes the
+ * order after its confirm.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PendingOrderDialogStoreTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val sent = mutableListOf<TransactionDataModel>()
-
-    private val modules = listOf(labelsModule(context), module {
-        single { SocketGlobalObserver() }
-        single { InstrumentsGlobalObserver() }
-        single { TransactionsGlobalObserver() }
-        factory { PendingOrderDialogSocketObserver(get()) }
-        factory { PendingOrderDialogTransactionsObserver(get()) }
-        factory { PendingOrderDialogInstrumentsObserver(get()) }
-        single { GetWebViewHostUseCase(fake<SpaDataSource> { _, _ -> Result.Success("https://host.test") }) }
-        single<InstrumentHelper2> { InstrumentHelper(get(), get(), get()) }
-        single { DateTimeHelper() }
-        single { SendAnalyticsEvent(object : AnalyticsLogger { override fun track(event: com.elredex.domain.model.analytics.AnalyticsEvent) = Result.Success(Unit) }) }
-        single { OpenTransactionsUseCase(fake<TransactionsRepository> { name, args -> if (name == "sendRequestsByTransactions") @Suppress("UNCHECKED_CAST") sent.addAll(args[0] as List<TransactionDataModel>); Unit }) }
-    }, pendingOrderDialogStoreModule, pendingOrderDialogViewModule)
-
     @Test
-    fun changedTakeProfitIsSentAsAModifyRequestAndDeleteAsksForConfirmation() = withScreenHost(modules) { activity ->
-        val deleted = mutableListOf<Long>()
-        val header = BraroBexItemUiModel(positionId = 42L, positionName = "EURUSD")
-        val dialog = PendingOrderDialogFragment.newInstance(
-            PendingOrderDialogDataModel(header, 42L, 2, "EURUSD", "10:00", null, false, 1.1, 1.2, null), { deleted += it }, {}, {})
-        dialog.show(activity.supportFragmentManager, "pending")
+    fun orderPriceShownAndMoved_takeProfitAndStopLossCheckedAgainstIt_changeSent_deleteAfterConfirm() = AccountApp("pending@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.waitFor { app.orders().size == 1 }
+        val tab = app.tab()!!
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        fun rows() = tab.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvOrderPriceValue) != null }
+        val window = app.find(PendingOrderDialogFragment::class.java)!!.requireDialog()
+        fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
+        val confirm = window.findViewById<View>(R.id.clConfirmButtonContainer)!!
+        app.waitFor { text(R.id.tvOrderPriceValue).isNotEmpty() }
+        assertEquals("1.00000", text(R.id.tvOrderPriceValue))
+
+        // the arrows move the order price by one point, and back
+        window.findViewById<View>(R.id.ivOrderPriceValueUpProfit)!!.performClick()
         idle()
-        val window = dialog.requireDialog()
-        assertEquals("#42", window.findViewById<android.widget.TextView>(R.id.tvPositionNumber)!!.text.toString())
-        window.findViewById<PriceEditText>(R.id.etTakeProfitValue)!!.setText("1.25")
+        assertEquals(0.00001, Math.abs(text(R.id.tvOrderPriceValue).toDouble() - 1.0), 1e-9)
+        window.findViewById<View>(R.id.ivOrderPriceValueDownProfit)!!.performClick()
         idle()
-        window.findViewById<View>(R.id.clConfirmButtonContainer)!!.performClick()
+        assertEquals("1.00000", text(R.id.tvOrderPriceValue))
+
+        // a buy limit's take profit lies above its price, its stop loss below
+        window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("0.90")
         idle()
-        val request = sent.single().transactionRequestData as TransactionRequest.ModifyPositionRequest
-        assertEquals(42L, sent.single().id)
-        assertEquals(1.25, request.takeProfit!!, 0.0)
-        window.findViewById<View>(R.id.tvClosePosition)!!.performClick()
+        assertTrue(text(R.id.tvTakeProfitErrorMessage).isNotEmpty())
+        assertFalse(confirm.isEnabled)
+        window.findViewById<View>(R.id.tvTakeProfitClearButton)!!.performClick()
+        window.findViewById<EditText>(R.id.etStopLossValue)!!.setText("0.95")
         idle()
-        assertEquals(listOf(42L), deleted)
+        assertEquals("", text(R.id.tvTakeProfitErrorMessage))
+        assertEquals("", text(R.id.tvStopLossErrorMessage))
+        assertTrue(confirm.isEnabled)
+        app.picture("account-pending-dialog", window.window!!.decorView)
+        confirm.performClick()
+        app.waitFor { app.orders().single().sl == 0.95 }
+        assertEquals(1.0, app.orders().single().price, 1e-9)
+
+        // delete, from the dialog, after its confirm
+        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvClosePosition)?.isShown == true }
+        app.find(PendingOrderDialogFragment::class.java)!!.requireDialog().findViewById<View>(R.id.tvClosePosition)!!.performClick()
+        app.waitFor { app.find(DeletePendingOrderDialogFragment::class.java)?.view != null }
+        app.waitFor { app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().text(R.id.tvCurrentPriceValue).isNotEmpty() }
+        app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        app.waitFor { app.orders().isEmpty() }
     }
 }

@@ -2,6 +2,9 @@ package com.elredex.presentation.screens.account.accountmain.mvi
 
 import app.domain.grace.AppUtils
 import com.elredex.domain.model.account.Account
+import com.elredex.domain.model.account.PromotionBannerModel
+import com.elredex.domain.model.user.UserModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountBannerModel
 import com.elredex.domain.model.account.getCorrectAccountType
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.account.getCorrectServerType
@@ -130,6 +133,8 @@ class AccountReducer(
             )
         )
 
+        is AccountAction.UpdateUserFromObserver -> userBanner(state, action.user) to null
+
         is AccountAction.OpenPromoBannerDetails -> null to AccountNews.OpenDefaultNavigationScreen(
             MainPageFragmentDirections.mainPageToBanner(BannerArguments(action.promotionBannerModel))
         )
@@ -171,6 +176,25 @@ class AccountReducer(
         needShowMore = !account.isWallet,
         needShowNoAccountState = false
     )
+
+    /**
+     * The user's banner, from what the user has still to do before trading (the labels' banner_1
+     * and banner_2); its tap opens it as a promotion banner, whose button goes to the endpoint.
+     */
+    private suspend fun userBanner(state: AccountState, user: UserModel): AccountState {
+        val (key, endpoint) = when {
+            !user.isPersonalInfoFilled -> "banner_1_v1" to SpaEndpointType.SPA_PERSONAL_DATA
+            !user.hasCompletedDeposit -> "banner_2_v1" to SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT
+            else -> return state.copy(accountBannerModel = AccountBannerModel(), promotionBannerModel = null)
+        }
+        val title = labelHelper.getLabel("mobile.$key.title")
+        val subtitle = labelHelper.getLabel("mobile.$key.subtitle")
+        val button = labelHelper.getLabel(endpoint.getSpaTitleLabelKey())
+        return state.copy(
+            accountBannerModel = AccountBannerModel(needShowBanner = true, title = title, subtitle = subtitle, buttonLabelOfPromotionBanner = button),
+            promotionBannerModel = PromotionBannerModel(key, title, subtitle, subtitle, "", endpoint, button)
+        )
+    }
 
     private fun formatBalance(account: Account): String =
         AppUtils.formatDecimal(account.balance) + " " + account.getCorrectCurrency()

@@ -1,6 +1,8 @@
 package com.elredex.presentation.screens.account.accountmain.mvi
 
+import com.elredex.domain.model.account.PromotionBannerModel
 import com.elredex.presentation.base.mvi.State
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountBannerModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountUiModel
 import com.stopwatch.ex.rev.R
 
@@ -23,4 +25,6 @@ data class AccountState(
     val needShowAccountSettings: Boolean = false,
     val needShowMore: Boolean = true,
     val needShowNoAccountState: Boolean = false,
+    val accountBannerModel: AccountBannerModel = AccountBannerModel(),
+    val promotionBannerModel: PromotionBannerModel? = null,
 ) : State

@@ -2,6 +2,9 @@ package com.elredex.presentation.screens.account.accountmain.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import com.elredex.domain.model.account.PromotionBannerModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.AccountBannerModel
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -603,6 +606,20 @@ class AccountFragment :
         )
         // The positions stub is allowed only once loading has finished.
         renderStubScreen(needShowStub = !state.isLoading)
+        renderBanner(state.accountBannerModel, state.promotionBannerModel)
+    }
+
+    /** The user's banner under the account's buttons; its tap opens the banner screen. */
+    private fun renderBanner(banner: AccountBannerModel, promotion: PromotionBannerModel?) {
+        val view = binding?.root?.findViewById<View>(R.id.llPromoBanner) ?: return
+        view.isVisible = banner.needShowBanner
+        view.findViewById<TextView>(R.id.tvPromoBannerTitle)?.text = banner.title
+        view.findViewById<TextView>(R.id.tvPromoBannerSubtitle)?.text = banner.subtitle
+        view.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View) {
+                promotion?.let { viewModel.obtainAction(AccountAction.OpenPromoBannerDetails(it)) }
+            }
+        })
     }
 
     private fun renderButtonsState(showTrade: Boolean,

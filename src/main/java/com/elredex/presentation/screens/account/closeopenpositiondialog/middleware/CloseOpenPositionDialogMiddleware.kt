@@ -47,12 +47,12 @@ class CloseOpenPositionDialogMiddleware(
         return when (action) {
 
             is CloseOpenPositionDialogAction.OnScreenOpened -> {
-                // If the account fetch fails, the symbol is empty and profit is formatted without
-                // a currency.
-                currencySymbol = getCurrencySymbol()
                 currentPositionId = action.data.positionId
                 currentPositionSymbol = action.data.positionSymbol
                 currentVolume = action.data.lotsValue
+                // If the account fetch fails, the symbol is empty and profit is formatted without
+                // a currency. The position is known before it, so a confirm meanwhile closes it.
+                currencySymbol = getCurrencySymbol()
                 null
             }
 

@@ -6,9 +6,12 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrde
 // The price checks and steps the pending-order dialog calls on the instrument helper that its
 // contract lacks, written from their callers. A price of 0.0 means unset.
 
-/** A field is pushed to the screen when its selected value differs and no request is running. */
+/**
+ * A field is pushed to the screen while the user has not changed it (its selected value is the
+ * order's) and no request is running: on open, and when the order itself changes.
+ */
 fun InstrumentHelper2.isValueChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
-    selected != current && !hasTransactions
+    selected == current && !hasTransactions
 
 fun InstrumentHelper2.isPriceEditable(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
     isMarketAvailable && !hasTransactions

@@ -89,8 +89,7 @@ class AccountsDialogSlideFragment : Fragment(R.layout.fragment_accounts_dialog_s
 
     private fun setupData(accounts: List<AccountDataUiModel>, labelsModel: AccountsStubUiModel) {
         // Binding is null before onCreateView and after onDestroyView, so calls made then change
-        // nothing. listOfAccounts is never replaced here, so a newly created view starts from the
-        // list passed to newInstance.
+        // no view; updateAccountsData keeps the list, so a view created later starts from it.
         binding?.let {
             // Exactly one of the account list and the empty-state container is shown: the list
             // when there is at least one account, the stub when there are none.
@@ -216,6 +215,7 @@ class AccountsDialogSlideFragment : Fragment(R.layout.fragment_accounts_dialog_s
      * switches to the stub.
      */
     fun updateAccountsData(accounts: List<AccountDataUiModel>) {
+        listOfAccounts = accounts
         setupData(accounts, labelsModel)
     }
 }

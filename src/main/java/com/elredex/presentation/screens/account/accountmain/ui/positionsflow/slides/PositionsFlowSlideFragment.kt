@@ -92,11 +92,15 @@ open class PositionsFlowSlideFragment : Fragment() {
         onPositionClicked.invoke(ticket, position)
     }
 
+    /** The last list and stub pushed, shown again when the view comes (data may arrive before it). */
+    private var lastPushed = Triple(BraroBexType.OPEN_POSITIONS, BraroBexListUiModel(), BraroBexStubUiModel())
+
     fun updateItemsPositionsAndStub(
         currentTypeOfPositionsList: BraroBexType,
         currentBraroBexList: BraroBexListUiModel,
         braroBexStub: BraroBexStubUiModel,
     ) {
+        lastPushed = Triple(currentTypeOfPositionsList, currentBraroBexList, braroBexStub)
         // Stored before rendering so the stub button's click listener reports the type of the
         // latest stub.
         stubButtonType = braroBexStub.stubButtonType
@@ -221,6 +225,7 @@ open class PositionsFlowSlideFragment : Fragment() {
         // so a stale button action is not reported.
         adapter.items = emptyList()
         stubButtonType = AccountDealsStubButtonType.NOTHING
+        lastPushed = Triple(BraroBexType.OPEN_POSITIONS, BraroBexListUiModel(), BraroBexStubUiModel())
     }
 
     override fun onCreateView(
@@ -242,10 +247,10 @@ open class PositionsFlowSlideFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUi()
-        // Renders default models so the views start in a consistent state before real data
-        // arrives.
-        val type = BraroBexType.OPEN_POSITIONS
-        renderBraroBex(type, BraroBexListUiModel())
-        renderPositionsStub(type, BraroBexStubUiModel())
+        // Renders the last models pushed (the defaults until real data arrives), so data that came
+        // before the view is not wiped.
+        val (type, list, stub) = lastPushed
+        renderBraroBex(type, list)
+        renderPositionsStub(type, stub)
     }
 }
