@@ -32,16 +32,15 @@ class AccountInfoSheetTest {
         app.waitFor { view().text(R.id.tvPositionsCounter) == "1" }
         assertEquals("10000.00", view().text(R.id.tvBalanceValue).filter { it.isDigit() || it == '.' })
         val leverage = view().text(R.id.tvLeverageValue)
-        assertTrue(leverage, leverage.startsWith("1:") && leverage.substringAfterLast(':') == "500")
+        assertEquals("1:500", leverage)
         app.picture("account-info-sheet", app.find(AccountInfoDialogFragment::class.java)!!.requireDialog().window!!.decorView)
 
         // the server's leverage changes; the sheet's next poll (the config's interval) shows it
         val interval = GlobalContext.get().get<DefaultPreference>().updateDelaySeconds()
-        app.account.leverage = "1:200"
+        app.account.leverage = "200"
         val changedAt = System.currentTimeMillis()
-        app.waitFor(interval + 10) { view().text(R.id.tvLeverageValue).substringAfterLast(':') == "200" }
+        app.waitFor(interval + 10) { view().text(R.id.tvLeverageValue) == "1:200" }
         assertTrue(System.currentTimeMillis() - changedAt <= (interval + 10) * 1000)
-        assertTrue(view().text(R.id.tvLeverageValue).startsWith("1:"))
 
         view().findViewById<View>(R.id.tvDeposit)?.performClick() ?: app.find(AccountInfoDialogFragment::class.java)!!.requireDialog().findViewById<View>(R.id.tvDeposit)!!.performClick()
         app.waitFor { app.find(AccountInfoDialogFragment::class.java) == null }

@@ -45,10 +45,10 @@ class AccountSettingsScreenTest {
         assertEquals(app.account.number, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // the leverage changed on the server shows after a pull to refresh
-        app.account.leverage = "1:200"
+        app.account.leverage = "200"
         val swipe = view().findViewById<SwipeRefreshLayout>(R.id.srlSwipeContentLayout)!!
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        app.waitFor { view().text(R.id.tvAccountLeverage).endsWith(":200") }
+        app.waitFor { view().text(R.id.tvAccountLeverage) == "1:200" }
 
         // the password change, then back to the settings, whose views come back with their state
         view().findViewById<View>(R.id.tvChangeTradingPassword)!!.performClick()

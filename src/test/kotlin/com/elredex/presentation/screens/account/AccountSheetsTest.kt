@@ -41,7 +41,7 @@ class AccountSheetsTest {
         assertEquals(listOf(app.labels.getLabel("mobile.accounts_more_dialog.account_settings")), more())
 
         // a live account of the trader, chosen in the picker
-        val live = StubServer.Account("live-1", app.account.userId, "2000456", false, "1:500", 300.0, "USD")
+        val live = StubServer.Account("live-1", app.account.userId, "2000456", false, "500", 300.0, "USD")
         app.server.accounts[live.id] = live
         app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
         app.waitFor { app.find(AccountsDialogFragment::class.java)?.view != null }

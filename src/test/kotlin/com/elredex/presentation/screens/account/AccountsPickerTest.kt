@@ -41,7 +41,7 @@ class AccountsPickerTest {
     @Test
     fun rowsHideTheirUnarchiveButton_archivedAccountUnarchivedWhenEnabled_newOpensCreation() = AccountApp("picker@example.com",
         mapOf("isAccountUnarchiveEnabled" to true)).use { app ->
-        val archived = StubServer.Account("arc-1", app.account.userId, "3000789", true, "1:500", 500.0, "USD", archived = true)
+        val archived = StubServer.Account("arc-1", app.account.userId, "3000789", true, "500", 500.0, "USD", archived = true)
         app.server.accounts[archived.id] = archived
         app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
         app.waitFor { app.picker()?.view != null }
