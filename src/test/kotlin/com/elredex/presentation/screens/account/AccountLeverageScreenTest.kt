@@ -1,88 +1,66 @@
 package com.elredex.presentation.screens.account
 
-import android.widget.TextView
+import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import account.repository.AccountRepository2
-import app.account.GenerateConfirmationCodeUseCase
-import app.account.SignInSocialNetworkUseCase
-import com.elredex.domain.model.account.ChangeLeverageModel
-import com.elredex.domain.model.account.LeverageWithThresholdModel
-import com.elredex.domain.model.base.Result
-import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLeverageStore
-import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageFragmentArgs
-import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageViewModel
+import app.profile.UserRepositoryContract
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageFragment
+import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogFragment
+import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsFragment
 import com.stopwatch.ex.rev.R
-import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
+/**
+ * The leverage screen from account settings, for a trader whose personal information is filled in, with a position open:
+ * the server's leverages with the account's marked, lowering it asks first and then saves it on the server, raising it saves at once.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountLeverageScreenTest {
 
-    private val context = RuntimeEnvironment.getApplication()
-    private val changes = mutableListOf<ChangeLeverageModel>()
-
-    /** The account (leverage 1:200, two open positions) as the accounts repository returns it. */
-    private val repository = Proxy.newProxyInstance(
-        AccountRepository2::class.java.classLoader, arrayOf(AccountRepository2::class.java)
-    ) { _, method, args ->
-        when (method.name) {
-            "getAccountByNumber" -> Result.Success(testAccount().copy(
-                leverage = "200", openedPositionsAmount = 2,
-                availableLeverages = listOf("1:100", "1:200", "1:500").map { LeverageWithThresholdModel(it, null, it) }
-            ))
-            "changeLeverage" -> Result.Success(Unit).also { changes += args[0] as ChangeLeverageModel }
-            else -> error(method.name)
-        }
-    } as AccountRepository2
-
-    private val modules = listOf(labelsModule(context), module {
-        single { SignInSocialNetworkUseCase(repository) }
-        single { GenerateConfirmationCodeUseCase(repository) }
-        // As FeatureModule declares the leverage screen's store and view model.
-        factory { AccountLeverageStore(get(), get(), get(), get()) }
-        viewModel { AccountLeverageViewModel(get()) }
-    })
-
     @Test
-    fun leverageListMarksTheCurrentOneWarnsBeforeLoweringAndSavesTheChoice() = withScreenHost(modules) { activity ->
-        fun open(): RecyclerView {
-            val host = NavHostFragment()
-            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
-            val graph = host.navController.navInflater.inflate(R.xml.nav_graph)
-            graph.setStartDestination(R.id.accountLeverageFragment)
-            host.navController.setGraph(graph, AccountLeverageFragmentArgs("acc-1").toBundle())
-            idle()
-            return host.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
-                measure(0, 0); layout(0, 0, 1000, 2000)
-            }
+    fun leverageListMarksTheCurrentOneWarnsBeforeLoweringAndSavesTheChoice() = AccountApp("leverage@example.com").use { app ->
+        app.server.user("leverage@example.com").personalInfoFilled = true
+        runBlocking { GlobalContext.get().get<UserRepositoryContract>().updateUserData() }
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+
+        app.tab()!!.requireView().findViewById<View>(R.id.flMore)!!.performClick()
+        app.waitFor { app.find(AccountMoreDialogFragment::class.java)?.view != null }
+        app.find(AccountMoreDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvAccountSettings)!!.performClick()
+        app.waitFor { app.find(AccountSettingsFragment::class.java)?.view?.text(R.id.tvAccountNumberValue)?.isNotEmpty() == true }
+
+        fun rows(): List<View> {
+            app.find(AccountSettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.tvAccountLeverage)!!.performClick()
+            app.waitFor(seen = { app.nav.currentDestination?.label }) {
+                app.find(AccountLeverageFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.rows()?.size == 4 }
+            return app.find(AccountLeverageFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.rows()
         }
-        var list = open()
-        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
-        assertEquals(listOf("1:100", "1:200", "1:500"), (0..2).map { row(it).findViewById<TextView>(R.id.tvText)!!.text.toString() })
-        assertEquals(android.view.View.VISIBLE, row(1).findViewById<android.view.View>(R.id.ivCheck)!!.visibility)
+        var list = rows()
+        assertEquals(listOf("1:100", "1:200", "1:500", "1:1000"), list.map { it.text(R.id.tvText) })
+        assertEquals(listOf(false, false, true, false), list.map { it.findViewById<View>(R.id.ivCheck)!!.isShown })
+        app.picture("account-leverage")
 
-        // Lowering the leverage with open positions asks first; nothing is saved until the user applies.
-        row(0).performClick()
-        idle()
-        val warning = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(emptyList<ChangeLeverageModel>(), changes)
-        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(listOf(ChangeLeverageModel("acc-1", "100")), changes)
+        // lowering it with a position open asks first; saved on the server once applied
+        list[0].performClick()
+        app.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals("500", app.account.leverage)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.waitFor { app.account.leverage == "100" }
+        app.waitFor { app.nav.currentDestination?.id == R.id.accountSettingsFragment }
 
-        // Raising it is saved at once (the screen closes after each save).
-        list = open()
-        row(2).performClick()
-        idle()
-        assertEquals(ChangeLeverageModel("acc-1", "500"), changes.last())
+        // raising it is saved at once
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        list = rows()
+        list[3].performClick()
+        app.waitFor { app.account.leverage == "1000" }
     }
 }
