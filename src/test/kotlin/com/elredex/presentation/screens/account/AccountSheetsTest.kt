@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
@@ -60,7 +59,7 @@ class AccountSheetsTest {
      * so the page sends them to verification first): a choice is returned and the sheet closes.
      */
     @Test
-    fun transferChooserReturnsTheChosenTransferAndCloses() = withScreenHost(listOf(labelsModule(RuntimeEnvironment.getApplication()))) { activity ->
+    fun transferChooserReturnsTheChosenTransferAndCloses() = withScreenHost(emptyList()) { activity ->
         val chosen = mutableListOf<AccountTransferType>()
         val sheet = AccountTransferDialogFragment.newInstance { chosen += it }
         sheet.show(activity.supportFragmentManager, "transfer")
@@ -74,7 +73,7 @@ class AccountSheetsTest {
 
     /** The market-closed dialog (the stand-in's instruments trade all day, so it is shown here as its callers show it). */
     @Test
-    fun marketClosedDialogShowsItsTextsAndClosesOnOk() = withScreenHost(listOf(labelsModule(RuntimeEnvironment.getApplication()))) { activity ->
+    fun marketClosedDialogShowsItsTextsAndClosesOnOk() = withScreenHost(emptyList()) { activity ->
         val dialog = NonMarketTimeDialogFragment.newInstance(title = "Market is closed", button = "OK")
         dialog.show(activity.supportFragmentManager, "market-closed")
         idle()
