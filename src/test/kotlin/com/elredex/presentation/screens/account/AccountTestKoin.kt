@@ -1,28 +1,11 @@
 package com.elredex.presentation.screens.account
 
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.preferences.AppPreferences
-import cache.translation.TranslationCacheSource
-import com.elredex.domain.model.translation.TranslationModel
-import labels.LabelHelper
-import locale.LocaleHelper
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-
-/** Labels with no server translations: the app's built-in English defaults. */
-fun defaultLabels(context: Context): LabelHelper = LabelHelper(
-    object : TranslationCacheSource {
-        override suspend fun getTranslations(): List<TranslationModel> = emptyList()
-        override suspend fun getTranslationByLocale(locale: String): TranslationModel? = null
-        override suspend fun saveTranslations(translations: List<TranslationModel>) = Unit
-    },
-    LocaleHelper(AppPreferences(context.getSharedPreferences("account-test", Context.MODE_PRIVATE)))
-)
 
 /**
  * Runs [block] with [modules] loaded next to the app's own Koin graph, in a started host activity; the activity is destroyed
@@ -41,8 +24,6 @@ fun <T> withScreenHost(modules: List<Module>, block: (AppCompatActivity) -> T): 
 }
 
 fun idle() = ShadowLooper.idleMainLooper()
-
-fun labelsModule(context: Context) = module { single { defaultLabels(context) } }
 
 /** An account as the accounts repository maps it; the flags the screens branch on are parameters. */
 fun testAccount(
@@ -63,27 +44,6 @@ fun testAccount(
     marginLevel = null, profitAndLoss = 0.0, openedPositionsAmount = 0, isTradeEnabled = true,
     accountMtGroupName = "group"
 )
-
-/** [T] answering each call through [answer] (by method name and arguments). */
-inline fun <reified T> fake(crossinline answer: (String, Array<Any?>) -> Any?): T = java.lang.reflect.Proxy.newProxyInstance(
-    T::class.java.classLoader, arrayOf(T::class.java)
-) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
-
-/** Opens [destination] of the app's nav graph in a nav host; other screens open as empty fragments. */
-fun AppCompatActivity.openFromNavGraph(destination: Int, args: android.os.Bundle? = null): androidx.navigation.fragment.NavHostFragment {
-    val host = androidx.navigation.fragment.NavHostFragment()
-    supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
-    host.childFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-        var first = true
-        override fun instantiate(classLoader: ClassLoader, className: String) =
-            if (first) super.instantiate(classLoader, className).also { first = false } else androidx.fragment.app.Fragment()
-    }
-    val graph = host.navController.navInflater.inflate(com.stopwatch.ex.rev.R.xml.nav_graph)
-    graph.setStartDestination(destination)
-    host.navController.setGraph(graph, args)
-    idle()
-    return host
-}
 
 fun testUser(infoFilled: Boolean = true, hasRebates: Boolean = false, subpartner: Boolean = false, nonTradable: Boolean = false) = com.elredex.domain.model.user.UserModel(
     "1", "", "", com.elredex.domain.model.user.UserAvatarStatus.NOT_SET, false, false,
