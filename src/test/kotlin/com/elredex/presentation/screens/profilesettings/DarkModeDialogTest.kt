@@ -20,7 +20,8 @@ import stubserver.StubServer
 class DarkModeDialogTest {
     private val server = StubServer().apply { start() }
 
-    @After fun stop() = server.stop()
+    // the night mode is the process's: put back what the other tests start with
+    @After fun stop() { server.stop(); AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) }
 
     @Test
     fun pickingAThemeSavesItAndAppliesIt() {
