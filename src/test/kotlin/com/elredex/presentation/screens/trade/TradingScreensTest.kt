@@ -160,7 +160,11 @@ class TradingScreensTest {
         root.findViewById<View>(R.id.progressIndicator)!!.performClick()
         waitFor { detail.childFragmentManager.fragments.any { it is HmrDialogFragment && it.view != null } }
         val hmr = detail.childFragmentManager.fragments.first { it is HmrDialogFragment } as DialogFragment
+        // Its texts come once the stand-in's HMR schedule is loaded: this week's window, at a quarter of the account's leverage.
+        waitFor { hmr.requireView().text(R.id.tvMaxLeverageData).isNotEmpty() }
         println("HMR " + shownTexts(hmr.requireView()))
+        assertEquals(listOf(app.koin.get<LabelHelper>().getLabel("mobile.hmr.title"), "1:${app.account.leverage.substringAfter(':').toInt() / 4}"),
+            listOf(hmr.requireView().text(R.id.tvHmrTitleLabel), hmr.requireView().text(R.id.tvMaxLeverageData)))
         hmr.dismiss()
         root.findViewById<View>(R.id.vTradingSessionsContainer)!!.performClick()
         waitFor { detail.childFragmentManager.fragments.any { it is TradingSessionsDialogFragment && it.view?.findViewById<TextView>(R.id.tvMondayValue)?.text?.isNotEmpty() == true } }
