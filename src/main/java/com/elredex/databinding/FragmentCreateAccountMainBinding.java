@@ -3,7 +3,7 @@ package com.elredex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -19,7 +19,7 @@ import com.stopwatch.ex.rev.R;
 /** View binding of layout/fragment_create_account_main.xml. */
 public final class FragmentCreateAccountMainBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
     public final ToolbarBinding toolbar;
@@ -111,7 +111,7 @@ public final class FragmentCreateAccountMainBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvCreateAccount;
 
-    private FragmentCreateAccountMainBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatTextView tvCurrencyTitle, @NonNull AppCompatTextView tvCurrencyDescription, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvFixedRateTitle, @NonNull AppCompatTextView tvFixedRateDescription, @NonNull AppCompatTextView tvFixedRate, @NonNull AppCompatTextView tvLeverageTitle, @NonNull AppCompatTextView tvLeverageDescription, @NonNull AppCompatTextView tvLeverage, @NonNull AppCompatTextView tvBonusTitle, @NonNull AppCompatTextView tvBonus, @NonNull AppCompatTextView tvBalanceTitle, @NonNull AppCompatTextView tvBalanceDescription, @NonNull TextInputLayout tilBalanceLayout, @NonNull CurrencyEditText etBalance, @NonNull AppCompatTextView tvPhoneTitle, @NonNull TextInputLayout tilPhoneLayout, @NonNull TextInputEditText etPhone, @NonNull AppCompatTextView tvTradePasswordTitle, @NonNull TextInputLayout tilTradePasswordLayout, @NonNull TextInputEditText etTradePassword, @NonNull PasswordConditionsBinding tradePasswordConditions, @NonNull AppCompatTextView tvInvestorPasswordTitle, @NonNull TextInputLayout tilInvestorPasswordLayout, @NonNull TextInputEditText etInvestorPassword, @NonNull PasswordConditionsBinding investorPasswordConditions, @NonNull AppCompatTextView tvConfirmationWithBonus, @NonNull AppCompatTextView tvCreateAccount) {
+    private FragmentCreateAccountMainBinding(@NonNull FrameLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull AppCompatTextView tvHeader, @NonNull AppCompatTextView tvCurrencyTitle, @NonNull AppCompatTextView tvCurrencyDescription, @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatTextView tvFixedRateTitle, @NonNull AppCompatTextView tvFixedRateDescription, @NonNull AppCompatTextView tvFixedRate, @NonNull AppCompatTextView tvLeverageTitle, @NonNull AppCompatTextView tvLeverageDescription, @NonNull AppCompatTextView tvLeverage, @NonNull AppCompatTextView tvBonusTitle, @NonNull AppCompatTextView tvBonus, @NonNull AppCompatTextView tvBalanceTitle, @NonNull AppCompatTextView tvBalanceDescription, @NonNull TextInputLayout tilBalanceLayout, @NonNull CurrencyEditText etBalance, @NonNull AppCompatTextView tvPhoneTitle, @NonNull TextInputLayout tilPhoneLayout, @NonNull TextInputEditText etPhone, @NonNull AppCompatTextView tvTradePasswordTitle, @NonNull TextInputLayout tilTradePasswordLayout, @NonNull TextInputEditText etTradePassword, @NonNull PasswordConditionsBinding tradePasswordConditions, @NonNull AppCompatTextView tvInvestorPasswordTitle, @NonNull TextInputLayout tilInvestorPasswordLayout, @NonNull TextInputEditText etInvestorPassword, @NonNull PasswordConditionsBinding investorPasswordConditions, @NonNull AppCompatTextView tvConfirmationWithBonus, @NonNull AppCompatTextView tvCreateAccount) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tvHeader = tvHeader;
@@ -147,7 +147,7 @@ public final class FragmentCreateAccountMainBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -322,7 +322,7 @@ public final class FragmentCreateAccountMainBinding implements ViewBinding {
             if (tvCreateAccount == null) {
                 break missingId;
             }
-            return new FragmentCreateAccountMainBinding((LinearLayout) rootView, toolbar, tvHeader, tvCurrencyTitle, tvCurrencyDescription, tvCurrency, tvFixedRateTitle, tvFixedRateDescription, tvFixedRate, tvLeverageTitle, tvLeverageDescription, tvLeverage, tvBonusTitle, tvBonus, tvBalanceTitle, tvBalanceDescription, tilBalanceLayout, etBalance, tvPhoneTitle, tilPhoneLayout, etPhone, tvTradePasswordTitle, tilTradePasswordLayout, etTradePassword, tradePasswordConditions, tvInvestorPasswordTitle, tilInvestorPasswordLayout, etInvestorPassword, investorPasswordConditions, tvConfirmationWithBonus, tvCreateAccount);
+            return new FragmentCreateAccountMainBinding((FrameLayout) rootView, toolbar, tvHeader, tvCurrencyTitle, tvCurrencyDescription, tvCurrency, tvFixedRateTitle, tvFixedRateDescription, tvFixedRate, tvLeverageTitle, tvLeverageDescription, tvLeverage, tvBonusTitle, tvBonus, tvBalanceTitle, tvBalanceDescription, tilBalanceLayout, etBalance, tvPhoneTitle, tilPhoneLayout, etPhone, tvTradePasswordTitle, tilTradePasswordLayout, etTradePassword, tradePasswordConditions, tvInvestorPasswordTitle, tilInvestorPasswordLayout, etInvestorPassword, investorPasswordConditions, tvConfirmationWithBonus, tvCreateAccount);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
