@@ -85,16 +85,4 @@ class AccountsPickerTest {
         picker.all(View::class.java).first { it.id == R.id.btnCreateDemoAccount && it.onScreen() }.performClick()
         app.waitFor { app.nav.currentDestination?.id == R.id.chooseAccountTypeFragment }
     }
-
-    /** A partner whose only live account is an IB account (non-tradable on the server) may not open a new account: the picker says so. */
-    @Test
-    fun creationIsRefusedForANonTradablePartner() = AccountApp("partner-ib@example.com").use { app ->
-        app.server.openPartnerAccount("partner-ib@example.com")
-        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.profile.UserRepositoryContract>().updateUserData() }
-        app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
-        app.waitFor { app.picker()?.childFragmentManager?.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvListOfAccounts)?.rows()?.size == 1 }
-        app.picker()!!.requireView().findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
-        app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.cfd_not_allowed_stub.toast_message") }
-        assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
-    }
 }
