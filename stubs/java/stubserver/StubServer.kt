@@ -4,7 +4,7 @@ package stubserver
 // Written in this project from the app's own operations: it answers them from in-memory state,
 // computed from the requests (users, passwords, tokens, PIN/biometric offline hashes, social links,
 // password recovery, welcome-account codes, profile (TIN, picture uploaded as a multipart request,
-// notification preferences), notifications read and unread, accounts (listed, leverage, archived ones
+// notification preferences), notifications read and unread, accounts (on the platform asked for, listed, leverage, archived ones
 // restored, their equity and margin from the trading stand-in's positions, the wallet that comes with a
 // real account), translations, countries with their licences, instruments' weekly sessions, app
 // reviews, partnership figures (the user's referral code and link, the clients registered with it)).
@@ -65,6 +65,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         val welcome: Boolean = false, val fixedRate: Boolean = false,
         /** "wallet": the user's wallet, opened with the first real account; "IB": a partner's account; "trading" otherwise. */
         val kind: String = "trading",
+        /** The trading platform the account was opened on, as the app asked ("mt5" or "mt4"). */
+        val platform: String = "mt5",
     ) { val wallet get() = kind == "wallet" }
     private class Token(val userId: String, val expiresAt: Long)
 
@@ -282,14 +284,14 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
             welcomePincodes.takeIf { welcome }?.remove(u.id)
             // a user's first real trading account comes with the user's wallet
             if (!demo && !welcome && accounts.values.none { it.userId == u.id && it.wallet }) open(u, demo = false, leverage = "100", kind = "wallet")
-            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency, welcome, fixedRate))))
+            mapOf("openAccount" to mapOf("account" to account(open(u, demo, leverage, currency, welcome, fixedRate, platform = v["platform"] as String))))
         }
         "openDemoAccount" -> {
             val u = userOf(bearer)
             val leverage = (v["leverage"] as String).substringAfter(':').takeIf { it in leverages } ?: throw Refused("leverage not offered", "BAD_LEVERAGE")
             val balance = (v["balance"] as Number).toDouble()
             if (balance <= 0 || balance > 1_000_000) throw Refused("demo balance out of range", "BAD_BALANCE")
-            mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage).also { it.balance = balance })))
+            mapOf("openDemoAccount" to mapOf("account" to account(open(u, demo = true, leverage, platform = v["platform"] as String).also { it.balance = balance })))
         }
         "tradingCreateToken" -> {
             val u = userOf(bearer)
@@ -501,9 +503,9 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     }
 
     private fun open(u: User, demo: Boolean, leverage: String, currency: String = "USD", welcome: Boolean = false, fixedRate: Boolean = false,
-        kind: String = "trading") = Account(
+        kind: String = "trading", platform: String = "mt5") = Account(
         UUID.randomUUID().toString(), u.id, accountNumbers.incrementAndGet().toString(), demo, leverage,
-        if (demo) 10_000.0 else 0.0, currency, welcome = welcome, fixedRate = fixedRate, kind = kind
+        if (demo) 10_000.0 else 0.0, currency, welcome = welcome, fixedRate = fixedRate, kind = kind, platform = platform
     ).also { accounts[it.id] = it }
 
     /** A country as the API describes it, with the licence its residents register under. */
@@ -567,7 +569,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "__typename" to "Account", "id" to a.id, "accountNumber" to a.number, "accountType" to if (a.demo) "demo" else if (a.kind == "IB") "IB" else "live",
         "archived" to a.archived, "balance" to a.balance, "currency" to a.currency, "equity" to equity,
         "externalTransferable" to !a.demo, "margin" to margin, "freeMargin" to Math.round((equity - margin) * 100) / 100.0, "isFavorite" to false,
-        "leverage" to a.leverage, "platform" to "mt5", "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
+        "leverage" to a.leverage, "platform" to a.platform, "registrationTime" to a.registered / 1000, "server" to "127.0.0.1",
         "serverType" to if (a.demo) "demo" else "live", "statusOnMt" to if (a.archived) "INACTIVE" else "ACTIVE", "swapFree" to false,
         "tradable" to (a.kind == "trading"), "transferable" to !a.demo, "isWallet" to a.wallet, "depositable" to !a.demo, "withdrawable" to !a.demo,
         "unreliableData" to false, "isWelcome" to a.welcome, "accountGroup" to mapOf("types" to listOf(if (a.fixedRate) "fixed_rate" else "floating")),

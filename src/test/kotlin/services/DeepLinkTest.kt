@@ -1,6 +1,9 @@
 package services
 
+import account.repository.AccountRepository2
 import app.crypto.StringCipher
+import app.trading.input.TradingPlatform
+import com.elredex.domain.model.account.CreateDemoAccountModel
 import app.deeplink.DeepLinkResolver
 import app.eventbus.EventBusHandler
 import app.preferences.DefaultPreference
@@ -53,6 +56,10 @@ class DeepLinkTest {
         koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL)
         val terminal = resolve("jm://openTrade?symbolName=EURUSD") as EventBusModel.OpenMt5Terminal
         assertTrue(terminal.url, terminal.url.endsWith("?mode=connect&theme=&lang=en&login=${account.number}"))
+        // an MT4 account opened (and so selected) as the create-account flow opens one: the MT4 app on it
+        runBlocking { koin.get<AccountRepository2>().createDemoAccount(CreateDemoAccountModel(TradingPlatform.mt4, "standard4-usd-demo", "500", "Trade-pass1!", 10_000.0)) }
+        val mt4 = server.accounts.values.single { it.platform == "mt4" }
+        assertEquals(EventBusModel.OpenMt4App(mt4.number, "127.0.0.1"), resolve("jm://openTrade?symbolName=EURUSD"))
 
         val spa = (resolve("jm://spaOpen?navigateTo=trader_accounts_deposit_with_account_id&accountID=7&accountType=demo") as EventBusModel.OpenSpaPage).spaArgument
         assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT, spa.endpoint)

@@ -9,7 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import app.binding.FragmentMainPageBinding
+import app.binding.FrameTextBinding
+import com.elredex.databinding.FragmentTradeBinding
+import databinding.ItemOfTradeInstrumentBinding
 import app.graphql.RegistrationTraderMutation
 import app.preferences.DefaultPreference
 import app.profile.UserRepositoryContract
@@ -75,6 +79,17 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
         return page.childFragmentManager.primaryNavigationFragment!!
     }
 
+    /** Selects the trade tab: the tab and its views. */
+    fun trade(): Pair<Fragment, FragmentTradeBinding> = tab(1, "TRADE_SCREEN_TAG").let { it to FragmentTradeBinding.bind(it.requireView()) }
+
+    /** The rows of the instrument folder the trade [tab] shows. */
+    fun shownInstruments(tab: Fragment, binding: FragmentTradeBinding): List<ItemOfTradeInstrumentBinding> {
+        layout()
+        val pager = binding.viewPagerOfInstrumentsByCategories
+        val slide = tab.childFragmentManager.findFragmentByTag("f${pager.adapter!!.getItemId(pager.currentItem)}")!!
+        return slide.requireView().findViewById<RecyclerView>(R.id.list)!!.rows().map { ItemOfTradeInstrumentBinding.bind(it) }
+    }
+
     fun close() {
         runCatching { controller.pause().stop().destroy() }
         koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
@@ -108,6 +123,9 @@ internal fun RecyclerView.rows(): List<View> {
     layout(0, 0, 1080, 1920)
     return (0 until childCount).map { getChildAt(it) }
 }
+
+/** The trade tab's folder titles, as shown. */
+internal fun FragmentTradeBinding.folders(): List<TextView> = rvListOfInstrumentCategories.rows().map { FrameTextBinding.bind(it).titleText }
 
 /** The views of [root] with text that are shown, for a failure's message. */
 internal fun shownTexts(root: View): List<String> = when {

@@ -182,9 +182,11 @@ class TradingScreensTest {
         waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() }
         app.png("position-opening")
         println("CONFIRM " + shownTexts(sheet))
+        // a tick's new ask and the confirm button's price come in two renders: checked once both are in
+        waitFor { sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
         assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
         sheet.findViewById<View>(R.id.ivVolumeValueUpVolume)!!.performClick()
-        waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" }
+        waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" && sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
         assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
     }
 
