@@ -1,33 +1,18 @@
 package socket
 
-import androidx.room.Room
-import app.graphql.RegistrationTraderMutation
-import app.instrument.mapper.InstrumentRecordMapper
-import app.instrument.mapper.InstrumentResponseMapper
-import app.instrument.mapper.TradingInstrumentCategoryRemoteMapper
-import app.instruments.TradingInstrumentsCache
-import app.repository.brokerpilot.BrokerPilotDataSource
 import app.repository.instruments.TradingInstrumentsRepository
-import app.repository.instruments.TradingInstrumentsRepositoryImpl
 import app.spa.holder.SpaInteractor
 import app.spa.holder.SpaPresenter
-import app.trading.input.RegistrationTraderInput
 import calendar.GetCachedEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarEventsUseCase
 import calendar.GetMoreEconomicCalendarEventsUseCase
 import calendar.GetNearestUpcomingEventsUseCase
 import categories.GetTradingInstrumentCategoriesUseCase
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.api.Optional
-import com.elredex.data.cache.db.JustMarketsDB
-import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.hmr.HmrRequest
 import com.elredex.domain.model.hmr.HmrSymbolModel
 import com.elredex.domain.model.instruments.TradingCategoryType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.Gson
-import data.remote.apollo.ApolloDataSourceImpl
 import globalobserver.InstrumentsGlobalObserver
 import java.time.DayOfWeek
 import java.time.Instant
@@ -41,36 +26,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.MarketsStandIn
 import stubserver.StubServer
+import stubserver.signedIn
 
-/** The trade and markets screens' market-data use cases over the app's repositories and the server stand-in. */
+/** The trade and markets screens' market-data use cases over the app's Koin graph and repositories, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MarketDataUseCasesTest {
     private val server = StubServer().apply { start() }
-    private val observer = InstrumentsGlobalObserver()
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), JustMarketsDB::class.java).allowMainThreadQueries().build()
+    private val koin = GlobalContext.get()
 
-    @After fun stop() { db.close(); server.stop() }
+    @After fun stop() { server.stop() }
 
-    /** A registered trader's demo account, selected in the instruments repository (its instruments loaded). */
-    private fun instrumentsOfDemo(): Pair<TradingInstrumentsRepositoryImpl, StubServer.Account> = runBlocking {
-        val apollo = ApolloClient.Builder().serverUrl(server.baseUrl).build()
-        val token = apollo.mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
-            agreement = true, country = "CY", email = "m@example.com", password = "secret-pass", networkParams = Optional.Absent,
-            licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
-            marketReferrerPartnerCode = Optional.Absent))).execute().data!!.registrationTrader!!.accessToken
-        val demo = server.accounts.values.single()
-        val repository = TradingInstrumentsRepositoryImpl(
-            ApolloDataSourceImpl(apollo.newBuilder().addHttpHeader("Authorization", "Bearer $token").build()),
-            TradingInstrumentsCache(db.tradingInstrumentsDao(), InstrumentRecordMapper()), TradingInstrumentCategoryRemoteMapper(),
-            InstrumentResponseMapper(), observer
-        )
-        repository.setSelectedAccount(Gson().fromJson(Gson().toJson(mapOf("id" to demo.id, "platform" to "mt5")), Account::class.java))
-        repository.initInstrumentsForSelectedAccount()
+    /** A registered trader signed in, the demo account selected as the app selects it, its instruments loaded as the socket's start loads them. */
+    private fun instrumentsOfDemo(): Pair<TradingInstrumentsRepository, StubServer.Account> = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
+        val demo = server.signedIn("m@example.com")
+        val repository = koin.get<TradingInstrumentsRepository>()
+        repository.getAccountInstruments()
         repository to demo
     }
 
@@ -78,44 +52,38 @@ class MarketDataUseCasesTest {
     fun categoriesListTheServersFolders_favoritesFirst_andNeedASelectedAccount() = runBlocking {
         val (repository, demo) = instrumentsOfDemo()
         MarketsStandIn.of(server).favorites[demo.id] = mutableSetOf("BTCUSD")
-        val categories = (GetTradingInstrumentCategoriesUseCase(repository).execute() as Result.Success).value
+        val categories = (koin.get<GetTradingInstrumentCategoriesUseCase>().execute() as Result.Success).value
         assertEquals(listOf("Favorites" to TradingCategoryType.FAVORITE, "Crypto" to TradingCategoryType.OTHER, "Forex" to TradingCategoryType.OTHER),
             categories.map { it.categoryName to it.categoryType })
         assertEquals(listOf(listOf("BTCUSD"), listOf("BTCUSD"), listOf("EURUSD", "GBPUSD")),
             categories.map { c -> c.categoryInstruments.map { it.instrumentSystemName } })
 
         repository.setSelectedAccount(null)
-        assertTrue(GetTradingInstrumentCategoriesUseCase(repository).execute() is Result.Failure)
+        assertTrue(koin.get<GetTradingInstrumentCategoriesUseCase>().execute() is Result.Failure)
     }
 
     @Test
     fun pricesHistoryAndHmrComeOverRest_theDaysCloseReachesTheInstruments_unreachableServerFails() = runBlocking {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        val (repository, demo) = instrumentsOfDemo()
-        // repositoryModule binds the data source; the instruments repository is this account's.
-        GlobalContext.get().loadModules(listOf(module { single<TradingInstrumentsRepository> { repository } }))
-        val source = GlobalContext.get().get<BrokerPilotDataSource>()
-
-        val history = (SpaPresenter(source)(setOf("EURUSD", "NOPE")) as Result.Success).value.single()
+        val (_, demo) = instrumentsOfDemo()
+        val history = (koin.get<SpaPresenter>()(setOf("EURUSD", "NOPE")) as Result.Success).value.single()
         assertEquals("EURUSD", history.symbol)
         assertEquals(MarketsStandIn.of(server).previousClose["EURUSD"], history.closeBid)
-        val eurusd = observer.observerModel.value!!.instrumentsList.single { it.systemName == "EURUSD" }
+        val eurusd = koin.get<InstrumentsGlobalObserver>().observerModel.value!!.instrumentsList.single { it.systemName == "EURUSD" }
         assertEquals(history.closeBid, eurusd.instrumentPrices.lastDayCloseBid)
 
-        val hmr = (SpaInteractor(source).fetchHmr(HmrRequest("demo", demo.number.toInt(),
+        val hmr = (koin.get<SpaInteractor>().fetchHmr(HmrRequest("demo", demo.number.toInt(),
             setOf(HmrSymbolModel("GBPUSD", "forex"), HmrSymbolModel("NOPE", "forex")))) as Result.Success).value.single()
         val from = Instant.ofEpochSecond(hmr.from!!).atZone(ZoneOffset.UTC)
         assertEquals(listOf("GBPUSD", DayOfWeek.FRIDAY, 20, 3L * 86_400 - 20 * 3600), listOf(hmr.symbol, from.dayOfWeek, from.hour, hmr.to!! - hmr.from!!))
         assertEquals(demo.leverage.substringAfter(':').toInt() / 4, hmr.leverage)
 
         server.stop()
-        assertTrue(SpaPresenter(source).getPricesHistory(setOf("EURUSD")) is Result.Failure)
+        assertTrue(koin.get<SpaPresenter>().getPricesHistory(setOf("EURUSD")) is Result.Failure)
     }
 
     @Test
     fun calendarPagesFromTodayToItsEnd_cacheAndNearestEventsFollowTheFilter() = runBlocking {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        val koin = GlobalContext.get()
         val today = Instant.now().truncatedTo(ChronoUnit.DAYS)
         val first = (koin.get<GetEconomicCalendarEventsUseCase>().execute() as Result.Success).value
         assertEquals(listOf("e6", false), listOf(first.economicCalendarEvents.first().id, first.isAllEconomicCalendarEvents))
