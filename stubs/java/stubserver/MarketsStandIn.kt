@@ -26,8 +26,8 @@ class MarketsStandIn(private val stub: StubServer) {
     /** Accounts the server gives no instrument folders. */
     val noFolders: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** The economic calendar: an event every four hours from yesterday on, in six currencies and three importance levels. */
-    val events: List<Map<String, Any?>> = run {
+    /** The economic calendar: an event every four hours from yesterday on, in six currencies and three importance levels (a run may revise one in place). */
+    val events: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList(run {
         val start = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS).minus(1, java.time.temporal.ChronoUnit.DAYS)
         val currencies = listOf("USD" to "US", "EUR" to "EU", "GBP" to "GB", "JPY" to "JP", "AUD" to "AU", "CHF" to "CH")
         (0 until 60).map { i ->
@@ -38,7 +38,7 @@ class MarketsStandIn(private val stub: StubServer) {
                 "urlSource" to null, "dateUtc" to at.toString(), "volatility" to i % 3 + 1,
                 "localizedEventText" to mapOf("id" to "t$i", "name" to "$currency event $i", "text" to "About event $i", "language" to "en"))
         }
-    }
+    })
 
     /** News, one an hour, about the instruments in turn: more than the app's page of 100. */
     val news: List<Map<String, Any?>> = (0 until 130).map { i -> val pair = stub.instruments.keys.sorted()[i % stub.instruments.size]
@@ -140,7 +140,7 @@ class MarketsStandIn(private val stub: StubServer) {
         .map { it.asString }.filter { stub.instruments.containsKey(it) }.associateWith { symbol ->
             val change = (stub.instruments.getValue(symbol) - previousClose.getValue(symbol)) / previousClose.getValue(symbol)
             val buy = (0.5 + change * 100).coerceIn(0.1, 0.9)
-            mapOf("sentimentByAccounts" to mapOf("buy" to buy, "sell" to 1 - buy))
+            mapOf("sentimentByAccounts" to mapOf("buy" to buy, "sell" to Math.round((1 - buy) * 1000) / 1000.0))
         })
 
     companion object {

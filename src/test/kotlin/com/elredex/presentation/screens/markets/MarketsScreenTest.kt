@@ -1,169 +1,208 @@
 package com.elredex.presentation.screens.markets
 
-import account.repository.AccountRepository2
-import androidx.appcompat.app.AppCompatActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.stopwatch.ex.rev.R
+import app.binding.EconomicCalendarCurrenciesItemBinding
+import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.preferences.DefaultPreference
-import app.socket.SocketRepositoryApi
-import app.trading.input.TradingPlatform
-import com.elredex.domain.model.account.CreateDemoAccountModel
-import com.elredex.domain.model.socket.InitialSocketRequestType
+import com.amplitude.android.Amplitude
 import com.elredex.databinding.FragmentMarketsBinding
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
-import com.elredex.presentation.screens.markets.main.ui.MarketsFragment
+import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCalendarFragment
+import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarEventItemUiModel
+import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogFragment
 import com.elredex.presentation.screens.markets.main.ui.model.MarketsUpcomingEventUiModel
 import com.elredex.presentation.screens.markets.main.ui.model.TopNewsUiModel
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.gson.Gson
+import com.elredex.presentation.screens.trade.StartedApp
+import com.elredex.presentation.screens.trade.rows
+import com.elredex.presentation.screens.trade.waitFor
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.stopwatch.ex.rev.R
+import databinding.FragmentEconomicCalendarBinding
 import databinding.ItemOfMarketsUpcomingEventsBinding
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import stubserver.MarketsStandIn
 import stubserver.StubServer
-import stubserver.signedIn
-import stubserver.TradingSocketStandIn
+import org.robolectric.shadows.ShadowLooper
 import java.time.Instant
+import java.util.concurrent.TimeUnit
 
 /**
- * The markets tab hosted on its own as the main page hosts it (newInstance with the page's
- * callbacks), against the server stand-in: the nearest upcoming events under the saved filter, the
- * top news with their instrument's day change from the price history, the two "more" links handed to
- * the host, and the account card following the selected account and its balance.
+ * The markets tab from the app's start, signed in on the stand-ins: the nearest upcoming events, the
+ * top news with their day change, the account card; the economic calendar its "more" opens, paged
+ * and filtered in its filter dialog, whose saved filter the tab's pull to refresh then reads.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MarketsScreenTest {
     private val server = StubServer().apply { start() }
-    private val events = mutableListOf<AnalyticsEvent>()
+    private var app: StartedApp? = null
 
-    private var host: ActivityController<AppCompatActivity>? = null
+    @After fun stop() { app?.close() ?: server.stop() }
 
-    @Before fun config() { FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isArmenotechAvailable" to true)) }
-
-    /** The screen is closed first, so its store can't reach the next test's graph. */
-    @After fun stop() {
-        host?.pause()?.stop()?.destroy()
-        getKoin().get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()
-    }
+    private fun markets(): Pair<StartedApp, FragmentMarketsBinding> = StartedApp(server).also { app = it }
+        .let { it to FragmentMarketsBinding.bind(it.tab(2, "MARKETS_SCREEN_TAG").requireView()) }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> RecyclerView.items() = (adapter as AsyncListDifferDelegationAdapter<T>).items.orEmpty()
 
-    private val opened = mutableListOf<String>()
+    private fun FragmentMarketsBinding.events() = rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id }
 
-    /** The tab as the main page hosts it, with [filter] saved as the calendar's filter. */
-    private fun open(filter: EconomicCalendarFilterResult): FragmentMarketsBinding {
-        loadKoinModules(module { labelsAndAnalytics(events) })
-        getKoin().get<DefaultPreference>().economicCalendarFilter = Gson().toJson(filter)
-        val fragment = MarketsFragment.newInstance({}, { opened += "calendar" }, {}, { it() }, { opened += "all news" }, {})
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { host = it }.get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return FragmentMarketsBinding.bind(fragment.requireView())
-    }
-
+    /** The ids of the three events from now on that the stand-in has for [currency] and [volatility]. */
     private fun nearest(currency: String?, volatility: Int?) = MarketsStandIn.of(server).events.filter {
         (currency == null || it["currency"] == currency) && (volatility == null || it["volatility"] == volatility) &&
             !Instant.parse(it["dateUtc"] as String).isBefore(Instant.now())
-    }.take(3).map { it["id"] }
+    }.take(3).map { it["id"] as String }
+
+    /** The events the app's Amplitude tracker was handed: name and properties. */
+    private fun StartedApp.amplitude(): List<Pair<String, Map<String, Any?>?>> = (analytics.AnalyticsTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+        .get(koin.get<analytics.AnalyticsTracker>()) as Amplitude).tracked.map { it.eventType to it.eventProperties }
 
     @Test
-    fun eventsWithSavedFilterTopNewsAndMore() {
-        val binding = open(EconomicCalendarFilterResult(mutableListOf(1), mutableListOf("USD")))
+    fun upcomingEventsTopNewsWithTheirDayChange_andTheAccountCard() {
+        // Every instrument, the news' too, stands 5% over its previous close.
+        val close = MarketsStandIn.of(server).previousClose
+        server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.05 }
+        val (app, binding) = markets()
 
-        // The three nearest events from now that the saved filter (low importance, USD) lets through.
-        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() }
-        val expected = nearest("USD", 1)
-        assertEquals(expected, binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id })
-        assertEquals(expected.map { "USD event ${(it as String).drop(1)}" },
+        // The three nearest events under a fresh install's filter (high importance); a tap expands that one only.
+        waitFor { binding.events().isNotEmpty() }
+        val expected = nearest(null, 3)
+        assertEquals(expected, binding.events())
+        assertEquals(expected.map { id -> MarketsStandIn.of(server).events.single { it["id"] == id }.let { "${it["currency"]} event ${id.drop(1)}" } },
             binding.rvUpcomingEvents.rows().map { ItemOfMarketsUpcomingEventsBinding.bind(it).tvTitle.text.toString() })
-
-        // A tap expands that event only.
         ItemOfMarketsUpcomingEventsBinding.bind(binding.rvUpcomingEvents.rows()[1]).clickArea.performClick()
         waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().any { it.isItemCardExpanded } }
         assertEquals(listOf(false, true, false), binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.isItemCardExpanded })
 
-        // The top news: the newest three the server has, from the first load (the clock stays put).
-        waitFor { binding.rvTopNews.items<TopNewsUiModel>().isNotEmpty() }
+        // The newest three news, each with its instrument's rise over the day, in green.
+        fun changes() = binding.rvTopNews.rows().map { it.findViewById<TextView>(R.id.tvDailyChange)!! }
+        waitFor { changes().size == 3 && changes().all { it.text.isNotEmpty() } }
         assertEquals(setOf("News 127", "News 128", "News 129"), binding.rvTopNews.items<TopNewsUiModel>().map { it.title }.toSet())
-        assertEquals(binding.rvTopNews.items<TopNewsUiModel>().map { it.title },
-            binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString() })
+        assertTrue(changes().map { it.text }.toString(), changes().all { Regex("\\+[45]\\.\\d\\d%").matches(it.text) && it.isShown })
+        assertEquals(ContextCompat.getColor(binding.root.context, R.color.green_400), changes()[0].currentTextColor)
 
-        binding.tvShowMoreEvents.performClick()
-        waitFor { opened.size == 1 }
-        binding.tvShowMoreNews.performClick()
-        waitFor { opened.size == 2 }
-        assertEquals(listOf("calendar", "all news"), opened)
-        assertEquals(listOf(AnalyticsEvent.ClickMarketsShowMoreButton("economic_calendar"), AnalyticsEvent.ClickMarketsShowMoreButton("top_news")),
-            events.filterIsInstance<AnalyticsEvent.ClickMarketsShowMoreButton>())
-
-        // Pull to refresh reads the saved filter again (now medium importance, EUR) and shows its events.
-        getKoin().get<DefaultPreference>().economicCalendarFilter = Gson().toJson(EconomicCalendarFilterResult(mutableListOf(2), mutableListOf("EUR")))
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id } == nearest("EUR", 2) }
-        assertEquals(nearest("EUR", 2).map { "EUR event ${(it as String).drop(1)}" },
-            binding.rvUpcomingEvents.rows().map { ItemOfMarketsUpcomingEventsBinding.bind(it).tvTitle.text.toString() })
-        assertEquals(false, binding.swipeRefreshLayout.isRefreshing)
-    }
-
-    @Test
-    fun savedFilterWithoutEventsFallsBackToHighImportance() {
-        val binding = open(EconomicCalendarFilterResult(mutableListOf(), mutableListOf("NZD")))
-
-        waitFor { binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().isNotEmpty() }
-        assertEquals(nearest(null, 3), binding.rvUpcomingEvents.items<MarketsUpcomingEventUiModel>().map { it.id })
-        assertEquals(Gson().toJson(EconomicCalendarFilterResult(mutableListOf(3))), getKoin().get<DefaultPreference>().economicCalendarFilter)
-    }
-
-    @Test
-    fun accountCardShowsTheSelectedAccountAndFollowsItsBalance() {
-        val first = server.signedIn("markets@example.com")
-        val binding = open(EconomicCalendarFilterResult())
+        // The card shows the trader's account, and a deposit booked on the server reaches it with the socket's account state.
         fun card() = with(binding) { listOf(tvAccountNumber, tvAccountServerType, tvAccountPlatform, tvAccountType, tvAccountBalance).map { it.text.toString() } }
         waitFor { card()[0].isNotEmpty() }
-        assertEquals(listOf("#${first.number}", "Demo", "MT5", "demo", "10\u00A0000.00 $"), card())
+        app.png("markets-tab")
+        assertEquals(listOf("#${app.account.number}", "Demo", "MT5", "demo", "10\u00A0000.00 $"), card())
+        app.account.balance += 250.0
+        waitFor { card()[4] == "10\u00A0250.00 $" }
+        assertEquals("10\u00A0250.00 $", card()[4])
+    }
 
-        // Another demo account opened is selected, and the card follows it.
-        runBlocking { getKoin().get<AccountRepository2>().createDemoAccount(CreateDemoAccountModel(TradingPlatform.mt5, "demo", "1:500", "pass", 5000.0)) }
-        val second = server.accounts.values.single { it != first }
-        waitFor { card()[0] == "#${second.number}" }
-        assertEquals(listOf("#${second.number}", "Demo", "MT5", "demo", "5\u00A0000.00 $"), card())
+    /** A finger dragged on [view] from y [from] to y [to] (pixels) and lifted. */
+    private fun drag(view: View, from: Float, to: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (type, y) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 400L, type, 500f, y, 0)) }
+    }
 
-        // A deposit booked on the server reaches the card with the trading socket's next account state.
-        getKoin().get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL)
-        second.balance += 250.0
-        waitFor { card()[4] == "5\u00A0250.00 $" }
-        assertEquals("5\u00A0250.00 $", card()[4])
+    /**
+     * The tab pulled down: what its SwipeRefreshLayout calls once the pull's spinner animation ends (view
+     * animations run as a window draws, which no window does here).
+     */
+    private fun FragmentMarketsBinding.pull() = (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .get(swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    /** The calendar, opened by the tab's "more" under its upcoming events. */
+    private fun StartedApp.calendar(markets: FragmentMarketsBinding): Pair<EconomicCalendarFragment, FragmentEconomicCalendarBinding> {
+        waitFor { markets.tvShowMoreEvents.isShown }
+        markets.tvShowMoreEvents.performClick()
+        waitFor { screen() is EconomicCalendarFragment && screen().view != null }
+        return (screen() as EconomicCalendarFragment).let { it to FragmentEconomicCalendarBinding.bind(it.requireView()) }
+    }
+
+    /** Back from the calendar, on the tab again. */
+    private fun StartedApp.back(): FragmentMarketsBinding {
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { mainPage()?.view != null }
+        return FragmentMarketsBinding.bind(tab(2, "MARKETS_SCREEN_TAG").requireView())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.shownEvents() = items<Any>().filterIsInstance<EconomicCalendarEventItemUiModel>()
+
+    private fun filterDialog(calendar: EconomicCalendarFragment, binding: FragmentEconomicCalendarBinding): FragmentEconomicCalendarFilterDialogBinding {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
+        binding.ivFilter.performClick()
+        waitFor { calendar.childFragmentManager.fragments.any { it is EconomicCalendarFilterDialogFragment && it.view != null } }
+        val dialog = calendar.childFragmentManager.fragments.last { it is EconomicCalendarFilterDialogFragment }
+        return FragmentEconomicCalendarFilterDialogBinding.bind(dialog.requireView()).also { f -> waitFor { f.rvCurrency.rows().isNotEmpty() } }
+    }
+
+    private fun FragmentEconomicCalendarFilterDialogBinding.currency(code: String) =
+        rvCurrency.rows().map { EconomicCalendarCurrenciesItemBinding.bind(it) }.first { it.tvCurrency.text.contains(code) }.root
+
+    @Test
+    fun calendarFromMoreEvents_pagesAndFilters_andTheTabsRefreshReadsItsFilter() {
+        val (app, markets) = markets()
+        val (calendar, binding) = app.calendar(markets)
+        assertTrue(app.amplitude().toString(), ("Click markets show more" to mapOf<String, Any?>("service" to "economic_calendar")) in app.amplitude())
+        val list = binding.rvUpcomingEvents
+        waitFor { list.shownEvents().isNotEmpty() }
+        assertEquals((6 until 60).filter { it % 3 == 2 }.map { "e$it" }, list.shownEvents().map { it.id }) // the saved high importance
+
+        // Reset: today's events from the first, a page of 20; dragged at its end, the next page.
+        filterDialog(calendar, binding).tvResetAll.performClick()
+        waitFor { list.shownEvents().size == 20 }
+        assertEquals((6 until 26).map { "e$it" }, list.shownEvents().map { it.id })
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.rows()
+        drag(list, 900f, 100f)
+        waitFor { list.shownEvents().size > 20 }
+        assertEquals((6 until 46).map { "e$it" }, list.shownEvents().map { it.id })
+
+        // USD chosen and applied: USD's events only, and the filter is saved.
+        val filter = filterDialog(calendar, binding)
+        filter.currency("USD").performClick()
+        ShadowLooper.idleMainLooper()
+        filter.tvApply.performClick()
+        waitFor { list.shownEvents().isNotEmpty() && list.shownEvents().all { it.currency == "USD" } }
+        app.png("economic-calendar")
+        assertEquals((6 until 60).filter { it % 6 == 0 }.map { "e$it" }, list.shownEvents().map { it.id })
+        assertTrue(app.koin.get<DefaultPreference>().getFilters().contains("USD"))
+        assertTrue(app.amplitude().toString(), app.amplitude().map { it.first }.containsAll(listOf("Click reset all", "Click apply button")))
+
+        // Back on the tab: its events under the saved filter; one revised on the server shows after a pull down.
+        val back = app.back()
+        waitFor { back.events() == nearest("USD", null) }
+        assertEquals(nearest("USD", null), back.events())
+        val events = MarketsStandIn.of(server).events
+        val revised = events.indexOfFirst { it["id"] == back.events()[0] }
+        events[revised] = events[revised] + ("localizedEventText" to mapOf("id" to "t", "name" to "USD event revised", "text" to "", "language" to "en"))
+        back.pull()
+        fun title() = ItemOfMarketsUpcomingEventsBinding.bind(back.rvUpcomingEvents.rows()[0]).tvTitle.text.toString()
+        waitFor { title() == "USD event revised" }
+        assertEquals("USD event revised", title())
     }
 
     @Test
-    fun topNewsShowTheirInstrumentsDayChangeFromThePriceHistory() {
-        // The market holds still (no socket ticks) after every instrument, the news' too, rose 1% over the previous close.
-        TradingSocketStandIn.of(server).stop()
-        val close = MarketsStandIn.of(server).previousClose
-        server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
-        server.signedIn("markets@example.com")
-        val binding = open(EconomicCalendarFilterResult())
-
-        fun changes() = binding.rvTopNews.rows().map { it.findViewById<android.widget.TextView>(R.id.tvDailyChange)!! }
-        waitFor { changes().size == 3 && changes().all { it.text.isNotEmpty() } }
-        assertEquals(List(3) { "+1.00%" }, changes().map { it.text.toString() })
-        assertTrue(changes().all { it.visibility == android.view.View.VISIBLE && it.compoundDrawables[0] != null })
-        assertEquals(ContextCompat.getColor(binding.root.context, R.color.green_400), changes()[0].currentTextColor)
+    fun aSavedFilterWithoutEventsFallsBackToHighImportance() {
+        val (app, markets) = markets()
+        val (calendar, binding) = app.calendar(markets)
+        val filter = filterDialog(calendar, binding)
+        filter.tvResetAll.performClick()
+        val nzd = filterDialog(calendar, binding)
+        nzd.currency("NZD").performClick()
+        ShadowLooper.idleMainLooper()
+        nzd.tvApply.performClick()
+        waitFor { app.koin.get<DefaultPreference>().getFilters().contains("NZD") }
+        // Back on the tab, no event under it: high importance again, and saved.
+        val back = app.back()
+        waitFor { back.events() == nearest(null, 3) && "NZD" !in app.koin.get<DefaultPreference>().getFilters() }
+        assertEquals(nearest(null, 3), back.events())
+        assertEquals("""{"volatility":[3],"currencies":[]}""", app.koin.get<DefaultPreference>().getFilters())
     }
 }

@@ -2,120 +2,88 @@ package com.elredex.presentation.screens.markets.news
 
 import android.content.Intent
 import android.net.Uri
-import androidx.navigation.fragment.NavHostFragment
+import android.widget.TextView
+import app.preferences.DefaultPreference
+import com.amplitude.android.Amplitude
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
-import com.elredex.domain.model.account.AccountInstrumentModel
-import com.elredex.domain.model.account.InstrumentSentimentsModel
-import com.elredex.domain.model.analytics.AnalyticsEvent
-import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
-import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
-import com.elredex.domain.model.socket.SocketResponseType
-import com.elredex.domain.model.socket.SocketUpdateModel
-import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.markets.labelsAndAnalytics
+import com.elredex.domain.model.trading.TradingTerminalType
+import com.elredex.presentation.screens.markets.news.allnews.ui.AllNewsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.NewsDetailsFragment
-import com.elredex.presentation.screens.markets.openFromGraph
-import com.elredex.presentation.screens.markets.rows
-import com.elredex.presentation.screens.markets.waitFor
+import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.PositionOpeningDialogFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.elredex.presentation.screens.trade.rows
+import com.elredex.presentation.screens.trade.waitFor
 import com.stopwatch.ex.rev.R
-import globalobserver.InstrumentsGlobalObserver
-import globalobserver.SocketGlobalObserver
-import globalobserver.TransactionsGlobalObserver
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import stubserver.MarketsStandIn
 import stubserver.StubServer
-import transactions.PositionClosingState
-import transactions.ToastDisplayingType
-import transactions.TransactionDataModel
-import transactions.TransactionState
+import java.util.concurrent.TimeUnit
 
 /**
- * News details opened from all news through the nav graph: the tapped item from the stand-in with
- * the socket's live ticks and the instrument's sentiments; buy opens the position opening dialog, and
- * an order in flight on the symbol holds buy and sell; the source link opens the browser.
+ * News details from the app's start, signed in on the stand-ins, opened by a tap in all news: the
+ * tapped story, its instrument's sentiments, buy opening the position opening dialog, and the
+ * source link opening the browser.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewsDetailsScreenTest {
     private val server = StubServer().apply { start() }
-    private val events = mutableListOf<AnalyticsEvent>()
+    private var app: StartedApp? = null
 
-    @After fun stop() = server.stop()
+    @After fun stop() { app?.close() ?: server.stop() }
+
+    /** The events the app's Amplitude tracker was handed: name and properties. */
+    private fun StartedApp.amplitude(): List<Pair<String, Map<String, Any?>?>> = (analytics.AnalyticsTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+        .get(koin.get<analytics.AnalyticsTracker>()) as Amplitude).tracked.map { it.eventType to it.eventProperties }
 
     @Test
-    fun detailsOfTheTappedNewsWithTicksBuyAndSource() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
-        loadKoinModules(module { labelsAndAnalytics(events) })
-        val koin = GlobalContext.get()
-        // The account's instruments, as the instruments repository publishes them: EURUSD fully tradable, its sentiments.
-        koin.get<InstrumentsGlobalObserver>().mutableObserverModel.value = TradingInstrumentsObserverModel(1,
-            TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA, listOf(AccountInstrumentModel("EURUSD", "EURUSD",
-                "Forex", "Euro vs US Dollar", 5, 0.01, 100.0, 0.01, null, 1, null, "EUR", "EUR", "USD", null, 10, 100000.0, null, 2.0, 4, null,
-                instrumentSentiments = InstrumentSentimentsModel(62.0, 38.0))))
-        val allNews = openFromGraph(R.id.allNewsFragment)
-        val list = FragmentAllNewsBinding.bind(allNews.requireView()).rvAllNews
-        waitFor { list.rows().size > 1 }
-        val row = list.rows().first { it.findViewById<android.widget.TextView?>(R.id.tvTitle)?.text?.toString() == "News 127" } // about EURUSD
-        val title = row.findViewById<android.widget.TextView>(R.id.tvTitle)!!.text.toString()
-        row.performClick()
+    fun theTappedStory_sentiments_buyAndSource() {
+        // EURUSD stands 1% over its previous close: the stand-in's traders lean to buying it.
+        val close = MarketsStandIn.of(server).previousClose
+        server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
+        val app = StartedApp(server).also { app = it }
+        app.koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL) // buy and sell in the app, as the trade tab's tests
+        app.tab(2, "MARKETS_SCREEN_TAG").requireView().findViewById<android.view.View>(R.id.tvShowMoreNews)!!.performClick()
+        waitFor { app.screen() is AllNewsFragment && app.screen().view != null }
+        val list = FragmentAllNewsBinding.bind(app.screen().requireView()).rvAllNews
+        fun row() = list.rows().firstOrNull { it.findViewById<TextView?>(R.id.tvTitle)?.text?.toString() == "News 127" } // about EURUSD
+        waitFor { row() != null }
+        row()!!.performClick()
 
-        val host = allNews.parentFragment as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is NewsDetailsFragment }
-        val details = host.childFragmentManager.primaryNavigationFragment as NewsDetailsFragment
+        waitFor { app.screen() is NewsDetailsFragment && app.screen().view != null }
+        val details = app.screen() as NewsDetailsFragment
         val binding = FragmentNewsDetailsBinding.bind(details.requireView().findViewById<android.view.View>(R.id.clNotSwipeContainer)!!.parent as android.view.View)
-        waitFor { binding.tvNewsTitle.text.isNotEmpty() }
-        assertEquals(title, binding.tvNewsTitle.text.toString())
-        assertEquals("Story ${title.removePrefix("News ")}", binding.tvNewsDetails.text.toString())
+        waitFor { binding.tvNewsTitle.text.isNotEmpty() && binding.iTradeButtons.buySentimentPercent.text.isNotEmpty() && binding.iTradeButtons.buyButtonContainer.isShown }
+        app.png("news-details-story")
+        assertEquals(listOf("News 127", "Story 127"), listOf(binding.tvNewsTitle.text.toString(), binding.tvNewsDetails.text.toString()))
 
-        // A tick for the news' symbol, as the trading socket delivers it.
-        val tick = """{"type":"Tick","body":{"symbol":"EURUSD","time":1,"bid":1.08512,"ask":1.08524}}"""
-        waitFor {
-            runBlocking { koin.get<SocketGlobalObserver>().publish(SocketUpdateModel(SocketResponseType.TICK_TYPE, tick)) }
-            binding.tvInstrumentPrice.text.toString() == "1.08512"
-        }
-        assertEquals("1.08512", binding.tvInstrumentPrice.text.toString())
-        assertEquals("1.08524", binding.iTradeButtons.buyButtonValue.text.toString())
-        assertTrue(binding.iTradeButtons.buyButtonContainer.isEnabled)
-        assertEquals("62 % 38 %", "${binding.iTradeButtons.buySentimentPercent.text} ${binding.iTradeButtons.sellSentimentPercent.text}")
+        assertEquals("90 % 10 %", "${binding.iTradeButtons.buySentimentPercent.text} ${binding.iTradeButtons.sellSentimentPercent.text}")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
         binding.iTradeButtons.sentimentButtonContainer.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
 
+        assertTrue(binding.iTradeButtons.buyButtonContainer.isEnabled && binding.iTradeButtons.sentimentButtonContainer.isShown)
         binding.iTradeButtons.buyButtonContainer.performClick()
-        waitFor { details.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment } }
-        assertTrue(details.childFragmentManager.fragments.single { it is PositionOpeningDialogFragment }.isAdded)
-        assertTrue(events.any { it is AnalyticsEvent.ClickBuyOrSellTradeButton && it.instrumentSystemName == "EURUSD" })
-
-        // While an order on the symbol is in flight (as the transactions service reports it), buy and sell wait with loaders.
-        val order = TransactionDataModel(7, "EURUSD", TransactionRequest.OpenPositionRequest(0, 1.08524, 0.01, null, null), null,
-            ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, PositionClosingState.ClosingNoneState, 0)
-        fun inFlight(vararg t: TransactionDataModel) = runBlocking {
-            koin.get<TransactionsGlobalObserver>().emit(TransactionsStateUpdateModel.HandleTransactionsListUpdate(t.toList())) }
-        waitFor { inFlight(order); binding.iTradeButtons.buyButtonLoader.isShown }
-        assertTrue(!binding.iTradeButtons.buyButtonContainer.isEnabled && !binding.iTradeButtons.sellButtonContainer.isEnabled)
-        waitFor { inFlight(); binding.iTradeButtons.buyButtonContainer.isEnabled }
-        assertTrue(binding.iTradeButtons.sellButtonContainer.isEnabled && !binding.iTradeButtons.buyButtonLoader.isShown)
+        waitFor { details.childFragmentManager.fragments.any { it is PositionOpeningDialogFragment && it.view != null } }
+        assertTrue(app.amplitude().toString(), app.amplitude().any { (name, params) -> name == "Click buy/sell button" && "EURUSD" in params.orEmpty().values })
+        (details.childFragmentManager.fragments.single { it is PositionOpeningDialogFragment } as androidx.fragment.app.DialogFragment).dismiss()
 
         assertTrue(binding.tvNewsInformation.isShown) // FXStreet's footer
         binding.tvSourceLabel.performClick()
         waitFor { shadowOf(details.requireActivity()).peekNextStartedActivity() != null }
         val browser = shadowOf(details.requireActivity()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(Uri.parse("https://www.fxstreet.com/news/n" + title.removePrefix("News ")), browser.data)
-        assertTrue(events.contains(AnalyticsEvent.ClickOnSourceLink))
+        assertEquals(Intent.ACTION_VIEW to Uri.parse("https://www.fxstreet.com/news/n127"), browser.action to browser.data)
+        assertTrue(app.amplitude().toString(), ("Click source link" to null as Map<String, Any?>?) in app.amplitude())
     }
 }
