@@ -12,7 +12,7 @@ import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketUpdateModel
-import com.elredex.presentation.screens.markets.waitFor
+import com.elredex.presentation.screens.trade.waitFor
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragmentArgs
 import com.elredex.presentation.screens.trade.detail.ui.javascript.TradingViewChartJavaScriptInterface
