@@ -1,6 +1,7 @@
 package com.elredex.presentation.screens.trade.main
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,6 +14,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
 import com.elredex.presentation.screens.terminal.ui.TerminalFragment
+import com.elredex.databinding.FragmentTerminalBinding
 import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.folders
 import com.elredex.presentation.screens.trade.rows
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubserver.MarketsStandIn
@@ -76,6 +79,16 @@ class TradeTabTest {
         page().single().clItemsContentContainer.performClick()
         waitFor { app.screen() is TerminalFragment }
         assertEquals(R.id.terminalFragment, app.nav.currentDestination?.id)
+        // its page loads under a progress bar, which the finished page hides; close goes back to the main page
+        val terminal = FragmentTerminalBinding.bind(app.screen().requireView())
+        val url = shadowOf(terminal.wvContent).lastLoadedUrl
+        assertTrue(url, url!!.isNotEmpty() && terminal.tvTitle.text.isNotEmpty() && terminal.pbLoader.visibility == View.VISIBLE)
+        shadowOf(terminal.wvContent).webViewClient.onPageFinished(terminal.wvContent as WebView, url)
+        waitFor { terminal.pbLoader.visibility == View.GONE }
+        assertEquals(View.GONE, terminal.pbLoader.visibility)
+        terminal.ivClose.performClick()
+        waitFor { app.nav.currentDestination?.id == R.id.mainPageFragment }
+        assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
     }
 
     @Test
