@@ -187,7 +187,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.account.unable_check_request" to "Unable to check your request. Please pull to refresh or restart the app",
 
     "mobile.account.non_market_time_title" to "Trading operations are currently unavailable due to non-working hours.",
-    "mobile.account.non_market_time_button" to "",
+    "mobile.account.non_market_time_button" to "OK",
 
     "mobile.account.no_archived_accounts_title" to "No archived accounts",
     "mobile.account.no_archived_accounts_description" to "Once accounts are archived, \nthey’ll appear here.",
