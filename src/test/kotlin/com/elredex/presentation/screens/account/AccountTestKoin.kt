@@ -44,13 +44,3 @@ fun testAccount(
     marginLevel = null, profitAndLoss = 0.0, openedPositionsAmount = 0, isTradeEnabled = true,
     accountMtGroupName = "group"
 )
-
-fun testUser(infoFilled: Boolean = true, hasRebates: Boolean = false, subpartner: Boolean = false, nonTradable: Boolean = false) = com.elredex.domain.model.user.UserModel(
-    "1", "", "", com.elredex.domain.model.user.UserAvatarStatus.NOT_SET, false, false,
-    com.elredex.domain.model.user.VerificationUserStatus.NOT_VERIFIED, com.elredex.domain.model.user.VerificationUserStatus.NOT_VERIFIED,
-    com.elredex.domain.model.user.IdentityExpirationInfoModel(), false, infoFilled, false, false, "", "", false, false, "a@b.c", "A", "B", "",
-    com.elredex.domain.model.user.SendConfirmationCodeVia.EMAIL, "", "", false, emptyList(), "",
-    com.elredex.domain.model.country.CountryModel("", "", null, null, null, null, null), com.elredex.domain.model.socialnetwork.SocialNetworkModel(false, false),
-    "", false, "", emptyList(), false, com.elredex.domain.model.user.VerificationFlowType.MANDATORY, hasRebates, subpartner, null,
-    com.elredex.domain.model.user.LicenseType.SEYCHELLES, emptyList(), nonTradable
-)
