@@ -39,12 +39,12 @@ class OpenPositionDialogTest {
 
         // a buy's take profit lies above its price
         window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
-        idle()
-        assertTrue(text(R.id.tvTakeProfitErrorMessage).isNotEmpty())
+        // the dialog's checks run off the main thread: wait until the refusal shows
+        app.waitFor(seconds = 5) { text(R.id.tvTakeProfitErrorMessage).isNotEmpty() }
         assertFalse(confirm.isEnabled)
         window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price + 0.01))
         window.findViewById<EditText>(R.id.etStopLossValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
-        idle()
+        app.waitFor(seconds = 5) { text(R.id.tvTakeProfitErrorMessage).isEmpty() && confirm.isEnabled }
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
