@@ -152,6 +152,8 @@ class SocketRepository(
             connect(initialSocketRequestType)
         } else {
             scope?.launch {
+                // As on a new connection, observers hear of it first and subscribe their ticks again.
+                socketGlobalObserver.publish(SocketUpdateModel(SocketResponseType.SOCKET_CONNECTED, ""))
                 applyInitialRequest(initialSocketRequestType)
             }
         }

@@ -38,7 +38,9 @@ class AccountTabPositionsTest {
         app.waitFor { app.orders().size == 1 }
         val tab = app.tab()!!
         tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
-        app.waitFor { app.rowsOf(1).size == 1 }
+        // the pending page, scrolled into view and laid out, lists the order (an off-screen page has no height for its rows)
+        app.waitFor(seen = { tab.page(1)?.let { "${it.height} ${app.rowsOf(1).size}" } }) {
+            tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).size == 1 }
         val row = app.rowsOf(1).single()
         assertEquals("EURUSD", row.text(R.id.tvPositionName))
         app.picture("account-pending-tab")

@@ -128,9 +128,9 @@ class TradingScreensTest {
             waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() && sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.isEnabled }
             sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.performClick()
             waitFor { socket.ordersOf(app.account.id).size == if (button == R.id.llButtonBuyContainer) 1 else 2 }
+            // the order's success message closes its dialog
             waitFor { detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment } }
-            sheet.findViewById<View>(R.id.btnCancelSettingVolume)?.takeIf { it.isAttachedToWindow }?.performClick()
-            waitFor { detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment } }
+            assertTrue(shownTexts(sheet).toString(), detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment })
         }
         assertEquals(listOf(Triple("EURUSD", 0, 0.01), Triple("EURUSD", 1, 0.01)),
             socket.ordersOf(app.account.id).map { Triple(it.symbol, it.type, it.volume) })

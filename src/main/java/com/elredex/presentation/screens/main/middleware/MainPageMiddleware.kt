@@ -526,6 +526,7 @@ class MainPageMiddleware(
                 // Only a non-null account that differs from the current one triggers a switch. A
                 // repeat of the same account is ignored.
                 if (newAccount != null && newAccount != currentAccount) {
+                    val isOtherAccount = newAccount.id != currentAccount?.id
                     currentAccount = newAccount
                     val tradeToken = action.model.errors?.get("trade_token")
                     // The socket is restarted only when the errors map has no non-blank
@@ -533,8 +534,9 @@ class MainPageMiddleware(
                     // new account, the socket stays stopped.
                     if (tradeToken.isNullOrBlank()) {
                         // Stopping first makes sure the old account's subscription does not
-                        // survive into the new one.
-                        stopSocketConnectionUseCase.execute()
+                        // survive into the new one. The same account with new figures keeps its
+                        // socket (a restart would drop the requests it carries) and subscribes again.
+                        if (isOtherAccount) stopSocketConnectionUseCase.execute()
                         openSocketConnectionIfNeed()
                     }
                 }
