@@ -90,8 +90,9 @@ class SocketRepository(
 
     override fun sendMessage(request: String) {
         // Before openSocket creates a scope, or after resetConnection, scope is null and the
-        // request is silently dropped.
-        scope?.launch { requestChannel.emit(request) }
+        // request is silently dropped. Emitted at once (the buffer is unlimited), so requests go
+        // out in the order they were made: an unsubscribe never overtakes the subscribe after it.
+        scope?.let { requestChannel.tryEmit(request) }
     }
 
     override fun notifyError(symbols: String) {
