@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import stubserver.TradingSocketStandIn
+import stubserver.openAllWeek
 import java.io.File
 
 /**
@@ -53,6 +54,7 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
 
     init {
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
+        server.openAllWeek()
         val token = runBlocking { koin.get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
             agreement = true, country = "CY", email = "trader@example.com", password = "secret-pass", networkParams = Optional.Absent,
             licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Absent,
