@@ -36,6 +36,8 @@ class OpenPositionDialogTest {
         val window = app.find(OpenPositionDialogFragment::class.java)!!.requireDialog()
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         val confirm = window.findViewById<View>(R.id.clConfirmButtonContainer)!!
+        // typed once the dialog shows its position, as a user sees it
+        app.waitFor { text(R.id.tvOpenTimeValue).isNotEmpty() && text(R.id.tvSwapValue).isNotEmpty() }
 
         // a buy's take profit lies above its price
         window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
