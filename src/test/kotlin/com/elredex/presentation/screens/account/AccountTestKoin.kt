@@ -1,25 +1,20 @@
 package com.elredex.presentation.screens.account
 
 import androidx.appcompat.app.AppCompatActivity
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
-import org.koin.core.module.Module
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Runs [block] with [modules] loaded next to the app's own Koin graph, in a started host activity; the activity is destroyed
- * after, so its screens' stores stop before the next test's graph starts.
+ * Runs [block] in a started host activity over the app's own Koin graph; the activity is destroyed after, so its
+ * screens' stores stop before the next test's graph starts.
  */
-fun <T> withScreenHost(modules: List<Module>, block: (AppCompatActivity) -> T): T {
-    loadKoinModules(modules)
+fun <T> withScreenHost(block: (AppCompatActivity) -> T): T {
     val host = Robolectric.buildActivity(AppCompatActivity::class.java)
     try {
         return block(host.setup().get())
     } finally {
         host.pause().stop().destroy()
         idle()
-        unloadKoinModules(modules)
     }
 }
 

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.EconomicCalendarCurrenciesItemBinding
 import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.preferences.DefaultPreference
-import com.amplitude.android.Amplitude
 import com.elredex.databinding.FragmentMarketsBinding
 import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCalendarFragment
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarEventItemUiModel
@@ -63,10 +62,6 @@ class MarketsScreenTest {
         (currency == null || it["currency"] == currency) && (volatility == null || it["volatility"] == volatility) &&
             !Instant.parse(it["dateUtc"] as String).isBefore(Instant.now())
     }.take(3).map { it["id"] as String }
-
-    /** The events the app's Amplitude tracker was handed: name and properties. */
-    private fun StartedApp.amplitude(): List<Pair<String, Map<String, Any?>?>> = (analytics.AnalyticsTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
-        .get(koin.get<analytics.AnalyticsTracker>()) as Amplitude).tracked.map { it.eventType to it.eventProperties }
 
     @Test
     fun upcomingEventsTopNewsWithTheirDayChange_andTheAccountCard() {

@@ -46,7 +46,7 @@ fun StubServer.signedInUser(email: String, country: String = "CY"): StubServer.A
  * runs [block] on its nav controller and the screen.
  */
 fun <T> withProfileScreen(destination: Int, args: Bundle? = null, block: (NavController, Fragment) -> T): T =
-    withScreenHost(emptyList()) { activity ->
+    withScreenHost { activity ->
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, host).commitNow()
         val graph = host.navController.navInflater.inflate(R.xml.nav_graph)

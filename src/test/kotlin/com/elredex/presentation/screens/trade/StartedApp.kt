@@ -92,6 +92,10 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
         return slide.requireView().findViewById<RecyclerView>(R.id.list)!!.rows().map { ItemOfTradeInstrumentBinding.bind(it) }
     }
 
+    /** The events the app's Amplitude tracker was handed (it builds its client itself, so read from its field): name and properties. */
+    fun amplitude(): List<Pair<String, Map<String, Any?>?>> = (analytics.AnalyticsTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
+        .get(koin.get<analytics.AnalyticsTracker>()) as com.amplitude.android.Amplitude).tracked.map { it.eventType to it.eventProperties }
+
     fun close() {
         runCatching { controller.pause().stop().destroy() }
         koin.get<SocketRepositoryApi>().disconnect(); TradingSocketStandIn.of(server).stop(); server.stop()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import app.preferences.DefaultPreference
-import com.amplitude.android.Amplitude
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
 import com.elredex.domain.model.trading.TradingTerminalType
@@ -41,10 +40,6 @@ class NewsDetailsScreenTest {
     private var app: StartedApp? = null
 
     @After fun stop() { app?.close() ?: server.stop() }
-
-    /** The events the app's Amplitude tracker was handed: name and properties. */
-    private fun StartedApp.amplitude(): List<Pair<String, Map<String, Any?>?>> = (analytics.AnalyticsTracker::class.java.getDeclaredField("amplitude").apply { isAccessible = true }
-        .get(koin.get<analytics.AnalyticsTracker>()) as Amplitude).tracked.map { it.eventType to it.eventProperties }
 
     @Test
     fun theTappedStory_sentiments_buyAndSource() {
