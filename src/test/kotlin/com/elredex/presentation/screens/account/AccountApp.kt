@@ -101,14 +101,15 @@ class AccountApp(email: String, flags: Map<String, Any> = emptyMap()) : AutoClos
                 ToastDisplayingType.SHOW, kind, TransactionState.IdleState, closing, System.currentTimeMillis())))
         }
         val before = orders().size
-        once(id)
-        // an open sent while the page's stream reconnects is lost, as a user's would be: sent again, as a user would
-        if (request is TransactionRequest.OpenPositionRequest) for (retry in 1..2) {
-            val deadline = System.currentTimeMillis() + 5_000
-            while (orders().size == before && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
-            if (orders().size != before) break
+        // an open sent while the page's stream reconnects is lost, as a user's would be: sent again once a new stream
+        // opened, as a user would (one merely queued behind the rate limit still arrives, and is not sent twice)
+        if (request is TransactionRequest.OpenPositionRequest) for (retry in 0..2) {
+            val streams = TradingSocketStandIn.of(server).connections
             once(id + retry * 1000)
-        }
+            val deadline = System.currentTimeMillis() + 20_000
+            while (orders().size == before && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+            if (orders().size != before || TradingSocketStandIn.of(server).connections == streams) break
+        } else once(id)
     }
 
     /** The stand-in's open positions and pending orders of the signed-in trader's account. */

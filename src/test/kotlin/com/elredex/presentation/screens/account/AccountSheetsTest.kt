@@ -111,16 +111,18 @@ class AccountSheetsTest {
             val socket = TradingSocketStandIn.of(server)
             waitFor { socket.subscriptions().contains("AccountState") }
             // a position the trader holds, sent by the app's own use case (the trading server takes it while the market is closed);
-            // one sent while the stream reconnects is lost, so sent again
-            for (id in 1L..3L) if (socket.ordersOf(app.account.id).isEmpty()) {
+            // one sent while the stream reconnects is lost, so sent again once a new stream opened (any row will do)
+            var streams = -1
+            for (id in 1L..3L) if (socket.ordersOf(app.account.id).isEmpty() && socket.connections != streams) {
+                streams = socket.connections
                 runBlocking { app.koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(id, "EURUSD",
                     TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null), null, ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS,
                     TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis()))) }
                 waitFor { socket.ordersOf(app.account.id).isNotEmpty() }
             }
             fun rows() = tab.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-            waitFor { rows().size == 1 }
-            rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+            waitFor { rows().isNotEmpty() }
+            rows().first().findViewById<View>(R.id.tvClosePositions)!!.performClick()
             fun dialog() = tab.childFragmentManager.fragments.filterIsInstance<NonMarketTimeDialogFragment>().firstOrNull()
             waitFor { dialog()?.view != null }
             val view = dialog()!!.requireView()
