@@ -64,7 +64,11 @@ fun DialogFragment.showDialog(viewFragment: Fragment, tag: String = javaClass.si
 }
 
 fun DialogFragment.showDialogFragment(viewFragment: Fragment) = showDialog(viewFragment)
-fun DialogFragment.show(viewFragment: Fragment) = showDialog(viewFragment)
+/** Shows the dialog at once, as showDialog does, so that news handled right after reaches the dialog's view. */
+fun DialogFragment.show(viewFragment: Fragment) {
+    val manager = viewFragment.childFragmentManager
+    if (manager.findFragmentByTag(javaClass.simpleName) == null && !manager.isStateSaved) showNow(manager, javaClass.simpleName)
+}
 infix fun DialogFragment.showIn(viewFragment: Fragment) = showDialog(viewFragment)
 fun showDialog(dialog: DialogFragment, fragment: Fragment) = dialog.showDialog(fragment)
 

@@ -141,8 +141,8 @@ class TradingScreensTest {
         root.findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()
         waitFor { detail.childFragmentManager.fragments.any { it is SymbolPositionsDialogFragment && it.view != null } }
         val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
-        waitFor { positions.requireView().text(R.id.tvTabOne).isNotEmpty() }
-        println("POSITIONS " + shownTexts(positions.requireView()))
+        // its tabs come with it, not at the next account state
+        assertTrue(shownTexts(positions.requireView()).toString(), positions.requireView().text(R.id.tvTabOne).isNotEmpty())
         positions.dismiss()
 
         // Close all for the symbol, confirmed, closes them on the server.
