@@ -93,7 +93,7 @@ class MarketsScreenTest {
         app.png("markets-tab")
         assertEquals(listOf("#${app.account.number}", "Demo", "MT5", "demo", "10\u00A0000.00 $"), card())
         app.account.balance += 250.0
-        waitFor { card()[4] == "10\u00A0250.00 $" }
+        waitFor(40) { card()[4] == "10\u00A0250.00 $" } // the account state comes every 15 s (Remote Config's accountUpdateInterval)
         assertEquals("10\u00A0250.00 $", card()[4])
     }
 

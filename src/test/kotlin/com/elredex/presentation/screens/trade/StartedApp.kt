@@ -118,9 +118,9 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
     }
 }
 
-/** Runs the main looper until [check] holds, for up to 20 s of wall time. */
-internal fun waitFor(check: () -> Boolean) {
-    val until = System.currentTimeMillis() + 20_000
+/** Runs the main looper until [check] holds, for up to [seconds] of wall time. */
+internal fun waitFor(seconds: Long = 20, check: () -> Boolean) {
+    val until = System.currentTimeMillis() + seconds * 1000
     while (System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); if (runCatching(check).getOrDefault(false)) return; Thread.sleep(10) }
 }
 
