@@ -26,6 +26,12 @@ internal class TradeInstrumentsAdapter(
         return tradeInstrumentCategories.size
     }
 
+    // A page's id is its slide's, not its position: a slide created again at a position (pages cleared, then
+    // filled before the pager lays out) is a new item, so the pager never rebinds the old slide's page to it.
+    override fun getItemId(position: Int): Long = tradeInstrumentCategories[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = tradeInstrumentCategories.values.any { it.hashCode().toLong() == itemId }
+
     /**
      * Pages are matched by index. Existing slides receive their new list in place instead of being
      * recreated.
