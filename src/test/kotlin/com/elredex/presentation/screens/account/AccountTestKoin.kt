@@ -13,8 +13,10 @@ fun <T> withScreenHost(block: (AppCompatActivity) -> T): T {
     try {
         return block(host.setup().get())
     } finally {
+        idle() // e.g. the recreate a night mode change asked for, while the activity is alive
         host.pause().stop().destroy()
-        idle()
+        // one asked for later finds it destroyed, which Robolectric refuses and a device ignores
+        runCatching { idle() }
     }
 }
 
