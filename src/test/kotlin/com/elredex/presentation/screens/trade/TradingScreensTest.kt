@@ -177,11 +177,13 @@ class TradingScreensTest {
     fun positionOpeningConfirmShowsTheMarketPrice() {
         val app = start()
         val detail = app.tradeDetail()
-        waitFor { detail.requireView().findViewById<View>(R.id.clTradingFlowButtonsContainer)!!.isShown }
+        // tapped once buy shows its price and is enabled, as a user would (a dialog opened before the instruments came stays empty)
+        waitFor { detail.requireView().run { findViewById<View>(R.id.clTradingFlowButtonsContainer)!!.isShown &&
+            text(R.id.tvBuyButtonValue).isNotEmpty() && findViewById<View>(R.id.llButtonBuyContainer)!!.isEnabled } }
         val sheet = buyOrSell(detail, R.id.llButtonBuyContainer)
         waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() }
         app.png("position-opening")
-        println("CONFIRM " + shownTexts(sheet))
+        assertTrue(shownTexts(sheet).toString(), sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty())
         // a tick's new ask and the confirm button's price come in two renders: checked once both are in
         waitFor { sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
         assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
