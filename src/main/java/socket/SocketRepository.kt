@@ -33,6 +33,7 @@ import io.sentry.Sentry
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -450,7 +451,9 @@ class SocketRepository(
         synchronized(tag) {
             val newScope = CoroutineScope(Dispatchers.IO)
             scope = newScope
-            newScope.launch {
+            // Started here, not dispatched: the collector listens before the socket exists, so the
+            // initial requests the open callback sends are not lost to a collector not yet started.
+            newScope.launch(start = CoroutineStart.UNDISPATCHED) {
                 requestFlow.collect { request ->
                     webSocket?.send(request)
                 }
