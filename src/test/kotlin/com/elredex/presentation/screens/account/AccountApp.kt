@@ -42,9 +42,9 @@ import transactions.TransactionState
 /**
  * The app started from its launcher intent (Koin as DiGraph.start leaves it, the nav graph) against a fresh server
  * stand-in, a trader signed up there and signed in, and the main page opened on its account tab, as after sign-in.
- * [flags] are Remote Config values the run sets.
+ * [flags] are Remote Config values the run sets; [before] sets the trader's state on the server before the app first reads it.
  */
-class AccountApp(email: String, flags: Map<String, Any> = emptyMap()) : AutoCloseable {
+class AccountApp(email: String, flags: Map<String, Any> = emptyMap(), before: (StubServer) -> Unit = {}) : AutoCloseable {
     val server = StubServer().apply { start() }
     val controller: ActivityController<MainActivity>
     val nav: NavController
@@ -58,6 +58,7 @@ class AccountApp(email: String, flags: Map<String, Any> = emptyMap()) : AutoClos
         nav = Navigation.findNavController(controller.get(), R.id.navHostFragment)
         waitFor { nav.currentDestination?.id != R.id.splashFragment }
         account = server.signedIn(email)
+        before(server)
         runBlocking { GlobalContext.get().get<UserRepositoryContract>().updateUserData() }
         nav.navigate(R.id.action_global_fragment_main_page)
         waitFor { tab()?.view?.text(R.id.tvAccountNumber)?.isNotEmpty() == true }

@@ -3,13 +3,11 @@ package com.elredex.presentation.screens.account
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.profile.UserRepositoryContract
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.accountleverage.ui.AccountLeverageFragment
 import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogFragment
 import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsFragment
 import com.stopwatch.ex.rev.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 class AccountLeverageScreenTest {
 
     @Test
-    fun leverageListMarksTheCurrentOneWarnsBeforeLoweringAndSavesTheChoice() = AccountApp("leverage@example.com").use { app ->
-        app.server.user("leverage@example.com").personalInfoFilled = true
-        runBlocking { GlobalContext.get().get<UserRepositoryContract>().updateUserData() }
+    fun leverageListMarksTheCurrentOneWarnsBeforeLoweringAndSavesTheChoice() =
+        AccountApp("leverage@example.com") { it.user("leverage@example.com").personalInfoFilled = true }.use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         app.waitFor { app.orders().size == 1 }
 
