@@ -57,18 +57,17 @@ fun Fragment.fragmentResult(requestKey: String): Any? =
 
 fun buildFragmentResultKey(key: String): String = key
 
-/** Shows the dialog over the screen, once: one already shown under the same tag is left as is. */
-fun DialogFragment.showDialog(viewFragment: Fragment, tag: String = javaClass.simpleName) {
+/**
+ * Shows the dialog over the screen, once: one already shown under the same tag is left as is. [now] shows it at
+ * once, so that news handled right after reaches the dialog's view.
+ */
+fun DialogFragment.showDialog(viewFragment: Fragment, tag: String = javaClass.simpleName, now: Boolean = false) {
     val manager = viewFragment.childFragmentManager
-    if (manager.findFragmentByTag(tag) == null && !manager.isStateSaved) show(manager, tag)
+    if (manager.findFragmentByTag(tag) == null && !manager.isStateSaved) if (now) showNow(manager, tag) else show(manager, tag)
 }
 
 fun DialogFragment.showDialogFragment(viewFragment: Fragment) = showDialog(viewFragment)
-/** Shows the dialog at once, as showDialog does, so that news handled right after reaches the dialog's view. */
-fun DialogFragment.show(viewFragment: Fragment) {
-    val manager = viewFragment.childFragmentManager
-    if (manager.findFragmentByTag(javaClass.simpleName) == null && !manager.isStateSaved) showNow(manager, javaClass.simpleName)
-}
+fun DialogFragment.show(viewFragment: Fragment) = showDialog(viewFragment, now = true)
 infix fun DialogFragment.showIn(viewFragment: Fragment) = showDialog(viewFragment)
 fun showDialog(dialog: DialogFragment, fragment: Fragment) = dialog.showDialog(fragment)
 
