@@ -7,10 +7,12 @@ package stubserver
 // notification preferences), notifications read and unread, accounts (on the platform asked for, listed, leverage, archived ones
 // restored, their equity and margin from the trading stand-in's positions, the wallet that comes with a
 // real account), translations, countries with their licences, instruments' weekly sessions, app
-// reviews, partnership figures (the user's referral code and link, the clients registered with it)).
-// What only the server's staff decide is set on its state by a run: user(email) (verification flow,
-// personal data, grace period, rebates, avatar moderation), block(email), openPartnerAccount(email),
-// tradingHours, facebookAccounts, livechatLicence.
+// reviews, partnership figures (the user's referral code and link, the clients registered with it, the
+// partner account's balance, the rebates on their closed volume)).
+// What only the server's staff decide is set on its state by a run: user(email) (verification flow and statuses,
+// identity expiry, personal data and questionnaire, deposit, swap-free menu, grace period, rebates, avatar moderation,
+// notification preferences), block(email), openPartnerAccount(email), partnerRebatePerLot, tradingHours, facebookAccounts,
+// livechatLicence.
 // Start: StubServer().start() → port; the app's baseUrl is "http://127.0.0.1:<port>/graphql".
 
 import com.google.gson.GsonBuilder
@@ -35,6 +37,16 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         var verificationFlow = "not_required"
         var personalInfoFilled = false
         var personalDataFilled = false
+        var personalQuestionnaireFilled = false
+        var hasCompletedDeposite = false
+        var showSwapFreeLevelMenu = false
+        /** Verification as staff decide it: "not_verified" (a new user), "pending", "processing", "completed", "canceled", "expired", "recheck". */
+        var identityVerificationStatus = "not_verified"
+        var addressVerificationStatus = "not_verified"
+        var isIdentityVerified = false
+        var isAddressVerified = false
+        /** The identity document's expiry ("yyyy-MM-dd"); null while none is on file. */
+        var identityExpirationDate: String? = null
         var hasRebates = false
         var subpartnerEnabled = false
         /** The grace period granted before verification; null when none. */
@@ -46,7 +58,7 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         val partnerCode get() = id.replace("-", "").take(8).uppercase()
         /** The user's notifications, newest last; "readAt" is set when read. */
         val notifications = java.util.concurrent.CopyOnWriteArrayList<MutableMap<String, Any?>>()
-        /** Notification preferences by category name: in-app and push state; a new user has every category, security ones always on. */
+        /** Notification preferences by category name: in-app and push state; a new user has every category, security ones always on (a run may set any, e.g. all in-app "DISABLED"). */
         val preferences: MutableMap<String, Pair<String, String>> = java.util.Collections.synchronizedMap(linkedMapOf(
             "ACTIVITY" to ("ENABLED" to "ENABLED"), "SECURITY" to ("ALWAYS_ENABLED" to "ALWAYS_ENABLED"),
             "TRADING_ACTIVITY" to ("ENABLED" to "ENABLED"), "ANNOUNCEMENTS" to ("ENABLED" to "ENABLED"),
@@ -101,6 +113,8 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
     /** Countries by code: their name and the licence a user who lives there registers under (none: not served, the app leaves it out). */
     private val countries = mapOf("CY" to ("Cyprus" to "cy"), "DE" to ("Germany" to null), "MU" to ("Mauritius" to "mu"))
     private val licences = mapOf("cy" to "CySEC", "mu" to "FSC")
+    /** The rebate a partner earns per lot its referred clients close on real accounts (the IB programme's, as staff set it). */
+    var partnerRebatePerLot = 10.0
     /** The in-app chat's licence number the mobile config gives (the chat is the LiveChat stand-in). */
     var livechatLicence = "10000001"
     /** The Facebook accounts Facebook would vouch for: access token → e-mail (a run puts them here, as the Facebook stand-in's token). */
@@ -390,6 +404,10 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "GenerateUserPasswordRecoveryPincode" -> {
             val u = userOf(bearer)
+            // the personal account's password is changed only by one who knows the current one
+            @Suppress("UNCHECKED_CAST") val f = v["passwordRecoveryFields"] as Map<String, Any?>
+            if (f["passwordKind"] == "personal_account_password" && hash(f["currentBackofficePassword"] as? String ?: "") != u.passwordHash)
+                throw Refused("Current password is incorrect", "currentBackofficePassword")
             recoveryPincodes[u.id] = (1_000 + java.security.SecureRandom().nextInt(9_000)).toString() // four digits: the app has four code boxes
             mapOf("generateUserPasswordRecoveryPincode" to mapOf("error" to false, "message" to null, "secondsToExpire" to 60))
         }
@@ -468,10 +486,14 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         "closedDealsV2Connection", "inDealsBatchByPosition" -> TradingSocketStandIn.of(this).answerDeals(op, v, u.id)
         "PartnershipStatistics" -> {
-            // no IB partner account is opened here, so balance and revenue are those of a new partner
-            val attracted = users.values.count { it.referrer == u.partnerCode }
-            mapOf("partnerAccount" to mapOf("partnerAccount" to null, "oneLinkDomain" to "127.0.0.1:$port", "partnerCode" to u.partnerCode),
-                "ibAggregatedStatisticAllTime" to mapOf("attractedClients" to attracted, "ibRevenue" to 0.0))
+            // the user's partner (IB) account, if opened; the clients registered with the user's code, and the rebates the
+            // closed volume of their real accounts earned
+            val ib = accounts.values.firstOrNull { it.userId == u.id && it.kind == "IB" }
+            val clients = users.values.filter { it.referrer == u.partnerCode }.map { it.id }
+            val lots = trading?.deals.orEmpty().filter { !it.entry && !it.account.demo && it.account.userId in clients }.sumOf { it.volume }
+            mapOf("partnerAccount" to mapOf("partnerAccount" to ib?.let { mapOf("balance" to it.balance, "archived" to it.archived) },
+                "oneLinkDomain" to "127.0.0.1:$port", "partnerCode" to u.partnerCode),
+                "ibAggregatedStatisticAllTime" to mapOf("attractedClients" to clients.size, "ibRevenue" to Math.round(lots * partnerRebatePerLot * 100) / 100.0))
         }
         "createMobileAppReview" -> {
             val rating = (v["rating"] as Number).toInt()
@@ -529,21 +551,22 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
 
     private fun user(u: User) = mapOf(
         "__typename" to "User", "id" to u.id, "address" to null, "avatar" to u.avatar, "avatarStatus" to u.avatarStatus,
-        "addressVerificationStatus" to "new", "isAddressVerified" to false, "isIdentityVerified" to false,
-        "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to null, "preferentialDays" to 0),
-        "identityVerificationStatus" to "new", "personalDataFilled" to u.personalDataFilled, "personalInfoFilled" to u.personalInfoFilled,
-        "personalQuestionnaireFilled" to false, "hasCompletedDeposite" to false, "birthday" to null, "city" to null,
+        "addressVerificationStatus" to u.addressVerificationStatus, "isAddressVerified" to u.isAddressVerified, "isIdentityVerified" to u.isIdentityVerified,
+        "identityExpirationInfo" to mapOf("alertDays" to 30, "expirationDate" to u.identityExpirationDate, "preferentialDays" to 0),
+        "identityVerificationStatus" to u.identityVerificationStatus, "personalDataFilled" to u.personalDataFilled, "personalInfoFilled" to u.personalInfoFilled,
+        "personalQuestionnaireFilled" to u.personalQuestionnaireFilled, "hasCompletedDeposite" to u.hasCompletedDeposite, "birthday" to null, "city" to null,
         "copytradingAllowed" to false, "disableNewAccountsOpening" to false, "email" to u.email, "firstName" to null,
         "lastName" to null, "nickname" to null, "sendPincodeVia" to "email", "phone" to null, "code" to null,
         "externalTransfers" to false, "userLabels" to emptyList<String>(), "citizenship" to u.country,
         "country" to country(u.country) + ("__typename" to "Country"),
         "socialNetworks" to mapOf("facebook" to mapOf("isLinked" to ("facebook" in u.socialLinks)),
             "googleOauth2" to mapOf("isLinked" to ("google_oauth2" in u.socialLinks))),
-        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to false, "tin" to u.tin, "roles" to listOf("trader"),
+        "host" to "127.0.0.1:$port", "showSwapFreeLevelMenu" to u.showSwapFreeLevelMenu, "tin" to u.tin, "roles" to listOf("trader"),
         "rafIsClosed" to false, "verificationFlow" to u.verificationFlow, "hasRebates" to u.hasRebates, "subpartnerEnabled" to u.subpartnerEnabled,
         "gracePeriod" to u.gracePeriod?.let { g -> mapOf("daysRemainingExpire" to g.daysRemaining, "enabled" to (g.status == "active"),
             "expirePeriodDays" to g.periodDays, "maxAmountOfGraceActive" to g.maxAmountActive, "maxAmountOfGraceUp" to g.maxAmountUp,
-            "startedAt" to g.startedAt.toString(), "status" to if (g.status == "active" && g.daysRemaining == 0) "expired" else g.status,
+            // in whole seconds ("…T10:15:30Z"), the form the profile menu's grace widget parses
+            "startedAt" to g.startedAt.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(), "status" to if (g.status == "active" && g.daysRemaining == 0) "expired" else g.status,
             "verificationRejectionComment" to g.rejectionComment) },
         "license" to u.licence, "notificationPreferences" to preferences(u),
         // a partner who holds no real trading account may not trade CFDs

@@ -199,4 +199,37 @@ class StartAndSignInTest {
         BiometricSensor.touch(activity.get())
         reach(R.id.mainPageFragment) // the secret the key store's key decrypts signs the user in
     }
+
+    @Test
+    fun aTraderWhoseVerificationIsOutstandingGetsTheAdditionalScreenAfterSignInAndBothButtonsWork() {
+        // a device without a fingerprint sensor: no biometric offer after the PIN
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        returningUser("eve@example.com", "1212")
+        // personal info filled in, identity and address not verified yet, on the not-required flow (the server's)
+        server.user("eve@example.com").personalInfoFilled = true
+        preferences.clearPreferences()
+        launch()
+        tap(R.id.tvSignIn)
+        reach(R.id.authMainFragment)
+        tap(R.id.clContinueEmail)
+        reach(R.id.signInFragment)
+        view<TextView>(R.id.etEmail).text = "eve@example.com"
+        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
+        tap(R.id.tvSignIn)
+        reach(R.id.createPinFragment)
+        typePin("2580")
+        reach(R.id.createRepeatPinFragment)
+        typePin("2580")
+        reach(R.id.additionalScreenFragment)
+        waitFor { view<TextView>(R.id.tvActionButton).text.isNotEmpty() }
+        assertEquals(listOf("Complete verification", "Complete verification", "Not now"),
+            listOf(R.id.tvTitle, R.id.tvActionButton, R.id.tvSkip).map { view<TextView>(it).text.toString() })
+        tap(R.id.tvActionButton)
+        reach(R.id.spaFragment)
+        assertEquals(SpaEndpointType.SPA_VERIFICATION, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        reach(R.id.additionalScreenFragment)
+        tap(R.id.tvSkip)
+        reach(R.id.mainPageFragment)
+    }
 }

@@ -1,6 +1,9 @@
 package com.elredex.presentation.screens.notificationshistory
 
+import app.binding.FragmentMainPageBinding
 import app.binding.FragmentNotificationsBinding
+import com.elredex.presentation.screens.trade.StartedApp
+import com.elredex.presentation.screens.trade.waitFor
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.DisplayableNotifications
 import com.elredex.presentation.screens.notificationshistory.notifications.ui.model.NotificationUiModel
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
@@ -26,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class NotificationsTest {
     private val server = StubServer().apply { start() }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { runCatching { server.stop() } }
 
     private fun <T> withHistory(block: (FragmentNotificationsBinding, () -> List<NotificationUiModel>) -> T) =
         withProfileScreen(R.id.notificationsFragment) { _, fragment ->
@@ -74,6 +78,25 @@ class NotificationsTest {
                 idleUntil { items().size == 56 }
             }
             assertEquals(newestFirst, items().map { it.title })
+        }
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withEveryInboxCategoryOffTheEmptyHistoryAsksToSetThemAndSetNowOpensTheSettings() {
+        val app = StartedApp(server) { server.user("trader@example.com").preferences.replaceAll { _, (_, push) -> "DISABLED" to push } }
+        try {
+            FragmentMainPageBinding.bind(app.mainPage()!!.requireView()).ivNotification.performClick()
+            waitFor { app.nav.currentDestination?.id == R.id.notificationsFragment && app.screen().view != null }
+            val view = FragmentNotificationsBinding.bind(app.screen().requireView())
+            waitFor { view.tvStubSetNow.isShown }
+            app.png("notifications-inbox-disabled")
+            assertEquals(listOf("Inbox notifications are currently disabled. You can enable them in ‘Notification settings’", "Set now"),
+                listOf(view.tvStubDescription, view.tvStubSetNow).map { it.text.toString() })
+            view.tvStubSetNow.performClick()
+            waitFor { app.nav.currentDestination?.id == R.id.notificationSettingsFragment }
+            assertEquals(R.id.notificationSettingsFragment, app.nav.currentDestination?.id)
+        } finally {
+            runCatching { app.close() }
         }
     }
 }

@@ -26,9 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
+import app.graphql.RegistrationTraderMutation
+import app.trading.input.RegistrationTraderInput
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 /** The profile menu on the app's own Koin graph, signed in on the stand-in (the mobile config downloaded, as the splash screen does). */
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +134,37 @@ class ProfileMenuTest {
         info.dialog!!.findViewById<View>(R.id.tvButton)!!.performClick(); idle()
         assertEquals(R.id.spaFragment, nav.currentDestination?.id)
         assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuShowsThePartnerFiguresGraceWidgetAndSwapFreeBlockTheServerSetAndTheBlockOpensItsPage() {
+        val app = StartedApp(server) {
+            server.user("trader@example.com").apply {
+                personalInfoFilled = true; personalQuestionnaireFilled = true; hasCompletedDeposite = true; showSwapFreeLevelMenu = true
+                gracePeriod = StubServer.GracePeriod(); identityExpirationDate = java.time.LocalDate.now().plusYears(1).toString()
+            }
+            server.openPartnerAccount("trader@example.com").balance = 250.5
+            // a client registered with the trader's partner code
+            runBlocking { GlobalContext.get().get<ApolloClient>().mutation(RegistrationTraderMutation(RegistrationTraderInput(sessionType = Optional.Absent,
+                agreement = true, country = "CY", email = "client@example.com", password = "secret-pass", networkParams = Optional.Absent,
+                licenseParams = Optional.Absent, clientIdentifier = Optional.Absent, referrerPartnerCode = Optional.Present(server.user("trader@example.com").partnerCode),
+                marketReferrerPartnerCode = Optional.Absent))).execute() }
+        }
+        try {
+            val toolbar = FragmentMainPageBinding.bind(app.mainPage()!!.requireView()).toolbar.toolbar
+            tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+            waitFor { app.nav.currentDestination?.id == R.id.profileMenuFragment && app.screen().view != null }
+            val view = FragmentProfileMenuBinding.bind(app.screen().requireView())
+            waitFor { view.partnershipWidgetBlock.tvClientsValue.text.toString() == "1" && view.clBlockGracePeriodContainer.isShown }
+            app.png("profile-menu-partner-grace-swap-free")
+            assertEquals(listOf("250.50$", "1", "0.00$"), with(view.partnershipWidgetBlock) { listOf(tvBalanceValue, tvClientsValue, tvTotalValue).map { it.text.toString() } })
+            assertEquals(true, view.gracePeriodWidget.tvCompleteVerification.isShown)
+            assertEquals(true, view.clBlockSwapFreeContainer.isShown)
+            tap(view.clBlockSwapFreeContainer)
+            waitFor { app.nav.currentDestination?.id == R.id.swapFreeInfoPageFragment }
+            assertEquals(R.id.swapFreeInfoPageFragment, app.nav.currentDestination?.id)
+        } finally {
+            runCatching { app.close() }
+        }
     }
 }
