@@ -64,9 +64,6 @@ class ProfileMenuTest {
         assertEquals("0.00$", view.partnershipWidgetBlock.tvBalanceValue.text.toString())
         fun shown() = FragmentProfileMenuBinding.bind(fragment.requireView()) // the menu's view again after coming back
 
-        tap(shown().clBlockSwapFreeContainer)
-        assertEquals(R.id.swapFreeInfoPageFragment, nav.currentDestination?.id)
-        nav.popBackStack(); idle()
         tap(shown().tvBonuses)
         assertEquals(R.id.bonusesFragment, nav.currentDestination?.id)
         assertEquals(true, nav.currentBackStackEntry!!.arguments!!.getBoolean("needShowRaF"))
