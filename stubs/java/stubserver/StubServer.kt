@@ -161,6 +161,9 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         }
         val out = gson.toJson(result).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
+        // the server's clock, from which the app tells whether a market is open (its DateTimeInterceptor reads this form)
+        ex.responseHeaders.add("Server-Datetime", java.text.SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", java.util.Locale.US)
+            .apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }.format(java.util.Date()))
         ex.sendResponseHeaders(code, out.size.toLong())
         ex.responseBody.write(out)
     }
@@ -556,11 +559,14 @@ class StubServer(var accessTokenTtlMillis: Long = 15 * 60_000L) {
         "volumeStep" to 0.01, "initialMargin" to 0.0, "popularity" to 1, "currencySource" to null,
         "currencyBase" to name.take(3), "currencyMargin" to name.take(3), "currencyProfit" to name.takeLast(3),
         "swapMode" to 0, "stopsLevel" to 0, "contractSize" to 100000.0, "calcMode" to 0, "spread" to 1.0, "tradeMode" to 4,
-        "sessions" to tradingHours.getOrPut(name) {
-            // crypto trades every day, the rest on weekdays
-            java.time.DayOfWeek.values().associateWith { if (name.startsWith("BTC") || it.value <= 5) listOf("00:00" to "24:00") else emptyList() }
-        }.entries.associate { (day, hours) -> day.name.lowercase() to hours.map { (open, close) -> mapOf("open" to open, "close" to close) }.let { mapOf("trade" to it, "quote" to it) } },
+        "sessions" to weekOf(name).entries.associate { (day, hours) -> day.name.lowercase() to hours.map { (open, close) -> mapOf("open" to open, "close" to close) }.let { mapOf("trade" to it, "quote" to it) } },
     )
+
+    /** An instrument's week as the app gets it and the trading stream keeps it (a run may have set it). */
+    fun weekOf(name: String) = tradingHours.getOrPut(name) {
+        // crypto trades every day, the rest on weekdays
+        java.time.DayOfWeek.values().associateWith { if (name.startsWith("BTC") || it.value <= 5) listOf("00:00" to "24:00") else emptyList() }
+    }
 
     private fun account(a: Account): Map<String, Any?> {
         // equity and margin at the current prices, from the positions the trading stream holds

@@ -6,7 +6,8 @@ package stubserver
 // (AccountState with open positions and pending orders, Orders, Positions, Ticks, FilteredTicks), the
 // one-off requests (GetUser, GetServerTime, GetStatus, GetInstruments) and the transactions
 // (OpenOrder, ModifyOrder, CloseOrder) from in-memory state: the StubServer's instruments tick, and
-// positions are opened, filled, modified and closed with their P&L booked to the account's balance.
+// positions are opened, filled, modified and closed with their P&L booked to the account's balance; a
+// transaction outside the instrument's sessions (StubServer's week for it) is refused, the market closed.
 // Start: StubServer's tradingCreateToken names its host (TradingSocketStandIn.of(server).hostFor(account));
 // the stream is bound to the account the last trading token was issued for.
 // It also stands for the trading host's REST calls (app/remote/service/TransactionsApi): the connection
@@ -170,6 +171,13 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
 
     private fun failure(code: Int, message: String) = mapOf("code" to code, "message" to message)
 
+    /** Whether the instrument trades now: a session of its week (UTC, both ends inside, as the app reads them) holds the time. */
+    private fun inSession(symbol: String): Boolean {
+        val now = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+        fun seconds(hhmm: String) = hhmm.substringBefore(':').toInt() * 3600 + hhmm.substringAfter(':').toInt() * 60
+        return stub.weekOf(symbol)[now.dayOfWeek].orEmpty().any { (open, close) -> now.toLocalTime().toSecondOfDay() in seconds(open)..seconds(close) }
+    }
+
     private fun open(account: StubServer.Account, body: JsonObject?): Map<String, Any?> {
         val symbol = body?.get("symbol")?.asString
         val type = body?.get("type")?.asInt ?: -1
@@ -177,6 +185,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         if (symbol == null || !stub.instruments.containsKey(symbol) || type !in 0..7) return failure(10013, "Invalid request")
         if (volume <= 0.0) return failure(10014, "Invalid volume")
         if (account.archived) return failure(10017, "Trade disabled")
+        if (!inSession(symbol)) return failure(10018, "Market is closed")
         val marketPrice = if (type % 2 == 0) ask(symbol) else bid(symbol)
         val price = if (type <= 1) marketPrice else body.get("price")?.takeIf { !it.isJsonNull }?.asDouble ?: return failure(10015, "Invalid price")
         val margin = volume * contractSize(symbol) * marketPrice / leverage(account)
@@ -192,6 +201,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     private fun modify(account: StubServer.Account, body: JsonObject?): Map<String, Any?> {
         val ticket = body?.get("ticket")?.asLong ?: return failure(10013, "Invalid request")
         val order = synchronized(orders) { orders[ticket]?.takeIf { it.accountId == account.id } } ?: return failure(10036, "Position already closed")
+        if (!inSession(order.symbol)) return failure(10018, "Market is closed")
         order.sl = optional(body, "sl") ?: order.sl
         order.tp = optional(body, "tp") ?: order.tp
         // a limit or stop order's price comes back as price_trigger (the app's modify pairing), a stop-limit's in price
@@ -207,6 +217,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     private fun close(account: StubServer.Account, body: JsonObject?): Map<String, Any?> {
         val ticket = body?.get("ticket")?.asLong ?: return failure(10013, "Invalid request")
         val order = synchronized(orders) { orders[ticket]?.takeIf { it.accountId == account.id } } ?: return failure(10036, "Position already closed")
+        if (!inSession(order.symbol)) return failure(10018, "Market is closed")
         if (!order.isPosition) {
             synchronized(orders) { orders.remove(ticket) }
             notifyChange(account, order, 204)

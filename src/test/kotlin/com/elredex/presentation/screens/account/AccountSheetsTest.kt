@@ -3,19 +3,17 @@ package com.elredex.presentation.screens.account
 import android.view.View
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.waitFor
-import kotlinx.coroutines.runBlocking
-import labels.LabelHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMoreDialogFragment
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
 import com.elredex.presentation.screens.account.accounttransferdialog.ui.AccountTransferDialogFragment
 import com.elredex.presentation.screens.account.nonmarkettimedialog.ui.NonMarketTimeDialogFragment
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,13 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.TradingSocketStandIn
-import transactions.OpenTransactionsUseCase
-import transactions.PositionClosingState
-import transactions.ToastDisplayingType
-import transactions.TransactionDataModel
-import transactions.TransactionState
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,39 +92,55 @@ class AccountSheetsTest {
     }
 
     /**
-     * The market-closed dialog of the account tab: EURUSD's market is closed all week when the app loads the account's
-     * instruments; a position held there, asked to close, gets the dialog instead of the close confirm, and OK closes it.
+     * The market closed on a position the trader holds: EURUSD's session ends on the server (its week emptied, its stream
+     * reopened, so the app loads the sessions again). On the server's time from the API's answers, the position's dialog
+     * offers no close, and closing it from its row gets the market-closed dialog instead of the close confirm; OK closes it.
      */
     @Test
-    fun marketClosedDialogShowsItsTextsAndClosesOnOk() {
-        val server = StubServer().apply { start() }
-        server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
-        val app = StartedApp(server)
-        try {
-            val tab = app.tab(0, "ACCOUNT_SCREEN_TAG") as AccountFragment
-            val socket = TradingSocketStandIn.of(server)
-            waitFor { socket.subscriptions().contains("AccountState") }
-            // a position the trader holds, sent by the app's own use case (the trading server takes it while the market is closed);
-            // one sent while the stream reconnects is lost, so sent again once a new stream opened (any row will do)
-            var streams = -1
-            for (id in 1L..3L) if (socket.ordersOf(app.account.id).isEmpty() && socket.connections != streams) {
-                streams = socket.connections
-                runBlocking { app.koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(id, "EURUSD",
-                    TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null), null, ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS,
-                    TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis()))) }
-                waitFor { socket.ordersOf(app.account.id).isNotEmpty() }
-            }
-            fun rows() = tab.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-            waitFor { rows().isNotEmpty() }
-            rows().first().findViewById<View>(R.id.tvClosePositions)!!.performClick()
-            fun dialog() = tab.childFragmentManager.fragments.filterIsInstance<NonMarketTimeDialogFragment>().firstOrNull()
-            waitFor { dialog()?.view != null }
-            val view = dialog()!!.requireView()
-            assertEquals(listOf(app.koin.get<LabelHelper>().getLabel("mobile.account.non_market_time_title"), "OK"), listOf(view.text(R.id.tvTitle), view.text(R.id.tvOk)))
-            assertTrue(tab.childFragmentManager.fragments.none { it is CloseOpenPositionDialogFragment })
-            view.findViewById<View>(R.id.tvOk)!!.performClick()
-            waitFor { dialog() == null }
-            assertTrue(dialog() == null)
-        } finally { app.close() }
+    fun marketClosedDialogShowsItsTextsAndClosesOnOk() = AccountApp("closed@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
+        TradingSocketStandIn.of(app.server).dropConnections()
+        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        fun window() = app.find(OpenPositionDialogFragment::class.java)?.dialog
+        app.waitFor { window()?.findViewById<View>(R.id.llNonMarketTimeRoot)?.isShown == true }
+        assertFalse(window()!!.findViewById<View>(R.id.tvClosePosition)!!.isShown)
+        app.picture("open-position-dialog-market-closed", window()!!.window!!.decorView)
+        app.find(OpenPositionDialogFragment::class.java)!!.dismiss()
+        app.waitFor { app.find(OpenPositionDialogFragment::class.java) == null }
+
+        rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        fun dialog() = app.find(NonMarketTimeDialogFragment::class.java)
+        app.waitFor { dialog()?.view != null }
+        val view = dialog()!!.requireView()
+        assertEquals(listOf(app.labels.getLabel("mobile.account.non_market_time_title"), "OK"), listOf(view.text(R.id.tvTitle), view.text(R.id.tvOk)))
+        assertTrue(app.find(CloseOpenPositionDialogFragment::class.java) == null)
+        view.findViewById<View>(R.id.tvOk)!!.performClick()
+        app.waitFor { dialog() == null }
+        assertEquals(1, app.orders().size)
+    }
+
+    /**
+     * A close the trading server refuses: EURUSD's session ends on the server while the app still holds the open week it
+     * loaded; the position closed from its row and confirmed is refused as the market is closed, the app says so, and the
+     * position stays.
+     */
+    @Test
+    fun closeSentWhileTheMarketIsClosedIsRefusedAndShown() = AccountApp("refused@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
+        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
+        app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
+        app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        app.waitFor { ShadowToast.getTextOfLatestToast() == "Market is closed" }
+        app.picture("close-refused-market-closed")
+        assertEquals(1, app.orders().size)
     }
 }
