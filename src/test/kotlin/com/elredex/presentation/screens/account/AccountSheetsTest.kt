@@ -124,20 +124,20 @@ class AccountSheetsTest {
     }
 
     /**
-     * A close the trading server refuses: EURUSD's session ends on the server while the app still holds the open week it
-     * loaded; the position closed from its row and confirmed is refused as the market is closed, the app says so, and the
-     * position stays.
+     * A close the trading server refuses: EURUSD's session ends on the server while the close confirm is open (the app
+     * still holds the open week it loaded); the confirmed close is refused as the market is closed, the app says so, and
+     * the position stays.
      */
     @Test
     fun closeSentWhileTheMarketIsClosedIsRefusedAndShown() = AccountApp("refused@example.com").use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         app.waitFor { app.orders().size == 1 }
-        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
         fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
         app.waitFor { rows().size == 1 }
         rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
+        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
         app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Market is closed" }
         app.picture("close-refused-market-closed")
