@@ -18,7 +18,8 @@ import stubserver.StubServer
 
 /**
  * The accounts picker from the account card: each row's unarchive button stays behind the row and no unarchiving note shows
- * before a tap; an archived account is unarchived on the server when the flag allows, only a notice when it doesn't; "New"
+ * before a tap; an archived account is unarchived on the server when the flag allows, only a notice when it doesn't, and comes
+ * back among the Real rows; "New"
  * opens the creation page, whose demo button opens the account type screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +42,14 @@ class AccountsPickerTest {
     @Test
     fun rowsHideTheirUnarchiveButton_archivedAccountUnarchivedWhenEnabled_newOpensCreation() = AccountApp("picker@example.com",
         mapOf("isAccountUnarchiveEnabled" to true)).use { app ->
-        val archived = StubServer.Account("arc-1", app.account.userId, "3000789", true, "500", 500.0, "USD", archived = true)
+        val archived = StubServer.Account("arc-1", app.account.userId, "3000789", false, "500", 500.0, "USD", archived = true)
         app.server.accounts[archived.id] = archived
+        app.server.accounts["live-1"] = StubServer.Account("live-1", app.account.userId, "2000456", false, "500", 300.0, "USD")
         app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
         app.waitFor { app.picker()?.view != null }
         val picker = app.picker()!!.requireView()
+        picker.findViewById<View>(R.id.clTabOneContainer)!!.performClick()
+        app.waitFor { app.rows().singleOrNull()?.text(R.id.tvAccountNumber) == "#2000456" }
 
         picker.findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
         app.waitFor { app.rows().size == 1 }
@@ -76,6 +80,11 @@ class AccountsPickerTest {
         app.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitFor { !archived.archived }
+        // the restored (live) account comes back among the Real rows
+        picker.findViewById<View>(R.id.clTabOneContainer)!!.performClick()
+        app.waitFor(seen = { app.rows().map { it.text(R.id.tvAccountNumber) } }) {
+            app.rows().map { it.text(R.id.tvAccountNumber) }.toSet() == setOf("#2000456", "#3000789") }
+        app.picture("accounts-picker-restored", app.picker()!!.requireDialog().window!!.decorView)
 
         // "New": the creation page, then the demo account's type screen
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)

@@ -181,14 +181,14 @@ class AccountsDialogReducer(
                     )
                 )
 
-                // The news gets these same list objects, not snapshots. A later UpdateAccountsData
-                // clears and refills them, so whatever holds them sees that change.
+                // The news gets snapshots, not these list objects: a later UpdateAccountsData clears
+                // and refills them, and a slide's differ must not see the list it holds change.
                 Pair(
                     null,
                     AccountsDialogNews.UpdateAccountsStates(
-                        listOfRealAccounts = liveAccountsUiList,
-                        listOfDemoAccounts = demoAccountsUiList,
-                        listOfArchivedAccounts = archivedAccountsUiList,
+                        listOfRealAccounts = liveAccountsUiList.toList(),
+                        listOfDemoAccounts = demoAccountsUiList.toList(),
+                        listOfArchivedAccounts = archivedAccountsUiList.toList(),
                         heightOfDialog = heightOfDialog
                     )
                 )
