@@ -93,4 +93,22 @@ class AccountTabPositionsTest {
         assertTrue(details.text(R.id.tvOpenTimeValue).isNotEmpty() && details.text(R.id.tvCloseTimeValue).isNotEmpty())
         app.picture("closed-position-dialog", app.find(ClosedPositionDialogFragment::class.java)!!.requireDialog().window!!.decorView)
     }
+
+    /** The open and pending rows show their prices with the instrument's digits (EURUSD: 5), as the dialogs do. */
+    @Test
+    fun openAndPendingRowsShowTheInstrumentsDigits() = AccountApp("digits@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(1, null, 0.04, null, null))
+        app.send(2, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.waitFor { app.orders().size == 2 }
+        val tab = app.tab()!!
+        val fiveDigits = Regex(".*\\d\\.\\d{5}")
+        fun prices(row: View) = listOf(row.text(R.id.tvPositionVector), row.text(R.id.tvPositionPriceValue))
+        app.waitFor(seen = { app.rowsOf(0).map(::prices) }) { app.rowsOf(0).singleOrNull()?.let { prices(it).all(fiveDigits::matches) } == true }
+        assertTrue(prices(app.rowsOf(0).single()).toString(), prices(app.rowsOf(0).single())[0].endsWith(String.format(java.util.Locale.US, "%.5f", app.orders().first { it.type == 1 }.price)))
+        app.picture("account-open-row-digits")
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        app.waitFor(seen = { app.rowsOf(1).map(::prices) }) {
+            tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).singleOrNull()?.let { prices(it).all(fiveDigits::matches) } == true }
+        assertTrue(prices(app.rowsOf(1).single())[0].endsWith("1.00000"))
+    }
 }

@@ -138,9 +138,10 @@ class BraroBexListAndStubMiddleware(
     }
 
     private suspend fun onGetAccountSuccess(account: Account, isTradeTokenActual: Boolean): AccountAction? {
-        // An unknown previous account (null) counts as a switch, so stale positions and
-        // instruments are cleared before the new account is stored.
-        val isActualAccount = positionsFlowService.getAccount()?.id == account.id
+        // Only another account before this one counts as a switch, so its stale positions and
+        // instruments are cleared before the new account is stored. The first account (none
+        // before) keeps the instruments that came before it: they are its own, sent only once.
+        val isActualAccount = positionsFlowService.getAccount()?.let { it.id == account.id } ?: true
         if (!isActualAccount) {
             clearAllDataOfPositions()
         }
