@@ -571,7 +571,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.close_positions.group.all_sell" to "All Sell",
     "mobile.close_positions.buttons.confirm" to "Confirm",
     "mobile.close_positions.buttons.cancel" to "Cancel",
-    "mobile.close_positions.alert.of" to "",
+    "mobile.close_positions.alert.of" to "of",
     "mobile.close_positions.alert.positions_closed" to "positions closed",
 
     "mobile.banner_1_v1.title" to "Provide your personal information",

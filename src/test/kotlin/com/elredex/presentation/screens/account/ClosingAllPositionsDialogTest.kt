@@ -11,7 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** "Close all" from the account info sheet of an MT5 account: the buy positions chosen are closed on the stand-in, the sell stays. */
+/**
+ * "Close all" from the account info sheet of an MT5 account: the buy positions chosen are closed on the stand-in, the sell stays,
+ * and the toast says how many of the group closed.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClosingAllPositionsDialogTest {
@@ -35,5 +38,7 @@ class ClosingAllPositionsDialogTest {
         view.findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().size == 1 }
         assertEquals(listOf(1 to 0.2), app.orders().map { it.type to it.volume })
+        // the toast counts the closed positions of the group once each
+        app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "2 of 2 positions closed" }
     }
 }
