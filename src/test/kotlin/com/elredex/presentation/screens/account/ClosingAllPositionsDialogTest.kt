@@ -6,6 +6,7 @@ import com.elredex.presentation.screens.account.accountinfodialog.ui.AccountInfo
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.ClosingAllPositionsDialogFragment
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,9 @@ class ClosingAllPositionsDialogTest {
 
         view.findViewById<View>(R.id.llAllBuyItem)!!.performClick()
         idle()
+        // the chosen row is marked, the others not
+        fun mark(row: Int) = (view.findViewById<View>(row)!!.background.current as android.graphics.drawable.GradientDrawable).color?.defaultColor
+        assertNotEquals(mark(R.id.llAllOpenItem), mark(R.id.llAllBuyItem))
         view.findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().size == 1 }
         assertEquals(listOf(1 to 0.2), app.orders().map { it.type to it.volume })

@@ -142,6 +142,9 @@ class StartAndSignInTest {
         returningUser("max@example.com", "1234")
         launch()
         reach(R.id.loginFragment)
+        // the PIN dots lie in one row
+        val dots = listOf(R.id.ivPin1, R.id.ivPin2, R.id.ivPin3, R.id.ivPin4).map { IntArray(2).apply { view<View>(it).getLocationInWindow(this) } }
+        assertEquals(listOf(1, 4), listOf(dots.map { it[1] }.toSet().size, dots.map { it[0] }.toSet().size))
         tap(R.id.tvForgotPin)
         reach(R.id.welcomePageFragment)
         assertEquals(listOf("", ""), listOf(preferences.getUserToken(), preferences.getPinOfflineHash()))

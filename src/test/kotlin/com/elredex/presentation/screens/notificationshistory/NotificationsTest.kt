@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import notifications.AlertUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.elredex.presentation.screens.account.rows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,6 +45,7 @@ class NotificationsTest {
             fun shown() = items().map { it.title to it.isRead }
             idleUntil { shown().size == 2 }
             assertEquals(listOf("Margin" to false, "Deposit" to false), shown())
+            assertEquals(2, view.rvNotification.rows().size) // a row is as tall as its texts, not the list
             assertEquals(true, view.tvReadAll.isShown)
 
             // a tap on a row marks it read (and opens its details); "read all" marks the rest
