@@ -312,7 +312,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.profile_settings.disable_biometric_dialog.title" to "Disable biometrics",
     "mobile.profile_settings.disable_biometric_dialog.description" to "Are you sure you want to disable login by biometrics?",
     "mobile.profile_settings.disable_biometric_dialog.positive_button" to "Yes",
-    "mobile.profile_settings.disable_biometric_dialog.negative_button" to "",
+    "mobile.profile_settings.disable_biometric_dialog.negative_button" to "No",
     "mobile.profile_settings.version" to "version",
     "mobile.profile_settings.legal_documents" to "Legal documents",
     "mobile.profile_settings.other_label" to "Other",
@@ -373,7 +373,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.upload_photo.dialog_not_have_permission_cancel_button" to "Cancel",
     "mobile.upload_photo.dialog_delete_profile_photo_header" to "Do you really want to delete a profile photo?",
     "mobile.upload_photo.dialog_delete_profile_photo_positive_button" to "Yes",
-    "mobile.upload_photo.dialog_delete_profile_photo_negative_button" to "",
+    "mobile.upload_photo.dialog_delete_profile_photo_negative_button" to "No",
     "mobile.upload_photo.photo_pending_label" to "Pending",
     "mobile.upload_photo.privacy_policy_label" to "Nortrade collects, transmits, and stores personal data such as photo to enable secure and compliant financial services during account usage. Please see our Privacy Policy for more information about how we store and use your data.",
 
@@ -746,8 +746,8 @@ fun defaultMessages() = hashMapOf(
     "mobile.economic_calendar_filter.reset_all_label" to "Reset all",
     "mobile.economic_calendar_filter.high_label" to "High",
     "mobile.economic_calendar_filter.medium_label" to "Medium",
-    "mobile.economic_calendar_filter.low_label" to "",
-    "mobile.economic_calendar_filter.no_label" to "",
+    "mobile.economic_calendar_filter.low_label" to "Low",
+    "mobile.economic_calendar_filter.no_label" to "None",
     "mobile.economic_calendar_filter.apply" to "Apply",
     "mobile.economic_calendar_filter.other" to "Other",
 

@@ -74,7 +74,7 @@ class ProfileSettingsTest {
         withProfileScreen(R.id.profileSettingsFragment) { _, fragment ->
             val switch = fragment.requireView().requireViewById<android.widget.CompoundButton>(R.id.sBiometricLoginSwitch)
             assertEquals(true, switch.isChecked)
-            fun answer(button: Int) { fragment.requireView().tap(R.id.sBiometricLoginSwitch); (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick(); idle() }
+            fun answer(button: Int) { fragment.requireView().tap(R.id.sBiometricLoginSwitch); (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).also { assertEquals(true, it.text.isNotBlank()) }.performClick(); idle() }
             answer(DialogInterface.BUTTON_NEGATIVE)
             assertEquals(true, switch.isChecked)
             assertEquals(true, server.offlineHashes.getValue("bio").active)
