@@ -181,6 +181,7 @@ class StartAndSignInTest {
         reach(R.id.signInFragment)
         view<TextView>(R.id.etEmail).text = "lee@example.com"
         view<TextView>(R.id.etPassword).text = "Secret-pass1!"
+        assertTrue("the password is hidden as typed", view<TextView>(R.id.etPassword).transformationMethod is android.text.method.PasswordTransformationMethod)
         tap(R.id.tvSignIn)
         reach(R.id.createPinFragment)
         typePin("2580")

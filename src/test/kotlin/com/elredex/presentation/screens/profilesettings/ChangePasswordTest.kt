@@ -40,6 +40,7 @@ class ChangePasswordTest {
             assertEquals("+++++", met("NewPass1!"))
 
             type(R.id.etCurrentPassword, "secret-pass")
+            assertEquals(true, listOf(R.id.etCurrentPassword, R.id.etNewPassword).all { view.requireViewById<TextView>(it).transformationMethod is android.text.method.PasswordTransformationMethod })
             view.requireViewById<TextView>(R.id.tvContinue).performClick()
             idleUntil { nav.currentDestination?.id == R.id.confirmCodeFragment }
             assertEquals(R.id.confirmCodeFragment, nav.currentDestination?.id)
