@@ -80,7 +80,10 @@ class ProfileMenuTest {
             (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
             waitFor { app.nav.currentDestination?.id == R.id.profileMenuFragment && app.screen().view != null }
             assertEquals(R.id.profileMenuFragment, app.nav.currentDestination?.id)
-            tap(FragmentProfileMenuBinding.bind(app.screen().requireView()).ivSettingsBlack)
+            val gear = FragmentProfileMenuBinding.bind(app.screen().requireView()).ivSettingsBlack
+            app.layout()
+            assertTrue("the settings gear is drawn with a size", gear.isShown && gear.drawable != null && gear.width > 0 && gear.height > 0)
+            tap(gear)
             waitFor { app.nav.currentDestination?.id == R.id.profileSettingsFragment }
             assertEquals(R.id.profileSettingsFragment, app.nav.currentDestination?.id)
         } finally {
