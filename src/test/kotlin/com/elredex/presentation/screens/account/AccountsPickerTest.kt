@@ -52,10 +52,9 @@ class AccountsPickerTest {
         app.waitFor { app.rows().singleOrNull()?.text(R.id.tvAccountNumber) == "#2000456" }
 
         picker.findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
-        app.waitFor { app.rows().size == 1 }
+        app.waitFor { app.rows().singleOrNull()?.findViewById<View>(R.id.ivCheck)?.isShown == true } // the chosen account, marked
         val demo = app.rows().single()
         assertEquals("#${app.account.number}", demo.text(R.id.tvAccountNumber))
-        assertTrue(demo.findViewById<View>(R.id.ivCheck)!!.isShown)
         assertTrue(demo.coversItsButton())
         app.picture("accounts-picker", app.picker()!!.requireDialog().window!!.decorView)
 
