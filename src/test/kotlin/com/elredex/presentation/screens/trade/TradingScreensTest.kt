@@ -32,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.elredex.presentation.screens.account.onScreen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -116,6 +117,7 @@ class TradingScreensTest {
         val root = detail.requireView()
         fun shown(id: Int) = root.findViewById<View>(id)!!.isShown
         waitFor { shown(R.id.clTradingFlowButtonsContainer) }
+        assertTrue("buy within the phone's window", root.findViewById<View>(R.id.llButtonBuyContainer)!!.onScreen())
         app.png("trade-detail")
         assertTrue(shownTexts(root).toString(), shown(R.id.clTradingFlowButtonsContainer) && !shown(R.id.tvTradeButton))
 
