@@ -65,8 +65,13 @@ class AuthAppGraphTest : AuthScreenTest() {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // an activity left alive stays among AppCompat's delegates, which a later test's night mode change recreates
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        server.stop()
+    }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
     private val nav get() = activity.supportFragmentManager.primaryNavigationFragment!!.findNavController()
     private fun <T : View> view(id: Int): T = activity.findViewById(id)!!
@@ -80,7 +85,8 @@ class AuthAppGraphTest : AuthScreenTest() {
     /** Opens choose-type from the nav graph as the main page does, and taps the MT5 account type [name]: the form opens with its references. */
     private fun openAt(start: Int, args: android.os.Bundle) {
         runBlocking { getKoin().get<AccountRepository2>().getAccount() } // the main page has loaded the user's accounts
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup()
+        activity = controller.get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         nav.setGraph(nav.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(start) }, args)

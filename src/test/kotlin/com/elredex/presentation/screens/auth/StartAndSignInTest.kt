@@ -64,7 +64,11 @@ class StartAndSignInTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        // an activity left alive stays among AppCompat's delegates, which a later test's night mode change recreates
+        if (::activity.isInitialized) runCatching { activity.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(20)
