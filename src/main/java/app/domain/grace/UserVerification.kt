@@ -41,10 +41,9 @@ fun UserModel.isGracePeriodWithoutVerification(): Boolean {
 
 fun UserModel.isGracePeriodActive(now: Long): Boolean {
     val isStatusValid = gracePeriodModel?.status == StatusGracePeriod.CLOSED
-    val remainingDays = remainingDaysWithPreferential(now)
     // Once a CLOSED grace period has run out, the verification statuses decide. Otherwise only the
     // enabled flag counts, and a null model gives false.
-    return if (isStatusValid && remainingDays <= 0) {
+    return if (isStatusValid && remainingDaysWithPreferential(now) <= 0) {
         identityVerificationStatus != VerificationUserStatus.EXPIRED || addressVerificationStatus != VerificationUserStatus.COMPLETED
     } else gracePeriodModel?.enabled == true
 }

@@ -8,7 +8,10 @@ import app.binding.FragmentProfileMenuBinding
 import app.preferences.DefaultPreference
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.spa.SpaEndpointType
+import com.elredex.presentation.screens.account.AccountApp
 import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.main.ui.MainPageFragment
+import com.elredex.presentation.screens.profilemenu.mainprofilemenu.ui.ProfileMenuFragment
 import com.elredex.presentation.screens.profilesettings.idleUntil
 import com.elredex.presentation.screens.profilesettings.signedInUser
 import com.elredex.presentation.screens.profilesettings.withProfileScreen
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.StubServer
 
@@ -86,6 +90,21 @@ class ProfileMenuTest {
         } finally {
             runCatching { app.close() }
         }
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuShowsForATraderWhosePersonalInfoIsFilled() = AccountApp("pi@example.com", before = { server -> server.user("pi@example.com").personalInfoFilled = true }).use { app ->
+        // no identity expiry date from the server: the verification widget is computed without parsing one
+        val toolbar = FragmentMainPageBinding.bind(app.find(MainPageFragment::class.java)!!.requireView()).toolbar.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        fun menu() = app.find(ProfileMenuFragment::class.java)?.view?.let { FragmentProfileMenuBinding.bind(it) }
+        // the user's data shown in place of the photo's skeleton, with the verification step to take
+        app.waitFor { menu()?.userProfileBlock?.svPhotoSkeleton?.visibility == View.GONE }
+        val view = menu()!!
+        assertEquals(View.VISIBLE, view.userProfileBlock.flUserPhotoContainer.visibility)
+        assertEquals(View.VISIBLE, view.clBlockVerificationContainer.visibility)
+        app.controller.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        app.picture("profile-menu-personal-info")
     }
 
     @Test
