@@ -6,11 +6,9 @@ import app.trading.input.TradingPlatform
 import com.elredex.domain.model.account.CreateDemoAccountModel
 import app.deeplink.DeepLinkResolver
 import app.eventbus.EventBusHandler
-import app.preferences.DefaultPreference
 import app.profile.UserRepositoryContract
 import com.elredex.domain.model.eventbus.EventBusModel
 import com.elredex.domain.model.spa.SpaEndpointType
-import com.elredex.domain.model.trading.TradingTerminalType
 import com.elredex.presentation.screens.spa.ui.model.SpaAccountType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineStart
@@ -18,6 +16,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.profilesettings.withProfileScreen
+import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +46,7 @@ class DeepLinkTest {
 
     @Test
     fun eachDeepLinkKindResolvesToItsEvent() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isOneSymbolChartEnabled" to true))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl))
         val email = koin.get<StringCipher>().encrypt("jane@example.com")
         // signed out: an auth link opens sign-in with its e-mail
         assertEquals(EventBusModel.OpenSignInPage("jane@example.com"), resolve("jm://auth?email=" + java.net.URLEncoder.encode(email, "UTF-8")))
@@ -53,7 +54,8 @@ class DeepLinkTest {
         val account = server.signedIn("jane@example.com") // an MT5 demo account
         runBlocking { koin.get<UserRepositoryContract>().updateUserData() }
         assertEquals(EventBusModel.OpenTradingViewTerminal("EURUSD"), resolve("jm://openTrade?symbolName=EURUSD"))
-        koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL)
+        // the MT5 terminal chosen on the app's own terminal screen
+        withProfileScreen(R.id.changeTradingTerminalFragment) { _, fragment -> fragment.requireView().findViewById<android.view.View>(R.id.llMt5TerminalItemContainer)!!.performClick(); idle() }
         val terminal = resolve("jm://openTrade?symbolName=EURUSD") as EventBusModel.OpenMt5Terminal
         assertTrue(terminal.url, terminal.url.endsWith("?mode=connect&theme=&lang=en&login=${account.number}"))
         // an MT4 account opened (and so selected) as the create-account flow opens one: the MT4 app on it

@@ -2,7 +2,6 @@ package com.elredex.presentation.screens.auth
 
 import android.os.Looper
 import java.time.Duration
-import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import account.repository.AccountRepository2
 import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
@@ -158,11 +157,10 @@ class AuthAppGraphTest : AuthScreenTest() {
         val demo = server.accounts.values.single { it.demo && it.balance == 2000.0 }
         assertEquals(listOf(demo.number, "200"), listOf(text(R.id.tvAccountNumberValue), demo.leverage))
 
-        // a demo account's button opens the MT5 web terminal on it, in the app's (light) theme
+        // a demo account's button opens trading: with the app's default terminal (the MT5 web terminal not chosen), the main page
         view<View>(R.id.tvActionButton).performClick()
-        waitFor { nav.currentDestination?.id == R.id.terminalFragment }
-        val terminal = nav.currentBackStackEntry!!.arguments!!.getParcelable<TerminalArgument>("terminalArguments")!!
-        assertTrue(terminal.url, terminal.url.endsWith("?mode=connect&theme=&lang=en&login=${demo.number}")) // the light theme names no theme
+        waitFor { nav.currentDestination?.id == R.id.mainPageFragment }
+        assertEquals(R.id.mainPageFragment, nav.currentDestination?.id)
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.elredex.presentation.screens.main.mvi.MainPageAction
 import com.elredex.presentation.screens.main.mvi.MainPageNews
 import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.model.ChooseAccountType
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToChooseAccountType
-import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToTerminal
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections.MainPageToVerificationStubScreen
 import com.elredex.presentation.screens.main.ui.MainPageViewModel
 import com.elredex.presentation.screens.profilesettings.idleUntil
@@ -67,7 +66,7 @@ class MainPageStoreTest {
     private fun MainPageViewModel.news(): MutableList<MainPageNews> = mutableListOf<MainPageNews>().also { news -> scope.launch { newsFlow.collect { news += it } } }
 
     @Test
-    fun openingLoadsUserAndAccount_tradeOpensTheMt5Terminal_depositAsksForPersonalDetailsFirst() {
+    fun openingLoadsUserAndAccount_tradeOpensTheTradeTab_depositAsksForPersonalDetailsFirst() {
         val page = signedInMainPage("m@example.com")
         val news = page.news()
         val middleware = page.store.middlewares.filterIsInstance<MainPageMiddleware>().single()
@@ -78,12 +77,10 @@ class MainPageStoreTest {
         assertEquals("m@example.com", middleware.userData?.email)
         assertEquals(true, page.stateFlow.value.needShowMainPageContainer && !page.stateFlow.value.needShowNoAccountStub)
 
-        // trade: the stand-in's demo MT5 terminal page for this account
+        // trade, with the app's default terminal (the MT5 web terminal not chosen): the page turns to its trade tab
         page.obtainAction(MainPageAction.OnTradeClicked(ClickSource.CLICK_FROM_ACCOUNT))
         idleUntil { news.isNotEmpty() }
-        val terminal = ((news.removeAt(0) as MainPageNews.OpenScreen).navDirections as MainPageToTerminal).terminalArguments
-        assertTrue(terminal.url, terminal.url.startsWith("http://127.0.0.1:${server.port}/mt5/demo"))
-        assertTrue(terminal.title, terminal.title.endsWith("MT5 #${demo.number}"))
+        assertEquals(1, (news.removeAt(0) as MainPageNews.ReplaceBottomNavigation).currentSelectedItemId)
 
         // deposit: the stand-in's trader has filled in no personal details, so the stub comes first and keeps the deposit scenario
         page.obtainAction(MainPageAction.OnDepositClicked)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -90,6 +91,26 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
         val pager = binding.viewPagerOfInstrumentsByCategories
         val slide = tab.childFragmentManager.findFragmentByTag("f${pager.adapter!!.getItemId(pager.currentItem)}")!!
         return slide.requireView().findViewById<RecyclerView>(R.id.list)!!.rows().map { ItemOfTradeInstrumentBinding.bind(it) }
+    }
+
+    /**
+     * Chooses the trading terminal in the profile settings, as a user does from the main page: its menu, the menu's
+     * settings, the trading terminal row and [row] of its choices (R.id.llTradingViewItemContainer or
+     * R.id.llMt5TerminalItemContainer, which trades in the app); then back to the main page.
+     */
+    fun chooseTerminal(row: Int) {
+        val toolbar = FragmentMainPageBinding.bind(mainPage()!!.requireView()).toolbar.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileMenuFragment && screen().view != null }
+        screen().requireView().findViewById<View>(R.id.ivSettingsBlack)!!.performClick()
+        waitFor { nav.currentDestination?.id == R.id.profileSettingsFragment && screen().view?.findViewById<View>(R.id.tvTradingTerminal)?.isShown == true }
+        screen().requireView().findViewById<View>(R.id.tvTradingTerminal)!!.performClick()
+        waitFor { nav.currentDestination?.id == R.id.changeTradingTerminalFragment && screen().view != null }
+        val check = if (row == R.id.llMt5TerminalItemContainer) R.id.ivMt5TerminalCheck else R.id.ivTradingViewCheck
+        screen().requireView().findViewById<View>(row)!!.performClick()
+        waitFor { screen().requireView().findViewById<View>(check)!!.visibility == View.VISIBLE }
+        repeat(3) { if (nav.currentDestination?.id != R.id.mainPageFragment) { activity.onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() } }
+        waitFor { nav.currentDestination?.id == R.id.mainPageFragment && mainPage()?.view != null }
     }
 
     /** The events the app's Amplitude tracker was handed (it builds its client itself, so read from its field): name and properties. */

@@ -15,9 +15,7 @@ import com.elredex.presentation.screens.markets.news.allnews.ui.model.Displayabl
 import com.elredex.presentation.screens.markets.news.allnews.ui.model.NewsDateItemUiModel
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterDialogFragment
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentTradeBinding
-import com.elredex.domain.model.trading.TradingTerminalType
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.CloseSymbolPositionsDialogFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.TradingSessionsDialogFragment
@@ -87,9 +85,9 @@ class TradingScreensTest {
             binding.viewPagerOfInstrumentsByCategories).map { it.visibility })
     }
 
-    /** Trade detail of EURUSD, opened from the trade tab's Forex folder with the terminal preferred. */
+    /** Trade detail of EURUSD, opened from the trade tab's Forex folder with the MT5 terminal chosen in the profile settings (buy and sell in the app). */
     private fun StartedApp.tradeDetail(): TradeDetailFragment {
-        koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL)
+        chooseTerminal(R.id.llMt5TerminalItemContainer)
         val (tab, binding) = tradeTab()
         waitFor { binding.categories().size == 3 }
         FrameTextBinding.bind(binding.rvListOfInstrumentCategories.rows()[2]).titleText.performClick()

@@ -3,10 +3,8 @@ package com.elredex.presentation.screens.markets.news
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
-import com.elredex.domain.model.trading.TradingTerminalType
 import com.elredex.presentation.screens.markets.news.allnews.ui.AllNewsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.NewsDetailsFragment
 import com.elredex.presentation.screens.trade.StartedApp
@@ -47,7 +45,7 @@ class NewsDetailsScreenTest {
         val close = MarketsStandIn.of(server).previousClose
         server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
         val app = StartedApp(server).also { app = it }
-        app.koin.get<DefaultPreference>().setTradingTerminalType(TradingTerminalType.MT5_TERMINAL) // buy and sell in the app, as the trade tab's tests
+        app.chooseTerminal(R.id.llMt5TerminalItemContainer) // buy and sell in the app, as the trade tab's tests
         app.tab(2, "MARKETS_SCREEN_TAG").requireView().findViewById<android.view.View>(R.id.tvShowMoreNews)!!.performClick()
         waitFor { app.screen() is AllNewsFragment && app.screen().view != null }
         val list = FragmentAllNewsBinding.bind(app.screen().requireView()).rvAllNews

@@ -14,6 +14,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
 import com.elredex.presentation.screens.terminal.ui.TerminalFragment
+import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.databinding.FragmentTerminalBinding
 import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.folders
@@ -39,7 +40,8 @@ import kotlin.math.abs
 
 /**
  * The main page's trade tab from the app's start, signed in on the stand-ins: a folder's instruments with live bids
- * and the day's change, a favourite saved and listed, a tap that opens the terminal; the MT5 stubs of a trading token
+ * and the day's change, a favourite saved and listed, a tap that opens trade detail, the MT5 web terminal once chosen
+ * in the profile settings; the MT5 stubs of a trading token
  * gone stale (its reload) and of no folders on the server for the account; a wallet and an MT4 account opened on the server and picked in the accounts picker.
  * (Folders, trade detail, the trading-off stub and a token refused at sign-in: TradingScreensTest; search: TradeSearchScreenTest.)
  */
@@ -54,8 +56,10 @@ class TradeTabTest {
     private fun start(beforeSignIn: (StubServer.Account) -> Unit = {}) = StartedApp(server, beforeSignIn).also { app = it }
 
     @Test
-    fun liveBidsAndDailyChange_aFavouriteListed_aTapOpensTheTerminal() {
+    fun liveBidsAndDailyChange_aFavouriteListed_aTapOpensTradeDetail_theChosenMt5TerminalOpensFromTrade() {
         val app = start()
+        // the MT5 terminal chosen in the profile settings: an instrument's tap opens its trade detail, the account's Trade the web terminal
+        app.chooseTerminal(R.id.llMt5TerminalItemContainer)
         val (tab, binding) = app.trade()
         fun page() = app.shownInstruments(tab, binding)
         waitFor { binding.folders().size == 3 }
@@ -75,8 +79,15 @@ class TradeTabTest {
         waitFor { page().map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
         app.png("trade-tab-favourites")
 
-        // the terminal not preferred (the app's default), a tap opens the MT5 web terminal on the account
+        // a tap opens the instrument's trade detail
         page().single().clItemsContentContainer.performClick()
+        waitFor { app.screen() is TradeDetailFragment && app.screen().view != null }
+        assertEquals(R.id.tradeDetailFragment, app.nav.currentDestination?.id)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { app.nav.currentDestination?.id == R.id.mainPageFragment && app.mainPage()?.view != null }
+        // the account tab's Trade opens the MT5 web terminal on the account
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
+        app.tab(0, "ACCOUNT_SCREEN_TAG").requireView().findViewById<View>(R.id.flTrade)!!.performClick()
         waitFor { app.screen() is TerminalFragment }
         assertEquals(R.id.terminalFragment, app.nav.currentDestination?.id)
         // its page loads under a progress bar, which the finished page hides; close goes back to the main page

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.search
 
 import app.binding.FragmentTradeSearchBinding
 import app.preferences.DefaultPreference
-import com.elredex.presentation.screens.terminal.ui.TerminalFragment
+import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.folders
 import com.elredex.presentation.screens.trade.rows
@@ -20,7 +20,7 @@ import stubserver.StubServer
 /**
  * Trade search from the trade tab's search button, from the app's start signed in on the stand-ins: fewer than two
  * characters show every instrument of the account, more match name or description ignoring case; a favourite is
- * saved; a tap opens the MT5 web terminal (the terminal not preferred).
+ * saved; a tap opens the instrument's trade detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +31,7 @@ class TradeSearchScreenTest {
     @After fun stop() { app?.close() ?: server.stop() }
 
     @Test
-    fun filtersByNameIgnoringCase_savesAFavourite_andATapOpensTheTerminal() {
+    fun filtersByNameIgnoringCase_savesAFavourite_andATapOpensTradeDetail() {
         val app = StartedApp(server).also { app = it }
         val (_, tab) = app.trade()
         waitFor { tab.folders().size == 3 }
@@ -54,8 +54,8 @@ class TradeSearchScreenTest {
         waitFor { app.koin.get<DefaultPreference>().getFavoriteInstruments() == "GBPUSD" }
         assertEquals("GBPUSD", app.koin.get<DefaultPreference>().getFavoriteInstruments())
 
-        shown().first().clItemsContentContainer.performClick()
-        waitFor { app.screen() is TerminalFragment }
-        assertEquals(TerminalFragment::class.java, app.screen().javaClass)
+        shown().single { it.tvInstrumentName.text.toString() == "EURUSD" }.clItemsContentContainer.performClick()
+        waitFor { app.screen() is TradeDetailFragment && app.screen().view != null }
+        assertEquals(TradeDetailFragment::class.java, app.screen().javaClass)
     }
 }
