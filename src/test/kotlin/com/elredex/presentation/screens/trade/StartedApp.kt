@@ -109,8 +109,13 @@ internal class StartedApp(val server: StubServer, beforeSignIn: (StubServer.Acco
         val check = if (row == R.id.llMt5TerminalItemContainer) R.id.ivMt5TerminalCheck else R.id.ivTradingViewCheck
         screen().requireView().findViewById<View>(row)!!.performClick()
         waitFor { screen().requireView().findViewById<View>(check)!!.visibility == View.VISIBLE }
-        repeat(3) { if (nav.currentDestination?.id != R.id.mainPageFragment) { activity.onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() } }
+        check(screen().requireView().findViewById<View>(check)!!.visibility == View.VISIBLE) { "terminal not chosen" }
+        for (shown in listOf(R.id.changeTradingTerminalFragment, R.id.profileSettingsFragment, R.id.profileMenuFragment)) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { nav.currentDestination?.id != shown && screen().view != null }
+        }
         waitFor { nav.currentDestination?.id == R.id.mainPageFragment && mainPage()?.view != null }
+        check(nav.currentDestination?.id == R.id.mainPageFragment) { "not back on the main page" }
     }
 
     /** The events the app's Amplitude tracker was handed (it builds its client itself, so read from its field): name and properties. */
