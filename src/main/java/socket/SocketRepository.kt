@@ -300,7 +300,8 @@ class SocketRepository(
         // created.
         val socketListener = listener ?: return
         runCatching {
-            val credentialsModel = accountRepository.getTradeToken()
+            // Without a trading token (one refused) no socket is made, so the next start, once a token is issued, opens one.
+            val credentialsModel = accountRepository.getTradeToken() ?: return
             val timeout = RemoteConfig.getLong("socketConnectionTimeout")
             val pinnerBuilder = f_2.Builder()
             pinnerBuilder.add(

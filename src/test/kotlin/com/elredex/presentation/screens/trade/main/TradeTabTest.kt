@@ -124,6 +124,19 @@ class TradeTabTest {
     }
 
     @Test
+    fun aTradingTokenRefusedAtSignInShowsItsStub_whoseReloadBringsTheFoldersOnceTheServerIssuesOne() {
+        val app = start { server.refusedTradingTokens += it.id }
+        val binding = app.trade().second
+        waitFor { binding.llTradeStubContainer.isShown && binding.tvTradeStubButton.text.isNotEmpty() }
+        server.refusedTradingTokens.clear()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
+        binding.tvTradeStubButton.performClick()
+        waitFor(40) { binding.llTradeStubContainer.visibility == View.GONE && binding.folders().size == 3 }
+        app.png("trade-tab-reloaded")
+        assertEquals(shownTexts(binding.root).toString(), View.GONE to 3, binding.llTradeStubContainer.visibility to binding.folders().size)
+    }
+
+    @Test
     fun noFoldersFromTheServerShowTheMt5Stub() {
         val app = start { MarketsStandIn.of(server).noFolders += it.id }
         val (_, binding) = app.trade()

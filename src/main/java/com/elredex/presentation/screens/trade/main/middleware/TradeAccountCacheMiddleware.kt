@@ -16,12 +16,12 @@ class TradeAccountCacheMiddleware(
 ) : Middleware<TradeAction>() {
 
     /**
-     * Only OnScreenOpened triggers the cached-account fetch; every other action yields null, so no
-     * follow-up action.
+     * OnScreenOpened and a stub's button (Reload asks for the account and so a new trading token)
+     * trigger the account fetch; every other action yields null, so no follow-up action.
      */
     override suspend fun effect(action: TradeAction): TradeAction? {
         return when (action) {
-            is TradeAction.OnScreenOpened -> downloadCachedAccount()
+            is TradeAction.OnScreenOpened, is TradeAction.OnTradeInstrumentsStubButtonClicked -> downloadCachedAccount()
             else -> null
         }
     }
