@@ -87,6 +87,7 @@ class TradingScreensTest {
 
     /** Trade detail of EURUSD, opened from the trade tab's Forex folder with the MT5 terminal chosen in the profile settings (buy and sell in the app). */
     private fun StartedApp.tradeDetail(): TradeDetailFragment {
+        waitFor { tradeTab().second.categories().size == 3 }
         chooseTerminal(R.id.llMt5TerminalItemContainer)
         val (tab, binding) = tradeTab()
         waitFor { binding.categories().size == 3 }

@@ -58,8 +58,6 @@ class TradeTabTest {
     @Test
     fun liveBidsAndDailyChange_aFavouriteListed_aTapOpensTradeDetail_theChosenMt5TerminalOpensFromTrade() {
         val app = start()
-        // the MT5 terminal chosen in the profile settings: an instrument's tap opens its trade detail, the account's Trade the web terminal
-        app.chooseTerminal(R.id.llMt5TerminalItemContainer)
         val (tab, binding) = app.trade()
         fun page() = app.shownInstruments(tab, binding)
         waitFor { binding.folders().size == 3 }
@@ -79,8 +77,13 @@ class TradeTabTest {
         waitFor { page().map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
         app.png("trade-tab-favourites")
 
-        // a tap opens the instrument's trade detail
-        page().single().clItemsContentContainer.performClick()
+        // the MT5 terminal chosen in the profile settings: a tap opens the instrument's trade detail, the account's Trade the web terminal
+        app.chooseTerminal(R.id.llMt5TerminalItemContainer)
+        val (shownTab, shown) = app.trade()
+        waitFor { shown.folders().size == 3 }
+        shown.folders()[0].performClick()
+        waitFor { app.shownInstruments(shownTab, shown).map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
+        app.shownInstruments(shownTab, shown).single().clItemsContentContainer.performClick()
         waitFor { app.screen() is TradeDetailFragment && app.screen().view != null }
         assertEquals(R.id.tradeDetailFragment, app.nav.currentDestination?.id)
         app.activity.onBackPressedDispatcher.onBackPressed()
@@ -96,6 +99,7 @@ class TradeTabTest {
         assertTrue(url, url!!.isNotEmpty() && terminal.tvTitle.text.isNotEmpty() && terminal.pbLoader.visibility == View.VISIBLE)
         shadowOf(terminal.wvContent).webViewClient.onPageFinished(terminal.wvContent as WebView, url)
         waitFor { terminal.pbLoader.visibility == View.GONE }
+        app.png("terminal")
         assertEquals(View.GONE, terminal.pbLoader.visibility)
         terminal.ivClose.performClick()
         waitFor { app.nav.currentDestination?.id == R.id.mainPageFragment }
