@@ -77,18 +77,14 @@ class TradeTabTest {
         waitFor { page().map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
         app.png("trade-tab-favourites")
 
-        // the MT5 terminal chosen in the profile settings: a tap opens the instrument's trade detail, the account's Trade the web terminal
-        app.chooseTerminal(R.id.llMt5TerminalItemContainer)
-        val (shownTab, shown) = app.trade()
-        waitFor { shown.folders().size == 3 }
-        shown.folders()[0].performClick()
-        waitFor { app.shownInstruments(shownTab, shown).map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
-        app.shownInstruments(shownTab, shown).single().clItemsContentContainer.performClick()
+        // with the app's default terminal and the one-symbol chart on, a tap opens the instrument's trade detail
+        page().single().clItemsContentContainer.performClick()
         waitFor { app.screen() is TradeDetailFragment && app.screen().view != null }
         assertEquals(R.id.tradeDetailFragment, app.nav.currentDestination?.id)
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitFor { app.nav.currentDestination?.id == R.id.mainPageFragment && app.mainPage()?.view != null }
-        // the account tab's Trade opens the MT5 web terminal on the account
+        // the MT5 terminal chosen in the profile settings: the account tab's Trade opens the MT5 web terminal on the account
+        app.chooseTerminal(R.id.llMt5TerminalItemContainer)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
         app.tab(0, "ACCOUNT_SCREEN_TAG").requireView().findViewById<View>(R.id.flTrade)!!.performClick()
         waitFor { app.screen() is TerminalFragment }

@@ -83,9 +83,8 @@ class TradeMiddleware(
     val ticksUpdateInterval by lazy { RemoteConfig.getTradeInstrumentUpdateInterval() }
 
     val isOneSymbolScreenEnabled by lazy {
-        // Enabled only when the remote-config value under "inlineTradeForm" equals 10. Both remote
-        // values are read once per instance through lazy, so later config changes are not seen.
-        RemoteConfig.getAverageToDecimalsFromRemoteConfig()?.get("inlineTradeForm") == 10
+        // The remote flag, read once per instance through lazy, so later config changes are not seen.
+        IsOneSymbolScreenEnabled()
     }
 
     var lastTicksUpdatedTime = 0L
