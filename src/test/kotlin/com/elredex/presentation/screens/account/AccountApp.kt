@@ -52,7 +52,7 @@ class AccountApp(email: String, flags: Map<String, Any> = emptyMap(), before: (S
     val labels: LabelHelper get() = GlobalContext.get().get()
 
     init {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl, "isArmenotechAvailable" to false) + flags)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("baseUrl" to server.baseUrl) + flags)
         setOnline(true)
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         nav = Navigation.findNavController(controller.get(), R.id.navHostFragment)

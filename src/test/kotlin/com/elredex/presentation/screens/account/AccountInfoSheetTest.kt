@@ -22,8 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountInfoSheetTest {
 
+    // The sheet polls the account (AccountInfoUpdateMiddleware) only where the app's isArmenotechAvailable is off: with it on
+    // (the app's settings) an mt5 account is left to the trading stream, and the poll of the changed leverage is not made.
     @Test
-    fun sheetShowsLiveFiguresAndLeverage_pollsTheChangedLeverage_depositGoesToTheHost() = AccountApp("info@example.com").use { app ->
+    fun sheetShowsLiveFiguresAndLeverage_pollsTheChangedLeverage_depositGoesToTheHost() = AccountApp("info@example.com", mapOf("isArmenotechAvailable" to false)).use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         app.waitFor { app.orders().size == 1 }
         app.tab()!!.requireView().findViewById<View>(R.id.ivAccountInfo)!!.performClick()

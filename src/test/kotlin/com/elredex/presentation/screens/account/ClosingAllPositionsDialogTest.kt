@@ -27,7 +27,8 @@ class ClosingAllPositionsDialogTest {
             app.waitFor { app.orders().size == i + 1 }
         }
         app.tab()!!.requireView().findViewById<View>(R.id.ivAccountInfo)!!.performClick()
-        app.waitFor { app.find(AccountInfoDialogFragment::class.java)?.view?.text(R.id.tvPositionsCounter) == "3" }
+        // the sheet hears the positions with the stream's next account state (Remote Config's accountUpdateInterval, 15 s)
+        app.waitFor(25) { app.find(AccountInfoDialogFragment::class.java)?.view?.text(R.id.tvPositionsCounter) == "3" }
         app.find(AccountInfoDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvPositionsButton)!!.performClick()
         app.waitFor { app.find(ClosingAllPositionsDialogFragment::class.java)?.view?.text(R.id.tvAllOpenItemCounter) == "3" }
         val view = app.find(ClosingAllPositionsDialogFragment::class.java)!!.requireView()
