@@ -41,7 +41,7 @@ import kotlin.math.abs
 /**
  * The main page's trade tab from the app's start, signed in on the stand-ins: a folder's instruments with live bids
  * and the day's change, a favourite saved and listed, a tap that opens trade detail, the MT5 web terminal once chosen
- * in the profile settings; the MT5 stubs of a trading token
+ * in the profile settings, and its folders and bids when first opened back from the profile settings; the MT5 stubs of a trading token
  * gone stale (its reload) and of no folders on the server for the account; a wallet and an MT4 account opened on the server and picked in the accounts picker.
  * (Folders, trade detail, the trading-off stub and a token refused at sign-in: TradingScreensTest; search: TradeSearchScreenTest.)
  */
@@ -100,6 +100,21 @@ class TradeTabTest {
         terminal.ivClose.performClick()
         waitFor { app.nav.currentDestination?.id == R.id.mainPageFragment }
         assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aTabFirstOpenedAfterTheProfileSettings_whileTheAccountLoadsAgain_showsItsFoldersAndLivePrices() {
+        val app = start()
+        // the main page, back from the settings, asks for the account again; the tab opens before the server answers (its
+        // answers wait while the test holds the stand-in)
+        val (tab, binding) = synchronized(server) { app.chooseTerminal(R.id.llTradingViewItemContainer); app.trade() }
+        waitFor { binding.folders().size == 3 }
+        assertEquals(shownTexts(binding.root).toString(), 3, binding.folders().size)
+        binding.folders()[2].performClick()
+        waitFor { app.shownInstruments(tab, binding).let { rows -> rows.size == 2 && rows.all { it.tvInstrumentPriceValue.text.isNotBlank() } } }
+        app.png("trade-tab-after-settings")
+        assertEquals(shownTexts(binding.root).toString(), listOf("EURUSD", "GBPUSD"),
+            app.shownInstruments(tab, binding).filter { it.tvInstrumentPriceValue.text.isNotBlank() }.map { it.tvInstrumentName.text.toString() })
     }
 
     @Test

@@ -122,8 +122,9 @@ class TradeMiddleware(
             is TradeAction.UpdateAccountData -> {
                 val updatedAccount = action.model.account ?: return null
                 // Only a different account id resets cached categories, prices and ticks. An
-                // update for the same account keeps them.
-                if (currentAccount?.id != updatedAccount.id) {
+                // update for the same account keeps them, and so does the first account (none
+                // before): the instruments that came before it are its own, sent only once.
+                if (currentAccount != null && currentAccount?.id != updatedAccount.id) {
                     clearTradeInstrumentsData(needResetListOfInstruments = true)
                 }
                 currentAccount = updatedAccount
