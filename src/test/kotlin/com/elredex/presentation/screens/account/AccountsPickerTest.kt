@@ -96,18 +96,20 @@ class AccountsPickerTest {
 
     /** A partner whose only live account is an IB account (non-tradable on the server) may not open a new account: the picker says so. */
     @Test
-    fun creationIsRefusedForANonTradablePartner() = AccountApp("partner-ib@example.com").use { app ->
-        val ib = app.server.openPartnerAccount("partner-ib@example.com")
-        kotlinx.coroutines.runBlocking { org.koin.core.context.GlobalContext.get().get<app.profile.UserRepositoryContract>().updateUserData() }
-        app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
-        // the picker opens on the selected (demo) account's tab; the live page lays out its rows once it is shown
-        app.waitFor { app.rows().singleOrNull()?.text(R.id.tvAccountNumber) == "#${app.account.number}" }
-        app.picker()!!.requireView().findViewById<View>(R.id.clTabOneContainer)!!.performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        app.waitFor { app.rows().singleOrNull()?.let { it.onScreen() && it.text(R.id.tvAccountNumber) == "#${ib.number}" } == true }
-        app.picker()!!.requireView().findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
-        app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.cfd_not_allowed_stub.toast_message") }
-        app.picture("accounts-picker-refused", app.picker()!!.requireDialog().window!!.decorView)
-        assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
+    fun creationIsRefusedForANonTradablePartner() {
+        lateinit var ib: StubServer.Account
+        // the partner account is opened before the app first reads the user: one opened later is seen only by a later fetch
+        AccountApp("partner-ib@example.com", before = { ib = it.openPartnerAccount("partner-ib@example.com") }).use { app ->
+            app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
+            // the picker opens on the selected account's tab; the live page lays out its rows once it is shown
+            app.waitFor { app.picker()?.view != null }
+            app.picker()!!.requireView().findViewById<View>(R.id.clTabOneContainer)!!.performClick()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            app.waitFor { app.rows().singleOrNull()?.let { it.onScreen() && it.text(R.id.tvAccountNumber) == "#${ib.number}" } == true }
+            app.picker()!!.requireView().findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
+            app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.cfd_not_allowed_stub.toast_message") }
+            app.picture("accounts-picker-refused", app.picker()!!.requireDialog().window!!.decorView)
+            assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
+        }
     }
 }
