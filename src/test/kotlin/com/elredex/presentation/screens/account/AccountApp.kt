@@ -143,10 +143,11 @@ fun View.tree(): String = all(View::class.java)
 /** Whether the view is shown and lies, at least in part, within the window's visible area. */
 fun View.onScreen(): Boolean = isShown && getGlobalVisibleRect(Rect())
 
-/** The rows a list shows now for what it holds now (laid out in its place, or at the window's size if it has none). */
+/** The rows a list shows now for what it holds now (laid out in its place, at least as tall as its rows, or at the window's width if it has none). */
 fun RecyclerView.rows(): List<View> {
-    if (width == 0 || height == 0) { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
-    else { measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
+    val w = width.takeIf { it > 0 } ?: 1080
+    measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+    layout(left, top, left + w, top + maxOf(measuredHeight, height))
     return (0 until childCount).map { getChildAt(it) }
 }
 
