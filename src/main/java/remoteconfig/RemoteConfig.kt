@@ -50,12 +50,6 @@ object RemoteConfig {
 
     fun getTradeInstrumentUpdateInterval(): Long = remoteConfig.getLong("tradeInstrumentUpdateInterval")
 
-    // A JSON object of screen name to decimals; null when the value is missing or not such an object.
-    fun getAverageToDecimalsFromRemoteConfig(): Map<String, Int>? = runCatching {
-        val json = org.json.JSONObject(remoteConfig.getString("averageToDecimals"))
-        json.keys().asSequence().associateWith { json.getInt(it) }
-    }.getOrNull()
-
     fun isArmenotechAvailable(): Boolean {
             return remoteConfig.getBoolean("isArmenotechAvailable")
         }

@@ -98,6 +98,23 @@ class StartAndSignInTest {
     }
     private fun typePin(pin: String) = pin.forEach { tap(activity.get().resources.getIdentifier("btn$it", "id", activity.get().packageName)) }
 
+    /** From the welcome page, as a user: the e-mail sign-in with [email]'s password (hidden as typed), then the new PIN 2580 twice. */
+    private fun signInAndCreatePin(email: String) {
+        launch()
+        tap(R.id.tvSignIn)
+        reach(R.id.authMainFragment)
+        tap(R.id.clContinueEmail)
+        reach(R.id.signInFragment)
+        view<TextView>(R.id.etEmail).text = "$email"
+        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
+        assertTrue("the password is hidden as typed", view<TextView>(R.id.etPassword).transformationMethod is android.text.method.PasswordTransformationMethod)
+        tap(R.id.tvSignIn)
+        reach(R.id.createPinFragment)
+        typePin("2580")
+        reach(R.id.createRepeatPinFragment)
+        typePin("2580")
+    }
+
     /** A user who signed up and set the PIN [pin] on this device earlier, through the app's repository. */
     private fun returningUser(email: String, pin: String) = runBlocking {
         val auth = koin.get<AuthApi>()
@@ -181,19 +198,7 @@ class StartAndSignInTest {
         }
         returningUser("lee@example.com", "1111")
         preferences.clearPreferences()
-        launch()
-        tap(R.id.tvSignIn)
-        reach(R.id.authMainFragment)
-        tap(R.id.clContinueEmail)
-        reach(R.id.signInFragment)
-        view<TextView>(R.id.etEmail).text = "lee@example.com"
-        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
-        assertTrue("the password is hidden as typed", view<TextView>(R.id.etPassword).transformationMethod is android.text.method.PasswordTransformationMethod)
-        tap(R.id.tvSignIn)
-        reach(R.id.createPinFragment)
-        typePin("2580")
-        reach(R.id.createRepeatPinFragment)
-        typePin("2580")
+        signInAndCreatePin("lee@example.com")
         reach(R.id.biometricRequestFragment)
         tap(R.id.tvSetUpButton)
         BiometricSensor.touch(activity.get())
@@ -216,18 +221,7 @@ class StartAndSignInTest {
         // personal info filled in, identity and address not verified yet, on the not-required flow (the server's)
         server.user("eve@example.com").personalInfoFilled = true
         preferences.clearPreferences()
-        launch()
-        tap(R.id.tvSignIn)
-        reach(R.id.authMainFragment)
-        tap(R.id.clContinueEmail)
-        reach(R.id.signInFragment)
-        view<TextView>(R.id.etEmail).text = "eve@example.com"
-        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
-        tap(R.id.tvSignIn)
-        reach(R.id.createPinFragment)
-        typePin("2580")
-        reach(R.id.createRepeatPinFragment)
-        typePin("2580")
+        signInAndCreatePin("eve@example.com")
         reach(R.id.additionalScreenFragment)
         waitFor { view<TextView>(R.id.tvActionButton).text.isNotEmpty() }
         assertEquals(listOf("Complete verification", "Complete verification", "Not now"),
