@@ -2,6 +2,10 @@ package com.elredex.presentation.screens.notificationshistory
 
 import app.binding.FragmentMainPageBinding
 import app.binding.FragmentNotificationsBinding
+import app.binding.ItemNotificationTypeOfSettingsBinding
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.trade.StartedApp
 import com.elredex.presentation.screens.trade.waitFor
 import com.elredex.domain.model.base.Result
@@ -50,6 +54,7 @@ class NotificationsTest {
             idleUntil { shown().size == 2 }
             assertEquals(listOf("Margin" to false, "Deposit" to false), shown())
             assertEquals(2, view.rvNotification.rows().size) // a row is as tall as its texts, not the list
+            assertEquals(true, view.rvNotification.rows().all { it.requireViewById<View>(R.id.tvTitle).top < it.requireViewById<View>(R.id.tvDescription).top })
             assertEquals(true, view.tvReadAll.isShown)
 
             // a tap on a row marks it read (and opens its details); "read all" marks the rest
@@ -97,6 +102,10 @@ class NotificationsTest {
             view.tvStubSetNow.performClick()
             waitFor { app.nav.currentDestination?.id == R.id.notificationSettingsFragment }
             assertEquals(R.id.notificationSettingsFragment, app.nav.currentDestination?.id)
+            // on the default small screen every category shows, its name above its state
+            val categories = { app.screen().view?.findViewById<RecyclerView>(R.id.rvListOfInboxNotification)?.let { l -> (0 until l.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(l.getChildAt(it)) } }.orEmpty() }
+            waitFor { categories().count { it.tvNotificationTypeName.onScreen() } == 6 }
+            assertEquals(6, categories().count { it.tvNotificationTypeName.onScreen() && it.tvNotificationTypeName.top < it.tvNotificationTypeDescription.top })
         } finally {
             runCatching { app.close() }
         }

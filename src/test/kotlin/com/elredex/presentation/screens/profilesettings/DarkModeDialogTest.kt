@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.preferences.DefaultPreference
 import com.elredex.domain.model.appearance.ThemeType
 import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.account.onScreen
 import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,9 @@ class DarkModeDialogTest {
             val view = dialog.requireDialog().window!!.decorView
             assertEquals(listOf(View.INVISIBLE, View.VISIBLE, View.INVISIBLE),
                 listOf(R.id.ivDarkModeCheck, R.id.ivLightModeCheck, R.id.ivDeviceModeCheck).map { view.findViewById<View>(it)!!.visibility })
+            val (mark, label) = listOf(R.id.ivLightModeCheck, R.id.tvLightMode).map { view.findViewById<View>(it)!! }
+            val (m, l) = listOf(mark, label).map { android.graphics.Rect().apply { it.getGlobalVisibleRect(this) } }
+            assertEquals(true, mark.onScreen() && m.width() > 0 && m.centerY() in l.top..l.bottom)
             view.findViewById<View>(R.id.tvDarkMode)!!.performClick(); idle()
             assertEquals(ThemeType.DARK_MODE, preferences.themeType)
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

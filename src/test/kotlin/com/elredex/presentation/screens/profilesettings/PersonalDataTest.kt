@@ -5,6 +5,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.elredex.databinding.FragmentPersonalDataBinding
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction
 import com.elredex.presentation.screens.profilesettings.personaldata.ui.PersonalDataFragment
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -41,7 +42,11 @@ class PersonalDataTest {
             assertEquals("TIN-42", view.identificationContent.tvTinValue.text.toString())
 
             fun tap(v: android.view.View) { v.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
-            tap(view.identificationContent.clEditButtonContainer)
+            // on the default small screen the TIN's Edit lies below the fold: scrolled to, it shows and is tapped
+            val edit = view.identificationContent.clEditButtonContainer
+            edit.requestRectangleOnScreen(android.graphics.Rect(0, 0, edit.width, edit.height), true); idle()
+            assertEquals(true, edit.onScreen() && edit.height > 0)
+            tap(edit)
             assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
             assertEquals("TIN-42", nav.currentBackStackEntry!!.arguments!!.getString("tinValue"))
             nav.popBackStack(); idle()

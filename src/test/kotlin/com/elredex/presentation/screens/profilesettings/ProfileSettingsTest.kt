@@ -42,6 +42,8 @@ class ProfileSettingsTest {
             assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
             assertEquals(ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, nav.currentBackStackEntry!!.arguments!!.get("changePasswordType"))
             nav.popBackStack(); idle()
+            val row = fragment.requireView().requireViewById<View>(R.id.tvLanguage)
+            assertEquals(true, row.height >= 48 * row.resources.displayMetrics.density && row.paddingStart > 0)
             fragment.requireView().tap(R.id.tvLanguage)
             assertEquals(R.id.changeLanguagePageFragment, nav.currentDestination?.id)
         }
