@@ -41,9 +41,9 @@ internal object CreateAccountStandIn {
         else -> null
     }
 
-    /** A real Standard account may take a fixed conversion rate, held at the rate of the day it opens. */
+    /** A real Standard account may take a fixed conversion rate, as the form describes it: payments in rupiah at 100000 IDR to the dollar (label the rate, currency the payment's). */
     private fun fixedRates(g: GroupSet, currency: String, server: String) = if (server == "demo" || g.id != "standard") emptyList() else
-        listOf(mapOf("id" to "${g.id}-${currency.lowercase()}-fixed", "label" to "$currency fixed rate", "currency" to currency, "types" to listOf("fixed_rate")))
+        listOf(mapOf("id" to "${g.id}-${currency.lowercase()}-fixed", "label" to "100000", "currency" to "IDR", "types" to listOf("fixed_rate")))
 
     /** Whether the fixed-rate group belongs to the account group ("standard-eur-real" takes "standard-eur-fixed"). */
     fun isFixedRateOf(groupId: String, accountGroupId: String) = groupId.endsWith("-real") && accountGroupId == groupId.removeSuffix("-real") + "-fixed" &&

@@ -350,7 +350,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.personal_data.block_contact_information.email_label" to "Email",
     "mobile.personal_data.block_contact_information.phone_label" to "Phone",
     "mobile.personal_data.block_identification.block_title" to "Tax identification number",
-    "mobile.personal_data.block_identification.tin_label" to "",
+    "mobile.personal_data.block_identification.tin_label" to "TIN",
 
     "mobile.change_tin_page.toolbar_title" to "Tax identification number",
     "mobile.change_tin_page.tin_title_label" to "",
@@ -427,7 +427,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.partnership.promo_materials" to "Promo materials",
     "mobile.partnership.subpartners" to "Subpartners",
     "mobile.partnership.reports" to "Reports",
-    "mobile.partnership.faq" to "",
+    "mobile.partnership.faq" to "FAQ",
     "mobile.partnership.rebates" to "Rebates",
     "mobile.partnership.registration_tools" to "Registration tools",
 
@@ -512,7 +512,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.create_account.button_title" to "Create account",
 
     "mobile.create_account.fixed_rate.toolbar_title" to "Select fixed rate",
-    "mobile.create_account.fixed_rate.nothing" to "",
+    "mobile.create_account.fixed_rate.nothing" to "No",
     "mobile.create_account.fixed_rate.description" to "This option will enable the payment systems with the fixed rate for your new trading account. Please choose 'NO' if you want to use all available payment methods or the fixed rate option if you want to use the payment methods with the fixed rate.",
 
     "mobile.create_account_completed.header" to "Congratulations",

@@ -73,6 +73,8 @@ class AccountSettingsScreenTest {
         fun shown(id: Int) = view.findViewById<View>(id)!!.onScreen()
         // no rebates and no subpartners for this trader; reports off and registration tools on in the config
         assertEquals(listOf(false, false, false, true), listOf(R.id.tvRebates, R.id.tvReports, R.id.tvSubpartners, R.id.tvRegistrationTools).map(::shown))
+        // the FAQ row (the server gives its page) has its word and a width to tap
+        assertEquals(listOf("FAQ", true), listOf(view.text(R.id.tvFrequentlyAskedQuestions), shown(R.id.tvFrequentlyAskedQuestions) && view.findViewById<View>(R.id.tvFrequentlyAskedQuestions)!!.width > 0))
         app.picture("partnership")
         view.findViewById<View>(R.id.tvRegistrationTools)!!.performClick()
         app.waitFor { app.nav.currentDestination?.id == R.id.spaFragment }

@@ -37,6 +37,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
@@ -213,7 +215,30 @@ class StartAndSignInTest {
         reach(R.id.mainPageFragment) // the secret the key store's key decrypts signs the user in
     }
 
-    @Test
+    /** Registration from the welcome page: the country rows are a finger high and off the edge; the picked country's licence box has its words beside it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun registrationPicksACountryFromFingerHighRowsAndShowsTheLicenceWordsBesideTheirBox() {
+        launch()
+        reach(R.id.welcomePageFragment)
+        tap(R.id.tvGetStarted)
+        reach(R.id.authMainFragment)
+        tap(R.id.clContinueEmail)
+        reach(R.id.registrationAccountFragment)
+        tap(R.id.tvCountry)
+        reach(R.id.selectCountryPageFragment)
+        waitFor { view<RecyclerView>(R.id.rvListOfCountries).childCount == 2 }
+        val rows = view<RecyclerView>(R.id.rvListOfCountries).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        val dp = activity.get().resources.displayMetrics.density
+        assertTrue(rows.all { it.height >= 48 * dp && it.findViewById<View>(R.id.tvNameOfCountry)!!.left >= 16 * dp })
+        rows.first { it.findViewById<TextView>(R.id.tvNameOfCountry)!!.text.toString() == "Cyprus" }.performClick()
+        reach(R.id.registrationAccountFragment)
+        waitFor { view<TextView>(R.id.tvConfirmationLicenseLabel).let { it.isShown && it.text.isNotEmpty() } }
+        fun place(id: Int) = android.graphics.Rect().also { view<View>(id).getGlobalVisibleRect(it) }
+        val (box, words) = place(R.id.cbConfirmationLicenseCheckBox) to place(R.id.tvConfirmationLicenseLabel)
+        assertTrue("$box $words", words.left >= box.right && words.top < box.bottom && words.bottom > box.top)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     fun aTraderWhoseVerificationIsOutstandingGetsTheAdditionalScreenAfterSignInAndBothButtonsWork() {
         // a device without a fingerprint sensor: no biometric offer after the PIN
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
@@ -226,6 +251,9 @@ class StartAndSignInTest {
         waitFor { view<TextView>(R.id.tvActionButton).text.isNotEmpty() }
         assertEquals(listOf("Complete verification", "Complete verification", "Not now"),
             listOf(R.id.tvTitle, R.id.tvActionButton, R.id.tvSkip).map { view<TextView>(it).text.toString() })
+        // the button's words are whole: their ink lies within its text area (wrapped to its words, the last glyph was clipped)
+        view<TextView>(R.id.tvActionButton).let { b -> val ink = android.graphics.Rect().also { b.paint.getTextBounds(b.text.toString(), 0, b.text.length, it) }
+            assertTrue("$ink", b.layout.getLineLeft(0) + ink.right <= b.width - b.totalPaddingLeft - b.totalPaddingRight) }
         tap(R.id.tvActionButton)
         reach(R.id.spaFragment)
         assertEquals(SpaEndpointType.SPA_VERIFICATION, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)
