@@ -378,13 +378,14 @@ class MainPageFragment :
             // differs, the follow-up step is skipped without notice.
             fragment.second is String && fragment.second == "MARKETS_SCREEN_TAG" -> {
                 // commit() runs asynchronously, so the page may not be added yet at this point.
-                // marketsSelected and openTradeSymbol act only when isFragmentAdded reports the
-                // page present.
+                // marketsSelected acts only when isFragmentAdded reports the page present.
                 marketsSelected()
             }
 
             fragment.second is String && fragment.second == "TRADE_SCREEN_TAG" -> {
                 if (tradeSymbol.isNotBlank()) {
+                    // The commit is run first, so the trade page is added when the symbol reaches it.
+                    childFragmentManager.executePendingTransactions()
                     openTradeSymbol(tradeSymbol)
                 }
             }
