@@ -54,7 +54,7 @@ class NotificationsTest {
             idleUntil { shown().size == 2 }
             assertEquals(listOf("Margin" to false, "Deposit" to false), shown())
             assertEquals(2, view.rvNotification.rows().size) // a row is as tall as its texts, not the list
-            assertEquals(true, view.rvNotification.rows().all { it.requireViewById<View>(R.id.tvTitle).top < it.requireViewById<View>(R.id.tvDescription).top })
+            assertEquals(true, view.rvNotification.rows().all { it.paddingStart > 0 && it.requireViewById<View>(R.id.tvTitle).top < it.requireViewById<View>(R.id.tvDescription).top })
             assertEquals(true, view.tvReadAll.isShown)
 
             // a tap on a row marks it read (and opens its details); "read all" marks the rest
@@ -102,10 +102,11 @@ class NotificationsTest {
             view.tvStubSetNow.performClick()
             waitFor { app.nav.currentDestination?.id == R.id.notificationSettingsFragment }
             assertEquals(R.id.notificationSettingsFragment, app.nav.currentDestination?.id)
-            // on the default small screen every category shows, its name above its state
+            // on the default small screen every category shows, its name above its state, off the edge, with its arrow
             val categories = { app.screen().view?.findViewById<RecyclerView>(R.id.rvListOfInboxNotification)?.let { l -> (0 until l.childCount).map { ItemNotificationTypeOfSettingsBinding.bind(l.getChildAt(it)) } }.orEmpty() }
             waitFor { categories().count { it.tvNotificationTypeName.onScreen() } == 6 }
             assertEquals(6, categories().count { it.tvNotificationTypeName.onScreen() && it.tvNotificationTypeName.top < it.tvNotificationTypeDescription.top })
+            assertEquals(6, categories().count { it.root.paddingStart > 0 && it.root.requireViewById<View>(R.id.ivArrow).let { a -> a.onScreen() && a.width > 0 } })
         } finally {
             runCatching { app.close() }
         }

@@ -42,10 +42,10 @@ class PersonalDataTest {
             assertEquals("TIN-42", view.identificationContent.tvTinValue.text.toString())
 
             fun tap(v: android.view.View) { v.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2)) }
-            // on the default small screen the TIN's Edit lies below the fold: scrolled to, it shows and is tapped
+            // on the default small screen the TIN's Edit lies below the fold: scrolled to, it shows, a finger's height, and is tapped
             val edit = view.identificationContent.clEditButtonContainer
             edit.requestRectangleOnScreen(android.graphics.Rect(0, 0, edit.width, edit.height), true); idle()
-            assertEquals(true, edit.onScreen() && edit.height > 0)
+            assertEquals(true, edit.onScreen() && edit.height >= 48 * edit.resources.displayMetrics.density)
             tap(edit)
             assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
             assertEquals("TIN-42", nav.currentBackStackEntry!!.arguments!!.getString("tinValue"))
