@@ -17,6 +17,8 @@ import com.elredex.presentation.screens.markets.news.filterdialog.ui.NewsFilterD
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.elredex.databinding.FragmentTradeBinding
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.CloseSymbolPositionsDialogFragment
+import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.TradingSessionsDialogFragment
 import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogFragment
@@ -31,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.elredex.presentation.screens.account.onScreen
+import com.elredex.presentation.screens.account.tree
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -122,18 +125,18 @@ class TradingScreensTest {
 
         // Buy and sell open the position opening dialog, whose confirm opens the position on the trading server.
         val socket = TradingSocketStandIn.of(server)
-        for (button in listOf(R.id.llButtonBuyContainer, R.id.llButtonSellContainer)) {
+        for ((i, button) in listOf(R.id.llButtonBuyContainer, R.id.llButtonSellContainer, R.id.llButtonBuyContainer).withIndex()) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
             waitFor { root.findViewById<View>(button)!!.isEnabled }
             val sheet = buyOrSell(detail, button)
             waitFor { sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty() && sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.isEnabled }
             sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.performClick()
-            waitFor { socket.ordersOf(app.account.id).size == if (button == R.id.llButtonBuyContainer) 1 else 2 }
+            waitFor { socket.ordersOf(app.account.id).size == i + 1 }
             // the order's success message closes its dialog
             waitFor { detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment } }
             assertTrue(shownTexts(sheet).toString(), detail.childFragmentManager.fragments.none { it is PositionOpeningDialogFragment })
         }
-        assertEquals(listOf(Triple("EURUSD", 0, 0.01), Triple("EURUSD", 1, 0.01)),
+        assertEquals(listOf(Triple("EURUSD", 0, 0.01), Triple("EURUSD", 1, 0.01), Triple("EURUSD", 0, 0.01)),
             socket.ordersOf(app.account.id).map { Triple(it.symbol, it.type, it.volume) })
 
         // The symbol's combined positions open its positions dialog.
@@ -144,7 +147,20 @@ class TradingScreensTest {
         val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
         // its tabs come with it, not at the next account state
         assertTrue(shownTexts(positions.requireView()).toString(), positions.requireView().text(R.id.tvTabOne).isNotEmpty())
-        positions.dismiss()
+        // and its rows: one tapped opens that position, whose close, confirmed, closes it on the server
+        fun rows() = positions.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
+        waitFor { rows().size == 3 && rows().all { it.onScreen() } }
+        assertTrue(positions.requireDialog().window!!.decorView.tree(), rows().size == 3 && rows().all { it.onScreen() })
+        rows().first().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        fun window(type: Class<out DialogFragment>) = detail.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { (it as DialogFragment).dialog?.window?.decorView }
+        waitFor { window(OpenPositionDialogFragment::class.java)?.findViewById<TextView>(R.id.tvClosePosition)?.run { onScreen() && text.isNotEmpty() } == true }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        window(OpenPositionDialogFragment::class.java)!!.findViewById<View>(R.id.tvClosePosition)!!.performClick()
+        waitFor { window(CloseOpenPositionDialogFragment::class.java)?.findViewById<View>(R.id.tvConfirm)?.onScreen() == true }
+        window(CloseOpenPositionDialogFragment::class.java)!!.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        waitFor { socket.ordersOf(app.account.id).size == 2 }
+        assertEquals(2, socket.ordersOf(app.account.id).size)
 
         // Close all for the symbol, confirmed, closes them on the server.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -188,6 +204,11 @@ class TradingScreensTest {
         // a tick's new ask and the confirm button's price come in two renders: checked once both are in
         waitFor { sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
         assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
+        // the volume arrows can be tapped, and the cancel/confirm row lies in the sheet, under its end
+        val row = sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.parent as View
+        val end = sheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!.let { it.top + it.height }
+        assertTrue(sheet.tree(), listOf(R.id.ivVolumeValueDownVolume, R.id.ivVolumeValueUpVolume, R.id.btnCancelSettingVolume, R.id.btnConfirmSettingVolume)
+            .all { sheet.findViewById<View>(it)!!.onScreen() } && row.background != null && row.top == end)
         sheet.findViewById<View>(R.id.ivVolumeValueUpVolume)!!.performClick()
         waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" && sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
         assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))

@@ -11,6 +11,8 @@ import com.elredex.presentation.screens.trade.waitFor
 import databinding.ItemOfTradeInstrumentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.elredex.presentation.screens.account.onScreen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * Trade search from the trade tab's search button, from the app's start signed in on the stand-ins: fewer than two
- * characters show every instrument of the account, more match name or description ignoring case; a favourite is
+ * Trade search from the trade tab's search button (drawn with a size), from the app's start signed in on the stand-ins: fewer than two
+ * characters show every instrument of the account, more match name or description ignoring case (or none); a favourite is
  * saved; a tap opens the instrument's trade detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +37,7 @@ class TradeSearchScreenTest {
         val app = StartedApp(server).also { app = it }
         val (_, tab) = app.trade()
         waitFor { tab.folders().size == 3 }
+        assertTrue("search button drawn with a size", tab.ivSearchButton.onScreen() && tab.ivAccountsIcon.onScreen())
         tab.ivSearchButton.performClick()
         waitFor { app.screen() is TradeSearchFragment && app.screen().view != null }
         val binding = FragmentTradeSearchBinding.bind(app.screen().requireView())
@@ -44,7 +47,7 @@ class TradeSearchScreenTest {
         app.png("trade-search")
         assertEquals(listOf("BTCUSD", "EURUSD", "GBPUSD"), names().sorted())
 
-        for ((typed, found) in listOf("Eu" to listOf("EURUSD"), "gbp" to listOf("GBPUSD"), "b" to listOf("BTCUSD", "EURUSD", "GBPUSD"))) {
+        for ((typed, found) in listOf("Eu" to listOf("EURUSD"), "gbp" to listOf("GBPUSD"), "xau" to emptyList(), "b" to listOf("BTCUSD", "EURUSD", "GBPUSD"))) {
             binding.etTradeSearch.setText(typed)
             waitFor { names().sorted() == found }
             assertEquals(typed, found, names().sorted())

@@ -139,7 +139,8 @@ class TradeDetailPositionsListAndStubMiddleware(
                         AppUtils.intOrZero(positionsFlowService.getSocketPositions()?.size)
                     )
                 )
-                return TradeDetailAction.ShowSymbolPositionsDialog(positionsCount)
+                // the sheet's height percent for that count, as the accounts picker's (45, 65 or 80)
+                return TradeDetailAction.ShowSymbolPositionsDialog(AppUtils.getCodeForOsVersion(listOf(positionsCount)))
             }
 
             is TradeDetailAction.ShowSymbolPositionsDialog -> {
