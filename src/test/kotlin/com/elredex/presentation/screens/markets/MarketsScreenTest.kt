@@ -11,6 +11,7 @@ import app.binding.EconomicCalendarCurrenciesItemBinding
 import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentMarketsBinding
+import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCalendarFragment
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarEventItemUiModel
 import com.elredex.presentation.screens.markets.filterdialog.ui.EconomicCalendarFilterDialogFragment
@@ -97,6 +98,17 @@ class MarketsScreenTest {
         assertEquals("10\u00A0250.00 $", card()[4])
     }
 
+    /** A finger's tap: only on a view shown within the window, with a size. */
+    private fun View.tap() {
+        assertTrue("$this ${width}x$height", onScreen() && width > 0 && height > 0)
+        performClick()
+    }
+
+    private fun shot(name: String, root: View) {
+        val b = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(b)); java.io.File("target/$name.png").outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /** A finger dragged on [view] from y [from] to y [to] (pixels) and lifted. */
     private fun drag(view: View, from: Float, to: Float) {
         val t = SystemClock.uptimeMillis()
@@ -114,7 +126,7 @@ class MarketsScreenTest {
     /** The calendar, opened by the tab's "more" under its upcoming events. */
     private fun StartedApp.calendar(markets: FragmentMarketsBinding): Pair<EconomicCalendarFragment, FragmentEconomicCalendarBinding> {
         waitFor { markets.tvShowMoreEvents.isShown }
-        markets.tvShowMoreEvents.performClick()
+        markets.tvShowMoreEvents.tap()
         waitFor { screen() is EconomicCalendarFragment && screen().view != null }
         return (screen() as EconomicCalendarFragment).let { it to FragmentEconomicCalendarBinding.bind(it.requireView()) }
     }
@@ -131,14 +143,15 @@ class MarketsScreenTest {
 
     private fun filterDialog(calendar: EconomicCalendarFragment, binding: FragmentEconomicCalendarBinding): FragmentEconomicCalendarFilterDialogBinding {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
-        binding.ivFilter.performClick()
+        binding.ivFilter.tap()
         waitFor { calendar.childFragmentManager.fragments.any { it is EconomicCalendarFilterDialogFragment && it.view != null } }
         val dialog = calendar.childFragmentManager.fragments.last { it is EconomicCalendarFilterDialogFragment }
-        return FragmentEconomicCalendarFilterDialogBinding.bind(dialog.requireView()).also { f -> waitFor { f.rvCurrency.rows().isNotEmpty() } }
+        return FragmentEconomicCalendarFilterDialogBinding.bind(dialog.requireView()).also { f -> waitFor { f.rvCurrency.childCount > 0 && f.tvApply.height > 0 }
+            shot("filter-sheet", (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView) }
     }
 
     private fun FragmentEconomicCalendarFilterDialogBinding.currency(code: String) =
-        rvCurrency.rows().map { EconomicCalendarCurrenciesItemBinding.bind(it) }.first { it.tvCurrency.text.contains(code) }.root
+        (0 until rvCurrency.childCount).map { EconomicCalendarCurrenciesItemBinding.bind(rvCurrency.getChildAt(it)) }.first { it.tvCurrency.text.contains(code) }.root
 
     @Test
     fun calendarFromMoreEvents_pagesAndFilters_andTheTabsRefreshReadsItsFilter() {
@@ -150,7 +163,7 @@ class MarketsScreenTest {
         assertEquals((6 until 60).filter { it % 3 == 2 }.map { "e$it" }, list.shownEvents().map { it.id }) // the saved high importance
 
         // Reset: today's events from the first, a page of 20; dragged at its end, the next page.
-        filterDialog(calendar, binding).tvResetAll.performClick()
+        filterDialog(calendar, binding).tvResetAll.tap()
         waitFor { list.shownEvents().size == 20 }
         assertEquals((6 until 26).map { "e$it" }, list.shownEvents().map { it.id })
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -161,11 +174,12 @@ class MarketsScreenTest {
 
         // USD chosen and applied: USD's events only, and the filter is saved.
         val filter = filterDialog(calendar, binding)
-        filter.currency("USD").performClick()
+        filter.currency("USD").tap()
         ShadowLooper.idleMainLooper()
-        filter.tvApply.performClick()
+        filter.tvApply.tap()
         waitFor { list.shownEvents().isNotEmpty() && list.shownEvents().all { it.currency == "USD" } }
         app.png("economic-calendar")
+        shot("economic-calendar-default", app.activity.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 470) })
         assertEquals((6 until 60).filter { it % 6 == 0 }.map { "e$it" }, list.shownEvents().map { it.id })
         assertTrue(app.koin.get<DefaultPreference>().getFilters().contains("USD"))
         assertTrue(app.amplitude().toString(), app.amplitude().map { it.first }.containsAll(listOf("Click reset all", "Click apply button")))
@@ -188,11 +202,11 @@ class MarketsScreenTest {
         val (app, markets) = markets()
         val (calendar, binding) = app.calendar(markets)
         val filter = filterDialog(calendar, binding)
-        filter.tvResetAll.performClick()
+        filter.tvResetAll.tap()
         val nzd = filterDialog(calendar, binding)
-        nzd.currency("NZD").performClick()
+        nzd.currency("NZD").tap()
         ShadowLooper.idleMainLooper()
-        nzd.tvApply.performClick()
+        nzd.tvApply.tap()
         waitFor { app.koin.get<DefaultPreference>().getFilters().contains("NZD") }
         // Back on the tab, no event under it: high importance again, and saved.
         val back = app.back()
