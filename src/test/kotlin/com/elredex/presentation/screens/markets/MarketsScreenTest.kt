@@ -104,11 +104,6 @@ class MarketsScreenTest {
         performClick()
     }
 
-    private fun shot(name: String, root: View) {
-        val b = android.graphics.Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(b)); java.io.File("target/$name.png").outputStream().use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     /** A finger dragged on [view] from y [from] to y [to] (pixels) and lifted. */
     private fun drag(view: View, from: Float, to: Float) {
         val t = SystemClock.uptimeMillis()
@@ -146,8 +141,7 @@ class MarketsScreenTest {
         binding.ivFilter.tap()
         waitFor { calendar.childFragmentManager.fragments.any { it is EconomicCalendarFilterDialogFragment && it.view != null } }
         val dialog = calendar.childFragmentManager.fragments.last { it is EconomicCalendarFilterDialogFragment }
-        return FragmentEconomicCalendarFilterDialogBinding.bind(dialog.requireView()).also { f -> waitFor { f.rvCurrency.childCount > 0 && f.tvApply.height > 0 }
-            shot("filter-sheet", (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView) }
+        return FragmentEconomicCalendarFilterDialogBinding.bind(dialog.requireView()).also { f -> waitFor { f.rvCurrency.childCount > 0 && f.tvApply.height > 0 } }
     }
 
     private fun FragmentEconomicCalendarFilterDialogBinding.currency(code: String) =
@@ -179,7 +173,6 @@ class MarketsScreenTest {
         filter.tvApply.tap()
         waitFor { list.shownEvents().isNotEmpty() && list.shownEvents().all { it.currency == "USD" } }
         app.png("economic-calendar")
-        shot("economic-calendar-default", app.activity.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY)); layout(0, 0, 320, 470) })
         assertEquals((6 until 60).filter { it % 6 == 0 }.map { "e$it" }, list.shownEvents().map { it.id })
         assertTrue(app.koin.get<DefaultPreference>().getFilters().contains("USD"))
         assertTrue(app.amplitude().toString(), app.amplitude().map { it.first }.containsAll(listOf("Click reset all", "Click apply button")))

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.widget.TextView
 import com.elredex.databinding.FragmentAllNewsBinding
 import com.elredex.databinding.FragmentNewsDetailsBinding
+import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.markets.news.allnews.ui.AllNewsFragment
 import com.elredex.presentation.screens.markets.news.newsdetails.ui.NewsDetailsFragment
 import com.elredex.presentation.screens.trade.StartedApp
@@ -46,19 +47,28 @@ class NewsDetailsScreenTest {
         server.instruments.replaceAll { symbol, _ -> close.getValue(symbol) * 1.01 }
         val app = StartedApp(server).also { app = it }
         app.chooseTerminal(R.id.llMt5TerminalItemContainer) // buy and sell in the app, as the trade tab's tests
-        app.tab(2, "MARKETS_SCREEN_TAG").requireView().findViewById<android.view.View>(R.id.tvShowMoreNews)!!.performClick()
+        val more = app.tab(2, "MARKETS_SCREEN_TAG").requireView().findViewById<android.view.View>(R.id.tvShowMoreNews)!!
+        waitFor { more.height > 0 }
+        generateSequence(more.parent) { it.parent }.filterIsInstance<androidx.core.widget.NestedScrollView>().first().fullScroll(android.view.View.FOCUS_DOWN) // scrolled down to it
+        waitFor { more.onScreen() }
+        assertTrue("more news ${more.width}x${more.height}", more.onScreen() && more.height > 0)
+        more.performClick()
         waitFor { app.screen() is AllNewsFragment && app.screen().view != null }
         val list = FragmentAllNewsBinding.bind(app.screen().requireView()).rvAllNews
         fun row() = list.rows().firstOrNull { it.findViewById<TextView?>(R.id.tvTitle)?.text?.toString() == "News 127" } // about EURUSD
         waitFor { row() != null }
+        assertTrue(row()!!.onScreen() && row()!!.height > 0)
         row()!!.performClick()
 
         waitFor { app.screen() is NewsDetailsFragment && app.screen().view != null }
         val details = app.screen() as NewsDetailsFragment
         val binding = FragmentNewsDetailsBinding.bind(details.requireView().findViewById<android.view.View>(R.id.clNotSwipeContainer)!!.parent as android.view.View)
-        waitFor { binding.tvNewsTitle.text.isNotEmpty() && binding.iTradeButtons.buySentimentPercent.text.isNotEmpty() && binding.iTradeButtons.buyButtonContainer.isShown }
+        waitFor { binding.tvNewsTitle.text.isNotEmpty() && binding.iTradeButtons.buySentimentPercent.text.isNotEmpty() && binding.iTradeButtons.buyButtonContainer.isShown &&
+            binding.tvInstrumentDailyChange.isShown && binding.tvAccountBalance.text.isNotEmpty() }
         app.png("news-details-story")
         assertEquals(listOf("News 127", "Story 127"), listOf(binding.tvNewsTitle.text.toString(), binding.tvNewsDetails.text.toString()))
+        // EURUSD's rise over the day, beside its price
+        assertTrue(binding.tvInstrumentDailyChange.text.toString(), Regex("\\+[01]\\.\\d\\d%").matches(binding.tvInstrumentDailyChange.text))
 
         assertEquals("90 % 10 %", "${binding.iTradeButtons.buySentimentPercent.text} ${binding.iTradeButtons.sellSentimentPercent.text}")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard

@@ -125,7 +125,7 @@ class TradeTabTest {
         val accountTab = app.tab(0, "ACCOUNT_SCREEN_TAG")
         waitFor { accountTab.requireView().findViewById<TextView>(R.id.tvAccountNumber)!!.text.isNotEmpty() } // its own account fetch done
         server.refusedTradingTokens += app.account.id
-        val binding = app.trade().second
+        val (tab, binding) = app.trade()
         val title = app.koin.get<LabelHelper>().getLabel("mobile.trade.stub.mt5.trade_token_title")
         waitFor { binding.tvTradeStubTitle.text.toString() == title && binding.llTradeStubContainer.isShown }
         repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } // the refusal's account update reaches every observer
@@ -136,12 +136,20 @@ class TradeTabTest {
         binding.tvTradeStubButton.performClick()
         waitFor { binding.llTradeStubContainer.visibility == View.GONE && binding.folders().size == 3 }
         assertEquals(shownTexts(binding.root).toString(), View.GONE to 3, binding.llTradeStubContainer.visibility to binding.folders().size)
+        app.dayChanges(tab, binding)
+    }
+
+    /** Forex's two rows, tapped to after a reload, each with its day change. */
+    private fun StartedApp.dayChanges(tab: Fragment, binding: com.elredex.databinding.FragmentTradeBinding) {
+        binding.folders()[2].performClick()
+        waitFor { shownInstruments(tab, binding).let { r -> r.size == 2 && r.all { it.tvInstrumentDailyChange.text.isNotBlank() } } }
+        assertEquals(shownTexts(binding.root).toString(), 2, shownInstruments(tab, binding).count { it.tvInstrumentDailyChange.text.isNotBlank() })
     }
 
     @Test
     fun aTradingTokenRefusedAtSignInShowsItsStub_whoseReloadBringsTheFoldersOnceTheServerIssuesOne() {
         val app = start { server.refusedTradingTokens += it.id }
-        val binding = app.trade().second
+        val (tab, binding) = app.trade()
         waitFor { binding.llTradeStubContainer.isShown && binding.tvTradeStubButton.text.isNotEmpty() }
         server.refusedTradingTokens.clear()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
@@ -149,6 +157,7 @@ class TradeTabTest {
         waitFor(40) { binding.llTradeStubContainer.visibility == View.GONE && binding.folders().size == 3 }
         app.png("trade-tab-reloaded")
         assertEquals(shownTexts(binding.root).toString(), View.GONE to 3, binding.llTradeStubContainer.visibility to binding.folders().size)
+        app.dayChanges(tab, binding)
     }
 
     @Test

@@ -92,7 +92,8 @@ class TradePricesHistoryMiddleware(
                 }
                 return null
             }
-            is TradeAction.OnNewAccountSelected -> {
+            is TradeAction.OnNewAccountSelected, is TradeAction.OnTradeInstrumentsStubButtonClicked -> {
+                // A stub's reload clears the trade tab's history too: it is asked for again with the rebuilt folders.
                 clearPricesHistory()
                 return null
             }
@@ -111,6 +112,8 @@ class TradePricesHistoryMiddleware(
                             lastLoadedSymbols.add(it.instrumentSystemName)
                         }
                     }
+                // No instruments yet (e.g. no trading token): nothing to ask for, so a later flow loads it.
+                if (lastLoadedSymbols.isEmpty()) return null
                 isLoading = true
                 getPricesHistory(lastLoadedSymbols)
             }

@@ -48,7 +48,8 @@ internal fun NewsDetailsUIModel(
     instrumentBidValue = instrumentBid,
     tradeButtonLabel = tradeLabel,
     // The fragment shows the daily change in place of the trade buttons; the middleware gives no
-    // case for that, so the buttons (buy/sell with their live prices) stay and the change is kept.
+    // case for that, so the buttons (buy/sell with their live prices) stay, and the instrument row
+    // shows the change beside them once it is known.
     needShowDailyChange = false,
     instrumentDailyChangePercent = changeText,
     // DailyChangeHelper gives the arrow as getChangeColor and the colour as getChangeIcon.

@@ -145,7 +145,7 @@ class NewsDetailsFragment :
                         dailyChangeArrowIcon
                     ) else null, null, null, null
                 )
-                isVisible = needShowDailyChange
+                isVisible = needShowDailyChange || dailyChangePercent.isNotEmpty()
                 text = dailyChangePercent
                 setTextColor(colorInt)
             }
@@ -177,7 +177,7 @@ class NewsDetailsFragment :
             it.tvNewsInformation.isVisible = model.isNewsFooterVisible
             it.vLeverageDivider.isVisible = model.isNewsFooterVisible
 
-            // The trade buttons and the daily change display are never shown together.
+            // The trade buttons hide where the model shows the daily change in their place.
             it.iTradeButtons.clTradeButtonsContainer.isVisible = model.needShowDailyChange.not()
         }
     }
