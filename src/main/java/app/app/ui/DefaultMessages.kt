@@ -353,7 +353,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.personal_data.block_identification.tin_label" to "TIN",
 
     "mobile.change_tin_page.toolbar_title" to "Tax identification number",
-    "mobile.change_tin_page.tin_title_label" to "",
+    "mobile.change_tin_page.tin_title_label" to "TIN",
     "mobile.change_tin_page.tin_hint_label" to "Tax identification number",
     "mobile.change_tin_page.tin_empty_error" to "Please, indicate the tax identification number",
     "mobile.change_tin_page.button_save_label" to "Save",

@@ -34,7 +34,7 @@ class BonusesScreenTest {
         )
         rows.forEach { (row, endpoint) ->
             val view = open(needShowRaF = true)
-            assertTrue(view.tree(), rows.keys.all { view.findViewById<View>(it)!!.onScreen() })
+            assertTrue(view.tree(), rows.keys.all { view.findViewById<View>(it)!!.let { r -> r.onScreen() && r.height >= 48 * r.resources.displayMetrics.density } })
             view.findViewById<View>(row)!!.performClick()
             app.waitFor { app.nav.currentDestination?.id == R.id.spaFragment }
             assertEquals(endpoint, BundleCompat.getParcelable(app.nav.currentBackStackEntry!!.arguments!!, "spaArguments", SpaArgument::class.java)!!.endpoint)

@@ -55,7 +55,7 @@ class NotificationsTest {
             assertEquals(listOf("Margin" to false, "Deposit" to false), shown())
             assertEquals(2, view.rvNotification.rows().size) // a row is as tall as its texts, not the list
             assertEquals(true, view.rvNotification.rows().all { it.paddingStart > 0 && it.requireViewById<View>(R.id.tvTitle).top < it.requireViewById<View>(R.id.tvDescription).top })
-            assertEquals(true, view.tvReadAll.isShown)
+            assertEquals(true, view.tvReadAll.isShown && view.tvReadAll.height >= 48 * view.tvReadAll.resources.displayMetrics.density && view.tvReadAll.paddingStart > 0)
 
             // a tap on a row marks it read (and opens its details); "read all" marks the rest
             view.rvNotification.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

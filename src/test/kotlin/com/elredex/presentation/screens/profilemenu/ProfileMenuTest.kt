@@ -109,6 +109,9 @@ class ProfileMenuTest {
         assertEquals(View.VISIBLE, view.clBlockVerificationContainer.visibility)
         app.controller.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
         app.picture("profile-menu-personal-info")
+        // the step number stands in its ring; the menu's rows are a finger's height, off the edge
+        with(view.verificationWidgetBlock) { assertTrue(tvProgressNumber.top > cpiVerificationProgress.top && tvProgressNumber.bottom < cpiVerificationProgress.bottom && tvProgressNumber.right < cpiVerificationProgress.right) }
+        assertTrue(listOf(view.tvTransactionHistory, view.tvBonuses, view.tvLiveChat, view.tvCopytrading).all { it.height >= 48 * it.resources.displayMetrics.density && it.paddingStart > 0 })
     }
 
     @Test

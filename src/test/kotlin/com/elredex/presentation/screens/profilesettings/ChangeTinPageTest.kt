@@ -30,6 +30,7 @@ class ChangeTinPageTest {
             assertEquals(R.id.changeTinPageFragment, nav.currentDestination?.id)
             val view = fragment.parentFragmentManager.primaryNavigationFragment!!.requireView()
             val field = view.requireViewById<TextInputLayout>(R.id.tilTinLayout)
+            assertEquals("TIN", view.requireViewById<TextView>(R.id.tvTinTitle).text.toString())
             fun save(tin: String) { view.requireViewById<TextView>(R.id.etTin).text = tin; idle(); tap(view.requireViewById(R.id.tvSave)) }
 
             save("")

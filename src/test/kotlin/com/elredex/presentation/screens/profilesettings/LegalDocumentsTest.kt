@@ -3,6 +3,7 @@ package com.elredex.presentation.screens.profilesettings
 import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentLegalDocumentsBinding
 import com.elredex.presentation.screens.account.idle
+import com.elredex.presentation.screens.account.onScreen
 import com.stopwatch.ex.rev.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,10 @@ class LegalDocumentsTest {
             val view = FragmentLegalDocumentsBinding.bind(fragment.requireView())
             idleUntil { view.tvLicense.text.isNotEmpty() }
             assertTrue(view.tvLicense.text.contains("Mauritius"))
+            // on the default small screen the last row lies below the licence and the others: scrolled to, it shows, a finger's height
+            val last = view.tvRiskDisclosure
+            last.requestRectangleOnScreen(android.graphics.Rect(0, 0, last.width, last.height), true); idle()
+            assertTrue(last.onScreen() && last.height >= 48 * last.resources.displayMetrics.density && last.paddingStart > 0)
             val activity = shadowOf(fragment.requireActivity())
             fun opened(row: android.view.View): String {
                 row.performClick(); idle(); ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
