@@ -180,6 +180,7 @@ class ProfileMenuTest {
             app.png("profile-menu-partner-grace-swap-free")
             assertEquals(listOf("250.50$", "1", "0.00$"), with(view.partnershipWidgetBlock) { listOf(tvBalanceValue, tvClientsValue, tvTotalValue).map { it.text.toString() } })
             assertEquals(true, view.gracePeriodWidget.tvCompleteVerification.isShown)
+            with(view.gracePeriodWidget) { assertTrue(tvProgressNumber.top > gracePeriodProgress.top && tvProgressNumber.bottom < gracePeriodProgress.bottom) }
             assertEquals(true, view.clBlockSwapFreeContainer.isShown)
             tap(view.clBlockSwapFreeContainer)
             waitFor { app.nav.currentDestination?.id == R.id.swapFreeInfoPageFragment }
