@@ -109,6 +109,9 @@ class ProfileMenuTest {
         assertEquals(View.VISIBLE, view.clBlockVerificationContainer.visibility)
         app.controller.get().window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
         app.picture("profile-menu-personal-info")
+        // the step number stands in its ring; the menu's rows are a finger's height, off the edge
+        with(view.verificationWidgetBlock) { assertTrue(tvProgressNumber.top > cpiVerificationProgress.top && tvProgressNumber.bottom < cpiVerificationProgress.bottom && tvProgressNumber.right < cpiVerificationProgress.right) }
+        assertTrue(listOf(view.tvTransactionHistory, view.tvBonuses, view.tvLiveChat, view.tvCopytrading).all { it.height >= 48 * it.resources.displayMetrics.density && it.paddingStart > 0 })
     }
 
     @Test
@@ -177,6 +180,7 @@ class ProfileMenuTest {
             app.png("profile-menu-partner-grace-swap-free")
             assertEquals(listOf("250.50$", "1", "0.00$"), with(view.partnershipWidgetBlock) { listOf(tvBalanceValue, tvClientsValue, tvTotalValue).map { it.text.toString() } })
             assertEquals(true, view.gracePeriodWidget.tvCompleteVerification.isShown)
+            with(view.gracePeriodWidget) { assertTrue(tvProgressNumber.top > gracePeriodProgress.top && tvProgressNumber.bottom < gracePeriodProgress.bottom) }
             assertEquals(true, view.clBlockSwapFreeContainer.isShown)
             tap(view.clBlockSwapFreeContainer)
             waitFor { app.nav.currentDestination?.id == R.id.swapFreeInfoPageFragment }
