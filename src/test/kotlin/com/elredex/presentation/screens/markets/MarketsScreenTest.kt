@@ -11,6 +11,7 @@ import app.binding.EconomicCalendarCurrenciesItemBinding
 import app.binding.FragmentEconomicCalendarFilterDialogBinding
 import app.preferences.DefaultPreference
 import com.elredex.databinding.FragmentMarketsBinding
+import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
 import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.markets.economiccalendar.ui.EconomicCalendarFragment
 import com.elredex.presentation.screens.markets.economiccalendar.ui.model.EconomicCalendarEventItemUiModel
@@ -96,6 +97,12 @@ class MarketsScreenTest {
         app.account.balance += 250.0
         waitFor(40) { card()[4] == "10\u00A0250.00 $" } // the account state comes every 15 s (Remote Config's accountUpdateInterval)
         assertEquals("10\u00A0250.00 $", card()[4])
+
+        // The accounts icon, a finger's target, opens the accounts picker.
+        binding.ivAccountsIcon.tap()
+        fun picker() = app.mainPage()!!.childFragmentManager.fragments.any { it is AccountsDialogFragment }
+        waitFor { picker() }
+        assertTrue("accounts picker", picker())
     }
 
     /** A finger's tap: only on a view shown within the window, with a size. */
