@@ -112,7 +112,7 @@ class AccountSheetsTest {
         app.find(OpenPositionDialogFragment::class.java)!!.dismiss()
         app.waitFor { app.find(OpenPositionDialogFragment::class.java) == null }
 
-        rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        rows().single().swipeOpen().performClick()
         fun dialog() = app.find(NonMarketTimeDialogFragment::class.java)
         app.waitFor { dialog()?.view != null }
         val view = dialog()!!.requireView()
@@ -134,7 +134,7 @@ class AccountSheetsTest {
         app.waitFor { app.orders().size == 1 }
         fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
         app.waitFor { rows().size == 1 }
-        rows().single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        rows().single().swipeOpen().performClick()
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
         app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }

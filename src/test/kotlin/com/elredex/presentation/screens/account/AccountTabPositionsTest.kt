@@ -1,6 +1,9 @@
 package com.elredex.presentation.screens.account
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
@@ -15,11 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The account tab from the app's start, on a trader whose positions and orders the app itself sent to the trading stand-in:
  * the pending tab lists its order on first open, the swipe button deletes it after its confirm and the empty tab shows its
- * stub; the open tab's swipe closes a position; the closed tab's day header adds up its rows.
+ * stub; the open tab's swipe closes a position (each row swiped by a finger to uncover its close); the closed tab's day header adds up its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,7 +50,7 @@ class AccountTabPositionsTest {
         assertEquals("EURUSD", row.text(R.id.tvPositionName))
         app.picture("account-pending-tab")
 
-        row.findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        row.swipeOpen().performClick()
         app.waitFor { app.find(DeletePendingOrderDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().text(R.id.tvCurrentPriceValue).isNotEmpty() }
         app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
@@ -57,7 +62,7 @@ class AccountTabPositionsTest {
         app.send(2, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         tab.requireView().findViewById<View>(R.id.flPositionsOpenContainer)!!.performClick()
         app.waitFor { app.rowsOf(0).size == 1 }
-        app.rowsOf(0).single().findViewById<View>(R.id.tvClosePositions)!!.performClick()
+        app.rowsOf(0).single().swipeOpen().performClick()
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
         app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
@@ -111,4 +116,21 @@ class AccountTabPositionsTest {
             tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).singleOrNull()?.let { prices(it).all(fiveDigits::matches) } == true }
         assertTrue(prices(app.rowsOf(1).single())[0].endsWith("1.00000"))
     }
+}
+
+/**
+ * Swipes a row (a SwipeToActionLayout) left with a finger on the window laid out at its own size, as a user uncovers the
+ * action behind it (a position's close, an instrument's favourite), and gives that action once it shows beside the moved row.
+ */
+fun View.swipeOpen(): View {
+    val window = rootView
+    requestLayout(); repeat(3) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val x = at[0] + width - 20f; val y = at[1] + height / 2f; val t = SystemClock.uptimeMillis()
+    fun touch(action: Int, dx: Float, dt: Long) = MotionEvent.obtain(t, t + dt, action, x - dx, y, 0).run { window.dispatchTouchEvent(this); recycle() }
+    touch(MotionEvent.ACTION_DOWN, 0f, 0); for (i in 1..10) touch(MotionEvent.ACTION_MOVE, i * 20f, i * 16L); touch(MotionEvent.ACTION_UP, 200f, 180)
+    val front = (this as ViewGroup).getChildAt(childCount - 1); val action = getChildAt(0)
+    repeat(20) { if (front.right > action.left) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+    assertTrue(window.tree(), front.right <= action.left && action.onScreen())
+    return action
 }

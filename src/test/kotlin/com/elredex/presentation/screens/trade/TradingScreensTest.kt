@@ -119,7 +119,11 @@ class TradingScreensTest {
         val root = detail.requireView()
         fun shown(id: Int) = root.findViewById<View>(id)!!.isShown
         waitFor { shown(R.id.clTradingFlowButtonsContainer) }
-        assertTrue("buy within the phone's window", root.findViewById<View>(R.id.llButtonBuyContainer)!!.onScreen())
+        // laid out at the window's own size (320x470 dp by default): the chart/specification pager has room, buy and sell show
+        fun usable(): Boolean { root.findViewById<View>(R.id.viewPagerOfTrade)!!.requestLayout(); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            return root.rootView.height == root.resources.displayMetrics.heightPixels && root.findViewById<View>(R.id.viewPagerOfTrade)!!.height >= 200 &&
+                listOf(R.id.llButtonBuyContainer, R.id.llButtonSellContainer).all { root.findViewById<View>(it)!!.onScreen() } }
+        assertTrue(root.rootView.tree(), usable())
         app.png("trade-detail")
         assertTrue(shownTexts(root).toString(), shown(R.id.clTradingFlowButtonsContainer) && !shown(R.id.tvTradeButton))
 
@@ -141,6 +145,7 @@ class TradingScreensTest {
 
         // The symbol's combined positions open its positions dialog.
         waitFor { shown(R.id.clCombinedViewContentContainer) }
+        assertTrue("with the positions block too\n" + root.rootView.tree(), usable())
         app.png("trade-detail-position")
         root.findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()
         waitFor { detail.childFragmentManager.fragments.any { it is SymbolPositionsDialogFragment && it.view != null } }
@@ -152,6 +157,8 @@ class TradingScreensTest {
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
         waitFor { rows().size == 3 && rows().all { it.onScreen() } }
         assertTrue(positions.requireDialog().window!!.decorView.tree(), rows().size == 3 && rows().all { it.onScreen() })
+        // each row's instrument icon draws its placeholder while (or if) the symbol's picture doesn't load
+        assertTrue(rows().all { row -> row.findViewById<android.widget.ImageView>(R.id.ivPositionIcon)!!.run { (drawable ?: background) != null && width > 0 } })
         rows().first().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
         fun window(type: Class<out DialogFragment>) = detail.childFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.let { (it as DialogFragment).dialog?.window?.decorView }
         waitFor { window(OpenPositionDialogFragment::class.java)?.findViewById<TextView>(R.id.tvClosePosition)?.run { onScreen() && text.isNotEmpty() } == true }

@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.elredex.presentation.screens.account.onScreen
+import com.elredex.presentation.screens.account.swipeOpen
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +54,8 @@ class TradeSearchScreenTest {
             assertEquals(typed, found, names().sorted())
         }
 
-        shown().single { it.tvInstrumentName.text.toString() == "GBPUSD" }.flActionButtonContainer.performClick()
+        // the favourite lies behind the row: a finger swipes the row to uncover it
+        shown().single { it.tvInstrumentName.text.toString() == "GBPUSD" }.root.swipeOpen().performClick()
         waitFor { app.koin.get<DefaultPreference>().getFavoriteInstruments() == "GBPUSD" }
         assertEquals("GBPUSD", app.koin.get<DefaultPreference>().getFavoriteInstruments())
 
