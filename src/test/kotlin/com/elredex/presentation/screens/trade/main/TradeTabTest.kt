@@ -13,6 +13,7 @@ import app.trading.input.TradingPlatform
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.screens.account.accountsdialog.ui.AccountsDialogFragment
+import com.elredex.presentation.screens.account.swipeOpen
 import com.elredex.presentation.screens.terminal.ui.TerminalFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.databinding.FragmentTerminalBinding
@@ -71,7 +72,7 @@ class TradeTabTest {
         val change = eurusd.tvInstrumentDailyChange.text.toString().removeSuffix("%").toDouble()
         assertTrue("$change% for $bid against $close", abs(change - (bid - close) / close * 100) < 0.011)
 
-        eurusd.flActionButtonContainer.performClick()
+        eurusd.root.swipeOpen().performClick() // the favourite lies behind the row until a finger swipes it
         waitFor { app.koin.get<DefaultPreference>().getFavoriteInstruments() == "EURUSD" }
         binding.folders()[0].performClick()
         waitFor { page().map { it.tvInstrumentName.text.toString() } == listOf("EURUSD") }
