@@ -92,7 +92,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.login.forgot_pin" to "Forgot your PIN?",
     "mobile.login.biometric_error_dialog.title" to "Error",
     "mobile.login.biometric_error_dialog.description" to "Authentication credentials have been changed or deleted. Please use your PIN.",
-    "mobile.login.biometric_error_dialog.positive_button" to "",
+    "mobile.login.biometric_error_dialog.positive_button" to "OK",
 
     "mobile.check_pin.change_pin.toolbar_title" to "Change PIN code",
     "mobile.check_pin.header" to "Enter your current PIN code",
@@ -150,8 +150,8 @@ fun defaultMessages() = hashMapOf(
     "mobile.account.pending_tab_label" to "Pending",
     "mobile.account.closed_tab_label" to "Closed",
 
-    "mobile.account.take_profit_label" to "",
-    "mobile.account.stop_loss_label" to "",
+    "mobile.account.take_profit_label" to "TP",
+    "mobile.account.stop_loss_label" to "SL",
 
     "mobile.account.buy_label" to "Buy",
     "mobile.account.sell_label" to "Sell",
@@ -161,10 +161,10 @@ fun defaultMessages() = hashMapOf(
     "mobile.account.sell_stop_label" to "Sell stop",
     "mobile.account.buy_stop_limit_label" to "Buy stop limit",
     "mobile.account.sell_stop_limit_label" to "Sell stop limit",
-    "mobile.account.lot_label" to "",
+    "mobile.account.lot_label" to "lot",
     "mobile.account.deals_close_button" to "Close",
     "mobile.account.deals_delete_button" to "Delete",
-    "mobile.account.at_label" to "",
+    "mobile.account.at_label" to "at",
 
     "mobile.account.today_label" to "Today",
     "mobile.account.yesterday_label" to "Yesterday",
@@ -667,9 +667,9 @@ fun defaultMessages() = hashMapOf(
     "mobile.trade_details.sentiments_button_title" to "Sentiment",
     "mobile.trade_details.sentiments_alert.title" to "Sentiment",
     "mobile.trade_details.sentiments_alert.text" to "Sentiment reflects how traders feel about the market. It shows whether most traders expect prices to go up (bullish) or down (bearish) in the future.",
-    "mobile.trade_details.sentiments_alert.ok_button_label" to "",
+    "mobile.trade_details.sentiments_alert.ok_button_label" to "OK",
 
-    "mobile.trade_details.at_label" to "",
+    "mobile.trade_details.at_label" to "at",
 
     "mobile.trade_details.message.market_unavailable" to "Market is closed",
     "mobile.trade_details.message.only_closing_operations" to "Only closing available",
@@ -680,7 +680,7 @@ fun defaultMessages() = hashMapOf(
 
     "mobile.trade_details.combined_view.directions_label" to "Position",
     "mobile.trade_details.combined_view.volume_label" to "Net volume",
-    "mobile.trade_details.combined_view.profit_label" to "",
+    "mobile.trade_details.combined_view.profit_label" to "Profit",
     "mobile.trade_details.combined_view.price_prefix_label" to "",
     "mobile.trade_details.combined_view.fully_hedged_label" to "Fully hedged",
     "mobile.trade_details.combined_view.closing_positions_success_message" to "%s positions have been closed",
@@ -696,8 +696,8 @@ fun defaultMessages() = hashMapOf(
     "mobile.trade_position_opening_dialog.error_message_min_volume" to "Min volume is %s lots",
     "mobile.trade_position_opening_dialog.button_buy_label" to "Buy",
     "mobile.trade_position_opening_dialog.button_sell_label" to "Sell",
-    "mobile.trade_position_opening_dialog.ask_label" to "",
-    "mobile.trade_position_opening_dialog.bid_label" to "",
+    "mobile.trade_position_opening_dialog.ask_label" to "Ask",
+    "mobile.trade_position_opening_dialog.bid_label" to "Bid",
     "mobile.trade_position_opening_dialog.order_settings_label" to "Order settings",
     "mobile.trade_position_opening_dialog.market_tab_label" to "Market",
     "mobile.trade_position_opening_dialog.pending_tab_label" to "Pending",
@@ -722,7 +722,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.close_symbol_positions.cancel_button_label" to "Cancel",
     "mobile.close_symbol_positions.confirm_button_label" to "Confirm",
     "mobile.close_symbol_positions.dialog_title_label" to "Close all %s positions at the market price?",
-    "mobile.close_symbol_positions.profit_label" to "",
+    "mobile.close_symbol_positions.profit_label" to "Profit",
 
     "mobile.markets.toolbar_title" to "Markets",
     "mobile.markets.upcoming_events_title" to "Upcoming Events",
@@ -785,7 +785,7 @@ fun defaultMessages() = hashMapOf(
     "mobile.all_news.toolbar_title" to "All News",
     "mobile.all_news.try_again_later" to "Try again later",
     "mobile.all_news.reload" to "Reload",
-    "mobile.all_news.by" to "",
+    "mobile.all_news.by" to "by",
     "mobile.all_news.source_label" to "Source",
     "mobile.all_news.fx_street_label" to "FXStreet",
     "mobile.all_news.trade_label" to "Trade",

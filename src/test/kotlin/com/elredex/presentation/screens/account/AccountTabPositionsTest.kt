@@ -103,7 +103,7 @@ class AccountTabPositionsTest {
     @Test
     fun openAndPendingRowsShowTheInstrumentsDigits() = AccountApp("digits@example.com").use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(1, null, 0.04, null, null))
-        app.send(2, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.send(2, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, 0.9, 1.2), BraroBexType.PENDING_ORDERS)
         app.waitFor { app.orders().size == 2 }
         val tab = app.tab()!!
         val fiveDigits = Regex(".*\\d\\.\\d{5}")
@@ -115,6 +115,7 @@ class AccountTabPositionsTest {
         app.waitFor(seen = { app.rowsOf(1).map(::prices) }) {
             tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).singleOrNull()?.let { prices(it).all(fiveDigits::matches) } == true }
         assertTrue(prices(app.rowsOf(1).single())[0].endsWith("1.00000"))
+        assertEquals(listOf("Buy limit 0.20 lot at 1.00000", "TP", "SL"), app.rowsOf(1).single().run { listOf(text(R.id.tvPositionVector), text(R.id.tvPositionTakeProfit), text(R.id.tvPositionStopLoss)) })
     }
 }
 

@@ -175,6 +175,7 @@ class TradingScreensTest {
         waitFor { detail.childFragmentManager.fragments.any { it is CloseSymbolPositionsDialogFragment && it.view != null } }
         val closeAll = detail.childFragmentManager.fragments.first { it is CloseSymbolPositionsDialogFragment }.requireView()
         println("CLOSEALL " + shownTexts(closeAll))
+        assertEquals("Profit", closeAll.text(R.id.tvProfitTitle))
         closeAll.findViewById<View>(R.id.tvConfirm)!!.performClick()
         waitFor { socket.ordersOf(app.account.id).isEmpty() }
         assertEquals(emptyList<Any>(), socket.ordersOf(app.account.id))
@@ -209,16 +210,16 @@ class TradingScreensTest {
         app.png("position-opening")
         assertTrue(shownTexts(sheet).toString(), sheet.text(R.id.tvConfirmVolumeValue).isNotEmpty())
         // a tick's new ask and the confirm button's price come in two renders: checked once both are in
-        waitFor { sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
-        assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
+        waitFor { sheet.text(R.id.tvInstrumentAskPrice) == "Ask " + sheet.text(R.id.tvConfirmVolumeValue) }
+        assertEquals("Ask " + sheet.text(R.id.tvConfirmVolumeValue), sheet.text(R.id.tvInstrumentAskPrice))
         // the volume arrows can be tapped, and the cancel/confirm row lies in the sheet, under its end
         val row = sheet.findViewById<View>(R.id.btnConfirmSettingVolume)!!.parent as View
         val end = sheet.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!.let { it.top + it.height }
         assertTrue(sheet.tree(), listOf(R.id.ivVolumeValueDownVolume, R.id.ivVolumeValueUpVolume, R.id.btnCancelSettingVolume, R.id.btnConfirmSettingVolume)
             .all { sheet.findViewById<View>(it)!!.onScreen() } && row.background != null && row.top == end)
         sheet.findViewById<View>(R.id.ivVolumeValueUpVolume)!!.performClick()
-        waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" && sheet.text(R.id.tvInstrumentAskPrice) == sheet.text(R.id.tvConfirmVolumeValue) }
-        assertEquals(sheet.text(R.id.tvInstrumentAskPrice), sheet.text(R.id.tvConfirmVolumeValue))
+        waitFor { sheet.text(R.id.tvVolumeValue) == "0.02" && sheet.text(R.id.tvInstrumentAskPrice) == "Ask " + sheet.text(R.id.tvConfirmVolumeValue) }
+        assertEquals("Ask " + sheet.text(R.id.tvConfirmVolumeValue), sheet.text(R.id.tvInstrumentAskPrice))
     }
 
     @Test

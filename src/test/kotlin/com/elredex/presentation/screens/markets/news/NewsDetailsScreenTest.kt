@@ -67,6 +67,7 @@ class NewsDetailsScreenTest {
             binding.tvInstrumentDailyChange.isShown && binding.tvAccountBalance.text.isNotEmpty() }
         app.png("news-details-story")
         assertEquals(listOf("News 127", "Story 127"), listOf(binding.tvNewsTitle.text.toString(), binding.tvNewsDetails.text.toString()))
+        assertTrue(binding.tvNewsDate.text.toString(), binding.tvNewsDate.text.endsWith(" by desk"))
         // EURUSD's rise over the day, beside its price
         assertTrue(binding.tvInstrumentDailyChange.text.toString(), Regex("\\+[01]\\.\\d\\d%").matches(binding.tvInstrumentDailyChange.text))
 
@@ -74,6 +75,7 @@ class NewsDetailsScreenTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // past the double-tap guard
         binding.iTradeButtons.sentimentButtonContainer.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("OK", (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).text.toString())
         ShadowDialog.getLatestDialog().dismiss()
 
         assertTrue(binding.iTradeButtons.buyButtonContainer.isEnabled && binding.iTradeButtons.sentimentButtonContainer.isShown)
