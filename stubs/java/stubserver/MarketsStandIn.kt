@@ -146,6 +146,6 @@ class MarketsStandIn(private val stub: StubServer) {
     companion object {
         private val standIns = Collections.synchronizedMap(WeakHashMap<StubServer, MarketsStandIn>())
 
-        fun of(stub: StubServer): MarketsStandIn = standIns.getOrPut(stub) { MarketsStandIn(stub) }
+        fun of(stub: StubServer): MarketsStandIn = synchronized(standIns) { standIns.getOrPut(stub) { MarketsStandIn(stub) } }
     }
 }

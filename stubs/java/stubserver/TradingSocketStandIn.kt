@@ -396,7 +396,7 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
         private val standIns = Collections.synchronizedMap(WeakHashMap<StubServer, TradingSocketStandIn>())
 
         /** The trading stream of a StubServer, started when its first trading token is issued. */
-        fun of(stub: StubServer): TradingSocketStandIn = standIns.getOrPut(stub) { TradingSocketStandIn(stub) }
+        fun of(stub: StubServer): TradingSocketStandIn = synchronized(standIns) { standIns.getOrPut(stub) { TradingSocketStandIn(stub) } }
     }
 
     /** Equity, used margin and the number of open positions of an account at the current prices (read by StubServer for the account's figures). */

@@ -91,9 +91,10 @@ class MarketsScreenTest {
 
         // The card shows the trader's account, and a deposit booked on the server reaches it with the socket's account state.
         fun card() = with(binding) { listOf(tvAccountNumber, tvAccountServerType, tvAccountPlatform, tvAccountType, tvAccountBalance).map { it.text.toString() } }
-        waitFor { card()[0].isNotEmpty() }
+        val expectedCard = listOf("#${app.account.number}", "Demo", "MT5", "demo", "10\u00A0000.00 $")
+        waitFor { card() == expectedCard } // the currency's symbol may come after its code
         app.png("markets-tab")
-        assertEquals(listOf("#${app.account.number}", "Demo", "MT5", "demo", "10\u00A0000.00 $"), card())
+        assertEquals(expectedCard, card())
         app.account.balance += 250.0
         waitFor(40) { card()[4] == "10\u00A0250.00 $" } // the account state comes every 15 s (Remote Config's accountUpdateInterval)
         assertEquals("10\u00A0250.00 $", card()[4])

@@ -49,8 +49,8 @@ class NewsDetailsScreenTest {
         app.chooseTerminal(R.id.llMt5TerminalItemContainer) // buy and sell in the app, as the trade tab's tests
         val more = app.tab(2, "MARKETS_SCREEN_TAG").requireView().findViewById<android.view.View>(R.id.tvShowMoreNews)!!
         waitFor { more.height > 0 }
-        generateSequence(more.parent) { it.parent }.filterIsInstance<androidx.core.widget.NestedScrollView>().first().fullScroll(android.view.View.FOCUS_DOWN) // scrolled down to it
-        waitFor { more.onScreen() }
+        val scroll = generateSequence(more.parent) { it.parent }.filterIsInstance<androidx.core.widget.NestedScrollView>().first()
+        waitFor { scroll.scrollTo(0, scroll.getChildAt(0).height); more.onScreen() } // scrolled down to it, again as the tab's lists fill
         assertTrue("more news ${more.width}x${more.height}", more.onScreen() && more.height > 0)
         more.performClick()
         waitFor { app.screen() is AllNewsFragment && app.screen().view != null }

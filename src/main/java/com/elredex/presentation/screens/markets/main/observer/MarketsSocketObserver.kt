@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 class MarketsSocketObserver(private val globalObserver: SocketGlobalObserver) : Observer<MarketsAction> {
 
@@ -21,9 +22,9 @@ class MarketsSocketObserver(private val globalObserver: SocketGlobalObserver) : 
     override val observerFlow: SharedFlow<MarketsAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // A newer socket message cancels handling of the previous one, including its suspended
-        // emit, so only the latest account update may arrive.
-        globalObserver.socketFlow.collectLatest { socketUpdateModel: SocketUpdateModel ->
+        // A newer account message cancels handling of the previous one, including its suspended
+        // emit, so only the latest account update may arrive (other messages, such as ticks, no longer cancel it).
+        globalObserver.socketFlow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest { socketUpdateModel: SocketUpdateModel ->
             when (socketUpdateModel.type) {
                 // Only account messages matter here; all other socket types are ignored.
                 SocketResponseType.ACCOUNT_TYPE -> {
