@@ -233,7 +233,7 @@ class TradingScreensTest {
         val price = app.screen().requireView().findViewById<TextView>(R.id.tvInstrumentPrice)!!
         val socket = TradingSocketStandIn.of(server)
         waitFor { "Ticks" in socket.subscriptions() && price.text.isNotEmpty() }
-        assertTrue(socket.subscriptions().toString(), "Ticks" in socket.subscriptions())
+        assertTrue("${socket.subscriptions()} streams opened: ${socket.connections}", "Ticks" in socket.subscriptions())
         val first = price.text.toString()
         waitFor { price.text.toString() != first }
         app.png("news-details")
