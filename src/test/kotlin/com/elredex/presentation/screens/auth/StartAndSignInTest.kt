@@ -21,6 +21,7 @@ import com.elredex.presentation.MainActivity
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeFragmentArgs
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
+import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.profilesettings.setOnline
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -215,7 +216,8 @@ class StartAndSignInTest {
         reach(R.id.mainPageFragment) // the secret the key store's key decrypts signs the user in
     }
 
-    /** Registration from the welcome page: the country rows are a finger high and off the edge; the picked country's licence box has its words beside it. */
+    /** Registration from the welcome page: the country rows are a finger high and off the edge; the picked licensed country's licence box
+     *  has its words beside it, and the boxes and Continue below it are scrolled to and tapped: the server stores the new trader from MU. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun registrationPicksACountryFromFingerHighRowsAndShowsTheLicenceWordsBesideTheirBox() {
         launch()
@@ -230,12 +232,22 @@ class StartAndSignInTest {
         val rows = view<RecyclerView>(R.id.rvListOfCountries).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         val dp = activity.get().resources.displayMetrics.density
         assertTrue(rows.all { it.height >= 48 * dp && it.findViewById<View>(R.id.tvNameOfCountry)!!.left >= 16 * dp })
-        rows.first { it.findViewById<TextView>(R.id.tvNameOfCountry)!!.text.toString() == "Cyprus" }.performClick()
+        rows.first { it.findViewById<TextView>(R.id.tvNameOfCountry)!!.text.toString() == "Mauritius" }.performClick()
         reach(R.id.registrationAccountFragment)
         waitFor { view<TextView>(R.id.tvConfirmationLicenseLabel).let { it.isShown && it.text.isNotEmpty() } }
         fun place(id: Int) = android.graphics.Rect().also { view<View>(id).getGlobalVisibleRect(it) }
         val (box, words) = place(R.id.cbConfirmationLicenseCheckBox) to place(R.id.tvConfirmationLicenseLabel)
         assertTrue("$box $words", words.left >= box.right && words.top < box.bottom && words.bottom > box.top)
+        view<TextView>(R.id.etEmail).text = "mu@example.com"
+        view<TextView>(R.id.etPassword).text = "Secret-pass1!"
+        for (id in listOf(R.id.cbConfirmationLicenseCheckBox, R.id.cbConfirmationCheckBox, R.id.tvContinue)) view<View>(id).let {
+            it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.get().resources.getResourceEntryName(id), it.width > 0 && it.height > 0 && it.onScreen())
+            tap(id)
+        }
+        reach(R.id.createPinFragment)
+        assertEquals("MU", server.user("mu@example.com").country)
     }
 
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
