@@ -28,6 +28,10 @@ class AccountsPickerTest {
 
     private fun AccountApp.picker() = find(AccountsDialogFragment::class.java)
 
+    /** "New", when the whole of it is on screen at the sheet's end (the sheet is 45% of the window with one or two live accounts). */
+    private fun AccountApp.new(): View? = picker()?.view?.findViewById<View>(R.id.clCreateNewAccountContainer)
+        ?.takeIf { it.onScreen() && android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) }.height() == it.height }
+
     /** The rows the picker's shown page lists. */
     private fun AccountApp.rows(): List<View> = picker()?.let { picker ->
         val page = picker.view?.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPagerOfAccounts)?.currentItem
@@ -50,6 +54,7 @@ class AccountsPickerTest {
         val picker = app.picker()!!.requireView()
         picker.findViewById<View>(R.id.clTabOneContainer)!!.performClick()
         app.waitFor { app.rows().singleOrNull()?.text(R.id.tvAccountNumber) == "#2000456" }
+        app.waitFor(seen = { picker.tree() }) { app.new() != null } // one live account
 
         picker.findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
         app.waitFor { app.rows().singleOrNull()?.findViewById<View>(R.id.ivCheck)?.isShown == true } // the chosen account, marked
@@ -89,8 +94,9 @@ class AccountsPickerTest {
 
         // "New": the creation page, then the demo account's type screen
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-        picker.findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
-        app.waitFor { picker.all(View::class.java).any { it.id == R.id.btnCreateDemoAccount && it.onScreen() } }
+        app.waitFor(seen = { picker.tree() }) { app.new() != null } // two live accounts
+        app.new()!!.performClick()
+        app.waitFor { picker.all(View::class.java).any { it.id == R.id.btnCreateDemoAccount && it.onScreen() && (it as android.widget.TextView).text.toString() == "Create demo account" } }
         app.picture("accounts-picker-new", app.picker()!!.requireDialog().window!!.decorView)
         picker.all(View::class.java).first { it.id == R.id.btnCreateDemoAccount && it.onScreen() }.performClick()
         app.waitFor { app.nav.currentDestination?.id == R.id.chooseAccountTypeFragment }
@@ -101,7 +107,8 @@ class AccountsPickerTest {
     fun aRealStandardAccountTakesAFixedRateFromItsPage() = AccountApp("fixed@example.com").use { app ->
         app.tab()!!.requireView().findViewById<View>(R.id.llAccountNumberAndIcon)!!.performClick()
         app.waitFor { app.picker()?.view != null }
-        app.picker()!!.requireView().findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
+        app.waitFor { app.new() != null } // no live account: 65%
+        app.new()!!.performClick()
         fun shown(root: View?, id: Int, text: String? = null) = root?.all(View::class.java)?.firstOrNull {
             it.id == id && it.onScreen() && it.width > 0 && (text == null || (it as android.widget.TextView).text.toString() == text) }
         fun screen() = app.controller.get().window.decorView
@@ -130,8 +137,9 @@ class AccountsPickerTest {
             app.picker()!!.requireView().findViewById<View>(R.id.clTabOneContainer)!!.performClick()
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             app.waitFor { app.rows().singleOrNull()?.let { it.onScreen() && it.text(R.id.tvAccountNumber) == "#${ib.number}" } == true }
-            app.picker()!!.requireView().findViewById<View>(R.id.clCreateNewAccountContainer)!!.performClick()
-            app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.cfd_not_allowed_stub.toast_message") }
+            app.waitFor(seen = { app.picker()!!.requireView().tree() }) { app.new() != null }
+            app.new()!!.performClick()
+            app.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Your country is not eligible for CFD trading" }
             app.picture("accounts-picker-refused", app.picker()!!.requireDialog().window!!.decorView)
             assertEquals(R.id.mainPageFragment, app.nav.currentDestination?.id)
         }
