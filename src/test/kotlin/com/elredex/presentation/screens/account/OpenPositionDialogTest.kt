@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.account
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A buy sent through the app, opened from its row on the open tab: take profit and stop loss are checked against its price,
- * sent to the stand-in as one change, and the dialog's close button closes the position after its confirm.
+ * A buy sent through the app, opened from its row on the open tab: take profit and stop loss (scrolled to, above the pinned buttons)
+ * are checked against its price, sent to the stand-in as one change, and the dialog's close button closes the position after its confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,12 +46,15 @@ class OpenPositionDialogTest {
         app.waitFor(seconds = 5) { text(R.id.tvTakeProfitErrorMessage).isNotEmpty() }
         assertFalse(confirm.isEnabled)
         window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("%.5f".format(java.util.Locale.US, price + 0.01))
-        window.findViewById<EditText>(R.id.etStopLossValue)!!.setText("%.5f".format(java.util.Locale.US, price - 0.01))
+        // the take profit's clear button pushes the stop loss down: scrolled to, it shows whole above the pinned buttons
+        app.waitFor { window.findViewById<View>(R.id.tvTakeProfitClearButton)!!.onScreen() }
+        window.findViewById<EditText>(R.id.etStopLossValue)!!.scrolledIntoView(app, window.findViewById<View>(R.id.etTakeProfitValue)!!.height, window.findViewById(R.id.llRoot)!!).setText("%.5f".format(java.util.Locale.US, price - 0.01))
         app.waitFor(seconds = 5) { text(R.id.tvTakeProfitErrorMessage).isEmpty() && confirm.isEnabled }
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
         app.picture("open-position-dialog", window.window!!.decorView)
+        app.waitFor { confirm.onScreen() }
         confirm.performClick()
         app.waitFor { app.orders().single().tp != null && app.orders().single().sl != null }
         assertEquals(price + 0.01, app.orders().single().tp!!, 1e-5)
@@ -62,5 +66,17 @@ class OpenPositionDialogTest {
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
         app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().isEmpty() }
+    }
+}
+
+/**
+ * Scrolls this field into view, as a user does, until it shows whole ([full] high, as the field of its kind above it) and clear
+ * of [bar] (the buttons a dialog pins to its bottom).
+ */
+fun <T : View> T.scrolledIntoView(app: AccountApp, full: Int, bar: View): T = apply {
+    val (field, buttons) = Rect() to Rect()
+    app.waitFor(seconds = 5, seen = { rootView.tree() }) {
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        getGlobalVisibleRect(field) && field.height() == full && !(bar.getGlobalVisibleRect(buttons) && Rect.intersects(field, buttons))
     }
 }

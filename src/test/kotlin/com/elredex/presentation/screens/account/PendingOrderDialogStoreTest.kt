@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A buy limit at 1.0 sent through the app, opened from its pending row: the dialog shows its order price, the arrows move it,
- * take profit and stop loss are checked against it, the change is sent to the stand-in, and the dialog's delete removes the
- * order after its confirm.
+ * take profit and stop loss are checked against it (the stop loss scrolled to, above the pinned buttons), the change is sent
+ * to the stand-in, and the dialog's delete removes the order after its confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,14 +55,18 @@ class PendingOrderDialogStoreTest {
         assertTrue(text(R.id.tvTakeProfitErrorMessage).isNotEmpty())
         assertFalse(confirm.isEnabled)
         window.findViewById<View>(R.id.tvTakeProfitClearButton)!!.performClick()
-        window.findViewById<EditText>(R.id.etStopLossValue)!!.setText("0.95")
+        // a valid take profit shows its clear button, which pushes the stop loss down: scrolled to, it shows whole above the pinned buttons
+        window.findViewById<EditText>(R.id.etTakeProfitValue)!!.setText("1.10")
+        app.waitFor { window.findViewById<View>(R.id.tvTakeProfitClearButton)!!.onScreen() }
+        window.findViewById<EditText>(R.id.etStopLossValue)!!.scrolledIntoView(app, window.findViewById<View>(R.id.etTakeProfitValue)!!.height, window.findViewById(R.id.llRoot)!!).setText("0.95")
         idle()
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
         app.picture("account-pending-dialog", window.window!!.decorView)
+        app.waitFor { confirm.onScreen() }
         confirm.performClick()
-        app.waitFor { app.orders().single().sl == 0.95 }
+        app.waitFor { app.orders().single().let { it.sl == 0.95 && it.tp == 1.10 } }
         assertEquals(1.0, app.orders().single().price, 1e-9)
 
         // delete, from the dialog, after its confirm
