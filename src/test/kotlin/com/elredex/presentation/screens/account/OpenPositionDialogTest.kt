@@ -7,6 +7,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
+import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews.UpdateTradeValue
+import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogViewModel
+import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
+import globalobserver.InstrumentsGlobalObserver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +65,8 @@ class OpenPositionDialogTest {
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
-        app.picture("open-position-dialog", window.window!!.decorView)
         app.waitFor { confirm.onScreen() }
+        app.picture("open-position-dialog", window.window!!.decorView)
         confirm.performClick()
         app.waitFor { app.orders().single().tp != null && app.orders().single().sl != null }
         assertEquals(price + 0.01, app.orders().single().tp!!, 1e-5)
@@ -66,6 +78,34 @@ class OpenPositionDialogTest {
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
         app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().isEmpty() }
+    }
+
+    /**
+     * Instruments that reach the dialog's own store only after its opening (as on a loaded phone): its levels, drawn first with
+     * the fallback two digits and reported back by their fields, are drawn again with the instrument's five, and Close shows.
+     */
+    @Test
+    fun instrumentsAfterOpening_levelsDrawnAgainWithTheirDigits() = AccountApp("late@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, 1.01234, 1.19876))
+        app.waitFor { app.orders().size == 1 }
+        val order = app.orders().single()
+        val dialog = GlobalContext.get().get<OpenPositionDialogViewModel>()
+        val news = mutableListOf<OpenPositionDialogNews>()
+        val scope = CoroutineScope(Dispatchers.Main.immediate).apply { launch { dialog.newsFlow.collect { news += it } } }
+        dialog.obtainAction(OpenPositionDialogAction.OnScreenOpened(OpenPositionDialogDataModel(BraroBexItemUiModel(positionId = order.ticket),
+            order.ticket, "EURUSD", order.price, 0, "", "", 1.19876, 1.01234), false))
+        app.waitFor { news.isNotEmpty() }
+        val shown = news.single() as UpdateTradeValue
+        assertEquals("1.19" to "1.01", shown.takeProfitValue to shown.stopLossValue)
+        // the fields report back what they show, as the dialog's do
+        dialog.obtainAction(OpenPositionDialogAction.OnTakeProfitTextChanged(shown.takeProfitValue.toDouble()))
+        dialog.obtainAction(OpenPositionDialogAction.OnStopLossTextChanged(shown.stopLossValue.toDouble()))
+        app.waitFor { dialog.stateFlow.value.needShowCancelConfirmButtons == true }
+
+        dialog.obtainAction(OpenPositionDialogAction.OnInstrumentsUpdated(GlobalContext.get().get<InstrumentsGlobalObserver>().instrumentsUpdates.value!!.instrumentsList))
+        app.waitFor(seconds = 5, seen = { news }) { (news.last() as? UpdateTradeValue)?.run { takeProfitValue == "1.19876" && stopLossValue == "1.01234" && takeProfitDigits == 5 } == true }
+        assertEquals(false, dialog.stateFlow.value.needShowCancelConfirmButtons)
+        scope.cancel()
     }
 }
 

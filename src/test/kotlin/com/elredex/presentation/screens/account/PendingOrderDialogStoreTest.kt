@@ -63,8 +63,8 @@ class PendingOrderDialogStoreTest {
         assertEquals("", text(R.id.tvTakeProfitErrorMessage))
         assertEquals("", text(R.id.tvStopLossErrorMessage))
         assertTrue(confirm.isEnabled)
-        app.picture("account-pending-dialog", window.window!!.decorView)
         app.waitFor { confirm.onScreen() }
+        app.picture("account-pending-dialog", window.window!!.decorView)
         confirm.performClick()
         app.waitFor { app.orders().single().let { it.sl == 0.95 && it.tp == 1.10 } }
         assertEquals(1.0, app.orders().single().price, 1e-9)

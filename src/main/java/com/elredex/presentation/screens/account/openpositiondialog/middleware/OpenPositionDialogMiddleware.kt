@@ -364,12 +364,16 @@ class OpenPositionDialogMiddleware(
 
                 // The list is always stored, but digits are recalculated only once the position
                 // symbol is known. Instruments that arrive before OnScreenOpened are used there
-                // instead.
+                // instead. Ones that arrive after it change the digits the levels were drawn with
+                // (the fallback 2, which the fields echoed back as edits): the levels are drawn
+                // again from the position's own, with the step of the new digits.
                 if (currentPositionSymbol.isNullOrBlank()) {
                     null
                 } else {
+                    val digitsDrawn = currentInstrumentDigitsOfPrice
                     initInstrumentValue()
-                    null
+                    currentInstrumentStep = instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
+                    if (digitsDrawn == currentInstrumentDigitsOfPrice) null else cancelChangesOfScreen()
                 }
             }
             is OpenPositionDialogAction.OnPositionDetailClicked -> {
