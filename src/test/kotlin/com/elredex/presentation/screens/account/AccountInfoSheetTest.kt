@@ -28,10 +28,14 @@ class AccountInfoSheetTest {
     fun sheetShowsLiveFiguresAndLeverage_pollsTheChangedLeverage_depositGoesToTheHost() = AccountApp("info@example.com", mapOf("isArmenotechAvailable" to false)).use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         app.waitFor { app.orders().size == 1 }
-        app.tab()!!.requireView().findViewById<View>(R.id.ivAccountInfo)!!.performClick()
+        // the card's info button shows its picture on screen
+        val info = app.tab()!!.requireView().findViewById<android.widget.ImageView>(R.id.ivAccountInfo)!!
+        assertTrue(info.rootView.tree(), info.onScreen() && info.drawable != null)
+        info.performClick()
         app.waitFor { app.find(AccountInfoDialogFragment::class.java)?.view != null }
         fun view() = app.find(AccountInfoDialogFragment::class.java)!!.requireView()
         app.waitFor { view().text(R.id.tvPositionsCounter) == "1" }
+        app.waitFor { view().findViewById<View>(R.id.tvPositionsButton)!!.onScreen() }
         assertEquals("10000.00", view().text(R.id.tvBalanceValue).filter { it.isDigit() || it == '.' })
         val leverage = view().text(R.id.tvLeverageValue)
         assertEquals("1:500", leverage)
