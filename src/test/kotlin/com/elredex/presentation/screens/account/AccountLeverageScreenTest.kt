@@ -9,6 +9,7 @@ import com.elredex.presentation.screens.account.accountmoredialog.ui.AccountMore
 import com.elredex.presentation.screens.account.accountsettings.ui.AccountSettingsFragment
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,7 +37,10 @@ class AccountLeverageScreenTest {
         app.waitFor { app.find(AccountSettingsFragment::class.java)?.view?.text(R.id.tvAccountNumberValue)?.isNotEmpty() == true }
 
         fun rows(): List<View> {
-            app.find(AccountSettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.tvAccountLeverage)!!.performClick()
+            // the leverage row: on screen, a finger's height across the page
+            val row = app.find(AccountSettingsFragment::class.java)!!.requireView().findViewById<View>(R.id.tvAccountLeverage)!!
+            assertTrue(row.rootView.tree(), row.onScreen() && row.height >= 48 * row.resources.displayMetrics.density && row.width >= row.rootView.width / 2)
+            row.performClick()
             app.waitFor(seen = { app.nav.currentDestination?.label }) {
                 app.find(AccountLeverageFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.rows()?.size == 4 }
             return app.find(AccountLeverageFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.rows()

@@ -76,6 +76,11 @@ class AccountSettingsScreenTest {
         // the FAQ row (the server gives its page) has its word and a width to tap
         assertEquals(listOf("FAQ", true), listOf(view.text(R.id.tvFrequentlyAskedQuestions), shown(R.id.tvFrequentlyAskedQuestions) && view.findViewById<View>(R.id.tvFrequentlyAskedQuestions)!!.width > 0))
         app.picture("partnership")
+        // the FAQ row a finger's height across the page, tapped, opens its page in the browser
+        val faq = view.findViewById<View>(R.id.tvFrequentlyAskedQuestions)!!
+        assertTrue(view.tree(), faq.height >= 48 * faq.resources.displayMetrics.density && faq.width == view.width && faq.paddingStart > 0)
+        faq.performClick()
+        app.waitFor { org.robolectric.Shadows.shadowOf(app.controller.get().application).peekNextStartedActivity()?.action == android.content.Intent.ACTION_VIEW }
         view.findViewById<View>(R.id.tvRegistrationTools)!!.performClick()
         app.waitFor { app.nav.currentDestination?.id == R.id.spaFragment }
     }

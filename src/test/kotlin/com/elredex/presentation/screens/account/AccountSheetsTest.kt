@@ -40,8 +40,9 @@ class AccountSheetsTest {
             app.tab()!!.requireView().findViewById<View>(R.id.flMore)!!.performClick()
             app.waitFor { app.find(AccountMoreDialogFragment::class.java)?.view != null }
             val sheet = app.find(AccountMoreDialogFragment::class.java)!!
-            val shown = listOf(R.id.tvAccountSettings, R.id.tvInternalTransfer).map { sheet.requireView().findViewById<View>(it)!! }
-                .filter { it.isShown }.map { (it as android.widget.TextView).text.toString() }
+            val rows = listOf(R.id.tvAccountSettings, R.id.tvInternalTransfer).map { sheet.requireView().findViewById<View>(it)!! }.filter { it.isShown }
+            assertTrue(sheet.requireView().tree(), rows.all(::fingerRow))
+            val shown = rows.map { (it as android.widget.TextView).text.toString() }
             sheet.dismiss()
             app.waitFor { app.find(AccountMoreDialogFragment::class.java) == null }
             return shown
@@ -61,7 +62,18 @@ class AccountSheetsTest {
         assertEquals(listOf("account_settings", "internal_transfer").map { app.labels.getLabel("mobile.accounts_more_dialog.$it") }, more())
 
         app.picture("account-more-sheet-live")
+        // its internal transfer row, tapped, opens the transfer (or the verification it needs first)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // past the double-tap guard
+        app.tab()!!.requireView().findViewById<View>(R.id.flMore)!!.performClick()
+        app.waitFor { app.find(AccountMoreDialogFragment::class.java)?.view?.findViewById<View>(R.id.tvInternalTransfer)?.isShown == true }
+        app.picture("account-more-sheet-rows", app.find(AccountMoreDialogFragment::class.java)!!.requireDialog().window!!.decorView)
+        app.find(AccountMoreDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvInternalTransfer)!!.performClick()
+        app.waitFor(seen = { app.nav.currentDestination?.label }) { app.nav.currentDestination?.id in setOf(R.id.spaFragment, R.id.verificationStubScreenFragment) }
     }
+
+    /** A sheet's row a finger can tap: on screen, 48dp high, across the sheet with its words 16dp off the edge. */
+    private fun fingerRow(row: View) = row.onScreen() && row.height >= 48 * row.resources.displayMetrics.density &&
+        row.width == (row.parent as View).width && row.paddingStart > 0
 
     /**
      * The transfer chooser of the account tab, for a trader whose wallet (live, moving money both ways) is the account shown and
@@ -83,6 +95,7 @@ class AccountSheetsTest {
             waitFor { sheet()?.view != null }
             val shown = sheet()!!
             assertEquals(listOf("Internal transfer", "External transfer"), listOf(R.id.tvInternalTransfer, R.id.tvExternalTransfer).map { shown.requireView().text(it) })
+            assertTrue(shown.requireView().tree(), listOf(R.id.tvInternalTransfer, R.id.tvExternalTransfer).all { fingerRow(shown.requireView().findViewById(it)!!) })
             shown.requireView().findViewById<View>(R.id.tvInternalTransfer)!!.performClick()
             waitFor { app.nav.currentDestination?.id == R.id.spaFragment }
             val spa = app.nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!

@@ -152,6 +152,10 @@ class TradingScreensTest {
         val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
         // its tabs come with it, not at the next account state
         assertTrue(shownTexts(positions.requireView()).toString(), positions.requireView().text(R.id.tvTabOne).isNotEmpty())
+        // the open tab's count on its tinted label, apart from its word
+        val count = positions.requireView().findViewById<View>(R.id.tvTabOneCounter)!!
+        waitFor { (count as TextView).text.isNotEmpty() }
+        assertTrue(positions.requireView().tree(), count.background != null && count.height > 0 && count.left > positions.requireView().findViewById<View>(R.id.tvTabOne)!!.right)
         // and its rows: one tapped opens that position, whose close, confirmed, closes it on the server
         fun rows() = positions.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
