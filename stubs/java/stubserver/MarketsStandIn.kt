@@ -34,7 +34,7 @@ class MarketsStandIn(private val stub: StubServer) {
             val at = start.plusSeconds(i * 4 * 3600L)
             val (currency, country) = currencies[i % currencies.size]
             mapOf("id" to "e$i", "actual" to (if (at.isBefore(java.time.Instant.now())) 1.0 + i / 10.0 else null),
-                "consensus" to 1.0 + i / 10.0, "previous" to 0.9 + i / 10.0, "countryCode" to country, "currency" to currency,
+                "consensus" to 1.0 + i / 10.0, "previous" to (9 + i) / 10.0, "countryCode" to country, "currency" to currency,
                 "urlSource" to null, "dateUtc" to at.toString(), "volatility" to i % 3 + 1,
                 "localizedEventText" to mapOf("id" to "t$i", "name" to "$currency event $i", "text" to "About event $i", "language" to "en"))
         }

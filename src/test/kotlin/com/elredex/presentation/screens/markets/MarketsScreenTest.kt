@@ -24,6 +24,7 @@ import com.elredex.presentation.screens.trade.waitFor
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.stopwatch.ex.rev.R
 import databinding.FragmentEconomicCalendarBinding
+import databinding.ItemOfEconomicCalendarBinding
 import databinding.ItemOfMarketsUpcomingEventsBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,6 +164,11 @@ class MarketsScreenTest {
         val list = binding.rvUpcomingEvents
         waitFor { list.shownEvents().isNotEmpty() }
         assertEquals((6 until 60).filter { it % 3 == 2 }.map { "e$it" }, list.shownEvents().map { it.id }) // the saved high importance
+        // The first, e8, opened: its previous value as the server gives it, to its decimals.
+        fun first() = ItemOfEconomicCalendarBinding.bind(list.rows().first { it.findViewById<View>(R.id.clickArea) != null })
+        first().clickArea.tap()
+        waitFor { first().tvPreviousCurrencyValue.isShown }
+        assertEquals("1.7", first().tvPreviousCurrencyValue.text.toString())
 
         // Reset: today's events from the first, a page of 20; dragged at its end, the next page.
         filterDialog(calendar, binding).tvResetAll.tap()
