@@ -227,11 +227,12 @@ class TradingScreensTest {
         val app = start()
         val markets = app.tab(2, "MARKETS_SCREEN_TAG")
         val top = markets.requireView().findViewById<RecyclerView>(R.id.rvTopNews)!!
-        waitFor { top.rows().isNotEmpty() }
+        val socket = TradingSocketStandIn.of(server)
+        // tapped once the start has opened its trading stream: in a warm JVM the tab's news came first, the subscribe then waited on the stream
+        waitFor { top.rows().isNotEmpty() && "AccountState" in socket.subscriptions() }
         top.rows().first().performClick()
         waitFor { app.screen().javaClass.simpleName == "NewsDetailsFragment" && app.screen().view != null }
         val price = app.screen().requireView().findViewById<TextView>(R.id.tvInstrumentPrice)!!
-        val socket = TradingSocketStandIn.of(server)
         waitFor { "Ticks" in socket.subscriptions() && price.text.isNotEmpty() }
         assertTrue("${socket.subscriptions()} streams opened: ${socket.connections}", "Ticks" in socket.subscriptions())
         val first = price.text.toString()
