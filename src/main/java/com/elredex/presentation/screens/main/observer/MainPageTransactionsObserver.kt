@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 class MainPageTransactionsObserver(private val globalObserver: TransactionsGlobalObserver): Observer<MainPageAction> {
 
@@ -20,8 +21,8 @@ class MainPageTransactionsObserver(private val globalObserver: TransactionsGloba
 
     override suspend fun subscribeOnGlobal() {
         // collectLatest cancels a handler still suspended in emit when a newer update arrives, so
-        // a slow collector sees only the latest message.
-        globalObserver.transactionsUpdates.collectLatest { response ->
+        // a slow collector sees only the latest message (list updates no longer cancel it).
+        globalObserver.transactionsUpdates.filter { it is TransactionsStateUpdateModel.ShowInfoMessage || it is TransactionsStateUpdateModel.ShowErrorMessage }.collectLatest { response ->
             when (response) {
                 is TransactionsStateUpdateModel.ShowInfoMessage -> {
                     _observerFlow.emit(MainPageAction.ShowTransactionsInfoMessage(response.icon, response.infoMessage, response.closedPositionProfit))
