@@ -56,7 +56,8 @@ class AccountTabPositionsTest {
         app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().isEmpty() }
         // the empty pending tab says so
-        app.waitFor { tab.page(1)!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown }
+        app.waitFor(seen = { tab.page(1)?.let { "${it.isShown} ${it.height} stub ${it.findViewById<View>(R.id.llPositionsStubRoot)?.visibility} rows ${app.rowsOf(1).size}" } }) {
+            tab.page(1)!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown }
         assertEquals(app.labels.getLabel("mobile.account.deals_stub.mt5.pending_title"), tab.page(1)!!.text(R.id.tvPositionsStubTitle))
 
         app.send(2, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
