@@ -23,9 +23,10 @@ interface EconomicCalendarRepository {
 }
 
 class EconomicCalendarRepositoryImpl(private val eventsRemote: QueryRunner) : EconomicCalendarRepository {
-    /** The cursor of the last page loaded ("" before the first) and the events loaded so far. */
+    /** The cursor of the last page loaded ("" before the first), the events loaded so far and whether a page is loading. */
     private var cursor = ""
     private var cachedEvents = EconomicCalendarEventResult()
+    private var isLoading = false
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun page(first: Int, after: String, from: Instant, volatility: List<Int>, currencies: List<String>): Result<Pair<List<UpcomingEventResult>, String?>> {
@@ -49,7 +50,7 @@ class EconomicCalendarRepositoryImpl(private val eventsRemote: QueryRunner) : Ec
 
     /** The next page; a short page ends paging, an empty one is a NetworkException failure (nothing more to load). */
     override suspend fun getMoreEvents(): Result<EconomicCalendarEventResult> =
-        when (val result = page(PAGE_SIZE, cursor, startOfToday(), emptyList(), emptyList())) {
+        when (val result = try { isLoading = true; page(PAGE_SIZE, cursor, startOfToday(), emptyList(), emptyList()) } finally { isLoading = false }) {
             is Result.Success -> {
                 val (events, endCursor) = result.value
                 if (events.isEmpty()) Result.Failure(NetworkException(), emptyMap())
@@ -63,12 +64,12 @@ class EconomicCalendarRepositoryImpl(private val eventsRemote: QueryRunner) : Ec
             is Result.Failure -> Result.Failure(result.exception, result.errors)
         }
 
-    /** The events loaded so far that match the filter (an empty list matches all); none loaded is a failure. */
+    /** The events loaded so far that match the filter (an empty list matches all); none loaded, or a page still loading (its loader answers), is a failure. */
     override fun getCachedEvents(volatility: List<Int>, currencies: List<String>): Result<EconomicCalendarEventResult> {
         val events = cachedEvents.economicCalendarEvents.filter {
             (volatility.isEmpty() || it.volatility in volatility) && (currencies.isEmpty() || it.currency in currencies)
         }
-        return if (cachedEvents.economicCalendarEvents.isEmpty()) Result.Failure(errors = emptyMap())
+        return if (isLoading || cachedEvents.economicCalendarEvents.isEmpty()) Result.Failure(errors = emptyMap())
         else Result.Success(EconomicCalendarEventResult(events, cachedEvents.isAllEconomicCalendarEvents))
     }
 
