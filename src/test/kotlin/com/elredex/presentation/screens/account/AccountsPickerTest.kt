@@ -57,7 +57,7 @@ class AccountsPickerTest {
         app.waitFor(seen = { picker.tree() }) { app.new() != null } // one live account
 
         picker.findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
-        app.waitFor { app.rows().singleOrNull()?.findViewById<View>(R.id.ivCheck)?.isShown == true } // the chosen account, marked
+        app.waitFor(seen = { picker.tree() }) { app.rows().singleOrNull()?.findViewById<View>(R.id.ivCheck)?.isShown == true } // the chosen account, marked
         val demo = app.rows().single()
         assertEquals("#${app.account.number}", demo.text(R.id.tvAccountNumber))
         assertTrue(demo.coversItsButton())
