@@ -77,4 +77,27 @@ class PendingOrderDialogStoreTest {
         app.find(DeletePendingOrderDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().isEmpty() }
     }
+
+    @Test
+    fun upArrowRaisesOrderPriceAndTakeProfitByOneStep_downArrowBringsThePriceBack() = AccountApp("arrows@example.com").use { app ->
+        // a buy limit at 1.06, below the market: in doubles 1.06001 − 0.00001 shows as 1.05999 (rounded down), two steps
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06, 0.2, null, 1.1), BraroBexType.PENDING_ORDERS)
+        app.waitFor { app.orders().size == 1 }
+        val tab = app.tab()!!
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        fun rows() = tab.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvOrderPriceValue) != null }
+        val window = app.find(PendingOrderDialogFragment::class.java)!!.requireDialog()
+        fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
+        fun tap(id: Int) = window.findViewById<View>(id)!!.also { v -> app.waitFor { v.onScreen() && v.width > 0 } }.performClick().also { idle() }
+        app.waitFor { text(R.id.tvOrderPriceValue) == "1.06000" && text(R.id.etTakeProfitValue) == "1.10000" }
+        tap(R.id.ivOrderPriceValueUpProfit)
+        assertEquals("1.06001", text(R.id.tvOrderPriceValue))
+        tap(R.id.ivOrderPriceValueDownProfit)
+        assertEquals("1.06000", text(R.id.tvOrderPriceValue))
+        tap(R.id.ivTakeProfitValueUpProfit)
+        assertEquals("1.10001", text(R.id.etTakeProfitValue))
+    }
 }

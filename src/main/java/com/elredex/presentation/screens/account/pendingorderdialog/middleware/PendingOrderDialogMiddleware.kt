@@ -280,37 +280,35 @@ class PendingOrderDialogMiddleware(
             }
 
             is PendingOrderDialogAction.OnIncreaseStopLimitPriceClicked -> {
-                // The increase handler passes isIncrement = false and the decrease handler passes
-                // true, and the same pairing holds for all four fields.
-                updateStopLimitPriceBlock(isIncrement = false)
-            }
-
-            is PendingOrderDialogAction.OnDecreaseStopLimitPriceClicked -> {
                 updateStopLimitPriceBlock(isIncrement = true)
             }
 
-            is PendingOrderDialogAction.OnIncreaseOrderPriceClicked -> {
-                updateOrderPriceBlock(isIncrement = false)
+            is PendingOrderDialogAction.OnDecreaseStopLimitPriceClicked -> {
+                updateStopLimitPriceBlock(isIncrement = false)
             }
 
-            is PendingOrderDialogAction.OnDecreaseOrderPriceClicked -> {
+            is PendingOrderDialogAction.OnIncreaseOrderPriceClicked -> {
                 updateOrderPriceBlock(isIncrement = true)
             }
 
-            is PendingOrderDialogAction.OnIncreaseTakeProfitClicked -> {
-                updateTakeProfitBlock(isIncrement = false)
+            is PendingOrderDialogAction.OnDecreaseOrderPriceClicked -> {
+                updateOrderPriceBlock(isIncrement = false)
             }
 
-            is PendingOrderDialogAction.OnDecreaseTakeProfitClicked -> {
+            is PendingOrderDialogAction.OnIncreaseTakeProfitClicked -> {
                 updateTakeProfitBlock(isIncrement = true)
             }
 
+            is PendingOrderDialogAction.OnDecreaseTakeProfitClicked -> {
+                updateTakeProfitBlock(isIncrement = false)
+            }
+
             is PendingOrderDialogAction.OnIncreaseStopLossClicked -> {
-                updateStopLossBlock(isIncrement = false)
+                updateStopLossBlock(isIncrement = true)
             }
 
             is PendingOrderDialogAction.OnDecreaseStopLossClicked -> {
-                updateStopLossBlock(isIncrement = true)
+                updateStopLossBlock(isIncrement = false)
             }
 
             is PendingOrderDialogAction.OnPositionsUpdated -> {

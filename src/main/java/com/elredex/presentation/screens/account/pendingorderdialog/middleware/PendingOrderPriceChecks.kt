@@ -2,6 +2,7 @@ package com.elredex.presentation.screens.account.pendingorderdialog.middleware
 
 import app.instrument.InstrumentHelper2
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
+import java.math.BigDecimal
 
 // The price checks and steps the pending-order dialog calls on the instrument helper that its
 // contract lacks, written from their callers. A price of 0.0 means unset.
@@ -29,8 +30,10 @@ fun InstrumentHelper2.adjustPrice(
     isPositionChanging: Boolean,
 ): Double {
     val base = if (price > 0.0) price else reservePrice ?: previousPrice
-    val delta = step ?: 0.0
-    return if (isIncrement) base + delta else (base - delta).coerceAtLeast(0.0)
+    // In BigDecimal, as calculatePriceDelta: in doubles 1.05083 - 0.00001 is 1.0508199…, which the
+    // field, rounding down, shows as 1.05081 (two steps).
+    val delta = BigDecimal((step ?: 0.0).toString())
+    return BigDecimal(base.toString()).let { if (isIncrement) (it + delta).toDouble() else (it - delta).toDouble().coerceAtLeast(0.0) }
 }
 
 internal fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
