@@ -17,16 +17,17 @@ import upcomingevents.toUpcomingEvents
 /** The economic calendar's events (GraphQL marketsEventsConnection), paged from the start of today and kept in memory. */
 interface EconomicCalendarRepository {
     suspend fun getFirstEvents(): Result<EconomicCalendarEventResult>
-    suspend fun getMoreEvents(): Result<EconomicCalendarEventResult>
+    suspend fun getMoreEvents(isRemove: Boolean = false): Result<EconomicCalendarEventResult>
     fun getCachedEvents(volatility: List<Int>, currencies: List<String>): Result<EconomicCalendarEventResult>
     suspend fun getNearestUpcomingEvents(volatility: List<Int>, currencies: List<String>): Result<List<UpcomingEventResult>>
 }
 
 class EconomicCalendarRepositoryImpl(private val eventsRemote: QueryRunner) : EconomicCalendarRepository {
-    /** The cursor of the last page loaded ("" before the first), the events loaded so far and whether a page is loading. */
+    /** The cursor of the last page loaded ("" before the first), the events loaded so far, whether a page is loading and the events of pages taken with isRemove since the last page taken without it. */
     private var cursor = ""
     private var cachedEvents = EconomicCalendarEventResult()
     private var isLoading = false
+    private var removedEvents = emptyList<UpcomingEventResult>()
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun page(first: Int, after: String, from: Instant, volatility: List<Int>, currencies: List<String>): Result<Pair<List<UpcomingEventResult>, String?>> {
@@ -45,20 +46,23 @@ class EconomicCalendarRepositoryImpl(private val eventsRemote: QueryRunner) : Ec
     override suspend fun getFirstEvents(): Result<EconomicCalendarEventResult> {
         cursor = ""
         cachedEvents = EconomicCalendarEventResult()
+        removedEvents = emptyList()
         return getMoreEvents()
     }
 
-    /** The next page; a short page ends paging, an empty one is a NetworkException failure (nothing more to load). */
-    override suspend fun getMoreEvents(): Result<EconomicCalendarEventResult> =
+    /** The next page, after those taken with isRemove (not kept) since the last without; a short page ends paging, nothing to answer is a NetworkException failure (nothing more to load). */
+    override suspend fun getMoreEvents(isRemove: Boolean): Result<EconomicCalendarEventResult> =
         when (val result = try { isLoading = true; page(PAGE_SIZE, cursor, startOfToday(), emptyList(), emptyList()) } finally { isLoading = false }) {
             is Result.Success -> {
                 val (events, endCursor) = result.value
-                if (events.isEmpty()) Result.Failure(NetworkException(), emptyMap())
+                val page = removedEvents + events
+                removedEvents = if (isRemove) page else emptyList()
+                if (page.isEmpty()) Result.Failure(NetworkException(), emptyMap())
                 else {
                     cursor = endCursor ?: cursor
                     val isAll = events.size < PAGE_SIZE
                     cachedEvents = EconomicCalendarEventResult(cachedEvents.economicCalendarEvents + events, isAll)
-                    Result.Success(EconomicCalendarEventResult(events, isAll))
+                    Result.Success(EconomicCalendarEventResult(page, isAll))
                 }
             }
             is Result.Failure -> Result.Failure(result.exception, result.errors)

@@ -12,16 +12,17 @@ class GetEconomicCalendarEventsUseCase(val repository: EconomicCalendarRepositor
 }
 
 /**
- * The calendar's next page. The callers pass isRemove (false when the list scrolls to its end, true
- * when a filter pass pulls more pages); both load the next page, which the repository keeps.
+ * The calendar's next page. The callers pass isRemove (false when the list scrolls to its end and keeps the page, true
+ * when a filter pass pulls more pages it does not keep); the repository answers such pages again, ahead of the next page,
+ * until a page is taken without isRemove.
  */
 class GetMoreEconomicCalendarEventsUseCase(val repository: EconomicCalendarRepository, private val job: Job = Job()) {
-    suspend fun execute(isRemove: Boolean) = repository.getMoreEvents()
+    suspend fun execute(isRemove: Boolean) = repository.getMoreEvents(isRemove)
 }
 
 /** The calendar's next page for a filter pass (see GetMoreEconomicCalendarEventsUseCase). */
 class GetMoreEconomicCalendarForFilterEventsUseCase(val repository: EconomicCalendarRepository, private val job: Job = Job()) {
-    suspend fun execute(isRemove: Boolean) = repository.getMoreEvents()
+    suspend fun execute(isRemove: Boolean) = repository.getMoreEvents(isRemove)
 }
 
 /** The calendar events loaded so far that match the saved filter, without a request. */

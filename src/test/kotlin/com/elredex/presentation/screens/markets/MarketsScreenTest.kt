@@ -205,6 +205,31 @@ class MarketsScreenTest {
     }
 
     @Test
+    fun calendarWithManyPages_savedFilterShowsEachEventOnceInDateOrder_whilePagingToTheEnd() {
+        // 120 more events, four-hourly after the stand-in's own: of all from today on, 58 are high importance.
+        val events = MarketsStandIn.of(server).events
+        val last = Instant.parse(events.last()["dateUtc"] as String)
+        events.addAll((0 until 120).map { i -> events[i % 60] + mapOf("id" to "x$i", "dateUtc" to last.plusSeconds((i + 1) * 4 * 3600L).toString()) })
+        val high = events.drop(6).filter { it["volatility"] == 3 }.map { it["id"] }
+        val (app, markets) = markets()
+        val list = app.calendar(markets).second.rvUpcomingEvents
+        // Each page dragged to: the list only grows (no event lost), up to every high event once, in date order.
+        var shown = emptyList<String?>()
+        for (page in 1..12) {
+            waitFor { list.shownEvents().isNotEmpty() && list.shownEvents().map { it.id } != shown }
+            val now = list.shownEvents().map { it.id }
+            assertTrue("page $page: $shown then $now", now.containsAll(shown))
+            shown = now
+            if (shown.size >= high.size) break
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.rows()
+            drag(list, 900f, 100f)
+        }
+        app.png("economic-calendar-pages")
+        assertEquals(high, shown)
+    }
+
+    @Test
     fun aSavedFilterWithoutEventsFallsBackToHighImportance() {
         val (app, markets) = markets()
         val (calendar, binding) = app.calendar(markets)
