@@ -159,7 +159,7 @@ class TradingScreensTest {
         // and its rows: one tapped opens that position, whose close, confirmed, closes it on the server
         fun rows() = positions.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)
             ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }.orEmpty()
-        waitFor { rows().size == 3 && rows().all { it.onScreen() } }
+        waitFor(5) { rows().size == 3 && rows().all { it.onScreen() } } // as the sheet opens, not at the next account state 15 s on
         assertTrue(positions.requireDialog().window!!.decorView.tree(), rows().size == 3 && rows().all { it.onScreen() })
         // each row's instrument icon draws its placeholder while (or if) the symbol's picture doesn't load
         assertTrue(rows().all { row -> row.findViewById<android.widget.ImageView>(R.id.ivPositionIcon)!!.run { (drawable ?: background) != null && width > 0 } })

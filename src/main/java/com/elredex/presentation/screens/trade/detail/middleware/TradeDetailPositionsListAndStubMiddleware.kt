@@ -145,11 +145,12 @@ class TradeDetailPositionsListAndStubMiddleware(
 
             is TradeDetailAction.ShowSymbolPositionsDialog -> {
                 // The dialog always opens on the open positions tab, whatever tab was selected
-                // before.
+                // before, with its rows rebuilt from the socket-held data (not a next page after
+                // rows built for an earlier list).
                 isSymbolPositionsDialogDisplayedNow = true
                 positionsFlowService.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
                 val selectedTab = positionsFlowService.getSelectedTab()
-                return updateBraroBexListBlock(selectedTab)
+                return updateBraroBexListBlock(selectedTab, needUpdateListFromSocket = true)
             }
 
             is TradeDetailAction.OnAccountClosePositionClicked -> {
