@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 class CloseOpenPositionDialogSocketObserver(
     private val globalObserver: SocketGlobalObserver
@@ -28,8 +29,9 @@ class CloseOpenPositionDialogSocketObserver(
         _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // A newer socket message cancels an emit that is still suspended for the previous one.
-        globalObserver.socketFlow.collectLatest { updateModel: SocketUpdateModel ->
+        // A newer account message cancels an emit that is still suspended for the previous one
+        // (other messages, such as ticks, no longer cancel it).
+        globalObserver.socketFlow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest { updateModel: SocketUpdateModel ->
             when (updateModel.type) {
                 // Only account-type messages carry order data for this dialog. Every other type is
                 // ignored.

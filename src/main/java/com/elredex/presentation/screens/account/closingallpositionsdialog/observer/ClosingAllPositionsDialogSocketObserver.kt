@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import globalobserver.SocketGlobalObserver
 
 class ClosingAllPositionsDialogSocketObserver(
@@ -26,8 +27,9 @@ class ClosingAllPositionsDialogSocketObserver(
 
     override suspend fun subscribeOnGlobal() {
         // collectLatest cancels an emit still suspended for the previous update when a newer
-        // update arrives, so a slow collector only sees the latest order state.
-        globalObserver.updates.collectLatest { model: SocketUpdateModel ->
+        // account update arrives, so a slow collector only sees the latest order state (ticks no
+        // longer cancel it).
+        globalObserver.updates.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest { model: SocketUpdateModel ->
             when (model.type) {
                 SocketResponseType.ACCOUNT_TYPE -> {
                     val text: String? = model.text

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import globalobserver.SocketGlobalObserver
@@ -26,7 +27,7 @@ class DeletePendingOrderDialogSocketObserver(
     override val observerFlow: SharedFlow<DeletePendingOrderDialogAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        globalObserver.socketFlow.collectLatest { observerModel ->
+        globalObserver.socketFlow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest { observerModel ->
             when(observerModel.type) {
                 SocketResponseType.ACCOUNT_TYPE -> {
                     // Messages that cannot be parsed are skipped

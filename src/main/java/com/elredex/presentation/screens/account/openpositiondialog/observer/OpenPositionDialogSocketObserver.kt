@@ -9,6 +9,10 @@ import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import com.elredex.domain.model.socket.SocketUpdateModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
@@ -21,10 +25,11 @@ class OpenPositionDialogSocketObserver(private val globalObserver: SocketGlobalO
     private val _observerFlow = MutableSharedFlow<OpenPositionDialogAction>()
     override val observerFlow = _observerFlow.asSharedFlow()
 
-    override suspend fun subscribeOnGlobal() {
+    override suspend fun subscribeOnGlobal() = coroutineScope {
         // collectLatest cancels a handler still suspended in emit when a newer message arrives, so
-        // only the latest message is sure to be forwarded.
-        globalObserver.socketUpdates.collectLatest {
+        // only the latest message is sure to be forwarded; account messages have their own collector,
+        // so a tick no longer cancels one, only a newer account message does.
+        val handle: suspend (SocketUpdateModel) -> Unit = {
             when (it.type) {
                 // Every connect event, the first included, is reported as SocketReconnected.
                 SocketResponseType.SOCKET_CONNECTED -> {
@@ -69,5 +74,7 @@ class OpenPositionDialogSocketObserver(private val globalObserver: SocketGlobalO
                 else -> {}
             }
         }
+        launch { globalObserver.socketUpdates.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle) }
+        globalObserver.socketUpdates.filter { it.type != SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle)
     }
 }

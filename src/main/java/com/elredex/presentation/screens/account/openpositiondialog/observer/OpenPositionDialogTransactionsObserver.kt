@@ -7,6 +7,9 @@ import globalobserver.TransactionsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 
 /**
  * Forwards transactions state updates one-to-one as dialog actions, each variant carrying its
@@ -22,10 +25,11 @@ class OpenPositionDialogTransactionsObserver(private val globalObserver: Transac
     private val _observerFlow = MutableSharedFlow<OpenPositionDialogAction>()
     override val observerFlow = _observerFlow.asSharedFlow()
 
-    override suspend fun subscribeOnGlobal() {
-        // A newer update cancels an emit still waiting on a slow collector, so an info or error
-        // message can be superseded.
-        globalObserver.transactionsUpdates.collectLatest {
+    override suspend fun subscribeOnGlobal() = coroutineScope {
+        // A newer update cancels an emit still waiting on a slow collector; lists and messages have
+        // their own collectors, so the list update that follows an info or error message no longer
+        // cancels it.
+        val handle: suspend (TransactionsStateUpdateModel) -> Unit = {
             when (it) {
                 is TransactionsStateUpdateModel.ShowInfoMessage -> {
                     _observerFlow.emit(
@@ -53,6 +57,8 @@ class OpenPositionDialogTransactionsObserver(private val globalObserver: Transac
                 else -> {}
             }
         }
+        launch { globalObserver.transactionsUpdates.filter { it is TransactionsStateUpdateModel.HandleTransactionsListUpdate }.collectLatest(handle) }
+        globalObserver.transactionsUpdates.filter { it !is TransactionsStateUpdateModel.HandleTransactionsListUpdate }.collectLatest(handle)
     }
 
 }

@@ -10,6 +10,7 @@ import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.Clo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import globalobserver.SocketGlobalObserver
 
 class CloseSymbolPositionsDialogSocketObserver(
@@ -20,9 +21,10 @@ class CloseSymbolPositionsDialogSocketObserver(
     override val observerFlow = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // collectLatest cancels the handler for the previous message when a new one arrives, so a
-        // parse or emit still suspended for an older message is dropped.
-        globalObserver.flow.collectLatest {
+        // collectLatest cancels the handler for the previous account message when a new one
+        // arrives, so a parse or emit still suspended for an older one is dropped (other messages,
+        // such as ticks, no longer cancel it).
+        globalObserver.flow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest {
             if (it.type == SocketResponseType.ACCOUNT_TYPE) {
                 // Messages that fail to parse are skipped
                 val data: SocketOrderModel? = try {

@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import com.elredex.domain.model.socket.SocketUpdateModel
 
 /**
  * Maps raw socket messages to trade detail actions; response types not listed in the when below
@@ -29,10 +33,11 @@ class TradeDetailSocketObserver(
     private val _observerFlow = MutableSharedFlow<TradeDetailAction>()
     override val observerFlow: SharedFlow<TradeDetailAction> = _observerFlow.asSharedFlow()
 
-    override suspend fun subscribeOnGlobal() {
+    override suspend fun subscribeOnGlobal() = coroutineScope {
         // collectLatest cancels an emit still waiting on collectors when a newer socket message
-        // arrives, so only the latest one is delivered.
-        globalObserver.updates.collectLatest { model ->
+        // arrives, so only the latest one is delivered; account states have their own collector, so a
+        // tick no longer cancels one, only a newer account state does.
+        val handle: suspend (SocketUpdateModel) -> Unit = { model ->
             when (model.type) {
                 SocketResponseType.SOCKET_CONNECTED -> {
                     _observerFlow.emit(
@@ -90,5 +95,7 @@ class TradeDetailSocketObserver(
                 else -> {}
             }
         }
+        launch { globalObserver.updates.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle) }
+        globalObserver.updates.filter { it.type != SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle)
     }
 }

@@ -12,6 +12,10 @@ import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import com.elredex.domain.model.socket.SocketUpdateModel
 
 class NewsDetailsSocketObserver(
     private val globalObserver: SocketGlobalObserver
@@ -21,12 +25,13 @@ class NewsDetailsSocketObserver(
     override val observerFlow = _observerFlow.asSharedFlow()
 
     /**
-     * collectLatest cancels an emit that is still suspended when a newer socket message arrives.
-     * Connection events and the three payload types become actions. Every other message type is
-     * ignored.
+     * collectLatest cancels an emit that is still suspended when a newer socket message arrives;
+     * account messages have their own collector, so a tick no longer cancels one, only a newer
+     * account message does. Connection events and the three payload types become actions. Every
+     * other message type is ignored.
      */
-    override suspend fun subscribeOnGlobal() {
-        globalObserver.flow.collectLatest { updateModel ->
+    override suspend fun subscribeOnGlobal() = coroutineScope {
+        val handle: suspend (SocketUpdateModel) -> Unit = { updateModel ->
             when (updateModel.type) {
                 SocketResponseType.SOCKET_CONNECTED -> _observerFlow.emit(NewsDetailsAction.SocketReconnected)
                 SocketResponseType.SOCKET_CLOSED -> _observerFlow.emit(NewsDetailsAction.SocketClosed)
@@ -75,5 +80,7 @@ class NewsDetailsSocketObserver(
                 }
             }
         }
+        launch { globalObserver.flow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle) }
+        globalObserver.flow.filter { it.type != SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle)
     }
 }

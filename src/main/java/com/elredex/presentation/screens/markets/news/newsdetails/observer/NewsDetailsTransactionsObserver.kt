@@ -7,6 +7,9 @@ import globalobserver.TransactionsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
 
 class NewsDetailsTransactionsObserver(private val globalObserver: TransactionsGlobalObserver) :
     Observer<NewsDetailsAction> {
@@ -15,10 +18,12 @@ class NewsDetailsTransactionsObserver(private val globalObserver: TransactionsGl
 
     /**
      * Only the spannable info message and the list update are turned into actions. collectLatest
-     * drops an emit that is still pending when a newer transactions update arrives.
+     * drops an emit that is still pending when a newer transactions update arrives; lists and
+     * messages have their own collectors, so the list update that follows a message no longer
+     * drops it.
      */
-    override suspend fun subscribeOnGlobal() {
-        globalObserver.flow.collectLatest {
+    override suspend fun subscribeOnGlobal() = coroutineScope {
+        val handle: suspend (TransactionsStateUpdateModel) -> Unit = {
             when (it) {
                 is TransactionsStateUpdateModel.ShowSpannableInfoMessage -> {
                     // Icon and message are passed through unchanged, so formatting of the
@@ -38,5 +43,7 @@ class NewsDetailsTransactionsObserver(private val globalObserver: TransactionsGl
                 else -> {}
             }
         }
+        launch { globalObserver.flow.filter { it is TransactionsStateUpdateModel.HandleTransactionsListUpdate }.collectLatest(handle) }
+        globalObserver.flow.filter { it !is TransactionsStateUpdateModel.HandleTransactionsListUpdate }.collectLatest(handle)
     }
 }
