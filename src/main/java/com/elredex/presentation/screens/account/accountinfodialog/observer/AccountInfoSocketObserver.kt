@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.account.accountinfodialog.mvi.AccountInf
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.collect
 import globalobserver.SocketGlobalObserver
 
 class AccountInfoSocketObserver(private val globalObserver: SocketGlobalObserver) :
@@ -19,9 +19,9 @@ class AccountInfoSocketObserver(private val globalObserver: SocketGlobalObserver
     override val observerFlow: SharedFlow<AccountInfoDialogAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // collectLatest cancels the block for a message when a newer one arrives, so a suspended
-        // emit for the older message may never complete.
-        globalObserver.observerFlow.collectLatest {
+        // Plain collect handles each message in order, so a newer one (a tick) no longer cancels an
+        // emit still suspended for the older message.
+        globalObserver.observerFlow.collect {
             // The error is forwarded first, and the same message is still dispatched by type
             // below.
             it.error?.let { errorMessage ->

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 /**
  * Forwards instrument lists as actions, filtered by update type except for the first update after
@@ -26,8 +27,8 @@ class AccountInstrumentsObserver(
 
     override suspend fun subscribeOnGlobal() {
         // collectLatest cancels a pending emit when a newer model arrives, so only the latest list
-        // is sure to be delivered.
-        globalObserver.flow.collectLatest { model ->
+        // is sure to be delivered (only the models it forwards reach it, so price updates no longer cancel one).
+        globalObserver.flow.filter { it?.instrumentsUpdateType == TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA || !isInitialDataLoaded }.collectLatest { model ->
             if (model == null) return@collectLatest
             // Forward general data updates, and always the first update after (re)subscribing
             if (model.instrumentsUpdateType == TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA

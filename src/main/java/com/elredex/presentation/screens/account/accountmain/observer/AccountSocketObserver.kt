@@ -11,7 +11,7 @@ import globalobserver.SocketGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.collect
 
 /**
  * Turns socket messages into actions: error first, then info, then the parsed payload for the
@@ -25,8 +25,9 @@ class AccountSocketObserver(
     override val observerFlow: SharedFlow<AccountAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // A newer message cancels any emit still suspended for the previous one.
-        globalObserver.flow.collectLatest { model ->
+        // Plain collect hands on every message in order: a newer one (a tick, a user) no longer cancels an
+        // account state whose emit is still suspended.
+        globalObserver.flow.collect { model ->
             model.error?.let {
                 _observerFlow.emit(
                     AccountAction.ReceiveErrorFromSocketObserver(it)

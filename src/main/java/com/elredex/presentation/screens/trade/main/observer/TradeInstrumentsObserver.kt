@@ -7,6 +7,7 @@ import globalobserver.InstrumentsGlobalObserver
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 class TradeInstrumentsObserver(
     private val globalObserver: InstrumentsGlobalObserver
@@ -18,7 +19,8 @@ class TradeInstrumentsObserver(
     override val observerFlow = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        globalObserver.flow.collectLatest { model ->
+        // Only the models it forwards reach collectLatest, so a price update no longer cancels one still suspended in emit.
+        globalObserver.flow.filter { it?.instrumentsUpdateType == TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA || !isInitialDataLoaded }.collectLatest { model ->
             if (model != null) {
                 // The first non-null model is always forwarded whatever its update type; after
                 // that, only general-data updates pass.

@@ -6,11 +6,13 @@ import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.presentation.base.mvi.Observer
 import com.elredex.presentation.screens.trade.main.mvi.TradeAction
 import globalobserver.SocketGlobalObserver
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.withContext
 
 class TradeSocketObserver(
     private val globalObserver: SocketGlobalObserver
@@ -21,7 +23,8 @@ class TradeSocketObserver(
 
     override suspend fun subscribeOnGlobal() {
         // With collectLatest, a newer socket message cancels handling of the previous one,
-        // including a suspended emit, so a slow collector can miss ticks.
+        // including a suspended emit, so a slow collector can miss ticks (an account state's emit is
+        // finished first, so a tick no longer cancels it).
         globalObserver.flow.collectLatest { updateModel ->
             when (updateModel.type) {
                 SocketResponseType.FILTERED_TICK_TYPE -> {
@@ -54,7 +57,7 @@ class TradeSocketObserver(
                         null
                     }
                     if (model != null) {
-                        _observerFlow.emit(TradeAction.UpdateAccountFromSocketObserver(model))
+                        withContext(NonCancellable) { _observerFlow.emit(TradeAction.UpdateAccountFromSocketObserver(model)) }
                     }
                 }
                 else -> return@collectLatest
