@@ -70,6 +70,19 @@ class AccountTabPositionsTest {
         app.waitFor { app.orders().isEmpty() }
     }
 
+    /** The stream's account state alone (no transaction of the app's) takes a pending order the market filled off the shown pending tab. */
+    @Test
+    fun pendingOrderFilledByTheMarketLeavesThePendingTab() = AccountApp("filled@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.waitFor { app.orders().size == 1 }
+        val tab = app.tab()!!
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        app.waitFor { tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).size == 1 }
+        app.server.instruments["EURUSD"] = 0.99 // the buy limit at 1.0 fills
+        app.waitFor { app.orders().singleOrNull()?.isPosition == true }
+        app.waitFor(seen = { "rows ${app.rowsOf(1).size}" }) { tab.page(1)!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown }
+    }
+
     @Test
     fun closedTabDayHeaderAddsUpItsRows_aRowOpensItsDetails() = AccountApp("closed@example.com").use { app ->
         // three positions opened and closed through the app: today's deals

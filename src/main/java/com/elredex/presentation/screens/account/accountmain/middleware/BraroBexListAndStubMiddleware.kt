@@ -429,7 +429,7 @@ class BraroBexListAndStubMiddleware(
                 } else null
             }
             PENDING_ORDERS -> {
-                if (!positionsFlowService.isClosedTabSelected()) {
+                if (!positionsFlowService.hasPendingOrders()) { // not while its next page loads (the last-page flag it read kept a fully shown list from every rebuild)
                     updateBraroBexListBlock(needUpdateListFromSocket = true)
                 } else null
             }
