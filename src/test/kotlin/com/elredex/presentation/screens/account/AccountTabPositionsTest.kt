@@ -62,7 +62,7 @@ class AccountTabPositionsTest {
 
         app.send(2, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         tab.requireView().findViewById<View>(R.id.flPositionsOpenContainer)!!.performClick()
-        app.waitFor { app.rowsOf(0).size == 1 }
+        app.waitFor { tab.list(0)?.isShown == true && app.rowsOf(0).size == 1 } // the open page's list shown, not its stub
         app.rowsOf(0).single().swipeOpen().performClick()
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
