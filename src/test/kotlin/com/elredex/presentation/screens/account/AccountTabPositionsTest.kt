@@ -62,12 +62,25 @@ class AccountTabPositionsTest {
 
         app.send(2, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
         tab.requireView().findViewById<View>(R.id.flPositionsOpenContainer)!!.performClick()
-        app.waitFor { app.rowsOf(0).size == 1 }
+        app.waitFor { tab.list(0)?.isShown == true && app.rowsOf(0).size == 1 } // the open page's list shown, not its stub
         app.rowsOf(0).single().swipeOpen().performClick()
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)?.view != null }
         app.waitFor { app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().text(R.id.tvPriceValue).isNotEmpty() }
         app.find(CloseOpenPositionDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
         app.waitFor { app.orders().isEmpty() }
+    }
+
+    /** The stream's account state alone (no transaction of the app's) takes a pending order the market filled off the shown pending tab. */
+    @Test
+    fun pendingOrderFilledByTheMarketLeavesThePendingTab() = AccountApp("filled@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.waitFor { app.orders().size == 1 }
+        val tab = app.tab()!!
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        app.waitFor { tab.page(1)?.let { it.isShown && it.height > 0 } == true && app.rowsOf(1).size == 1 }
+        app.server.instruments["EURUSD"] = 0.99 // the buy limit at 1.0 fills
+        app.waitFor { app.orders().singleOrNull()?.isPosition == true }
+        app.waitFor(seen = { "rows ${app.rowsOf(1).size}" }) { tab.page(1)!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown }
     }
 
     @Test
