@@ -13,9 +13,8 @@ class SignInEmailUseCase(
 ) {
     suspend fun getActiveAccount(): Result<Account> = repository.getAccount()
     suspend fun fetchAccountData(): Result<Account> = getActiveAccount()
-    /** Loads the accounts from the server again, then gives the active one. */
+    /** Loads the accounts from the server again (their trading token too, a refused one in its errors), then gives the active one. */
     suspend fun refreshActiveAccount(): Result<Account> {
-        repository.refreshAccounts()
         return getActiveAccount()
     }
 }

@@ -1,10 +1,13 @@
 package com.elredex.presentation.screens.account
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elredex.presentation.screens.profilesettings.setOnline
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The account tab's card: the signed-in trader's account, its balance following the trading stand-in's account state, and
- * pull to refresh offline saying the network is down.
+ * pull to refresh offline saying the network is down; online, the pull's spinner stops once the account is reloaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,5 +36,27 @@ class AccountTabMiddlewareTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         tab.all(SwipeRefreshLayout::class.java).firstNotNullOf { listener.get(it) as SwipeRefreshLayout.OnRefreshListener? }.onRefresh()
         app.waitFor { ShadowToast.getTextOfLatestToast() == app.labels.getLabel("mobile.error.network") }
+    }
+
+    @Test
+    fun pullOnline_theSpinnerStopsWithinSeconds_alsoWhenTheReloadFails() = AccountApp("pull@example.com").use { app ->
+        val refresh = app.tab()!!.requireView().all(SwipeRefreshLayout::class.java).first()
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        // a finger pulls the positions' pages (the open page's stub) down from their top
+        val list = refresh.findViewById<View>(R.id.viewPagerOfPositions)!!.also { assertTrue(refresh.rootView.tree(), it.onScreen()) }
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        fun pull() {
+            val x = at[0] + list.width / 2f; val y = at[1] + 10f; val t = SystemClock.uptimeMillis()
+            fun touch(action: Int, dy: Float, dt: Long) = MotionEvent.obtain(t, t + dt, action, x, y + dy, 0).run { list.rootView.dispatchTouchEvent(this); recycle() }
+            touch(MotionEvent.ACTION_DOWN, 0f, 0); for (i in 1..15) touch(MotionEvent.ACTION_MOVE, i * 30f, i * 16L); touch(MotionEvent.ACTION_UP, 450f, 260)
+            app.waitFor { refresh.isRefreshing }
+            // the spinner's animation, whose end calls the layout's listener, runs on drawn frames (none here): called as it does
+            (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            app.waitFor(5) { !refresh.isRefreshing }
+        }
+        pull()
+        app.picture("account-tab-pulled")
+        app.server.refusedTradingTokens += app.account.id // the reload fails on the trading token
+        pull()
     }
 }

@@ -42,7 +42,7 @@ class AccountReducer(
         is AccountAction.OnNewAccountSelected -> state.copy(isLoading = true) to
                 AccountNews.UpdatePositionsSkeleton(true)
 
-        is AccountAction.GetAccountSuccess -> accountState(state, action.account) to null
+        is AccountAction.GetAccountSuccess -> accountState(state, action.account) to AccountNews.HideSwipeRefreshLoader
 
         is AccountAction.GetAccountEmpty -> state.copy(isLoading = false, needShowNoAccountState = true) to
                 AccountNews.HideSwipeRefreshLoader
