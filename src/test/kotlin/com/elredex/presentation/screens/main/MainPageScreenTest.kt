@@ -14,6 +14,7 @@ import com.apollographql.apollo3.api.Optional
 import com.elredex.presentation.MainActivity
 import com.elredex.presentation.screens.main.ui.MainPageFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.stopwatch.ex.rev.R
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ import stubserver.StubServer
 import stubserver.TradingSocketStandIn
 import com.elredex.presentation.screens.profilesettings.setOnline
 
-/** The main page as the app opens it after sign-in: its tabs, the way to the profile menu, its trading socket's subscriptions. */
+/** The main page as the app opens it after sign-in: its tabs, the way to the profile menu, its opening tracked with the app's language, its trading socket's subscriptions. */
 @RunWith(RobolectricTestRunner::class)
 class MainPageScreenTest {
     private val server = StubServer().apply { start() }
@@ -73,6 +74,9 @@ class MainPageScreenTest {
         waitFor { shownTab() != null && view.toolbar.titleText.text.isNotEmpty() }
         assertEquals("ACCOUNT_SCREEN_TAG" to labels.getLabel("mobile.account.toolbar_title"), shownTab() to view.toolbar.titleText.text.toString())
         assertEquals(3, view.bottomNavigationView.menu.size())
+        // its opening is tracked with the app's language
+        val tracked = MixpanelAPI.getInstance(controller.get(), "YOUR_MIXPANEL_TOKEN").tracked
+        assertEquals(mapOf("app_language" to "en"), tracked.last { it.first == "Open accounts screen" }.second)
 
         // the account's stream is subscribed while the page is started: dropped on its stop and on network loss, back after
         val socket = TradingSocketStandIn.of(server)

@@ -441,7 +441,7 @@ class MainPageMiddleware(
                 isLightModeEnabled = action.isEnabledLightMode
 
                 val selectedAccountId = defaultPreference.getSelectedAccountId()
-                sendAnalyticsEvent.execute(AnalyticsEvent.OpenAccountScreen(selectedAccountId))
+                sendAnalyticsEvent.execute(AnalyticsEvent.OpenAccountScreen(defaultPreference.getLanguage()))
 
                 // User data must load before account data, because getActualData reads
                 // userData.nonTradable to pick which stub to show.
