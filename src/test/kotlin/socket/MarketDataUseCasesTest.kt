@@ -90,8 +90,10 @@ class MarketDataUseCasesTest {
         assertEquals(today, Instant.parse(first.economicCalendarEvents.first().timeWithUtc))
 
         val more = koin.get<GetMoreEconomicCalendarEventsUseCase>()
-        val pages = listOf(more.execute(isRemove = false), more.execute(isRemove = true)).map { (it as Result.Success).value }
-        assertEquals(listOf(20 to false, 14 to true), pages.map { it.economicCalendarEvents.size to it.isAllEconomicCalendarEvents })
+        // a page a filter pass took (isRemove) comes again ahead of the next page, until a page the list keeps takes it
+        val pages = listOf(more.execute(isRemove = false), more.execute(isRemove = true), more.execute(isRemove = false)).map { (it as Result.Success).value }
+        assertEquals(listOf(20 to false, 14 to true, 14 to true), pages.map { it.economicCalendarEvents.size to it.isAllEconomicCalendarEvents })
+        assertEquals(pages[1].economicCalendarEvents, pages[2].economicCalendarEvents)
         assertTrue((more.execute(isRemove = false) as Result.Failure).exception is NetworkException)
 
         val cached = (koin.get<GetCachedEconomicCalendarEventsUseCase>()(listOf(3), listOf("USD")) as Result.Success).value.economicCalendarEvents

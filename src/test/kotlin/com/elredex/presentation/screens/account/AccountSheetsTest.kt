@@ -37,6 +37,7 @@ class AccountSheetsTest {
     @Test
     fun moreSheetOffersInternalTransferForTheLiveAccountChosenInThePicker() = AccountApp("sheets@example.com").use { app ->
         fun more(): List<String> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // past More's double-tap guard
             app.tab()!!.requireView().findViewById<View>(R.id.flMore)!!.performClick()
             app.waitFor { app.find(AccountMoreDialogFragment::class.java)?.view != null }
             val sheet = app.find(AccountMoreDialogFragment::class.java)!!
