@@ -34,6 +34,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.account.tree
+import com.elredex.domain.model.socket.TransactionRequest
+import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import kotlinx.coroutines.runBlocking
+import transactions.OpenTransactionsUseCase
+import transactions.PositionClosingState
+import transactions.ToastDisplayingType
+import transactions.TransactionDataModel
+import transactions.TransactionState
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -200,6 +208,31 @@ class TradingScreensTest {
         val sessions = detail.childFragmentManager.fragments.first { it is TradingSessionsDialogFragment }.requireView()
         println("SESSIONS " + shownTexts(sessions))
         assertTrue(sessions.text(R.id.tvMondayValue).contains("00:00"))
+    }
+
+    /** The positions sheet's pending tab drops an order the market filled, at the stream's account state alone. */
+    @Test
+    fun positionsSheetsPendingTabDropsAnOrderTheMarketFilled() {
+        val app = start()
+        val detail = app.tradeDetail()
+        val socket = TradingSocketStandIn.of(server)
+        runBlocking { app.koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(1, "EURUSD", // a buy limit at 1.0, as the dialogs send it
+            TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), null, ToastDisplayingType.SHOW, BraroBexType.PENDING_ORDERS,
+            TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis()))) }
+        waitFor { socket.ordersOf(app.account.id).size == 1 && detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.onScreen() }
+        detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()
+        waitFor { detail.childFragmentManager.fragments.any { it is SymbolPositionsDialogFragment && it.view != null } }
+        val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
+        waitFor { positions.requireView().findViewById<View>(R.id.clTabTwoContainer)!!.onScreen() }
+        positions.requireView().findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
+        fun page() = positions.childFragmentManager.findFragmentByTag("f1")?.view
+        fun rows() = page()?.findViewById<RecyclerView>(R.id.rvPositionsList)?.let { if (it.isShown) it.childCount else 0 } ?: 0
+        waitFor { page()?.onScreen() == true && rows() == 1 }
+        assertTrue(positions.requireDialog().window!!.decorView.tree(), rows() == 1)
+        server.instruments["EURUSD"] = 0.99 // the buy limit fills
+        waitFor { socket.ordersOf(app.account.id).singleOrNull()?.isPosition == true }
+        waitFor(5) { page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || rows() == 0 }
+        assertTrue("rows ${rows()}; orders ${socket.ordersOf(app.account.id).map { it.isPosition }}", page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || rows() == 0)
     }
 
     @Test

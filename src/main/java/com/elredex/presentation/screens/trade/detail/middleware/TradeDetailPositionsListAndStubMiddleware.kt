@@ -236,7 +236,7 @@ class TradeDetailPositionsListAndStubMiddleware(
                     }
 
                     BraroBexType.PENDING_ORDERS -> {
-                        if (positionsFlowService.isClosedTabSelected().not()) {
+                        if (positionsFlowService.hasPendingOrders().not()) {
                             updateBraroBexListBlock(positionsFlowService.getSelectedTab(), needUpdateListFromSocket = true)
                         } else {
                             null
