@@ -513,7 +513,8 @@ class SocketRepository(
                     webSocket: g0_2,
                     text: String
                 ) {
-                    scope?.launch {
+                    // Routed on the reader's thread up to the first suspension, so messages reach observers in the order they came (an account state no longer lands after a newer one)
+                    scope?.launch(start = CoroutineStart.UNDISPATCHED) {
                         routeResponse(socketResponseTypeOf(text), text)
                     }
                 }
