@@ -28,14 +28,7 @@ class PendingOrderDialogStoreTest {
     @Test
     fun orderPriceShownAndMoved_takeProfitAndStopLossCheckedAgainstIt_changeSent_deleteAfterConfirm() = AccountApp("pending@example.com").use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
-        app.waitFor { app.orders().size == 1 }
-        val tab = app.tab()!!
-        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
-        fun rows() = tab.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-        app.waitFor { rows().size == 1 }
-        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
-        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvOrderPriceValue) != null }
-        val window = app.find(PendingOrderDialogFragment::class.java)!!.requireDialog()
+        val window = openDialog(app)
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         val confirm = window.findViewById<View>(R.id.clConfirmButtonContainer)!!
         app.waitFor { text(R.id.tvOrderPriceValue).isNotEmpty() }
@@ -82,14 +75,7 @@ class PendingOrderDialogStoreTest {
     fun upArrowRaisesOrderPriceAndTakeProfitByOneStep_downArrowBringsThePriceBack() = AccountApp("arrows@example.com").use { app ->
         // a buy limit at 1.06, below the market: in doubles 1.06001 − 0.00001 shows as 1.05999 (rounded down), two steps
         app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06, 0.2, null, 1.1), BraroBexType.PENDING_ORDERS)
-        app.waitFor { app.orders().size == 1 }
-        val tab = app.tab()!!
-        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
-        fun rows() = tab.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-        app.waitFor { rows().size == 1 }
-        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
-        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvOrderPriceValue) != null }
-        val window = app.find(PendingOrderDialogFragment::class.java)!!.requireDialog()
+        val window = openDialog(app)
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         fun tap(id: Int) = window.findViewById<View>(id)!!.also { v -> app.waitFor { v.onScreen() && v.width > 0 } }.performClick().also { idle() }
         app.waitFor { text(R.id.tvOrderPriceValue) == "1.06000" && text(R.id.etTakeProfitValue) == "1.10000" }
@@ -99,5 +85,17 @@ class PendingOrderDialogStoreTest {
         assertEquals("1.06000", text(R.id.tvOrderPriceValue))
         tap(R.id.ivTakeProfitValueUpProfit)
         assertEquals("1.10001", text(R.id.etTakeProfitValue))
+    }
+
+    /** The pending tab's one row, tapped once the order is on the server, opens the dialog: its window. */
+    private fun openDialog(app: AccountApp): android.app.Dialog {
+        app.waitFor { app.orders().size == 1 }
+        val tab = app.tab()!!
+        tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
+        fun rows() = tab.childFragmentManager.findFragmentByTag("f1")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        app.waitFor { app.find(PendingOrderDialogFragment::class.java)?.dialog?.findViewById<View>(R.id.tvOrderPriceValue) != null }
+        return app.find(PendingOrderDialogFragment::class.java)!!.requireDialog()
     }
 }
