@@ -72,19 +72,23 @@ class PendingOrderDialogStoreTest {
     }
 
     @Test
-    fun upArrowRaisesOrderPriceAndTakeProfitByOneStep_downArrowBringsThePriceBack() = AccountApp("arrows@example.com").use { app ->
-        // a buy limit at 1.06, below the market: in doubles 1.06001 − 0.00001 shows as 1.05999 (rounded down), two steps
-        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06, 0.2, null, 1.1), BraroBexType.PENDING_ORDERS)
+    fun arrowsMoveOrderPriceTakeProfitAndAnEmptyStopLossByOneStep() = AccountApp("arrows@example.com").use { app ->
+        // a buy limit at 1.06001, below the market: in doubles 1.06001 − 0.00001 shows as 1.05999 (rounded down), two steps
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06001, 0.2, null, 1.1), BraroBexType.PENDING_ORDERS)
         val window = openDialog(app)
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         fun tap(id: Int) = window.findViewById<View>(id)!!.also { v -> app.waitFor { v.onScreen() && v.width > 0 } }.performClick().also { idle() }
-        app.waitFor { text(R.id.tvOrderPriceValue) == "1.06000" && text(R.id.etTakeProfitValue) == "1.10000" }
-        tap(R.id.ivOrderPriceValueUpProfit)
-        assertEquals("1.06001", text(R.id.tvOrderPriceValue))
+        app.waitFor { text(R.id.tvOrderPriceValue) == "1.06001" && text(R.id.etTakeProfitValue) == "1.10000" }
         tap(R.id.ivOrderPriceValueDownProfit)
         assertEquals("1.06000", text(R.id.tvOrderPriceValue))
+        tap(R.id.ivOrderPriceValueUpProfit)
+        assertEquals("1.06001", text(R.id.tvOrderPriceValue))
         tap(R.id.ivTakeProfitValueUpProfit)
         assertEquals("1.10001", text(R.id.etTakeProfitValue))
+        // the empty stop loss's first down tap: one step below the order's price
+        window.findViewById<EditText>(R.id.etStopLossValue)!!.scrolledIntoView(app, window.findViewById<View>(R.id.etTakeProfitValue)!!.height, window.findViewById(R.id.llRoot)!!)
+        tap(R.id.ivStopLossValueDownProfit)
+        assertEquals("1.06000", text(R.id.etStopLossValue))
     }
 
     /** The pending tab's one row, tapped once the order is on the server, opens the dialog: its window. */

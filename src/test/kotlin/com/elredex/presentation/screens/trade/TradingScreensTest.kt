@@ -19,6 +19,7 @@ import com.elredex.databinding.FragmentTradeBinding
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.CloseSymbolPositionsDialogFragment
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
+import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.TradingSessionsDialogFragment
 import com.elredex.presentation.screens.trade.hmrdialog.ui.HmrDialogFragment
@@ -210,29 +211,48 @@ class TradingScreensTest {
         assertTrue(sessions.text(R.id.tvMondayValue).contains("00:00"))
     }
 
-    /** The positions sheet's pending tab drops an order the market filled, at the stream's account state alone. */
-    @Test
-    fun positionsSheetsPendingTabDropsAnOrderTheMarketFilled() {
-        val app = start()
-        val detail = app.tradeDetail()
-        val socket = TradingSocketStandIn.of(server)
-        runBlocking { app.koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(1, "EURUSD", // a buy limit at 1.0, as the dialogs send it
+    /** A buy limit at 1.0 sent through the app, and trade detail's positions sheet opened on its pending tab, listing it: the sheet and the tab's page. */
+    private fun StartedApp.sheetsPendingTab(detail: TradeDetailFragment): Pair<DialogFragment, () -> View?> {
+        runBlocking { koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(1, "EURUSD", // as the dialogs send it
             TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), null, ToastDisplayingType.SHOW, BraroBexType.PENDING_ORDERS,
             TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis()))) }
-        waitFor { socket.ordersOf(app.account.id).size == 1 && detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.onScreen() }
+        waitFor { TradingSocketStandIn.of(server).ordersOf(account.id).size == 1 && detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.onScreen() }
         detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()
         waitFor { detail.childFragmentManager.fragments.any { it is SymbolPositionsDialogFragment && it.view != null } }
         val positions = detail.childFragmentManager.fragments.first { it is SymbolPositionsDialogFragment } as DialogFragment
         waitFor { positions.requireView().findViewById<View>(R.id.clTabTwoContainer)!!.onScreen() }
         positions.requireView().findViewById<View>(R.id.clTabTwoContainer)!!.performClick()
-        fun page() = positions.childFragmentManager.findFragmentByTag("f1")?.view
-        fun rows() = page()?.findViewById<RecyclerView>(R.id.rvPositionsList)?.let { if (it.isShown) it.childCount else 0 } ?: 0
-        waitFor { page()?.onScreen() == true && rows() == 1 }
-        assertTrue(positions.requireDialog().window!!.decorView.tree(), rows() == 1)
+        val page = { positions.childFragmentManager.findFragmentByTag("f1")?.view }
+        waitFor { page()?.onScreen() == true && page().pendingRows() == 1 }
+        return positions to page
+    }
+
+    private fun View?.pendingRows() = this?.findViewById<RecyclerView>(R.id.rvPositionsList)?.let { if (it.isShown) it.childCount else 0 } ?: 0
+
+    /** The positions sheet's pending tab drops an order the market filled, at the stream's account state alone. */
+    @Test
+    fun positionsSheetsPendingTabDropsAnOrderTheMarketFilled() {
+        val app = start()
+        val (positions, page) = app.sheetsPendingTab(app.tradeDetail())
+        val socket = TradingSocketStandIn.of(server)
+        assertTrue(positions.requireDialog().window!!.decorView.tree(), page().pendingRows() == 1)
         server.instruments["EURUSD"] = 0.99 // the buy limit fills
         waitFor { socket.ordersOf(app.account.id).singleOrNull()?.isPosition == true }
-        waitFor(5) { page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || rows() == 0 }
-        assertTrue("rows ${rows()}; orders ${socket.ordersOf(app.account.id).map { it.isPosition }}", page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || rows() == 0)
+        waitFor(5) { page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || page().pendingRows() == 0 }
+        assertTrue("rows ${page().pendingRows()}; orders ${socket.ordersOf(app.account.id).map { it.isPosition }}", page()!!.findViewById<View>(R.id.llPositionsStubRoot)!!.isShown || page().pendingRows() == 0)
+    }
+
+    /** The sheet's pending row opens the order's dialog unedited: the price in EURUSD's 5 digits, and Delete (not 2 digits, Cancel / Confirm). */
+    @Test
+    fun positionsSheetsPendingRowOpensTheOrderUnedited() {
+        val app = start()
+        val detail = app.tradeDetail()
+        val page = app.sheetsPendingTab(detail).second
+        page()!!.findViewById<RecyclerView>(R.id.rvPositionsList)!!.getChildAt(0).findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        fun order() = detail.childFragmentManager.fragments.firstOrNull { it is PendingOrderDialogFragment }?.let { (it as DialogFragment).dialog?.window?.decorView }
+        fun unedited() = order()?.run { text(R.id.tvOrderPriceValue) == "1.00000" && findViewById<View>(R.id.tvClosePosition)!!.isShown } == true
+        waitFor(5) { unedited() }
+        assertTrue(order()?.tree().toString(), unedited())
     }
 
     @Test

@@ -53,6 +53,9 @@ class PendingOrderDialogMiddleware(
 
     private var webViewHost = ""
 
+    /** The opening, run again when the instrument list arrives after it. */
+    private var openedAction: PendingOrderDialogAction.OnScreenOpened? = null
+
     /**
      * "current" fields hold the last values confirmed by the server or by a successful
      * transaction, and "selected" fields hold the user's edits. A value of 0.0 means unset.
@@ -97,6 +100,7 @@ class PendingOrderDialogMiddleware(
     override suspend fun effect(action: PendingOrderDialogAction): PendingOrderDialogAction? {
         return when (action) {
             is PendingOrderDialogAction.OnScreenOpened -> {
+                openedAction = action
                 // Must run before any header is rebuilt in onPositionUpdated, since symbol icon
                 // URLs are built from webViewHost.
                 getWebViewHost()
@@ -405,10 +409,14 @@ class PendingOrderDialogMiddleware(
             }
 
             is PendingOrderDialogAction.OnInstrumentsUpdated -> {
-                // Returns no UI action. The new list affects digits and market checks from the
-                // next render onward.
+                // The new list affects digits and market checks from the next render onward. A
+                // list that comes after the opening, which then fell back to 2 digits, opens the
+                // order again with its symbol's digits and step.
                 listOfInstrumentsForAccount = action.tradingInstruments
-                null
+                openedAction?.takeIf {
+                    instrumentHelper.getInstrumentDigits(currentPositionSymbol ?: "", listOfInstrumentsForAccount)
+                        ?.let { digits -> digits != currentInstrumentDigitsOfPrice } == true
+                }?.let { effect(it) }
             }
 
             is PendingOrderDialogAction.OnPositionDetailClicked -> {

@@ -44,7 +44,7 @@ fun InstrumentHelper2.defaultStopLoss(
     bboPriceStep: Double,
     orderPrice: Double,
     bidInstrumentPriceValue: Double,
-): Double = if (isBuyType(orderType)) orderPrice - bboPriceStep else bidInstrumentPriceValue + bboPriceStep
+): Double = if (isBuyType(orderType)) plus(orderPrice, -bboPriceStep) else plus(bidInstrumentPriceValue, bboPriceStep)
 
 /** One step on the winning side of the order price: above it for buys, below it for sells. */
 fun InstrumentHelper2.defaultTakeProfit(
@@ -52,4 +52,7 @@ fun InstrumentHelper2.defaultTakeProfit(
     bboPriceStep: Double,
     orderPrice: Double,
     bidInstrumentPriceValue: Double,
-): Double = if (isBuyType(orderType)) orderPrice + bboPriceStep else bidInstrumentPriceValue - bboPriceStep
+): Double = if (isBuyType(orderType)) plus(orderPrice, bboPriceStep) else plus(bidInstrumentPriceValue, -bboPriceStep)
+
+/** [price] plus [step] in BigDecimal, as adjustPrice steps: in doubles 1.05103 - 0.00001 shows as 1.05101. */
+private fun plus(price: Double, step: Double) = (BigDecimal(price.toString()) + BigDecimal(step.toString())).toDouble()
