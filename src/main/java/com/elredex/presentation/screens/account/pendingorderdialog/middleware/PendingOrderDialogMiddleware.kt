@@ -53,9 +53,6 @@ class PendingOrderDialogMiddleware(
 
     private var webViewHost = ""
 
-    /** The opening, run again when the instrument list arrives after it. */
-    private var openedAction: PendingOrderDialogAction.OnScreenOpened? = null
-
     /**
      * "current" fields hold the last values confirmed by the server or by a successful
      * transaction, and "selected" fields hold the user's edits. A value of 0.0 means unset.
@@ -100,7 +97,6 @@ class PendingOrderDialogMiddleware(
     override suspend fun effect(action: PendingOrderDialogAction): PendingOrderDialogAction? {
         return when (action) {
             is PendingOrderDialogAction.OnScreenOpened -> {
-                openedAction = action
                 // Must run before any header is rebuilt in onPositionUpdated, since symbol icon
                 // URLs are built from webViewHost.
                 getWebViewHost()
@@ -409,14 +405,19 @@ class PendingOrderDialogMiddleware(
             }
 
             is PendingOrderDialogAction.OnInstrumentsUpdated -> {
-                // The new list affects digits and market checks from the next render onward. A
-                // list that comes after the opening, which then fell back to 2 digits, opens the
-                // order again with its symbol's digits and step.
+                // The new list affects digits and market checks from the next render onward. One
+                // that comes after the opening changes the digits the fields were drawn with (the
+                // fallback 2, which the fields echoed back as edits): they are drawn again from the
+                // order's own values, with the step of the new digits, as the open-position dialog does.
                 listOfInstrumentsForAccount = action.tradingInstruments
-                openedAction?.takeIf {
-                    instrumentHelper.getInstrumentDigits(currentPositionSymbol ?: "", listOfInstrumentsForAccount)
-                        ?.let { digits -> digits != currentInstrumentDigitsOfPrice } == true
-                }?.let { effect(it) }
+                if (currentPositionSymbol == null) {
+                    null
+                } else {
+                    val digitsDrawn = currentInstrumentDigitsOfPrice
+                    currentInstrumentDigitsOfPrice = instrumentHelper.getInstrumentDigits(currentPositionSymbol ?: "", listOfInstrumentsForAccount) ?: 2
+                    currentInstrumentStep = instrumentHelper.getPipSize(currentInstrumentDigitsOfPrice)
+                    if (digitsDrawn == currentInstrumentDigitsOfPrice) null else cancelChangesOfScreen()
+                }
             }
 
             is PendingOrderDialogAction.OnPositionDetailClicked -> {
