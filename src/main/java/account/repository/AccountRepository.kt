@@ -35,6 +35,7 @@ import com.elredex.domain.model.confirmationcode.GenerateConfirmationCodeAnswerM
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountAnswerModel
 
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 import mapper.WelcomeAccountAnswerMapper
 
@@ -206,7 +207,7 @@ class AccountRepository(
                 // A failed trade token download is reported through the errors map
                 try {
                     refreshAccounts()
-                } catch (_: Throwable) {
+                } catch (_: TradeTokenException) {
                     errors["trade_token"] = "trade_token"
                 }
                 accountGlobalObserver.emit(AccountObserverModel.OnAccountUpdated(account, errors))
@@ -375,6 +376,8 @@ class AccountRepository(
                 }
                 is ApiResult.Failure -> throw TradeTokenException()
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             throw TradeTokenException()
         }
@@ -399,7 +402,7 @@ class AccountRepository(
         val errors = LinkedHashMap<String, String>()
         try {
             refreshAccounts()
-        } catch (_: Throwable) {
+        } catch (_: TradeTokenException) {
             errors["trade_token"] = "trade_token"
         }
         accountGlobalObserver.emit(AccountObserverModel.OnAccountUpdated(selected, errors))
@@ -632,6 +635,9 @@ class AccountRepository(
             } else {
                 accountModel?.demoAccounts
                     ?.add(account.copy(currencySymbol = currencyRepository.getCurrencySymbol(account.currency)))
+            }
+            if (this@AccountRepository.activeAccount === activeAccount) {
+                this@AccountRepository.activeAccount = findAccountById(account.id)
             }
         }
     }
