@@ -24,6 +24,7 @@ import extensions.accountForAnalytics
 import extensions.orFalse
 import io.sentry.Sentry
 import remoteconfig.RemoteConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Maps account-action clicks to a NavigationEvent and sends the matching analytics event. Every
@@ -177,8 +178,8 @@ class ActionButtonsHelper(
         clickSource: ClickSource,
         isLightModeEnabled: Boolean
     ): NavigationEvent {
-        // Any Throwable from the URL fetch or from building the URL is reported to Sentry and
-        // tracked as a failed trade click.
+        // Any Throwable other than cancellation from the URL fetch or from building the URL is
+        // reported to Sentry and tracked as a failed trade click.
         return try {
             when (val result = getMt5TradeUrlUseCase.repository.getMt5TradeUrl()) {
                 is Result.Success -> {
@@ -211,6 +212,8 @@ class ActionButtonsHelper(
                     )
                 }
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             Sentry.captureException(exception)
             trackTradeClick(account, clickSource, false)
