@@ -22,20 +22,17 @@ class AnalyticsTracker(
 ) : MapBasedAnalyticsTracker() {
 
     /**
-     * Resolved once, on first access, from the repository's cached user, then kept for this
-     * tracker's lifetime. A Failure yields null, and that null is also kept, so later calls never
-     * query the repository again.
+     * Resolved on every access from the repository's cached user. A Failure yields null.
      */
-    val currentUser: UserModel? by lazy {
-        when (val cachedUser = userRepository.getCachedUser()) {
+    val currentUser: UserModel?
+        get() = when (val cachedUser = userRepository.getCachedUser()) {
             is Result.Success<UserModel> -> cachedUser.value
             is Result.Failure -> null
         }
-    }
 
     override fun trackUserUpdated() {
-        // With no cached user the id becomes an empty string rather than null. Because currentUser
-        // is lazy, this always sends the id resolved on first access.
+        // With no cached user the id becomes an empty string rather than null. currentUser is read
+        // on each call, so this sends the id of the user cached at that moment.
         amplitude.setUserId(currentUser?.id.orEmpty())
     }
 
