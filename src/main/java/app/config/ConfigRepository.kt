@@ -165,6 +165,8 @@ class ConfigRepository(
         if (isConfigExist()) {
             val domain =
                 if (argument.endpoint == SpaEndpointType.SPA_IB_DASHBOARD) configData!!.partnerDomain else configData!!.webViewHost
+            if (domain.isNullOrBlank())
+                return Result.Failure()
 
             val isEn = defaultPreference.getLanguage() == "en"
 
