@@ -17,6 +17,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaRemoteScenario
 import errors.ConfigNotFoundException
 import app.eventbus.EventBusHandler
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import locale.LocaleHelper
 import app.domain.grace.buildTradeUrl
@@ -112,7 +113,11 @@ class DeepLinkHelper(
             }
             eventBus.handleEvent(eventBusModel)
         }.onFailure {
+            if (it is CancellationException) throw it
             defaultPreference.setPendingDeepLink("")
+            Sentry.captureException(it)
+            val errMes = labelHelper.getLabel("mobile.error.default")
+            eventBus.handleEvent(EventBusModel.ResolveDeepLinkFailed(errMes))
         }
     }
 
@@ -156,6 +161,8 @@ class DeepLinkHelper(
                     EventBusModel.ResolveDeepLinkFailed(errMes)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Sentry.captureException(e)
             val errMes = labelHelper.getLabel("mobile.error.default")
