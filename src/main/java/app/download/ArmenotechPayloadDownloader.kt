@@ -152,6 +152,7 @@ class ArmenotechPayloadDownloader(
         }
 
         if (started) return
+        started = true
 
         this.onDownloaded = onDownloaded
 
