@@ -58,6 +58,7 @@ object SendPasswordRecoveryAdapter : Adapter<SendPasswordRecoveryInstructionMuta
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendPasswordRecoveryInstructionMutation.Data {
         var payload: SendPasswordRecoveryInstructionMutation.SendPasswordRecoveryInstruction? = null
         reader.single("sendPasswordRecoveryInstruction") {
+            if (reader.peek() == JsonReader.Token.NULL) { reader.nextNull(); return@single }
             reader.beginObject()
             var result: Boolean? = null
             reader.single("result") { result = BooleanAdapter.fromJson(reader, customScalarAdapters) }
