@@ -226,7 +226,7 @@ class InstrumentHelper(
                     val formattedOpen = if (openCal.before(startOfDay)) startOfDay else openCal
 
                     if (closeCal.after(endOfNextDay)) {
-                        closeCal = endOfNextDay.apply {
+                        closeCal = (endOfNextDay.clone() as Calendar).apply {
                             set(Calendar.HOUR_OF_DAY, 24)
                             set(Calendar.MINUTE, 0)
                         }
@@ -327,14 +327,14 @@ class InstrumentHelper(
                 // receive the end of the previous server day, and one behind can receive the start
                 // of the next. trim() removes the final newline.
                 return StringBuilder().apply {
-                    // Previous day schedule (if offset positive)
-                    if (defaultTimeZone.rawOffset > 0) {
+                    // Previous day schedule (if ahead of the server)
+                    if (defaultTimeZone.rawOffset > TimeZone.getTimeZone(myTimeZone).rawOffset) {
                         append(buildScheduleString(prevSchedule, -1, defaultTimeZone))
                     }
                     // Current day schedule
                     append(buildScheduleString(currentSchedule, 0, defaultTimeZone))
-                    // Next day schedule (if offset negative)
-                    if (defaultTimeZone.rawOffset < 0) {
+                    // Next day schedule (if behind the server)
+                    if (defaultTimeZone.rawOffset < TimeZone.getTimeZone(myTimeZone).rawOffset) {
                         append(buildScheduleString(nextSchedule, 1, defaultTimeZone))
                     }
                 }.toString().trim()
@@ -388,7 +388,7 @@ class InstrumentHelper(
         val day = TimeUnit.MILLISECONDS.toDays(diff)
 
         return when {
-            hour == 0L && minute <= 1L -> labelHelper.getLabel("mobile.hmr.less_than_a_minute")
+            day == 0L && hour == 0L && minute <= 1L -> labelHelper.getLabel("mobile.hmr.less_than_a_minute")
             day == 0L -> if (hour == 0L) "${minute}m" else "${hour}h ${minute}m"
             else -> "${day}d ${hour}h ${minute}m"
         }
@@ -422,7 +422,7 @@ class InstrumentHelper(
 
         // With no sessions today but some on a later day, the result counts down to that day's
         // first opening.
-        if (currentTimeSchedule?.trade == null && nextTradingSchedule?.trade != null) {
+        if (currentTimeSchedule?.trade.isNullOrEmpty() && nextTradingSchedule?.trade != null) {
             return getDelayUntilNextDay(timeInMillis, dayOfWeekDelta, nextTradingSchedule?.trade)
         }
 
@@ -450,10 +450,13 @@ class InstrumentHelper(
                         }
                     }
 
-                    // An earlier session answers only when the time lies inside it, with both ends
-                    // counting as inside.
+                    // An earlier session answers when the time lies inside it, with both ends
+                    // counting as inside, or when the time is before its opening.
                     if (timeInMillis in openTime..closeTime) {
                         return formatDuration(closeTime - timeInMillis)
+                    }
+                    if (timeInMillis < openTime) {
+                        return formatDuration(openTime - timeInMillis)
                     }
                 }
             }
