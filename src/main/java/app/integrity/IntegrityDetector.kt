@@ -17,7 +17,7 @@ object IntegrityDetector {
             return false
         }
         try {
-            var status: String? = null
+            var status: String? = "none"
             if (!ReflectionGuard.isDisabled(this)) {
                 try {
                     // The model takes a zero dense vector alongside the text.
