@@ -110,7 +110,7 @@ class NewsRepository(
                     // at the end, so none appears twice.
                     val filteredCachedNews = cachedNews.allNews.filter { !ids.contains(it.id) }
                     cachedNews =
-                        AllNewsResult(filteredCachedNews + newsResults.asReversed())
+                        AllNewsResult(filteredCachedNews + newsResults.asReversed(), cachedNews.isAllNews)
                     Result.Success(newsResults.reversed(), apiResult.errors)
                 }
             }
