@@ -6,6 +6,7 @@ import dj.b0_2
 import java.net.SocketException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun updateTokenOrClearData(
     error: Throwable,
@@ -36,6 +37,9 @@ suspend fun updateTokenOrClearData(
                 runCatching {
                     repository2.accountRepository.refreshAccounts()
                     repository2.createWebSocket()
+                }.onFailure {
+                    if (it is CancellationException) throw it
+                    repository2.handleUnplannedDisconnect(it.message ?: "", requestType)
                 }
             }
         }
