@@ -74,7 +74,7 @@ class TransactionsService(
         notifyTransactionsListUpdate()
         // Sends the pending entries equal to the newly added ones, so an empty or fully duplicate
         // input sends nothing but still emits the list update.
-        sendTransactionRequests(pendingTransactions.filter { it in transactionsList })
+        sendTransactionRequests(transactionMutex.withLock { pendingTransactions.filter { it in transactionsList } })
     }
 
     /**
@@ -650,13 +650,16 @@ class TransactionsService(
             }
 
             // The scope is created per request and is not cancelled by any response, so the timer
-            // always runs out; it acts only if the state is still Submitted at that point.
+            // always runs out; it acts only if the state is still Submitted and no retry was sent since.
+            val sentRetryCount = transaction.retryCount
             CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
                 // wait 30 sec for a response, then mark a still submitted transaction as failed
                 delay(((30 * 1000).toLong()))
 
+                socketMutex.withLock {
                 val isTimedOut = transactionMutex.withLock {
-                    transaction.transactionStateType is TransactionState.SubmittedState
+                    transaction.transactionStateType is TransactionState.SubmittedState &&
+                        transaction.retryCount == sentRetryCount
                 }
 
                 if (isTimedOut) {
@@ -692,17 +695,18 @@ class TransactionsService(
                         )
                     )
                 }
+                }
             }
         }
     }
 
     /**
-     * Emits the pending list itself and is called after each change to it.
+     * Emits a copy of the pending list and is called after each change to it.
      */
     private suspend fun notifyTransactionsListUpdate() {
         transactionsGlobalObserver.emit(
             TransactionsStateUpdateModel.HandleTransactionsListUpdate(
-                pendingTransactions
+                transactionMutex.withLock { pendingTransactions.toMutableList() }
             )
         )
     }
