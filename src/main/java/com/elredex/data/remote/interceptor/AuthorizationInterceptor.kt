@@ -46,6 +46,7 @@ internal class AuthorizationInterceptor(
                             ""
                         }
                 }
+                response.body?.close()
                 return chain.proceed(
                     request.newBuilder().addHeader("Authorization", "Bearer $identifiedToken").build()
                 )
