@@ -34,7 +34,7 @@ class RefreshTokenAuthorizationInterceptor(
         if (response.statusCode == 401) {
             // peek reads a copy, so the body stays readable by later consumers. A missing body
             // shows as "null".
-            val errorBody = response.body?.buffer?.peek()?.readByteString()?.utf8()
+            val errorBody = response.body?.peek()?.readByteString()?.utf8()
             Sentry.captureException(
                 ErrorException(
                     "Catch response error after refresh token with status code - " +
