@@ -18,7 +18,7 @@ class SentryInterceptor : HttpInterceptor {
             response.statusCode != 401
         ) {
             // peek keeps the body unconsumed for the caller. A missing body is logged as "null".
-            val errorBody = response.body?.buffer?.peek()?.readByteString()?.utf8()
+            val errorBody = response.body?.peek()?.readByteString()?.utf8()
             Sentry.captureException(
                 ErrorException(
                     "Catch error with status code - ${response.statusCode} with response - $errorBody"
