@@ -12,7 +12,7 @@ enum class CurrencyType(val code: String, val countryCode: String = "") {
     JPY("JPY", "JP"),
     EUR("EUR", "EU"),
     GBP("GBP", "GB"),
-    AUD("AUD", "KY"),
+    AUD("AUD", "AU"),
     CHF("CHF", "CH"),
     NZD("NZD", "NZ"),
     CNY("CNY", "CN"),
