@@ -38,6 +38,7 @@ import com.onesignal.openMt4App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -64,6 +65,9 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
      * launch.
      */
     private var isAppFirstOpened: Boolean = true
+
+    // Set when a new intent arrives while scope is cancelled; the stored deep link is resolved in onStart.
+    private var isDeepLinkPending: Boolean = false
 
     /**
      * Events that match no branch, ResolveDeepLinkFailed among them, are ignored.
@@ -192,8 +196,12 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
         if (dataString?.isNotBlank() == true)
             defaultPreference.setDeepLink(intent?.data?.toString() ?: "")
 
-        scope.launch {
-            deepLinkHelper.resolve(defaultPreference.getDeepLink(), isLightModeEnabled())
+        if (scope.isActive) {
+            scope.launch {
+                deepLinkHelper.resolve(defaultPreference.getDeepLink(), isLightModeEnabled())
+            }
+        } else {
+            isDeepLinkPending = true
         }
     }
 
@@ -241,6 +249,12 @@ class MainActivity : AppCompatActivity(), NetworkStateListener {
                 handleBusEvent(event)
             }
             .launchIn(scope)
+        if (isDeepLinkPending) {
+            isDeepLinkPending = false
+            scope.launch {
+                deepLinkHelper.resolve(defaultPreference.getDeepLink(), isLightModeEnabled())
+            }
+        }
         updateConfig()
          myTrace.stop()
     }
