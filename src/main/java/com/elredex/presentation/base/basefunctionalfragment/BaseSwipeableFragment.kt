@@ -84,6 +84,7 @@ abstract class BaseSwipeableFragment<VM : ViewModel, Binding : ViewBinding, S : 
         // Child views and references are dropped so the destroyed view hierarchy is not retained.
         rootFrameLayout?.removeAllViews()
         rootFrameLayout = null
+        contentView = null
         sliderInterface = null
         super.onDestroyView()
     }
