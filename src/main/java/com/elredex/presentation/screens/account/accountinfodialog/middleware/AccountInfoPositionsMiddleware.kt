@@ -22,6 +22,7 @@ class AccountInfoPositionsMiddleware(
 
     var currentAccount: Account? = null
     private var isCurrentAccountHasTransactions: Boolean = false
+    private var isCurrentAccountTradeEnabled: Boolean = true
     private var currentPositionsViewUiModel = AccountInfoPositionsViewUiModel()
     private var currentOpenPositionsList: List<SocketOrderPosition> = emptyList()
 
@@ -63,14 +64,19 @@ class AccountInfoPositionsMiddleware(
 
     private fun updatePositionsView(socketUserModel: SocketUserModel): AccountInfoDialogAction? {
         val currentAccount = currentAccount ?: return null
-        // Unlike the full update, this one also requires trading to be enabled, with null counting
-        // as disabled.
+        // Trading must be enabled, with null counting as disabled; the flag is kept for the full
+        // update.
+        isCurrentAccountTradeEnabled = socketUserModel.tradeEnabled == true
         val isCloseAllEnabled = currentOpenPositionsList.isNotEmpty() &&
-                socketUserModel.tradeEnabled == true && !currentAccount.isWallet &&
+                isCurrentAccountTradeEnabled && !currentAccount.isWallet &&
                 RemoteConfig.isCloseAllPositionsEnabled() && currentAccount.platform == "mt5"
         // Only visibility changes; titles, count and the enabled flag keep their values from the
         // last full update.
-        currentPositionsViewUiModel  = currentPositionsViewUiModel.copy(needVisiblePositionsViewLabel = isCloseAllEnabled)
+        currentPositionsViewUiModel  = currentPositionsViewUiModel.copy(
+            needVisiblePositionsViewLabel = isCloseAllEnabled,
+            needVisiblePositionsViewButton = isCloseAllEnabled && !isCurrentAccountHasTransactions,
+            needVisiblePositionsViewState = isCloseAllEnabled && isCurrentAccountHasTransactions
+        )
         return AccountInfoDialogAction.UpdatePositionsViewStates(
             currentPositionsViewUiModel
         )
@@ -80,6 +86,7 @@ class AccountInfoPositionsMiddleware(
         val currentAccount = currentAccount ?: return null
         // Closing all positions is offered only for non-wallet MT5 accounts with open positions
         val isCloseAllEnabled = currentOpenPositionsList.isNotEmpty() &&
+                isCurrentAccountTradeEnabled &&
                 !currentAccount.isWallet && RemoteConfig.isCloseAllPositionsEnabled() && currentAccount.platform == "mt5"
         // Example: with open positions and one transaction, the button is visible, disabled, and
         // the closing title is shown; with no transactions, it is visible and enabled.
