@@ -24,6 +24,11 @@ class AccountInfoSocketUpdateMiddleware(
                 // Opening returns null through the shared exit below.
                 currentAccount = action.account
             }
+            is AccountInfoDialogAction.OnAccountInfoUpdated -> {
+                // The reloaded account (the update middleware's poll) is what later socket updates
+                // merge into, so they do not bring back its old leverage.
+                currentAccount = action.account
+            }
             is AccountInfoDialogAction.ReceiveErrorFromSocketObserver -> {
                 return AccountInfoDialogAction.ShowErrorFromSocket(
                     action.socketError.handleSocketError(labelHelper)

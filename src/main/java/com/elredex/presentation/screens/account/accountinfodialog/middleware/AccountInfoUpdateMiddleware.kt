@@ -18,8 +18,8 @@ class AccountInfoUpdateMiddleware(
 ) : Middleware<AccountInfoDialogAction>() {
 
     /**
-     * Checked only before the delay in updateAccountWithDelay and set only in updateAccount, so a
-     * new request is dropped while an update is in progress.
+     * Checked before the delay in updateAccountWithDelay and set from the start of that delay, so a
+     * new request is dropped while an update is waiting or in progress.
      */
     var isAccountUpdating = false
 
@@ -52,6 +52,7 @@ class AccountInfoUpdateMiddleware(
             return null
         }
 
+        isAccountUpdating = true
         // The preference holds seconds; for example, 5 becomes 5000 ms.
         delayUseCase.delay(TimeUnit.SECONDS.toMillis(defaultPreference.updateDelaySeconds()))
         return updateAccount(accountId)
