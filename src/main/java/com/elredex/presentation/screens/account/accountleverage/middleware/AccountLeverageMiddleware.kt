@@ -14,6 +14,7 @@ import com.elredex.presentation.screens.account.accountleverage.mvi.AccountLever
 import com.elredex.presentation.screens.account.accountleverage.ui.model.AccountLeverageUiModel
 import extensions.intOrZero
 import extensions.toErrorMessage
+import kotlin.coroutines.cancellation.CancellationException
 
 class AccountLeverageMiddleware(
     private val context: Context,
@@ -54,6 +55,8 @@ class AccountLeverageMiddleware(
                     return AccountLeverageAction.GetLeveragesListFailure(leveragesResult.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any error falls through to the generic failure below
         }
