@@ -114,6 +114,11 @@ class AccountLeverageFragment :
         setupUi()
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderNews(news: AccountLeverageNews) {
         when (news) {
             is AccountLeverageNews.Comeback -> comeback()
