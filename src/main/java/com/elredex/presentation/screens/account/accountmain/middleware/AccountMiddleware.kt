@@ -29,6 +29,7 @@ import labels.LabelHelper
 import io.sentry.Sentry
 import remoteconfig.RemoteConfig
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import errors.ConfigNotFoundException
 import locale.LocaleHelper
 import analytics.SendAnalyticsEvent
@@ -265,8 +266,8 @@ class AccountMiddleware(
     }
 
     /**
-     * A failure result and a thrown exception both yield null, so the screen keeps its current
-     * state. Exceptions are logged and sent to Sentry.
+     * A failure result and a thrown exception other than cancellation both yield null, so the
+     * screen keeps its current state. Those exceptions are logged and sent to Sentry.
      */
     private suspend fun downloadCachedAccount(): AccountAction? {
         return try {
@@ -284,6 +285,7 @@ class AccountMiddleware(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e)
             Sentry.captureException(e)
             null
