@@ -24,6 +24,7 @@ class BraroBexTabsMiddleware(
     Middleware<AccountAction>() {
 
     var currentAccount: Account? = null
+    private var currentIsTradeTokenActual = true
     var currentTypeOfPositionsList: BraroBexType = BraroBexType.OPEN_POSITIONS
     var allOpenPositionsListSize = 0
     var allPendingPositionsListSize = 0
@@ -42,8 +43,9 @@ class BraroBexTabsMiddleware(
             }
             is AccountAction.GetAccountSuccess -> {
                 currentAccount = action.account
-                // Only this path passes isTradeTokenActual; later rebuilds default it to true,
-                // which can make the tabs visible again.
+                currentIsTradeTokenActual = action.isTradeTokenActual
+                // Only this path passes isTradeTokenActual; later rebuilds reuse the last value
+                // received here.
                 return updateBraroBexTabsBlock(isTradeTokenActual = action.isTradeTokenActual)
             }
 
@@ -116,7 +118,7 @@ class BraroBexTabsMiddleware(
      */
     private suspend fun updateBraroBexTabsBlock(
         replaceExisting: Boolean = true,
-        isTradeTokenActual: Boolean = true
+        isTradeTokenActual: Boolean = currentIsTradeTokenActual
     ): AccountAction {
         val openPositionsTabParams: BraroBexTabParams =
             positionsFlowService.getBraroBexTabParams(BraroBexType.OPEN_POSITIONS)
