@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 /**
  * Forwards only transaction list updates; other transaction state models are ignored.
@@ -21,7 +22,9 @@ class AccountTransactionsObserver(
 
     override suspend fun subscribeOnGlobal() {
         // collectLatest lets a newer list supersede one whose emit is still suspended.
-        globalObserver.flow.collectLatest { model ->
+        globalObserver.flow
+            .filter { it is TransactionsStateUpdateModel.HandleTransactionsListUpdate }
+            .collectLatest { model ->
             when (model) {
                 is TransactionsStateUpdateModel.HandleTransactionsListUpdate -> {
                     _observerFlow.emit(
