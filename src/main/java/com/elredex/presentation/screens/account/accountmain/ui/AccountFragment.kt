@@ -523,7 +523,7 @@ class AccountFragment :
 
     private fun handleClickListeners(needAbilityToClick: Boolean) = with(binding) {
         binding?.run {
-            tvBtnAccSettings.isEnabled = needAbilityToClick
+            flAccountSettings.isEnabled = needAbilityToClick
             flChangeBalance.isEnabled = needAbilityToClick
             flWithdraw.isEnabled = needAbilityToClick
             flDeposit.isEnabled = needAbilityToClick
