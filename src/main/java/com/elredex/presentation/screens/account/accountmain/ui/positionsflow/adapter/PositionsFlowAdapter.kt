@@ -194,7 +194,7 @@ class PositionsFlowAdapter(
             BraroBexType.OPEN_POSITIONS -> {
                 val changedItemIndex = currentAccountOpenPositionsList.listOfCurrentPositions
                     .indexOfFirst { item ->
-                        (item as BraroBexItemUiModel).positionId == positionId
+                        (item as? BraroBexItemUiModel)?.positionId == positionId
                     }
                     .takeIf { it >= 0 }
                 // The cached item is updated as well as the slide, so a later redraw from the
@@ -207,7 +207,7 @@ class PositionsFlowAdapter(
             BraroBexType.PENDING_ORDERS -> {
                 val changedItemIndex = currentAccountPendingPositionsList.listOfCurrentPositions
                     .indexOfFirst { item ->
-                        (item as BraroBexItemUiModel).positionId == positionId
+                        (item as? BraroBexItemUiModel)?.positionId == positionId
                     }
                     .takeIf { it >= 0 }
                 changedItemIndex?.let { index ->
