@@ -131,7 +131,7 @@ open class PositionsFlowSlideFragment : Fragment() {
             }
             vPositionsListDivider.visibility = if (model.needShowDividerOfPositionsList) View.VISIBLE else View.GONE
             if (model.needScrollPositionsToEnd) {
-                rvPositionsList.scrollToPosition(model.listOfCurrentPositions.size)
+                rvPositionsList.scrollToPosition(model.listOfCurrentPositions.size - 1)
             }
         }
 
@@ -241,6 +241,7 @@ open class PositionsFlowSlideFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rvPositionsList?.adapter = null
         _binding = null
     }
 
