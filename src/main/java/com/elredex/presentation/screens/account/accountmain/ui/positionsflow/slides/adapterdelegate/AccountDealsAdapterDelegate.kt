@@ -40,11 +40,11 @@ fun braroBexAdapterDelegate(
         // Locked when swiping is disabled or a transaction is in progress. This runs on partial
         // binds too, so the lock follows the current item even when only payloads changed.
         binding.root.setLockDrag(!(item.isSwipeToActionEnabled) || item.isPositionHasTransactionNow)
-        // Partial updates arrive as a list of changes in the first payload
+        // Partial updates arrive as lists of changes, one list per payload
         @Suppress("UNCHECKED_CAST")
-        val payloads = listOfPayloads.firstOrNull() as? List<ChangeBraroBexItemPayload>
-        // Null when there is no payload or the first one is not a list, so the row gets a full
-        // render. Only the first payload is read; any later ones are ignored.
+        val payloads = listOfPayloads.takeIf { all -> all.all { it is List<*> && it.isNotEmpty() } }?.flatMap { it as List<ChangeBraroBexItemPayload> }
+        // Null or empty when there is no payload or one of them is not a non-empty list, so the row
+        // gets a full render. Otherwise all payloads are read, oldest first.
         if (payloads.isNullOrEmpty()) {
             renderAccountPositionOrderUi(
                 binding,
