@@ -37,9 +37,16 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
                         oldItem.positionIconDefaultUrl == newItem.positionIconDefaultUrl &&
                         oldItem.isPositionHasTransactionNow == newItem.isPositionHasTransactionNow &&
                         oldItem.isStopLossVisible == newItem.isStopLossVisible &&
-                        oldItem.isTakeProfitVisible == newItem.isTakeProfitVisible
+                        oldItem.isTakeProfitVisible == newItem.isTakeProfitVisible &&
+                        oldItem.positionProfitColorId == newItem.positionProfitColorId &&
+                        oldItem.takeProfitLabel == newItem.takeProfitLabel &&
+                        oldItem.takeProfitLabelColorId == newItem.takeProfitLabelColorId &&
+                        oldItem.takeProfitBackgroundColorId == newItem.takeProfitBackgroundColorId &&
+                        oldItem.stopLossLabel == newItem.stopLossLabel &&
+                        oldItem.stopLossLabelColorId == newItem.stopLossLabelColorId &&
+                        oldItem.stopLossBackgroundColorId == newItem.stopLossBackgroundColorId
             oldItem is BraroBexDateItemUiModel && newItem is BraroBexDateItemUiModel ->
-                oldItem.dateName == newItem.dateName && oldItem.dateTotalProfit == newItem.dateTotalProfit
+                oldItem == newItem
             else -> false
         }
 
