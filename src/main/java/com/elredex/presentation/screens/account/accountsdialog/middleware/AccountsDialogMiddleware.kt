@@ -25,6 +25,7 @@ import com.elredex.presentation.screens.account.accountsdialog.ui.model.Accounts
 import com.stopwatch.ex.rev.R
 import io.sentry.Sentry
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -227,6 +228,7 @@ class AccountsDialogMiddleware(
                 }
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Logged and reported whatever the isForce value; only the returned action depends on
             // it.
             Timber.e(e)
