@@ -354,9 +354,9 @@ internal class AccountsDialogFragment :
                 it.setCurrentItem(startPositionOfItem, true)
 
                 // onPageScrolled fires on every frame of a scroll, including the smooth
-                // programmatic ones below, so OnAccountTypeChanged can arrive many times with the
-                // same position. Its position is the leftmost visible page, so moving from page 0
-                // to 2 reports 0, then 1, then 2.
+                // programmatic ones below. Its position is the leftmost visible page, so moving
+                // from page 0 to 2 reports 0, then 1, then 2. OnAccountTypeChanged is sent only
+                // once the pager rests on its current item.
                 it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int,
@@ -367,9 +367,11 @@ internal class AccountsDialogFragment :
                         // Any row left swiped open on the previous page is closed as soon as the
                         // page starts to move.
                         adapter.closeAllSwipedItems()
-                        viewModel.obtainAction(
-                            AccountsDialogAction.OnAccountTypeChanged(position = position)
-                        )
+                        if (positionOffsetPixels == 0 && position == it.currentItem) {
+                            viewModel.obtainAction(
+                                AccountsDialogAction.OnAccountTypeChanged(position = position)
+                            )
+                        }
                     }
                 })
             }
