@@ -199,6 +199,7 @@ class AccountsDialogSlideFragment : Fragment(R.layout.fragment_accounts_dialog_s
         super.onDestroyView()
         // Drops the view references so the fragment does not hold a destroyed view hierarchy while
         // it outlives its view.
+        binding?.rvListOfAccounts?.adapter = null
         _binding = null
     }
 
