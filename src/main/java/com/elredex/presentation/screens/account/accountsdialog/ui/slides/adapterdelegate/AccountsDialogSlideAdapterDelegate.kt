@@ -71,6 +71,8 @@ fun accountAdapterDelegate(
             binding.clItemsContentContainer.setOnClickListener {
                 onAccountClicked(item.id)
             }
+        } else {
+            binding.clItemsContentContainer.setOnClickListener(null)
         }
     }
 }
