@@ -20,6 +20,7 @@ import app.repository.RepositoryHolderH
 import app.preferences.DefaultPreference
 import remoteconfig.RemoteConfig
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
@@ -122,6 +123,7 @@ class LoginMiddleware(
                     null
                 } else {
                     if (!AppUtils.isNetworkConnected(context)) {
+                        currentPin = ""
                         ErrorNetworkConnection
                     } else {
                         loginByPinOrBiometric(
@@ -170,6 +172,8 @@ class LoginMiddleware(
                     }
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Timber.e(throwable)
             Sentry.captureException(throwable)
