@@ -19,6 +19,7 @@ import app.repository.RepositoryHolderI
 import app.preferences.DefaultPreference
 import app.trading.input.AccountType
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import extensions.errorMessageExcluding
 import app.domain.grace.AppUtils
 import analytics.SendAnalyticsEvent
@@ -127,6 +128,8 @@ class RegistrationAccountMiddleware(
                         )
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Timber.e(e)
                 // The throwable is captured as is, then again wrapped with its message, so Sentry
