@@ -1,5 +1,6 @@
 package com.elredex.presentation.screens.authorization.resetpassword.finish.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -76,7 +77,11 @@ class ResetPasswordFinishFragment :
             addCategory(Intent.CATEGORY_APP_EMAIL)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No mail app is installed; there is nothing to open.
+        }
     }
 
     private fun setupLabels(
