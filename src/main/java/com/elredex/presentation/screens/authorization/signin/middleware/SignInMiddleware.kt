@@ -12,6 +12,7 @@ import labels.LabelHelper
 import app.preferences.DefaultPreference
 import app.repository.RepositoryHolderL
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.domain.grace.AppUtils
 class SignInMiddleware(
     private val context: Context,
@@ -67,6 +68,8 @@ class SignInMiddleware(
                         SignInAction.SignInFailure(errorEmail, errorPassword, commonError)
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Timber.e(ex)
                 Sentry.captureException(ex)
