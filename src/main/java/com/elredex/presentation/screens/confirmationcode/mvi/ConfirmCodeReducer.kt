@@ -82,7 +82,7 @@ class ConfirmCodeReducer constructor(private val labelHelper: LabelHelper) :
                 state.copy(
                     isDescriptionVisible = false,
                     isLoading = false
-                ), null
+                ), ConfirmCodeNews.ShowError(action.errorMessageGeneral)
             )
             is ConfirmCodeAction.ConfirmationChangePasswordSuccess -> ReducerResult(
                 state.copy(
