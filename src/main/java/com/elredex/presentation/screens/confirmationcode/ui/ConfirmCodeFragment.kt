@@ -261,14 +261,14 @@ class ConfirmCodeFragment : BaseFragment<ConfirmCodeViewModel, FragmentConfirmCo
         }
 
         // SEND_PERMISSION only accepts broadcasts from senders holding the SMS Retriever
-        // permission. RECEIVER_NOT_EXPORTED keeps the receiver from being exported.
+        // permission. RECEIVER_EXPORTED lets the broadcast sent by another app reach the receiver.
         ContextCompat.registerReceiver(
             requireActivity(),
             smsVerificationReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION,
             null,
-            ContextCompat.RECEIVER_NOT_EXPORTED,
+            ContextCompat.RECEIVER_EXPORTED,
         )
     }
 
