@@ -8,7 +8,7 @@ import com.elredex.presentation.screens.createaccount.chooseaccounttype.ui.slide
 
 class ChooseAccountTypeAdapter(
     fragment: Fragment,
-    onAccountsTypeClicked: (platform: String, accountTypeId: String, ledgerId: String, isRealAccount: Boolean) -> Unit
+    private val onAccountsTypeClicked: (platform: String, accountTypeId: String, ledgerId: String, isRealAccount: Boolean) -> Unit
 ) : FragmentStateAdapter(fragment) {
 
     companion object {
@@ -20,24 +20,6 @@ class ChooseAccountTypeAdapter(
     private var listOfMt5AccountsTypes: List<ChooseAccountTypeDataUiModel> = emptyList()
     private var listOfMt4AccountsTypes: List<ChooseAccountTypeDataUiModel> = emptyList()
 
-    /**
-     * The list is read once, when this slide is first requested. Later setMt5Items calls do not
-     * reach a fragment that is already built.
-     */
-    private val mt5AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
-        ChooseAccountTypeSlideFragment.newInstance(
-            listOfAccountsTypes = listOfMt5AccountsTypes,
-            onAccountTypeClicked = onAccountsTypeClicked
-        )
-    }
-
-    private val mt4AccountsTypesFragment: ChooseAccountTypeSlideFragment by lazy {
-        ChooseAccountTypeSlideFragment.newInstance(
-            listOfAccountsTypes = listOfMt4AccountsTypes,
-            onAccountTypeClicked = onAccountsTypeClicked
-        )
-    }
-
     override fun getItemCount(): Int = SLIDES_COUNT
 
     /**
@@ -47,17 +29,23 @@ class ChooseAccountTypeAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (position) {
             MT5_ACCOUNTS_TYPES_POSITION -> {
-                mt5AccountsTypesFragment
+                ChooseAccountTypeSlideFragment.newInstance(
+                    listOfAccountsTypes = listOfMt5AccountsTypes,
+                    onAccountTypeClicked = onAccountsTypeClicked
+                )
             }
 
             else -> {
-                mt4AccountsTypesFragment
+                ChooseAccountTypeSlideFragment.newInstance(
+                    listOfAccountsTypes = listOfMt4AccountsTypes,
+                    onAccountTypeClicked = onAccountsTypeClicked
+                )
             }
         }
     }
 
     /**
-     * Call this before the pager first creates slide 0, since the lazy fragment keeps the list it
+     * Call this before the pager creates slide 0, since each created fragment keeps the list it
      * saw at that moment.
      */
     fun setMt5Items(listOfAccountsTypes: List<ChooseAccountTypeDataUiModel>) {
