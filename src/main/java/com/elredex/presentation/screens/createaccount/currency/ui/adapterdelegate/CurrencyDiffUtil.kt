@@ -8,9 +8,9 @@ class CurrencyDiffUtil : DiffUtil.ItemCallback<CurrencyUiModel>() {
         oldItem == newItem
 
     /**
-     * Full equality includes isCurrencySelected, so toggling selection makes DiffUtil treat the
-     * row as removed and reinserted.
+     * Identity ignores isCurrencySelected, so toggling selection makes DiffUtil treat the
+     * row as the same item and update it in place.
      */
     override fun areItemsTheSame(oldItem: CurrencyUiModel, newItem: CurrencyUiModel): Boolean =
-        oldItem == newItem
+        oldItem.copy(isCurrencySelected = false) == newItem.copy(isCurrencySelected = false)
 }
