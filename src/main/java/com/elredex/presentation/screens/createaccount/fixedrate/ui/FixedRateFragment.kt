@@ -96,6 +96,11 @@ class FixedRateFragment :
         setupUi()
     }
 
+    override fun onDestroyView() {
+        binding?.rvListOfFixedRate?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderNews(news: FixedRateNews) {
         when (news) {
             is FixedRateNews.ComeBack -> {
