@@ -9,10 +9,10 @@ class LeverageDiffUtil: DiffUtil.ItemCallback<LeverageUiModel>() {
     }
 
     /**
-     * Full equality includes isLeverageSelected, so toggling selection makes a row count as a
-     * different item, not a changed one.
+     * Identity ignores isLeverageSelected, so toggling selection makes a row count as a
+     * changed item, not a different one.
      */
     override fun areItemsTheSame(oldItem: LeverageUiModel, newItem: LeverageUiModel): Boolean {
-        return oldItem == newItem
+        return oldItem.copy(isLeverageSelected = newItem.isLeverageSelected) == newItem
     }
 }
