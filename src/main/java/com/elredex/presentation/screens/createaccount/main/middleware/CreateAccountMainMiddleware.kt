@@ -87,7 +87,7 @@ class CreateAccountMainMiddleware(
                 // Set before the navigation result is applied, so a currency picked on the child
                 // screen replaces this symbol. An empty list passes an empty code.
                 currencySymbol = getCurrencySymbolByCodeUseCase.getCurrencySymbol(
-                    listOfLeveragesByCurrencyFromPriority.firstOrNull()?.currency?.currency ?: ""
+                    (currentLeveragesByCurrency ?: listOfLeveragesByCurrencyFromPriority.firstOrNull())?.currency?.currency ?: ""
                 )
 
                 // Data that received from child navigation.
@@ -272,7 +272,7 @@ class CreateAccountMainMiddleware(
         listOfCurrentLeverages = if (isDemoAccount) {
             currentLeveragesByCurrency?.leveragesWithThreshold?.filter {
                 it.threshold?.let { threshold ->
-                    threshold.toDouble() >= currentBalanceValue.ifEmpty { "0" }.toDouble()
+                    threshold.toDouble() >= (currentBalanceValue.ifEmpty { "0" }.toDoubleOrNull() ?: 0.0)
                 } ?: true
             }?.sortedByDescending { it.threshold }
                 ?: emptyList()
