@@ -67,21 +67,21 @@ class CreateAccountMainReducer(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_fifth")
                         )
                     ),
-                    // the investor conditions are built from the trading password conditions
+                    // the investor conditions keep their own state and take the same texts
                     investorPasswordConditionUiModel = state.investorPasswordConditionUiModel.copy(
-                        firstCondition = state.tradingPasswordConditionUiModel.firstCondition.copy(
+                        firstCondition = state.investorPasswordConditionUiModel.firstCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_first")
                         ),
-                        secondCondition = state.tradingPasswordConditionUiModel.secondCondition.copy(
+                        secondCondition = state.investorPasswordConditionUiModel.secondCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_second")
                         ),
-                        thirdCondition = state.tradingPasswordConditionUiModel.thirdCondition.copy(
+                        thirdCondition = state.investorPasswordConditionUiModel.thirdCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_third")
                         ),
-                        fourthCondition = state.tradingPasswordConditionUiModel.fourthCondition.copy(
+                        fourthCondition = state.investorPasswordConditionUiModel.fourthCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_fourth")
                         ),
-                        fifthCondition = state.tradingPasswordConditionUiModel.fifthCondition.copy(
+                        fifthCondition = state.investorPasswordConditionUiModel.fifthCondition.copy(
                             text = labelHelper.getLabel("mobile.password_validation.password_condition_fifth")
                         )
                     ),
