@@ -159,7 +159,8 @@ class EconomicCalendarMiddleware(
 
             // Keep loading pages until enough filtered events are collected or all pages are loaded
             while (currentEvents.size < MIN_ECONOMIC_EVENTS_COUNT && !isAllPagesEconomicCalendarLoaded) {
-                val nextResult = getMoreEventsForFilter()
+                val nextResult = getMoreEventsForFilter() ?: break
+                allEconomicCalendarEvents.addAllAbsent(nextResult)
                 val filteredResult = getEventsFilteredByCurrency(nextResult ?: emptyList())
                 currentEvents.addAll(filteredResult)
             }
@@ -167,7 +168,8 @@ class EconomicCalendarMiddleware(
             currentEvents = getEventsFilteredByVolatility(currentEvents).toMutableList()
 
             while (currentEvents.size < MIN_ECONOMIC_EVENTS_COUNT && !isAllPagesEconomicCalendarLoaded) {
-                val nextResult = getMoreEventsForFilter()
+                val nextResult = getMoreEventsForFilter() ?: break
+                allEconomicCalendarEvents.addAllAbsent(nextResult)
                 val filteredResult = getEventsFilteredByCurrency(nextResult ?: emptyList())
                 val filteredByVolatility = getEventsFilteredByVolatility(filteredResult)
                 currentEvents.addAll(filteredByVolatility)
@@ -448,7 +450,9 @@ class EconomicCalendarMiddleware(
     }
 
     private fun onItemEventClicked(id: String): EconomicCalendarAction {
-        expandedCardId = id
+        expandedCardId = if (currentEconomicCalendarEventsUi.any {
+                it is EconomicCalendarEventItemUiModel && it.id == id && it.isItemCardExpanded
+            }) DEFAULT_EMPTY_STRING else id
 
         val eventsUi = arrayListOf<DisplayableEconomicCalendarEvents>()
 
@@ -519,9 +523,9 @@ class EconomicCalendarMiddleware(
     ): EconomicCalendarAction {
         isAllPagesEconomicCalendarLoaded = result.isAllEconomicCalendarEvents
 
-        // Appends the new page to the cache and re-filters the whole cache, so every rendered list
-        // reflects all pages loaded so far.
-        allEconomicCalendarEvents.addAll(result.economicCalendarEvents)
+        // Appends the new page to the cache (skipping the filter passes' pages, which it repeats)
+        // and re-filters the whole cache, so every rendered list reflects all pages loaded so far.
+        allEconomicCalendarEvents.addAllAbsent(result.economicCalendarEvents)
         val filteredResult = getFilteredEconomicCalendarEvents(allEconomicCalendarEvents)
 
         return EconomicCalendarAction.UpdateEconomicCalendarEvents(
