@@ -131,6 +131,7 @@ class EconomicCalendarFragment :
     }
 
     override fun onDestroyView() {
+        binding?.rvUpcomingEvents?.adapter = null
         super.onDestroyView()
         // The adapter is lazy and outlives the view, while setupUi registers the observer on every
         // onViewCreated. Without this, a recreated view would register the same observer a second
