@@ -66,7 +66,7 @@ private fun handleCardExpandedState(
     isExpanded: Boolean,
 ) {
     val cardContainer = binding.clItemOpenContainer
-    cardContainer.visibility = if (isExpanded) View.VISIBLE else View.GONE
+    if (isExpanded) cardContainer.visibility = View.VISIBLE
     // The container must already have a LayoutTransition, because it is read without a null check.
     // CHANGING also animates size changes of its children.
     cardContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
