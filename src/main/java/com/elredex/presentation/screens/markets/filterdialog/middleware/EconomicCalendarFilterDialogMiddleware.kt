@@ -16,6 +16,7 @@ import labels.LabelHelper
 import io.sentry.Sentry
 import markets.MarketsHelper
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import analytics.SendAnalyticsEvent
 /**
  * Holds the dialog's selection between actions. Each action either edits selectedFilters or
@@ -174,8 +175,8 @@ class EconomicCalendarFilterDialogMiddleware(
     }
 
     /**
-     * A Failure result and a thrown exception both yield "". Only the thrown case is logged and
-     * sent to Sentry.
+     * A Failure result and a thrown exception other than cancellation both yield "". Only the
+     * thrown case is logged and sent to Sentry.
      */
     private suspend fun getWebViewHost(): String {
         return runCatching {
@@ -184,6 +185,7 @@ class EconomicCalendarFilterDialogMiddleware(
                 is Result.Failure -> ""
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Timber.e(error)
             Sentry.captureException(error)
         }.getOrDefault("")
