@@ -83,8 +83,6 @@ class EconomicCalendarFilterDialogFragment :
         // The chosen filters reach the caller later, through UpdateAllFiltersResult news, not from
         // this call.
         viewModel.obtainAction(EconomicCalendarFilterDialogAction.OnApplyFiltersClicked)
-        // Throws if the fragment was not created through newInstance
-        selectedFilters
         dismiss()
     }
 
@@ -137,9 +135,10 @@ class EconomicCalendarFilterDialogFragment :
                 binding?.tvResetAll?.visibility = if (news.showResetButton) View.VISIBLE else View.GONE
             }
             is EconomicCalendarFilterDialogNews.UpdateAllFiltersResult -> {
-                // Reading the lateinit callback here throws UninitializedPropertyAccessException
-                // when newInstance did not set it.
-                selectedFilters(news.selectedFilters)
+                // The lateinit callback is only invoked when newInstance has set it.
+                if (::selectedFilters.isInitialized) {
+                    selectedFilters(news.selectedFilters)
+                }
             }
         }
     }
