@@ -74,6 +74,14 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
         viewModel.obtainAction(MarketsAction.OnScreenResume)
     }
 
+    override fun onDestroyView() {
+        binding?.run {
+            rvUpcomingEvents.adapter = null
+            rvTopNews.adapter = null
+        }
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, not to the fragment, and before the first action is sent.
@@ -180,9 +188,9 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
     }
 
     private fun renderUpcomingEventsSkeleton(isSkeletonEventsLoading: Boolean) = binding?.run {
-        // tvShowMoreEvents is also set by renderEventsSection, and whichever call runs last
-        // decides its visibility.
-        tvShowMoreEvents.isVisible = !isSkeletonEventsLoading
+        // tvShowMoreEvents is also set by renderEventsSection; here it is shown only while its
+        // section is.
+        tvShowMoreEvents.isVisible = !isSkeletonEventsLoading && tvUpcomingEventsTitle.isVisible
         iSkeleton.run {
             setVisibleWithSkeleton(
                 listOf(
@@ -211,9 +219,9 @@ class MarketsFragment : BaseFragment<MarketsViewModel, FragmentMarketsBinding, M
     }
 
     private fun renderTopNewsSkeleton(isSkeletonNewsLoading: Boolean) = binding?.run {
-        // tvShowMoreNews is also set by renderNewsSection, and whichever call runs last decides
-        // its visibility.
-        tvShowMoreNews.isVisible = !isSkeletonNewsLoading
+        // tvShowMoreNews is also set by renderNewsSection; here it is shown only while its section
+        // is.
+        tvShowMoreNews.isVisible = !isSkeletonNewsLoading && tvTopNewsTitle.isVisible
         iTopNewsSkeleton.run {
             // Containers four to nine stay hidden, so the skeleton shows three rows, matching the
             // three groups listed below.
