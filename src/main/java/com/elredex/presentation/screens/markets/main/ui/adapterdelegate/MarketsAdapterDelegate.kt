@@ -25,9 +25,10 @@ internal fun marketsUpcomingEventsAdapterDelegate(
     block = {
         bind { listOfPayloads ->
             // A non-empty payload list only updates the expanded state; otherwise the whole item is rendered
-            val payloads = listOfPayloads.firstOrNull() as? List<ChangeMarketsEventsItemPayload>
+            val payloads = listOfPayloads.takeUnless { all -> all.any { (it as? List<*>).isNullOrEmpty() } }
+                ?.lastOrNull() as? List<ChangeMarketsEventsItemPayload>
             // The diff callback sends an empty list when fields other than the expanded flag
-            // differ, so that case also gets a full render.
+            // differ, so a merged update holding one also gets a full render.
             if (payloads.isNullOrEmpty()) {
                 renderUi(binding, item, onItemClicked)
             } else {
@@ -78,7 +79,7 @@ private fun handleCardExpandedState(
     expanded: Boolean,
 ) {
     with(binding) {
-        clItemOpenContainer.visibility = if (expanded) View.VISIBLE else View.GONE
+        if (expanded) clItemOpenContainer.visibility = View.VISIBLE
         // CHANGING animates size changes of the container itself, not only views being added or
         // removed.
         clItemOpenContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
