@@ -28,9 +28,14 @@ internal class MarketsUpcomingEventsDiffUtil : DiffUtil.ItemCallback<MarketsUpco
         oldItem: MarketsUpcomingEventUiModel,
         newItem: MarketsUpcomingEventUiModel
     ): List<ChangeMarketsEventsItemPayload> = when {
-        // Only an expanded-flag change produces a payload, which lets the delegate animate the row
-        // instead of rebinding it.
-        oldItem.isItemCardExpanded != newItem.isItemCardExpanded ->
+        // Only a change of the expanded flag alone produces a payload, which lets the delegate
+        // animate the row instead of rebinding it.
+        oldItem.isItemCardExpanded != newItem.isItemCardExpanded
+            && oldItem.actualCurrencyValue == newItem.actualCurrencyValue
+            && oldItem.consensusCurrencyValue == newItem.consensusCurrencyValue
+            && oldItem.previousCurrencyValue == newItem.previousCurrencyValue
+            && oldItem.title == newItem.title
+            && oldItem.date == newItem.date ->
             listOf(ChangeMarketsEventsItemPayload.PositionOpenCardChanged(newItem.isItemCardExpanded))
         else -> emptyList()
     }
