@@ -24,9 +24,9 @@ internal fun topNewsAdapterDelegate(
 ) {
     bind { listOfPayloads ->
         // A non-empty payload list from TopNewsDiffUtil means only the daily change needs refreshing
-        val payload = listOfPayloads.firstOrNull() as? List<ChangeTopNewsItemPayload>
-        // A missing or empty first payload, or one that is not a list, falls back to a full bind.
-        // Only the first payload entry is read.
+        val payload = listOfPayloads.lastOrNull() as? List<ChangeTopNewsItemPayload>
+        // A missing or empty last payload, or one that is not a list, falls back to a full bind.
+        // Only the last (newest) payload entry is read.
         if (payload.isNullOrEmpty()) {
             binding.setupUi(item, onItemClicked)
         } else {
