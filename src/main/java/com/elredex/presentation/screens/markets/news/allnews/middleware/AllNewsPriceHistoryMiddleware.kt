@@ -15,6 +15,7 @@ import delay.DelayUseCase
 import io.sentry.Sentry
 import pricehistory.GetPricesHistoryUseCase
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.domain.grace.AppUtils
 import java.util.concurrent.TimeUnit
 
@@ -74,6 +75,8 @@ class AllNewsPriceHistoryMiddleware(
                 is Result.Success -> OnPricesHistoryLoaded(result.value)
                 is Result.Failure -> OnPricesHistoryFailure
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             Timber.e(exception)
             Sentry.captureException(exception)
