@@ -24,8 +24,8 @@ fun allNewsAdapterDelegate(
         { layoutInflater, parent -> MarketsNewsItemBinding.inflate(layoutInflater, parent) }
     ) {
         bind { listOfPayloads ->
-            // The first payload may carry a list of partial changes; without it the whole item is bound
-            val payloads = listOfPayloads.firstOrNull() as? List<ChangeAllNewsItemPayload>
+            // Each queued payload may carry a list of partial changes, applied in arrival order; without them the whole item is bound
+            val payloads = listOfPayloads.filterIsInstance<List<*>>().flatten().filterIsInstance<ChangeAllNewsItemPayload>()
             // A missing, non-list or empty payload list falls back to a full bind, so a plain
             // notifyItemChanged still redraws every field.
             if (payloads.isNullOrEmpty()) {
@@ -33,8 +33,8 @@ fun allNewsAdapterDelegate(
                     binding, item, onItemClicked
                 )
             } else {
-                // Each payload changes only tvDailyChange, so the order they are applied in does
-                // not matter, and title, date and image keep their last values.
+                // Each payload changes only tvDailyChange, so the newest values are applied last,
+                // and title, date and image keep their last values.
                 payloads.forEach { payload ->
                     when (payload) {
                         is ChangeAllNewsItemPayload.DailyChangeModified -> {
