@@ -11,6 +11,7 @@ import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsF
 import com.stopwatch.ex.rev.R
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import markets.MarketsHelper
 import timber.log.Timber
@@ -101,6 +102,8 @@ class NewsFilterDialogMiddleware(
                 is Result.Success -> result.value
                 is Result.Failure -> ""
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
