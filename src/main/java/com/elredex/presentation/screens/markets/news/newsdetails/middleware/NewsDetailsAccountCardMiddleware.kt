@@ -130,7 +130,7 @@ class NewsDetailsAccountCardMiddleware(
                 when (isExternalTransferAvailable) {
                     true -> {
                         when (val navigationEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)) {
-                            is NavigationEvent.OpenInternalTransferScreen -> NewsDetailsAction.OpenExternalTransferScreen
+                            is NavigationEvent.CloseScreen -> NewsDetailsAction.OpenExternalTransferScreen
                             is NavigationEvent.OpenVerificationStubScreen ->
                                 NewsDetailsAction.OpenVerificationStubScreen(
                                     navigationEvent.verificationStubScreenType,
