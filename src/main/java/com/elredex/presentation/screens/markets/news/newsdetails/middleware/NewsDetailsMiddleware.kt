@@ -472,7 +472,7 @@ internal class NewsDetailsMiddleware(
                     dateStr = news?.date.orEmpty(),
                     todayLabel = labelHelper.getLabel(LABEL_TODAY_LABEL_KEY),
                     yesterdayLabel = labelHelper.getLabel(LABEL_YESTERDAY_LABEL_KEY),
-                ) + " " + labelHelper.getLabel(LABEL_BY_KEY) + " " + news?.author,
+                ) + " " + labelHelper.getLabel(LABEL_BY_KEY) + " " + news?.author.orEmpty(),
                 newsText = fromHtml(news?.text.orEmpty()),
                 footerText = labelHelper.getLabel(LABEL_FOOTER_KEY),
                 sourceText = sourceLabel,
