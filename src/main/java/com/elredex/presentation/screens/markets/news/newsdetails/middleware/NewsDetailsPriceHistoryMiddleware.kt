@@ -38,8 +38,7 @@ class NewsDetailsPriceHistoryMiddleware(
                     isLoading = true
                     // Retry after a pause when the previous load failed
                     delayUseCase(TimeUnit.SECONDS.toMillis(8))
-                    // The retry uses the value stored on OnScreenOpened, not the name from the
-                    // last UpdateNewsDetailsUi.
+                    // The retry uses the instrument name stored by the last UpdateNewsDetailsUi.
                     getPricesHistory(setOf(instrumentSymbol))
                 }
             }
@@ -48,6 +47,7 @@ class NewsDetailsPriceHistoryMiddleware(
                 else {
                     isLoading = true
                     val instrumentSymbolCode = action.newsDetailsUIModel.instrumentSystemName
+                    instrumentSymbol = instrumentSymbolCode
                     getPricesHistory(setOf(instrumentSymbolCode))
                 }
             }
