@@ -27,8 +27,9 @@ class NewsDetailsSocketObserver(
     /**
      * collectLatest cancels an emit that is still suspended when a newer socket message arrives;
      * account messages have their own collector, so a tick no longer cancels one, only a newer
-     * account message does. Connection events and the three payload types become actions. Every
-     * other message type is ignored.
+     * account message does. Connection events have a plain collector, so none is cancelled.
+     * Connection events and the three payload types become actions. Every other message type is
+     * ignored.
      */
     override suspend fun subscribeOnGlobal() = coroutineScope {
         val handle: suspend (SocketUpdateModel) -> Unit = { updateModel ->
@@ -81,6 +82,15 @@ class NewsDetailsSocketObserver(
             }
         }
         launch { globalObserver.flow.filter { it.type == SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle) }
-        globalObserver.flow.filter { it.type != SocketResponseType.ACCOUNT_TYPE }.collectLatest(handle)
+        launch {
+            globalObserver.flow.filter {
+                it.type == SocketResponseType.SOCKET_CONNECTED || it.type == SocketResponseType.SOCKET_CLOSED
+            }.collect { handle(it) }
+        }
+        globalObserver.flow.filter {
+            it.type != SocketResponseType.ACCOUNT_TYPE &&
+                it.type != SocketResponseType.SOCKET_CONNECTED &&
+                it.type != SocketResponseType.SOCKET_CLOSED
+        }.collectLatest(handle)
     }
 }
