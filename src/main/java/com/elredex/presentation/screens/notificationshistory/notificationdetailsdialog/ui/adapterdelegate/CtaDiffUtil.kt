@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.elredex.presentation.screens.notificationshistory.notificationdetailsdialog.ui.model.NotificationCtaUi
 
 /**
- * Only title is compared, so CTAs sharing a title count as the same, unchanged item, and a new
- * link or colors alone cause no rebind.
+ * Items are matched by title, so CTAs sharing a title count as the same item; contents compare
+ * the whole item, so a new link or colors cause a rebind.
  */
 class CtaDiffUtil : DiffUtil.ItemCallback<NotificationCtaUi>() {
     override fun areItemsTheSame(oldItem: NotificationCtaUi, newItem: NotificationCtaUi): Boolean {
@@ -16,6 +16,6 @@ class CtaDiffUtil : DiffUtil.ItemCallback<NotificationCtaUi>() {
         oldItem: NotificationCtaUi,
         newItem: NotificationCtaUi
     ): Boolean {
-        return oldItem.title == newItem.title
+        return oldItem == newItem
     }
 }
