@@ -126,7 +126,10 @@ class NotificationsMiddleware(
                     isNotificationsLoading = false
                     updateNotifications(result.value)
                 }
-                is Result.Failure -> null
+                is Result.Failure -> {
+                    isNotificationsLoading = false
+                    null
+                }
             }
         } catch (e: Throwable) {
             Timber.e(e)
