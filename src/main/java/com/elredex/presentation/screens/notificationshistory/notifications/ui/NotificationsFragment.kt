@@ -234,6 +234,11 @@ class NotificationsFragment : BaseFragment<NotificationsViewModel, FragmentNotif
         setupUi()
     }
 
+    override fun onDestroyView() {
+        binding?.rvNotification?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderNews(news: NotificationsNews) {
         when (news) {
             is ComeBack -> navigateBack()
