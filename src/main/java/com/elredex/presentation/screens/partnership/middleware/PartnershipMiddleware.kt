@@ -9,6 +9,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.partnership.mvi.PartnershipAction
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import remoteconfig.RemoteConfig
 import spa.GetFullExternalSpaUseCase
 import spa.GetFullSpaUseCase
@@ -57,8 +58,8 @@ class PartnershipMiddleware(
     }
 
     /**
-     * Failure, blank text and any thrown error all give "", which hides the FAQ; thrown errors are
-     * also logged and sent to Sentry.
+     * Failure, blank text and any thrown error but cancellation give "", which hides the FAQ;
+     * thrown errors are also logged and sent to Sentry.
      */
     private suspend fun getExternalLinkOfFaq(): String {
         return try {
@@ -69,6 +70,7 @@ class PartnershipMiddleware(
                 is Result.Failure -> ""
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             Sentry.captureException(t)
             ""
@@ -89,6 +91,7 @@ class PartnershipMiddleware(
                 is Result.Failure -> ""
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Timber.e(t)
             Sentry.captureException(t)
             ""
