@@ -7,6 +7,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.profilesettings.changetinpage.mvi.ChangeTinPageAction
 import usecase.GetTransactionsUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChangeTinPageMiddleware(
 	private val context: Context,
@@ -34,8 +35,10 @@ class ChangeTinPageMiddleware(
 							)
 						}
 					}
+				} catch (e: CancellationException) {
+					throw e
 				} catch (e: Exception) {
-					// Any exception yields a failure with both messages blank.
+					// Any other exception yields a failure with both messages blank.
 					ChangeTinPageAction.AddingTinToUserFailure()
 				}
 			}
