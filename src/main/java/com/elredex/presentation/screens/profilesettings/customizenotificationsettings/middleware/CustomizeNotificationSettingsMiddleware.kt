@@ -18,6 +18,7 @@ import com.elredex.presentation.screens.profilesettings.customizenotificationset
 import io.sentry.Sentry
 import labels.LabelHelper
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import app.domain.usecase.UserAccessor
 import app.domain.usecase.UserRepositoryHolder
 import app.domain.grace.AppUtils
@@ -408,6 +409,8 @@ class CustomizeNotificationSettingsMiddleware(
                     changeSwitchAndShowError(isPush, messageText)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
