@@ -67,12 +67,12 @@ class CustomizeNotificationSettingsReducer(
                 // The switch is set to action.isChecked whatever the outcome. When isNetworkError
                 // is true, action.errorMessage is dropped and the fixed "mobile.error.network"
                 // label is shown with the network-error icon instead. Otherwise the message is
-                // shown as ShowError.
+                // shown as ShowError only when it is not empty.
                 Pair(
                     state.copy(
                         isPushChecked = action.isChecked
                     ),
-                    if (!action.isNetworkError) CustomizeNotificationSettingsNews.ShowError(action.errorMessage) else
+                    if (!action.isNetworkError) action.errorMessage.takeIf { !it.isNullOrEmpty() }?.let { CustomizeNotificationSettingsNews.ShowError(it) } else
                         CustomizeNotificationSettingsNews.ShowInfo(R.drawable.ic_network_error, labelHelper.getLabel("mobile.error.network"))
                 )
             }
@@ -81,7 +81,7 @@ class CustomizeNotificationSettingsReducer(
                 // Uses the same error routing as the push switch, applied to the inbox switch.
                 Pair(
                     state.copy(isInboxChecked = action.isChecked),
-                    if (!action.isNetworkError) CustomizeNotificationSettingsNews.ShowError(action.errorMessage) else
+                    if (!action.isNetworkError) action.errorMessage.takeIf { !it.isNullOrEmpty() }?.let { CustomizeNotificationSettingsNews.ShowError(it) } else
                         CustomizeNotificationSettingsNews.ShowInfo(R.drawable.ic_network_error, labelHelper.getLabel("mobile.error.network"))
                 )
             }
