@@ -20,7 +20,7 @@ class DarkModeDialogReducer(private val labelHelper: LabelHelper) :
                 val darkModeTitle = labelHelper.getLabel("mobile.profile_settings.appearance.theme.dark_mode")
                 val lightModeTitle = labelHelper.getLabel("mobile.profile_settings.appearance.theme.light_mode")
                 val deviceModeTitle = labelHelper.getLabel("mobile.profile_settings.appearance.theme.system_settings")
-                newState = oldState.copy(darkModeTitle = darkModeTitle, isDarkModeChecked = true, lightModeTitle = lightModeTitle, deviceModeTitle = deviceModeTitle)
+                newState = oldState.copy(darkModeTitle = darkModeTitle, lightModeTitle = lightModeTitle, deviceModeTitle = deviceModeTitle)
             }
 
             is DarkModeDialogAction.UpdateUi -> {
