@@ -71,6 +71,11 @@ class NotificationSettingsFragment :
         )
     }
 
+    override fun onDestroyView() {
+        binding?.rvListOfInboxNotification?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderState(state: NotificationSettingsState) = with(state) {
         renderToolbar(toolbarTitleText = toolbarTitle)
         renderAppNotifications(
