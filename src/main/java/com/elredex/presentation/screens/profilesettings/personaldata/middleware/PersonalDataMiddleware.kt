@@ -14,6 +14,7 @@ import com.elredex.presentation.screens.profilesettings.personaldata.mvi.Persona
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction.OnSwipeRefreshUsed
 import com.elredex.presentation.screens.profilesettings.personaldata.mvi.PersonalDataAction.OnUpdateUserDataFailure
 import usecase.GetNotificationsUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class PersonalDataMiddleware(
     private val context: Context,
@@ -64,6 +65,8 @@ internal class PersonalDataMiddleware(
                         OnUpdateUserDataFailure(result.errors.toErrorMessage())
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // A thrown exception gives the same action as Result.Failure. A null message
                 // becomes an empty string.
