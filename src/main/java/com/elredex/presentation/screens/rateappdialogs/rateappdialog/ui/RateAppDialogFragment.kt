@@ -24,7 +24,7 @@ class RateAppDialogFragment :
     override val viewModel: RateAppDialogViewModel by viewModel()
 
     /**
-     * Assigned only in newInstance, so it must be set before OpenFeedbackRateDialog news arrives.
+     * Assigned only in newInstance, so it is unset when the dialog is recreated by the system.
      */
     private lateinit var sendButtonClicked: (Int) -> Unit
 
@@ -75,7 +75,7 @@ class RateAppDialogFragment :
         when (news) {
             is RateAppDialogNews.OpenFeedbackRateDialog -> {
                 // The rating goes to the caller before the dialog closes.
-                sendButtonClicked.invoke(news.rating)
+                if (::sendButtonClicked.isInitialized) sendButtonClicked.invoke(news.rating)
                 dismiss()
             }
             is RateAppDialogNews.CloseRateAppDialog -> dismiss()
