@@ -41,11 +41,12 @@ class RequestPushPermissionsScreenMiddleware(
             }
         }
         is RequestPushPermissionsScreenAction.OnSkipButtonClicked,
-        RequestPushPermissionsScreenAction.OnPushPermissionsGranted, RequestPushPermissionsScreenAction.OnPushPermissionsNotGranted -> {
-            // Skip, grant and denial all send this event and end on the main page.
+        RequestPushPermissionsScreenAction.OnPushPermissionsNotGranted -> {
+            // Skip and denial both send this event and end on the main page.
             sendAnalyticsEvent.send(AnalyticsEvent.NotAllowNotificationsClicked)
             RequestPushPermissionsScreenAction.OpenMainPage
         }
+        RequestPushPermissionsScreenAction.OnPushPermissionsGranted -> RequestPushPermissionsScreenAction.OpenMainPage
         is RequestPushPermissionsScreenAction.OnActionButtonClicked -> {
             // The system request is not made here; the reducer turns this follow-up into news for
             // the screen.
