@@ -475,10 +475,10 @@ class SpaFragment : BaseFragment<SpaViewModel,
                     )}",
                     fileName
                 )
-                val output = SentryFileOutputStream.Factory.create(FileOutputStream(filePath), filePath)
-                output.write(file)
-                output.flush()
-                output.close()
+                SentryFileOutputStream.Factory.create(FileOutputStream(filePath), filePath).use { output ->
+                    output.write(file)
+                    output.flush()
+                }
                 viewModel.obtainAction(OnSuccessDownloadingFile)
             } catch (e: Throwable) {
                 viewModel.obtainAction(OnFailDownloadingFile)
