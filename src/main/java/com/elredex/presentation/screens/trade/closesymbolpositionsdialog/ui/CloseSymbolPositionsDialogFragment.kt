@@ -15,8 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CloseSymbolPositionsDialogFragment : BaseDialogFragment<CloseSymbolPositionsDialogViewModel, FragmentCloseSymbolPositionsDialogBinding, CloseSymbolPositionsDialogState, CloseSymbolPositionsDialogNews>(FragmentCloseSymbolPositionsDialogBinding::inflate) {
 
     /**
-     * Both lateinit fields are set only by newInstance; a fragment created any other way throws on
-     * first access in onViewCreated or on confirm.
+     * Both lateinit fields are set only by newInstance; a fragment recreated by the system without
+     * them dismisses itself in onViewCreated.
      */
     private lateinit var closeSymbolPositionsDialogData: CloseSymbolPositionsDialogDataModel
     private lateinit var onConfirmedClosingAllSymbolPositions: (List<Long>) -> Unit
@@ -25,6 +25,10 @@ class CloseSymbolPositionsDialogFragment : BaseDialogFragment<CloseSymbolPositio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::closeSymbolPositionsDialogData.isInitialized || !::onConfirmedClosingAllSymbolPositions.isInitialized) {
+            dismiss()
+            return
+        }
         viewModel.bind(viewLifecycleOwner, this)
         // The dialog data reaches the view model only through this action, sent once per view
         // creation.
