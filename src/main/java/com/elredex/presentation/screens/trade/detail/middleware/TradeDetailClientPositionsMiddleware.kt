@@ -42,8 +42,20 @@ class TradeDetailClientPositionsMiddleware(
         // A null list is treated the same as no matching positions.
         val filteredOpenPositions = openPositions?.filter { it.symbol == instrumentSymbol }
         if (filteredOpenPositions.isNullOrEmpty()) {
-            // Clearing the cache makes the next non-empty set count as new, though no message is
-            // posted for this empty case.
+            // Clearing the cache makes the next non-empty set count as new; an empty list is
+            // posted once so the chart drops positions it still shows.
+            if (openPositionsMessage.isNotEmpty()) {
+                positionsMessages.add(
+                    Gson().toJson(
+                        TradeDetailPositionMessageModel(
+                            event = "openedPositionsMessage",
+                            data = TradeDetailOpenPositionMessageData(
+                                instrumentSymbol, arrayListOf<TradeDetailPositionData>()
+                            )
+                        )
+                    ).getWebViewMessage()
+                )
+            }
             openPositionsMessage = ""
         } else {
             val tradeDetailPositionsData = arrayListOf<TradeDetailPositionData>()
@@ -69,6 +81,18 @@ class TradeDetailClientPositionsMiddleware(
 
         val filteredPendingPositions = pendingPositions?.filter { it.symbol == instrumentSymbol }
         if (filteredPendingPositions.isNullOrEmpty()) {
+            if (pendingOrdersMessage.isNotEmpty()) {
+                positionsMessages.add(
+                    Gson().toJson(
+                        TradeDetailPositionMessageModel(
+                            event = "pendingOrdersMessage",
+                            data = TradeDetailPendingOrderMessageData(
+                                instrumentSymbol, arrayListOf<TradeDetailPositionData>()
+                            )
+                        )
+                    ).getWebViewMessage()
+                )
+            }
             pendingOrdersMessage = ""
         } else {
             val tradeDetailPositionsData = arrayListOf<TradeDetailPositionData>()
@@ -117,11 +141,12 @@ class TradeDetailClientPositionsMiddleware(
             }
 
             is TradeDetailAction.UpdateAccountFromSocketObserver -> {
-                // Updates arriving before the chart loads are dropped and do not fill the caches.
+                // Updates arriving before the chart loads fill the caches but are not sent.
+                val positionsMessages = getPositionsMessages(
+                    action.socketOrderModel.orders, action.socketOrderModel.pendings
+                )
                 if (isTradingViewChartLoaded) {
-                    getPositionsMessages(
-                        action.socketOrderModel.orders, action.socketOrderModel.pendings
-                    ).takeIf { it.isNotEmpty() }?.let {
+                    positionsMessages.takeIf { it.isNotEmpty() }?.let {
                         return TradeDetailAction.SendMessagesToWebView(it)
                     }
                 }
@@ -130,8 +155,7 @@ class TradeDetailClientPositionsMiddleware(
             is TradeDetailAction.OnTradingViewChartWebViewLoaded -> {
                 isTradingViewChartLoaded = true
 
-                // The caches fill only after load, so this replay sends something only when the
-                // load event repeats.
+                // The caches fill before and after load, so this replay sends the latest payloads.
                 val messages = arrayListOf<String>()
                 if (openPositionsMessage.isNotEmpty()) {
                     messages.add(openPositionsMessage)
