@@ -819,7 +819,7 @@ class TradeDetailMiddleware(
                 actionButtonsHelper.processingOnInternalTransferClick(currentAccount, clickSource)
             )
             hasExternal -> when (val navEvent = actionButtonsHelper.processingOnExternalTransferClick(currentAccount, clickSource)) {
-                is NavigationEvent.OpenInternalTransferScreen ->
+                is NavigationEvent.CloseScreen ->
                     TradeDetailAction.OpenExternalTransferScreen
                 is NavigationEvent.OpenVerificationStubScreen ->
                     TradeDetailAction.OpenVerificationStubScreen(
