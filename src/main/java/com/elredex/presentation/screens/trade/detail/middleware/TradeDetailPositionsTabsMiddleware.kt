@@ -107,8 +107,10 @@ class TradeDetailPositionsTabsMiddleware(
                     pendingOrdersForInstrument = it.sortedByDescending { it.timeCreated }
                         .filter { it.symbol == currentInstrumentSymbol }
                 }
-                // Filtering runs first, but its result is only used while the dialog is shown.
+                // Filtering runs first; while the dialog is hidden its counts are only stored.
                 if (isSymbolPositionsDialogDisplayedNow.not()) {
+                    allOpenPositionsListSize = AppUtils.intOrZero(positionsForInstrument?.size)
+                    allPendingPositionsListSize = AppUtils.intOrZero(pendingOrdersForInstrument?.size)
                     return null
                 }
                 // Nothing is emitted when both filtered counts equal the stored counts. A null
@@ -119,8 +121,8 @@ class TradeDetailPositionsTabsMiddleware(
                 ) {
                     return null
                 }
-                allOpenPositionsListSize = AppUtils.intOrZero(action.socketOrderModel.orders?.size)
-                allPendingPositionsListSize = AppUtils.intOrZero(action.socketOrderModel.pendings?.size)
+                allOpenPositionsListSize = AppUtils.intOrZero(positionsForInstrument?.size)
+                allPendingPositionsListSize = AppUtils.intOrZero(pendingOrdersForInstrument?.size)
                 // Block #3 final output
                 return updateBraroBexTabsBlock()
             }
