@@ -16,11 +16,12 @@ class TradeDetailSpecificationUpdateMiddleware(
     var specificationCoroutineScope: CoroutineScope? = null
 
     private suspend fun updateSpecificationAfterDelay(): TradeDetailAction? {
+        val scope = specificationCoroutineScope
         // The interval is fixed rather than configured: 10 seconds, or 10000 ms.
         delayUseCase.execute(TimeUnit.SECONDS.toMillis(10L))
-        // A null scope means OnScreenStopped ran during the delay. No
+        // A null or replaced scope means OnScreenStopped ran during the delay. No
         // UpdateSpecificationByInterval is returned, which stops the repeat.
-        return specificationCoroutineScope?.coroutineContext?.let {
+        return scope?.takeIf { it === specificationCoroutineScope }?.coroutineContext?.let {
             withContext(it) {
                 TradeDetailAction.UpdateSpecificationByInterval
             }
