@@ -370,7 +370,7 @@ class TradeDetailFragment :
                     llButtonBuyContainer.isEnabled = isEnabledTradeBuyButton
                     // A disabled button is dimmed to half opacity as well as being disabled.
                     llButtonBuyContainer.alpha = if (isEnabledTradeBuyButton) 1f else 0.5f
-                    llButtonBuyContainer.isClickable = isEnabledTradeBuyButton && needShowTradeSellButtonLoader.not()
+                    llButtonBuyContainer.isClickable = isEnabledTradeBuyButton && needShowTradeBuyButtonLoader.not()
 
                     pbButtonBuyLoader.isVisible = needShowTradeBuyButtonLoader
                     buySentimentProgress.progress =
@@ -845,7 +845,7 @@ class TradeDetailFragment :
         }.create()
             .apply {
                 show()
-                getButton(AlertDialog.BUTTON_POSITIVE).isAllCaps = false
+                getButton(AlertDialog.BUTTON_NEUTRAL).isAllCaps = false
                 getButton(AlertDialog.BUTTON_NEGATIVE).isAllCaps = false
             }
     }
