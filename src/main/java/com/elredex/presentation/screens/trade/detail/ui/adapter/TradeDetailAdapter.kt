@@ -18,11 +18,12 @@ class TradeDetailAdapter(
     FragmentStateAdapter(fragment) {
 
     /**
-     * Built once on first use and then reused, so createFragment and the forwarding methods below
-     * all reach the same chart instance.
+     * Taken from the pager's restored slides, or built once on first use, and then reused, so
+     * createFragment and the forwarding methods below all reach the same chart instance.
      */
     private val tradeChartFragment by lazy {
-        TradeChartSlideFragment.newInstance(
+        fragment.childFragmentManager.findFragmentByTag("f$TRADE_CHART_POSITION") as? TradeChartSlideFragment
+            ?: TradeChartSlideFragment.newInstance(
             onTradingChartLoaded,
             onTradingChartSizeChanged,
             onReceivedWebViewError
@@ -30,7 +31,8 @@ class TradeDetailAdapter(
     }
 
     private val tradeSpecificationFragment by lazy {
-        TradeSpecificationSlideFragment.newInstance(
+        fragment.childFragmentManager.findFragmentByTag("f$TRADE_SPECIFICATION_POSITION") as? TradeSpecificationSlideFragment
+            ?: TradeSpecificationSlideFragment.newInstance(
             onSpecificationFragmentCreated,
             onTradingSessionsClicked
         )
