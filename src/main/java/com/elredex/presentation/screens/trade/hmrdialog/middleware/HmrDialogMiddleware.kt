@@ -110,13 +110,11 @@ class HmrDialogMiddleware(
         val currentTimeMillis =
             dateTimeHelper.currentTimeMillis() ?: return ""
         val currentTimeSec = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis)
-        val currentTimeMin = TimeUnit.MILLISECONDS.toMinutes(currentTimeMillis)
 
-        // Minutes are the difference of whole minutes minus one. This rounds a partly elapsed
-        // minute down. For example, at 10:00:30 with epochTo at 11:30:00, the difference is 90 − 1
-        // = 89, and 89 rem 60 = 29. Hours are 5370 s → 1, so the text is "1h 29m".
-        val timeLeftTill = TimeUnit.SECONDS.toMinutes(epochTo)
-        val diffInMinutes = (timeLeftTill - currentTimeMin - 1).rem(60)
+        // Minutes are the whole minutes in the remaining seconds. This rounds a partly elapsed
+        // minute down. For example, at 10:00:30 with epochTo at 11:30:00, the difference is 5370 s
+        // → 89 min, and 89 rem 60 = 29. Hours are 5370 s → 1, so the text is "1h 29m".
+        val diffInMinutes = TimeUnit.SECONDS.toMinutes(epochTo - currentTimeSec).rem(60)
 
         val diffInHours =
             TimeUnit.SECONDS
