@@ -83,6 +83,7 @@ class TradeHmrStatusMiddleware(
             }
             is TradeAction.OnScreenStopped -> {
                 hmrCoroutineScope?.cancel()
+                hmrCoroutineScope = null
                 // Blocks the ten-minute retry branch until a local update re-enables it.
                 isRetryDownloadingAvailable = false
                 isHmrLoaded = false
@@ -138,6 +139,9 @@ class TradeHmrStatusMiddleware(
 
                 getHmrStatus(lastLoadedSymbols)
             }
+        } ?: run {
+            isHmrLoaded = false
+            null
         }
     }
 
