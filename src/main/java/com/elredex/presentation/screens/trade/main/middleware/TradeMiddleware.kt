@@ -520,7 +520,7 @@ class TradeMiddleware(
 
                 val instruments = category.second.map { instrument ->
 
-                    val socketFilteredTickModel = newFilteredTicks.firstOrNull {
+                    val socketFilteredTickModel = newFilteredTicks.lastOrNull {
                         it.symbol == instrument.instrumentSystemName
                     } ?: return@map instrument
 
