@@ -26,7 +26,10 @@ class TradePricesHistoryMiddleware(
 
     val lastLoadedSymbols = mutableSetOf<String>()
 
+    private var historyGeneration = 0
+
     private fun clearPricesHistory() {
+        historyGeneration++
         pricesHistory = null
         isLoading = false
         isRetryDownloadingAvailable = true
@@ -34,6 +37,7 @@ class TradePricesHistoryMiddleware(
     }
 
     private suspend fun getPricesHistory(instruments: Set<String>): TradeAction {
+        val generation = historyGeneration
         // Offline returns the same failure action the retry branch handles.
         if (!NetworkUtils.isNetworkConnected(context)) {
             isLoading = false
@@ -42,8 +46,10 @@ class TradePricesHistoryMiddleware(
         return try {
             when (val result = getPricesHistoryUseCase.getPricesHistory(instruments)) {
                 is Result.Success -> {
-                    pricesHistory = result.value
-                    isLoading = false
+                    if (generation == historyGeneration) {
+                        pricesHistory = result.value
+                        isLoading = false
+                    }
                     TradeAction.OnPricesHistoryLoadedSuccessful(result.value)
                 }
                 is Result.Failure -> {
@@ -71,7 +77,8 @@ class TradePricesHistoryMiddleware(
                 isLoading = true
                 // 8 seconds, passed as 8000 ms.
                 delayUseCase.delay(TimeUnit.SECONDS.toMillis(8))
-                getPricesHistory(lastLoadedSymbols)
+                val generation = historyGeneration
+                getPricesHistory(lastLoadedSymbols).takeIf { generation == historyGeneration }
             }
             is TradeAction.OnScreenStopped -> {
                 // While stopped, failures are ignored until OnScreenResumed.
@@ -115,7 +122,8 @@ class TradePricesHistoryMiddleware(
                 // No instruments yet (e.g. no trading token): nothing to ask for, so a later flow loads it.
                 if (lastLoadedSymbols.isEmpty()) return null
                 isLoading = true
-                getPricesHistory(lastLoadedSymbols)
+                val generation = historyGeneration
+                getPricesHistory(lastLoadedSymbols).takeIf { generation == historyGeneration }
             }
             else -> null
         }
