@@ -261,6 +261,11 @@ class TradeFragment :
         viewModel.obtainAction(TradeAction.OnScreenStopped)
     }
 
+    override fun onDestroyView() {
+        binding?.rvListOfInstrumentCategories?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
