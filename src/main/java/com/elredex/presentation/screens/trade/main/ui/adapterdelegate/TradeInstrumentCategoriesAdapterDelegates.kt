@@ -57,9 +57,13 @@ internal fun tradeInstrumentCategoriesAdapterDelegate(
     on = { item, _, _ -> item is TradeInstrumentCategoryUiModel }
 ) {
     bind { listOfPayloads ->
-        // The diff callback delivers its changes as a single list payload
+        // Each diff update delivers its changes as a list payload, and several updates may be merged
         @Suppress("UNCHECKED_CAST")
-        val payloads = listOfPayloads.firstOrNull() as? List<ChangeTradeInstrumentCategoryItemPayload>
+        val payloads = if (listOfPayloads.any { (it as? List<*>).isNullOrEmpty() }) {
+            null
+        } else {
+            listOfPayloads.flatMap { it as List<ChangeTradeInstrumentCategoryItemPayload> }
+        }
         when {
             // A missing or empty payload list rebinds the whole row. A name or favourite change
             // also takes this path, because the diff returns an empty list for it.
