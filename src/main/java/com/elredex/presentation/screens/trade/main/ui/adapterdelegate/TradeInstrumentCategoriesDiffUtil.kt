@@ -30,7 +30,10 @@ internal class TradeInstrumentCategoriesDiffUtil :
     ): List<ChangeTradeInstrumentCategoryItemPayload> {
         // Only an activity change gets a partial update. Any other content change returns an empty
         // list, which the delegate treats as a full rebind.
-        return if (oldItem.isCategoryActive != newItem.isCategoryActive) {
+        return if (oldItem.isCategoryActive != newItem.isCategoryActive &&
+            oldItem.categoryName == newItem.categoryName &&
+            oldItem.isFavouriteCategory == newItem.isFavouriteCategory
+        ) {
             listOf(ChangeTradeInstrumentCategoryItemPayload.CategoryActivityChanged(newItem.isCategoryActive))
         } else {
             emptyList()
