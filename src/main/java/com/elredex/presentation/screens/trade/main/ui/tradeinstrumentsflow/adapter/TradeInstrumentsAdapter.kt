@@ -83,6 +83,9 @@ internal class TradeInstrumentsAdapter(
                         notifyItemRemoved(index)
                     }
                 }
+                val oldSize = tradeInstrumentCategories.size
+                for (index in pagesData.size until oldSize) tradeInstrumentCategories.remove(index)
+                notifyItemRangeRemoved(pagesData.size, oldSize - pagesData.size)
             }
 
             else -> pagesData.forEachIndexed { index, tradeInstrumentsList -> updateCreatedSlides(index, tradeInstrumentsList) }
