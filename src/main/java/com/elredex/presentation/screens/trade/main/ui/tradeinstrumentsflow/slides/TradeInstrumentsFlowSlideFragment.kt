@@ -72,6 +72,7 @@ internal open class TradeInstrumentsFlowSlideFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding?.list?.adapter = null
         super.onDestroyView()
         // Clears the reference to the destroyed view, so setupUi does nothing until the next
         // onCreateView.
