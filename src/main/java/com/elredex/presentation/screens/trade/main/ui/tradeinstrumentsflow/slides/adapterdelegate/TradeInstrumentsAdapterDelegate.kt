@@ -180,7 +180,7 @@ fun tradeInstrumentsAdapterDelegate(
             binding.root.setLockDrag(false)
 
             // A non-empty payload list updates only the changed parts; otherwise the whole item is bound
-            when (val payload = payloads.firstOrNull() as? List<ChangeTradeInstrumentsItemPayload>) {
+            when (val payload = payloads.takeIf { it.isNotEmpty() }?.flatMap { (it as? List<*>)?.filterIsInstance<ChangeTradeInstrumentsItemPayload>().orEmpty() }) {
                 is List<*> -> {
                     if (payload.isNotEmpty()) {
                         // Entries are applied in list order. The icon payload carries no default
