@@ -30,6 +30,7 @@ class TradeInstrumentsDiffUtil : DiffUtil.ItemCallback<TradeInstrumentUiModel>()
                 oldItem.instrumentBidValue == newItem.instrumentBidValue &&
                 oldItem.instrumentDailyChangePercent == newItem.instrumentDailyChangePercent &&
                 oldItem.needShowDailyChangeArrow == newItem.needShowDailyChangeArrow &&
+                oldItem.needShowDailyChange == newItem.needShowDailyChange &&
                 oldItem.needShowHmrIndicator == newItem.needShowHmrIndicator
     }
 
@@ -44,6 +45,10 @@ class TradeInstrumentsDiffUtil : DiffUtil.ItemCallback<TradeInstrumentUiModel>()
         // Several groups can change in one update, so payloads are collected rather than returning
         // the first match.
         val payloads = mutableListOf<Any>()
+        if (oldItem.instrumentDisplayName != newItem.instrumentDisplayName ||
+            oldItem.instrumentDescription != newItem.instrumentDescription) {
+            return null
+        }
         //refresh icon url
         if (oldItem.instrumentIconUrl != newItem.instrumentIconUrl) {
             payloads.add(OnInstrumentIconChanged(newItem.instrumentIconUrl))
@@ -54,9 +59,10 @@ class TradeInstrumentsDiffUtil : DiffUtil.ItemCallback<TradeInstrumentUiModel>()
             payloads.add(OnFavoriteStateChanged(newItem.favoriteButtonLabel,newItem.isFavoriteInstrument))
         }
         //refresh current bid value and daily change
-        if (oldItem.instrumentBidValue != newItem.instrumentBidValue || oldItem.instrumentDailyChangePercent != newItem.instrumentDailyChangePercent) {
-            // Arrow icon, arrow visibility and color come from newItem but are not compared here.
-            // They refresh only when the bid or the daily change percent differs.
+        if (oldItem.instrumentBidValue != newItem.instrumentBidValue || oldItem.instrumentDailyChangePercent != newItem.instrumentDailyChangePercent ||
+            oldItem.needShowDailyChangeArrow != newItem.needShowDailyChangeArrow) {
+            // Arrow icon and color come from newItem but are not compared here.
+            // They refresh only when the bid, the daily change percent or the arrow visibility differs.
             payloads.add(
                 OnInstrumentDataChanged(
                     newItem.instrumentBidValue,
