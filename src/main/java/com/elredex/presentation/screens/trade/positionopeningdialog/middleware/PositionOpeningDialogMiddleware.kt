@@ -1329,19 +1329,23 @@ class PositionOpeningDialogMiddleware(
             AppUtils.formatDecimal(selectedOrderPriceValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
-        val takeProfitValue = if (selectedPendingTakeProfitValue > 0)
-            AppUtils.formatDecimal(selectedPendingTakeProfitValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
+        val isMarketOrder = positionOpeningOrderType == PositionOpeningOrderType.MARKET_ORDER
+        val takeProfit = if (isMarketOrder) selectedMarketTakeProfitValue else selectedPendingTakeProfitValue
+        val stopLoss = if (isMarketOrder) selectedMarketStopLossValue else selectedPendingStopLossValue
+
+        val takeProfitValue = if (takeProfit > 0)
+            AppUtils.formatDecimal(takeProfit, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
         val isTakeProfitAutoReceive =
-            instrumentHelper.isStopLossSet(selectedPendingTakeProfitValue, true, false)
+            instrumentHelper.isStopLossSet(takeProfit, true, false)
 
-        val stopLossValue = if (selectedPendingStopLossValue > 0)
-            AppUtils.formatDecimal(selectedPendingStopLossValue, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
+        val stopLossValue = if (stopLoss > 0)
+            AppUtils.formatDecimal(stopLoss, currentInstrumentDigitsOfPrices, currentInstrumentDigitsOfPrices, 1)
         else ""
 
         val isStopLossAutoReceive =
-            instrumentHelper.isStopLossSet(selectedPendingStopLossValue, true, false)
+            instrumentHelper.isStopLossSet(stopLoss, true, false)
 
 
         val isButtonEnabled = isEnabledConfirmButton(
