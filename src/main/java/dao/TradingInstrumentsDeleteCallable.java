@@ -57,12 +57,11 @@ public final class TradingInstrumentsDeleteCallable implements Callable {
             throw e;
         } finally {
             database.endTransaction();
+            tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.release(acquire);
             if (iSpan != null) {
                 iSpan.finish();
             }
         }
-        // Runs only after a successful delete; an exception skips it.
-        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteForAccount.release(acquire);
         return result;
     }
 }
