@@ -42,7 +42,7 @@ class ApolloApiService(private val apolloClient: ApolloClient) : ApiService {
         val upload: Upload = DefaultUpload.Builder()
             .content(FileContentWriter(file))
             .contentLength(file.length())
-            .contentType("application/json")
+            .contentType("image/jpeg")
             .fileName("picture.jpg").build()
         // The upload is sent as the document of a picture-kind profile change request.
         val pitr = CreateUserChangeProfileRequestMutation(
