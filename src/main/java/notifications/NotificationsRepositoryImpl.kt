@@ -42,6 +42,8 @@ class NotificationsRepositoryImpl(
 
     override suspend fun clearCache() {
         notificationsResult = AllNotificationsResult(emptyList(), false, false)
+        containsUnread = false
+        lastRefreshTime = null
     }
 
     override suspend fun getFirstNotifications(): Result<AllNotificationsResult> {
@@ -80,13 +82,13 @@ class NotificationsRepositoryImpl(
 
         return when (val result = response.toApiResult(data?.readNotifications)) {
             is ApiResult.Success -> {
-                // Null ids mark every cached item read. Otherwise only the item matching the first
-                // id in the list is marked.
+                // Null ids mark every cached item read. Otherwise every item whose id is in the
+                // list is marked.
                 val existingNotifications = notificationsResult.notificationsResult.map {
                     when (notificationsIds) {
                         null -> it.copy(isRead = true)
                         else -> when (it.id) {
-                            notificationsIds.firstOrNull() -> it.copy(isRead = true)
+                            in notificationsIds -> it.copy(isRead = true)
                             else -> it
                         }
                     }
