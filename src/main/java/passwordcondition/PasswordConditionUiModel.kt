@@ -42,10 +42,10 @@ data class PasswordConditionUiModel(
     val isDescriptionHidden: Boolean get() = showValidation
 
     /** Every rule is met. */
-    fun isValid(): Boolean = isPasswordValid
+    fun isValid(): Boolean = listOf(firstCondition, secondCondition, thirdCondition, fourthCondition, fifthCondition).all { it.isValid }
 
     /** A rule is not met: the field shows its error once Continue is pressed. */
-    fun hasError(): Boolean = !isPasswordValid
+    fun hasError(): Boolean = !isValid()
 
     /** As hasError: the change-password screen's name for it. */
     fun isStrong(): Boolean = hasError()
