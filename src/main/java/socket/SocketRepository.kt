@@ -450,6 +450,7 @@ class SocketRepository(
         if (isConnectionBlocked()) return
 
         synchronized(tag) {
+            scope?.cancel()
             val newScope = CoroutineScope(Dispatchers.IO)
             scope = newScope
             // Started here, not dispatched: the collector listens before the socket exists, so the
@@ -490,6 +491,7 @@ class SocketRepository(
                     response: b0_2?
                 ) {
                     Timber.d("Socket connection received failure -> ${t.localizedMessage} with code - ${response?.code}")
+                    if (this@SocketRepository.webSocket === webSocket) this@SocketRepository.webSocket = null
                     scope?.launch {
                         handleErrorResponse(response = t.toString())
                     }
