@@ -16,23 +16,21 @@ class FirebaseTracker(
 ) : AnalyticsTracker() {
 
     /**
-     * The cache is read only once. A user who logs in or changes later is not seen by this
-     * instance, and a failed first read stays null.
+     * Read from the cache on every access, so a user who logs in or changes later is seen. A
+     * Failure yields null.
      */
-    private val userModelLazy by lazy {
-        when (val result = userRepository.getCachedUser()) {
+    private val userModelLazy
+        get() = when (val result = userRepository.getCachedUser()) {
             is Result.Success -> result.value
             is Result.Failure -> null
         }
-    }
 
     /**
-     * Built once from userModelLazy, so user_id keeps its first value, or the empty string when
-     * there was no user.
+     * Built on every access from userModelLazy, so user_id is the current user's, or the empty
+     * string when there is no user.
      */
-    private val userIdParamsLazy by lazy {
-        mapOf("user_id" to (getCurrentUser()?.id ?: ""))
-    }
+    private val userIdParamsLazy
+        get() = mapOf("user_id" to (getCurrentUser()?.id ?: ""))
 
     fun getCurrentUser() = userModelLazy
 
@@ -47,8 +45,7 @@ class FirebaseTracker(
     }
 
     /**
-     * Language is read from preferences on each call, while user_id still comes from the first
-     * cached user.
+     * Language is read from preferences and user_id from the cached user, both on each call.
      */
     override fun trackSuccessAuthorization() {
         logEvent(
