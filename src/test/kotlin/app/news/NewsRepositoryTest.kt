@@ -37,4 +37,12 @@ class NewsRepositoryTest {
         assertEquals(listOf("n29", "n28"), more.allNews.take(2).map { it.id })
         assertTrue(more.isAllNews)
     }
+
+    @Test
+    fun topNewsAfterTheLastPage_cacheStillEnded() = runBlocking {
+        repository.getFirstNews(emptyList())
+        repository.getMoreNews(emptyList())
+        assertTrue(repository.getTopNews() is Result.Success)
+        assertTrue((repository.getCachedNews() as Result.Success).value.isAllNews)
+    }
 }
