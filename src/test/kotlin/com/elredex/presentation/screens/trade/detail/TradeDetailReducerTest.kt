@@ -1,6 +1,9 @@
 package com.elredex.presentation.screens.trade.detail
 
 import app.instrument.InstrumentHelper2
+import com.elredex.domain.model.account.InstrumentSessionModel
+import com.elredex.domain.model.account.ScheduleDailyModel
+import com.elredex.domain.model.account.SessionScheduleModel
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
@@ -10,6 +13,8 @@ import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailState
 import com.elredex.presentation.screens.trade.detail.ui.model.PathTradeDetailOpenedType
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailArgument
 import com.stopwatch.ex.rev.R
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 import kotlinx.coroutines.runBlocking
 import labels.LabelHelper
 import org.junit.Assert.assertEquals
@@ -44,5 +49,16 @@ class TradeDetailReducerTest {
         val spa = deposit.arguments.getParcelable<SpaArgument>("spaArguments")!!
         assertEquals(SpaEndpointType.SPA_DEPOSIT_WITH_ACCOUNT, spa.endpoint)
         assertEquals("acc-7", spa.params!!.accountId)
+    }
+
+    @Test
+    fun countdownToTheNextSession() = runBlocking {
+        val helper = GlobalContext.get().get<InstrumentHelper2>()
+        val day = SessionScheduleModel(listOf(ScheduleDailyModel("08:00", "10:00"), ScheduleDailyModel("14:00", "18:00")), null)
+        val week = InstrumentSessionModel(day, day, day, day, day, day, SessionScheduleModel(emptyList(), null))
+        fun utc(date: Int, hour: Int) = ZonedDateTime.of(2025, 1, date, hour, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli()
+        // Wednesday before the first session, then a closed Saturday one day before Sunday's first opening
+        assertEquals("2h 0m", helper.getDelayForNextTradingSession(utc(8, 6), week))
+        assertEquals("1d 0h 0m", helper.getDelayForNextTradingSession(utc(11, 8), week))
     }
 }
