@@ -20,13 +20,14 @@ class TradeDetailSentimentsUpdateMiddleware(
     var sentimentsCoroutineScope: CoroutineScope? = null
 
     private suspend fun updateSentimentsAfterDelay(): TradeDetailAction? {
+        val scope = sentimentsCoroutineScope
         // The config value is in seconds and the delay takes milliseconds, so a value of 30
         // becomes 30000.
         val millis = TimeUnit.SECONDS.toMillis(RemoteConfig.instance.getLong("sentimentsUpdateInterval"))
         delayUseCase.execute(millis)
-        // After OnScreenStopped the scope is null, so no action is returned and no further
-        // UpdateSentimentsByInterval follows. This ends the polling chain.
-        return sentimentsCoroutineScope?.coroutineContext?.let {
+        // After OnScreenStopped the scope is null or replaced, so no action is returned and no
+        // further UpdateSentimentsByInterval follows. This ends the polling chain.
+        return scope?.takeIf { it === sentimentsCoroutineScope }?.coroutineContext?.let {
             withContext(it) {
                 TradeDetailAction.UpdateSentimentsByInterval
             }
