@@ -41,13 +41,14 @@ class NewsDetailSentimentsUpdateMiddleware(
      * The config value is in seconds, so 5 waits 5000 ms before the next update.
      */
     private suspend fun updateSentimentsAfterDelay(): NewsDetailsAction.UpdateSentimentsByInterval? {
+        val scope = sentimentsCoroutineScope
         // The interval is configured remotely in seconds
         delayUseCase.delay(
             TimeUnit.SECONDS.toMillis(RemoteConfig.remoteConfig.getLong("sentimentsUpdateInterval"))
         )
-        // If the screen stopped during the delay, the scope is null and no further update is
-        // emitted.
-        sentimentsCoroutineScope?.let {
+        // If the screen stopped during the delay, the scope is null or replaced and no further
+        // update is emitted.
+        scope?.takeIf { it === sentimentsCoroutineScope }?.let {
             // withContext on an already cancelled scope throws CancellationException instead of
             // returning the action.
             return withContext(it.coroutineContext) {
