@@ -479,12 +479,13 @@ class MainPageMiddleware(
                 // Waits 15 seconds (15,000 ms) before refreshing, so returning
                 // UpdateNotificationIcon or OnNetworkFailure again lets this branch repeat as a
                 // polling loop for as long as the screen is started.
+                val scope = notificationCoroutineScope
                 delayUseCase.execute(milliseconds = TimeUnit.SECONDS.toMillis(15))
 
-                // A null scope makes this branch return null, which ends the loop. Running inside
-                // the scope's context ties the refresh to the job cancelled in OnScreenStopped, so
-                // a cancelled job stops the polling.
-                notificationCoroutineScope?.let { notificationCoroutineScope ->
+                // A null or replaced scope makes this branch return null, which ends the loop.
+                // Running inside the scope's context ties the refresh to the job cancelled in
+                // OnScreenStopped, so a cancelled job stops the polling.
+                scope?.takeIf { it === notificationCoroutineScope }?.let { notificationCoroutineScope ->
                     withContext(notificationCoroutineScope.coroutineContext) {
                         updateNotificationIcon()
                     }
