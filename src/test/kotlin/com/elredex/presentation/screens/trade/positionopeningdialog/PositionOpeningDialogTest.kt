@@ -106,6 +106,17 @@ class PositionOpeningDialogTest {
     }
 
     @Test
+    fun backOnTheMarketTabItsOwnTakeProfitAndStopLossShow() {
+        val dialog = open(buy)
+        dialog.send(PositionOpeningDialogAction.OnTakeProfitTextChanged(1.2))
+        dialog.send(PositionOpeningDialogAction.OnStopLossTextChanged(1.05))
+        dialog.send(PositionOpeningDialogAction.OnPendingTabClicked)
+        dialog.send(PositionOpeningDialogAction.OnMarketTabClicked)
+        val shown = last<PositionOpeningDialogNews.UpdateTradeValue>()
+        assertEquals(listOf("1.20000", "1.05000"), listOf(shown.takeProfitValue, shown.stopLossValue))
+    }
+
+    @Test
     fun offlineConfirmSendsNothing() {
         val dialog = open(buy)
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
