@@ -94,6 +94,9 @@ class TradingSocketStandIn(private val stub: StubServer, private val tickMillis:
     /** Closes every open stream as a server going away does (1001); the clients' next connections are served again. */
     fun dropConnections() = sessions.forEach { it.socket.close(1001, "Server going away") }
 
+    /** Breaks every open stream off without a close frame, as a lost network does; the clients see a failure. */
+    fun breakConnections() = sessions.forEach { (it.socket as okhttp3.internal.ws.RealWebSocket).failWebSocket(java.io.IOException("Network lost"), null) }
+
     /** How many streams have been opened so far. */
     val connections get() = opened.get()
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -118,5 +119,18 @@ class TradingSocketTest {
         val after = next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.time > droppedAt + 500 }
         assertEquals("EURUSD", after.symbol)
         assertEquals(2, standIn.connections)
+    }
+
+    @Test
+    fun streamBrokenOffIsReopenedAtTheNextStart() = runBlocking {
+        connect("b@example.com")
+        val tick = { text: String -> Gson().fromJson(text, SocketFilteredTickResponse::class.java).body }
+        next(SocketResponseType.FILTERED_TICK_TYPE, tick)
+        val standIn = TradingSocketStandIn.of(server)
+        standIn.breakConnections()
+        val brokenAt = System.currentTimeMillis()
+        // a screen starting again (as on resume) asks for the stream
+        withTimeout(10_000) { while (standIn.connections < 2) { koin.get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL); delay(200) } }
+        assertEquals("EURUSD", next(SocketResponseType.FILTERED_TICK_TYPE, tick) { it.time > brokenAt + 500 }.symbol)
     }
 }
