@@ -91,4 +91,15 @@ class MainActivityTest {
         assertEquals("ann@example.com", nav.currentBackStackEntry?.arguments?.getString("email"))
         assertEquals("", koin.get<DefaultPreference>().deepLink)
     }
+
+    @Test
+    fun authDeepLinkArrivingWhileStoppedOpensSignInOnReturn() {
+        val (controller, nav) = started()
+        val link = "com.stopwatch.ex.rev://auth?email=" + koin.get<StringCipher>().encrypt("ann@example.com")
+        controller.pause().stop()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        controller.start().resume()
+        waitFor { nav.currentDestination?.id == R.id.signInFragment }
+        assertEquals("ann@example.com", nav.currentBackStackEntry?.arguments?.getString("email"))
+    }
 }
