@@ -27,8 +27,7 @@ public final class TradingInstrumentsDeleteAllCallable implements Callable {
             iSpan = null;
         }
         TradingInstrumentsDaoImpl tradingInstrumentsDaoImpl = this.dao;
-        // The statement is taken with a() before c() and handed back with d() only after the
-        // finally block.
+        // The statement is taken with a() before c() and handed back with d() in the finally block.
         SupportSQLiteStatement acquire = tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.acquire();
         RoomDatabase database = tradingInstrumentsDaoImpl.__db;
         database.beginTransaction();
@@ -49,12 +48,11 @@ public final class TradingInstrumentsDeleteAllCallable implements Callable {
             throw e;
         } finally {
             database.endTransaction();
+            tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.release(acquire);
             if (iSpan != null) {
                 iSpan.finish();
             }
         }
-        // Reached only on success; if J() or p() throws, d() is not called.
-        tradingInstrumentsDaoImpl.__preparedStmtOfDeleteAll.release(acquire);
         return result;
     }
 }
