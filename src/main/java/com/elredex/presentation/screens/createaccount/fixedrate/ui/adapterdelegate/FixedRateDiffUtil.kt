@@ -5,11 +5,11 @@ import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRa
 
 class FixedRateDiffUtil : DiffUtil.ItemCallback<FixedRateUiModel>() {
     /**
-     * Identity is full equality, so toggling isFixedRateSelected makes DiffUtil treat the row as
-     * removed and inserted rather than changed.
+     * Identity ignores isFixedRateSelected, so toggling it makes DiffUtil treat the row as
+     * changed rather than removed and inserted.
      */
     override fun areItemsTheSame(oldItem: FixedRateUiModel, newItem: FixedRateUiModel): Boolean {
-        return oldItem == newItem
+        return oldItem.copy(isFixedRateSelected = newItem.isFixedRateSelected) == newItem
     }
 
     override fun areContentsTheSame(oldItem: FixedRateUiModel, newItem: FixedRateUiModel): Boolean {
