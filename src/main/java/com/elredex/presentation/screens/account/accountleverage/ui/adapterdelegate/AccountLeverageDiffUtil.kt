@@ -6,9 +6,9 @@ import com.elredex.presentation.screens.account.accountleverage.ui.model.Account
 
 public class AccountLeverageDiffUtil : DiffUtil.ItemCallback<AccountLeverageUiModel>() {
   override fun areItemsTheSame(oldItem: AccountLeverageUiModel, newItem: AccountLeverageUiModel): Boolean {
-    // Identity uses full equality, so toggling selection makes DiffUtil see a different item, not
-    // a changed one.
-    return oldItem == newItem
+    // Identity ignores isLeverageSelected, so toggling selection makes DiffUtil see a changed
+    // item, not a different one.
+    return oldItem.copy(isLeverageSelected = newItem.isLeverageSelected) == newItem
   }
 
   override fun areContentsTheSame(oldItem: AccountLeverageUiModel, newItem: AccountLeverageUiModel): Boolean {
