@@ -17,6 +17,7 @@ import app.repository.RepositoryHolderL
 import usecase.LinkSocialNetworkUseCase
 import timber.log.Timber
 import app.domain.grace.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 class LinkSocialNetworkPageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -107,6 +108,8 @@ class LinkSocialNetworkPageMiddleware(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any exception is logged, sent to Sentry and counted in analytics with its message,
             // or "" if it has none. The user sees the default error label.
@@ -152,6 +155,8 @@ class LinkSocialNetworkPageMiddleware(
                     LinkSocialNetworkPageAction.OnLinkToUserFailure(result.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
