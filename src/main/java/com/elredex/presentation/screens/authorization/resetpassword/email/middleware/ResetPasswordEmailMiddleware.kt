@@ -10,6 +10,7 @@ import timber.log.Timber
 import app.repository.RepositoryHolderJ
 import extensions.toErrorMessage
 import app.domain.grace.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 /**
  * Middleware for the reset password email screen
  *
@@ -58,6 +59,8 @@ class ResetPasswordEmailMiddleware(
                                         errorMessageGeneral = result.errors.toErrorMessage()
                                     )
                                 }
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Throwable) {
                                 // Any throwable from the request is logged, reported to Sentry and
                                 // shown as the default error label.
