@@ -20,6 +20,7 @@ import timber.log.Timber
 import usecase.SignInSocialNetworkUseCase
 import app.domain.grace.AppUtils
 import com.google.android.gms.common.api.ApiException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AuthMainMiddleware(
     private val context: Context,
@@ -214,6 +215,8 @@ class AuthMainMiddleware(
                     }
                 }
             }
+        } catch (t: CancellationException) {
+            throw t
         } catch (t: Throwable) {
             Timber.e(t)
             Sentry.captureException(t)
