@@ -27,6 +27,7 @@ import app.account.BiometricUseCase
 import app.account.PasswordRecoveryUseCase
 import java.util.concurrent.TimeUnit
 import extensions.orFalse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns confirmation-code screen actions into follow-up actions. It serves both password recovery
@@ -180,6 +181,8 @@ class ConfirmCodeMiddleware(
                     )
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Any exception becomes a generic failure with an empty pin-code value, so the caller
             // cannot tell it apart from a server reply by type.
@@ -214,6 +217,8 @@ class ConfirmCodeMiddleware(
                     )
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             return ConfirmCodeAction.ConfirmationFailure(
                 errorMessageOfCode = "",
@@ -254,6 +259,8 @@ class ConfirmCodeMiddleware(
                 }
             }
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Exceptions leave the countdown untouched, unlike a successful reply.
             return ConfirmCodeAction.GenerateNewCodeFailure(
@@ -291,6 +298,8 @@ class ConfirmCodeMiddleware(
                     }
                 }
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             return ConfirmCodeAction.GenerateNewCodeFailure(
                 errorMessageGeneral = labelHelper.getLabel("mobile.error.default")
