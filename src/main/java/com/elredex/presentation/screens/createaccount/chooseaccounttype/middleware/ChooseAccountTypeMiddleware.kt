@@ -24,6 +24,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaLocaleScenario
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenType
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
+import kotlin.coroutines.cancellation.CancellationException
 class ChooseAccountTypeMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -119,6 +120,8 @@ class ChooseAccountTypeMiddleware(
                     ChooseAccountTypeAction.GetAccountsTypesFailure(response.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception becomes the generic default-error label, and its details are
             // discarded.
@@ -165,6 +168,8 @@ class ChooseAccountTypeMiddleware(
                     ChooseAccountTypeAction.GetAccountReferencesFailure(response.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception becomes the generic default-error label, and its details are
             // discarded.
