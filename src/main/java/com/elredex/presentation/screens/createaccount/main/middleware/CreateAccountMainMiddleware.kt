@@ -31,6 +31,7 @@ import com.elredex.presentation.screens.createaccount.fixedrate.ui.model.FixedRa
 import com.elredex.presentation.screens.createaccount.leverage.ui.model.LeverageUiModel
 import com.elredex.presentation.screens.createaccount.main.mvi.CreateAccountMainAction
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Holds the screen state between actions; effect() mutates these fields, and getUiDataByCurrency()
@@ -455,6 +456,8 @@ class CreateAccountMainMiddleware(
                     )
                 }
             }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             // Analytics gets the exception message (empty if null), while the user sees only the
             // default label.
@@ -512,6 +515,8 @@ class CreateAccountMainMiddleware(
                     )
                 }
             }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             CreateAccountMainAction.CreateNewAccountFailure(
                 errorMessage = labelHelper.getLabel("mobile.error.default")
