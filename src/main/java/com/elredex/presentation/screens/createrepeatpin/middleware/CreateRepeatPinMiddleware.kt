@@ -18,6 +18,7 @@ import additionalscreen.GetAdditionalScreenUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
 import app.domain.grace.isGracePeriodEnabled
+import kotlin.coroutines.cancellation.CancellationException
 class CreateRepeatPinMiddleware(
     private val context: Context,
     private val createPinUseCase: RepositoryHolderD,
@@ -208,6 +209,8 @@ class CreateRepeatPinMiddleware(
                     CreateRepeatPinAction.CreatePinFailure(result.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             currentPin = ""
             return CreateRepeatPinAction.CreatePinFailure()
