@@ -30,6 +30,7 @@ import usecase.GetHistoryUseCase
 import usecase.GetOrdersUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 /**
  * Handles the connected-services screen's side effects: loading the user and linking or unlinking
  * Google and Facebook.
@@ -144,6 +145,8 @@ class ConnectedServicesMiddleware(
                     LinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return LinkSocialNetworkFailure(errorMessage = e.message ?: "")
         }
@@ -176,6 +179,8 @@ class ConnectedServicesMiddleware(
                     UnlinkSocialNetworkFailure(errorMessage = result.errors.toErrorMessage())
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return UnlinkSocialNetworkFailure(errorMessage = e.message ?: "")
         }
