@@ -13,6 +13,7 @@ import app.profile.state.UserRepositoryHolder as DownloadTranslationUseCase
 import app.domain.grace.AppUtils
 import analytics.SendAnalyticsEvent
 import extensions.toErrorMessage as errorsToList
+import kotlin.coroutines.cancellation.CancellationException
 class ChangeLanguagePageMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -53,6 +54,8 @@ class ChangeLanguagePageMiddleware(
                                 ChangeLanguagePageAction.GetLanguagesFailure(result.errors.errorsToList())
                             }
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         // Any thrown exception is reduced to the generic default error label, and
                         // its details are dropped.
@@ -110,6 +113,8 @@ class ChangeLanguagePageMiddleware(
                                     ChangeLanguagePageAction.SetLanguageFailure(result.errors.errorsToList())
                                 }
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             ChangeLanguagePageAction.SetLanguageFailure(labelHelper.getString("mobile.error.default"))
                         }
