@@ -12,6 +12,7 @@ import app.repository.RepositoryHolderE
 import app.domain.grace.isNetworkConnected
 import app.domain.grace.passwordStrength
 import app.account.AccountDataUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns Continue clicks and new-password edits into result actions; any other action yields null.
@@ -140,6 +141,8 @@ class ChangePasswordMiddleware(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e : Exception) {
                 // Any exception thrown by the repository call ends in the default error label with
                 // empty field messages.
