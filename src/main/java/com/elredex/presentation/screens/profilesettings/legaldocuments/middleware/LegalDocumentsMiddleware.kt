@@ -11,6 +11,7 @@ import labels.LabelHelper
 import app.preferences.DefaultPreference
 import timber.log.Timber
 import app.domain.usecase.UserAccessor
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LegalDocumentsMiddleware(
     private val labelHelper: LabelHelper,
@@ -49,6 +50,8 @@ internal class LegalDocumentsMiddleware(
                     // ignore
                 }
             }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Throwable) {
             Timber.e(throwable)
             Sentry.captureException(throwable)
