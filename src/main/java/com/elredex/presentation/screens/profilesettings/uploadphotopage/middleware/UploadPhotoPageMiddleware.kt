@@ -12,6 +12,7 @@ import extensions.toErrorMessage
 import profilephoto.DeleteUserProfilePhotoUseCase
 import profilephoto.UploadPhotoToProfileUseCase
 import app.domain.usecase.UserAccessor
+import kotlin.coroutines.cancellation.CancellationException
 
 class UploadPhotoPageMiddleware(
     private val context: Context,
@@ -50,6 +51,8 @@ class UploadPhotoPageMiddleware(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             UploadPhotoPageAction.OnDeletePhotoFailure(e.message ?: "")
         }
@@ -91,6 +94,8 @@ class UploadPhotoPageMiddleware(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions with a null message become an empty error string.
             UploadPhotoPageAction.OnUploadPhotoFailure(e.message ?: "")
