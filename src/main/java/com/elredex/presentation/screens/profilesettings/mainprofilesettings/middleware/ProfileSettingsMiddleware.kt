@@ -22,6 +22,7 @@ import timber.log.Timber
 import app.domain.usecase.ClearUserDataUseCase
 import app.domain.usecase.UserAccessor
 import app.domain.grace.AppUtils
+import kotlin.coroutines.cancellation.CancellationException
 internal class ProfileSettingsMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
@@ -96,6 +97,8 @@ internal class ProfileSettingsMiddleware(
             }
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Timber.e(e)
         Sentry.captureException(e)
@@ -132,6 +135,8 @@ internal class ProfileSettingsMiddleware(
                     ProfileSettingsAction.OpenSpaVerificationScreen
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
@@ -234,6 +239,8 @@ internal class ProfileSettingsMiddleware(
 
                     is Result.Failure -> ProfileSettingsAction.LogOutFailure(result.errors.toErrorMessage())
                 }
+            } catch (t: CancellationException) {
+                throw t
             } catch (t: Throwable) {
                 Timber.e(t)
                 Sentry.captureException(t)
