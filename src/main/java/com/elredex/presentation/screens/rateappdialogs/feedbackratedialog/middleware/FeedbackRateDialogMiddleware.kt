@@ -10,6 +10,7 @@ import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.Fe
 import com.elredex.presentation.screens.rateappdialogs.feedbackratedialog.mvi.FeedbackRateDialogAction.CloseFeedbackDialog
 import io.sentry.Sentry
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the app rating however the dialog is closed, then returns CloseFeedbackDialog.
@@ -64,6 +65,8 @@ class FeedbackRateDialogMiddleware(
         try {
             // The repository takes the text before the rating.
             rateAppUseCase.repository.rateApp(request.text, request.rating)
+       } catch (e: CancellationException) {
+            throw e
        } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
