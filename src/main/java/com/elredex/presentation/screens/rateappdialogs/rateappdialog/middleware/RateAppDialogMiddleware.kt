@@ -12,6 +12,7 @@ import com.elredex.presentation.screens.rateappdialogs.rateappdialog.mvi.RateApp
 import com.stopwatch.ex.rev.R
 import io.sentry.Sentry
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class RateAppDialogMiddleware(
     private val context: Context,
@@ -40,6 +41,8 @@ class RateAppDialogMiddleware(
             if (result is Result.Failure) {
                 // something went wrong
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Timber.e(ex)
             Sentry.captureException(ex)
