@@ -13,6 +13,7 @@ import com.elredex.presentation.screens.checkpin.ui.CheckPinViewModel
 import com.elredex.presentation.screens.checkpin.ui.model.CheckPinType
 import com.elredex.domain.model.password.PasswordRecoveryModel
 import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeAction
+import com.elredex.presentation.screens.confirmationcode.mvi.ConfirmCodeNews
 import com.elredex.presentation.screens.confirmationcode.ui.ConfirmCodeViewModel
 import com.elredex.presentation.screens.confirmationcode.ui.model.ConfirmCodeArguments
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
@@ -99,6 +100,16 @@ class AuthServerFlowsTest : AuthScreenTest() {
         register("lee@example.com", "Secret-pass1!")
         google.putExtra("email", "lee@example.com")
         assertEquals(R.id.linkSocialNetworkPageFragment, viaGoogle())
+    }
+
+    @Test
+    fun aNewCodeTheServerRefusesShowsItsMessage() {
+        register("ann@example.com", "Secret-pass1!")
+        val change = PasswordRecoveryModel("", "Wrong-pass1!", "Other-pass2!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "", false)
+        val confirm: ConfirmCodeViewModel = getKoin().get()
+        val news = confirm.newsOf(ConfirmCodeAction.OnScreenOpened(ConfirmCodeArguments("", 0, change)), ConfirmCodeAction.OnResendCodeClicked)
+        repeat(200) { if (!confirm.stateFlow.value.isLoading) return@repeat; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(listOf("Current password is incorrect"), news.filterIsInstance<ConfirmCodeNews.ShowError>().map { it.errorMessage })
     }
 
     @Test
