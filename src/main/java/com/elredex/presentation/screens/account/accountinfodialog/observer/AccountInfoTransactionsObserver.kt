@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import globalobserver.TransactionsGlobalObserver
 
 class AccountInfoTransactionsObserver(private val globalObserver: TransactionsGlobalObserver) :
@@ -15,9 +16,9 @@ class AccountInfoTransactionsObserver(private val globalObserver: TransactionsGl
     override val observerFlow: SharedFlow<AccountInfoDialogAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // A newer global update cancels a still-suspended emit of the previous list, so only the
+        // A newer list update cancels a still-suspended emit of the previous list, so only the
         // latest list is sure to be offered.
-        globalObserver.observerFlow.collectLatest {
+        globalObserver.observerFlow.filter { it is TransactionsStateUpdateModel.HandleTransactionsListUpdate }.collectLatest {
             // Only full list updates become actions, and every other transactions model is
             // ignored.
             when (it) {
