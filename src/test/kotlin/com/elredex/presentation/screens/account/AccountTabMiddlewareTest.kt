@@ -4,9 +4,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.profilesettings.setOnline
 import com.stopwatch.ex.rev.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +60,20 @@ class AccountTabMiddlewareTest {
         app.picture("account-tab-pulled")
         app.server.refusedTradingTokens += app.account.id // the reload fails on the trading token
         pull()
+    }
+
+    /** A reload that fails on the trading token hides the positions' tabs; the positions update that follows keeps them hidden. */
+    @Test
+    fun tabsStayHiddenAfterTheTradingTokenFailed() = AccountApp("token@example.com").use { app ->
+        val tabs = app.tab()!!.binding!!.tabScroll
+        app.waitFor { tabs.isShown }
+        app.server.refusedTradingTokens += app.account.id
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        app.tab()!!.requireView().all(SwipeRefreshLayout::class.java).firstNotNullOf { listener.get(it) as SwipeRefreshLayout.OnRefreshListener? }.onRefresh()
+        app.waitFor { !tabs.isShown }
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        // the positions update reaches the tabs (the hidden open tab's counter) and leaves them hidden
+        app.waitFor { app.tab()!!.binding!!.timeText.text.toString() == "1" || tabs.isShown }
+        assertFalse(tabs.isShown)
     }
 }
