@@ -59,13 +59,14 @@ class EconomicCalendarDiffUtil : DiffUtil.ItemCallback<DisplayableEconomicCalend
         oldItem: DisplayableEconomicCalendarEvents,
         newItem: DisplayableEconomicCalendarEvents
     ): List<ChangeEconomicCalendarItemPayload> {
-        // Only a change of the expanded flag produces a payload; any other content change returns
-        // an empty list.
+        // Only a change of the expanded flag alone produces a payload; any other content change
+        // returns an empty list.
         var payload: List<ChangeEconomicCalendarItemPayload> = emptyList()
 
         if (oldItem is EconomicCalendarEventItemUiModel
             && newItem is EconomicCalendarEventItemUiModel
             && oldItem.isItemCardExpanded != newItem.isItemCardExpanded
+            && areContentsTheSame(oldItem.copy(isItemCardExpanded = newItem.isItemCardExpanded), newItem)
         ) {
             // Carries the new expanded state so the bound row can update its expansion.
             payload = listOf(
