@@ -29,7 +29,8 @@ fun economicCalendarAdapterDelegate(
         },
     ) {
         bind { listOfPayloads ->
-            val changePayloads = listOfPayloads.firstOrNull() as? List<ChangeEconomicCalendarItemPayload>
+            val changePayloads = listOfPayloads.takeUnless { all -> all.any { (it as? List<*>).isNullOrEmpty() } }
+                ?.lastOrNull() as? List<ChangeEconomicCalendarItemPayload>
             if (changePayloads.isNullOrEmpty()) {
                 renderUi(binding, item, onItemClicked)
             } else {
