@@ -23,6 +23,7 @@ import dateformat.DateFormats
 import extensions.intOrZero
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashSet
@@ -314,6 +315,8 @@ class EconomicCalendarMiddleware(
                     ""
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
