@@ -24,6 +24,7 @@ import app.domain.grace.isNetworkConnected
 import app.domain.grace.replaceUrlSpans
 import instrument.InstrumentHelper
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import app.json.JsonConverter
 import markets.MarketsHelper
@@ -171,6 +172,8 @@ class MarketsMiddleware(
                     ""
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
