@@ -24,6 +24,7 @@ import config.ConfigProvider
 import html.fromHtml
 import instrument.InstrumentHelper
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import markets.MarketsHelper
 import news.GetCachedNewsUseCase
@@ -361,6 +362,8 @@ internal class NewsDetailsMiddleware(
                     is Result.Failure -> ""
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
