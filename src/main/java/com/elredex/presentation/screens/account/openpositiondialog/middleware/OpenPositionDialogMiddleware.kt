@@ -25,6 +25,7 @@ import extensions.longOrZero
 import extensions.toPriceString
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import transactions.OpenTransactionsUseCase
 import timber.log.Timber
@@ -823,8 +824,8 @@ class OpenPositionDialogMiddleware(
     )
 
     /**
-     * Any failure or thrown error leaves the host empty, so icon URLs are then built without a
-     * host. Errors are logged and sent to Sentry instead of propagating.
+     * Any failure or thrown error but cancellation leaves the host empty, so icon URLs are then
+     * built without a host. Errors are logged and sent to Sentry instead of propagating.
      */
     private suspend fun getWebViewHost() {
         try {
@@ -832,6 +833,8 @@ class OpenPositionDialogMiddleware(
                 is Result.Success -> result.value
                 is Result.Failure -> ""
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
