@@ -24,6 +24,7 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import datetime.DateTimeHelper
 import app.instrument.InstrumentHelper2
 import io.sentry.Sentry
+import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
 import app.util.CommonUtils
 import transactions.OpenTransactionsUseCase
@@ -974,8 +975,8 @@ class PendingOrderDialogMiddleware(
     }
 
     /**
-     * A failure result or a thrown exception leaves webViewHost as "". The exception is logged and
-     * reported to Sentry instead of being propagated.
+     * A failure result or a thrown exception other than cancellation leaves webViewHost as "". The
+     * exception is logged and reported to Sentry instead of being propagated.
      */
     private suspend fun getWebViewHost() {
         webViewHost = try {
@@ -983,6 +984,8 @@ class PendingOrderDialogMiddleware(
                 is Result.Success -> result.value
                 is Result.Failure -> ""
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e(e)
             Sentry.captureException(e)
