@@ -205,6 +205,31 @@ class MarketsScreenTest {
     }
 
     @Test
+    fun aCardOpenedAndClosedStaysClosedWhenTheNextPageLoads() {
+        val (app, markets) = markets()
+        val (calendar, binding) = app.calendar(markets)
+        val list = binding.rvUpcomingEvents
+        waitFor { list.shownEvents().isNotEmpty() }
+        filterDialog(calendar, binding).tvResetAll.tap()
+        waitFor { list.shownEvents().size == 20 }
+        // The first event opened and closed again by taps on its row.
+        val first = list.shownEvents()[0]
+        list.scrollToPosition(0)
+        fun row() = list.rows().filter { it.findViewById<View>(R.id.clickArea) != null }.map { ItemOfEconomicCalendarBinding.bind(it) }
+            .first { it.tvTitle.text.toString() == first.title }
+        row().clickArea.tap()
+        waitFor { list.shownEvents()[0].isItemCardExpanded }
+        row().clickArea.tap()
+        waitFor { list.shownEvents().none { it.isItemCardExpanded } }
+        // Dragged at the list's end, the next page comes with that card still closed.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.rows()
+        drag(list, 900f, 100f)
+        waitFor { list.shownEvents().size > 20 }
+        assertEquals(true to emptyList<String>(), (list.shownEvents().size > 20) to list.shownEvents().filter { it.isItemCardExpanded }.map { it.id })
+    }
+
+    @Test
     fun calendarWithManyPages_savedFilterShowsEachEventOnceInDateOrder_whilePagingToTheEnd() {
         // 120 more events, four-hourly after the stand-in's own: of all from today on, 58 are high importance.
         val events = MarketsStandIn.of(server).events
