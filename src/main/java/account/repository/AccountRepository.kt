@@ -81,7 +81,7 @@ class AccountRepository(
      * Refetches the account by id and refreshes its cached entry. On failure, observers get the
      * cached default selection instead.
      */
-    override suspend fun deleteAccount(accountId: String): Result<Unit> {
+    override suspend fun updateAccountById(accountId: String): Result<Unit> {
         accountGlobalObserver.emit(AccountObserverModel.OnAccountLoading)
         val response = accountRemote.getAccountById(accountId)
         return when (val result = response.toApiResult(response.data?.accountById)) {

@@ -64,7 +64,7 @@ import errors.RepositoryException
 
     suspend fun generateConfirmationCode(id:String): Result<GenerateConfirmationCodeAnswerModel>
 
-    suspend fun deleteAccount(accountId:String): Result<Unit>
+    suspend fun updateAccountById(accountId:String): Result<Unit>
 
     suspend fun cancelAccount(accountId:String): Result<Unit>
 

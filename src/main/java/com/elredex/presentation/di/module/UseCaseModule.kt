@@ -24,7 +24,7 @@ import app.account.SessionUseCase
 import app.account.SignInEmailUseCase
 import app.account.SignInSocialNetworkUseCase
 import app.account.TradeTokenUseCase
-import app.account.WithdrawUseCase
+import app.account.UpdateAccountByIdUseCase
 import calendar.GetCachedEconomicCalendarEventsUseCase
 import calendar.GetEconomicCalendarDetailsUseCase
 import calendar.GetEconomicCalendarEventsUseCase
@@ -190,7 +190,7 @@ val useCaseModule =
         factory { LoginUseCase(get()) }
         factory { PasswordRecoveryUseCase(get()) }
         factory { SignInSocialNetworkUseCase(get()) }
-        factory { WithdrawUseCase(get()) }
+        factory { UpdateAccountByIdUseCase(get()) }
 
         factory { GenerateConfirmationCodeUseCase(get()) }
 

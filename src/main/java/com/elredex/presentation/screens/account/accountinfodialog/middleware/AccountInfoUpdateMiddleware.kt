@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.accountinfodialog.middleware
 
-import app.account.WithdrawUseCase as UpdateAccountByIdUseCase
+import app.account.UpdateAccountByIdUseCase
 import android.content.Context
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware

@@ -15,7 +15,7 @@ import app.instrument.InstrumentHelper
 import labels.LabelHelper
 import app.preferences.DefaultPreference
 import delay.DelayUseCase
-import app.account.WithdrawUseCase as UpdateAccountByIdUseCase
+import app.account.UpdateAccountByIdUseCase
 import analytics.SendAnalyticsEvent
 /**
  * Wires middlewares, reducer and observers once at construction. The constructor parameters are

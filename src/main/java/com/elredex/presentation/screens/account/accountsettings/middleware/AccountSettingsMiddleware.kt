@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsettings.middleware
 
 import app.account.AccountDataUseCase
-import app.account.WithdrawUseCase
+import app.account.UpdateAccountByIdUseCase
 import android.content.Context
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.base.Result
@@ -16,7 +16,7 @@ import extensions.toErrorMessage
 class AccountSettingsMiddleware(
     private val context: Context,
     private val getActiveAccountUseCase: AccountDataUseCase,
-    private val updateAccountByIdUseCase: WithdrawUseCase,
+    private val updateAccountByIdUseCase: UpdateAccountByIdUseCase,
     private val getUserDataUseCase: UserAccessor,
     private val updateUserDataUseCase: GetNotificationsUseCase
 ) : Middleware<AccountSettingsAction>() {

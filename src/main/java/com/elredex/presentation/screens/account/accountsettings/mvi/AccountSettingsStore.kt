@@ -11,13 +11,13 @@ import app.domain.usecase.UserAccessor
 import usecase.GetNotificationsUseCase
 
 import app.account.AccountDataUseCase
-import app.account.WithdrawUseCase
+import app.account.UpdateAccountByIdUseCase
 
 open class AccountSettingsStore(
     context: Context,
     labelHelper: LabelHelper,
     getActiveAccountUseCase: AccountDataUseCase,
-    updateAccountByIdUseCase: WithdrawUseCase,
+    updateAccountByIdUseCase: UpdateAccountByIdUseCase,
     getUserDataUseCase: UserAccessor,
     updateUserDataUseCase: GetNotificationsUseCase
 ) : Store<AccountSettingsState, AccountSettingsAction, AccountSettingsNews>(){
