@@ -178,7 +178,7 @@ class AccountRepository(
         else Result.Failure(AccountException(), emptyMap())
     }
 
-    override suspend fun cancelAccount(accountId: String): Result<Unit> {
+    override suspend fun restoreAccountById(accountId: String): Result<Unit> {
         val response = accountRemote.restoreAccountById(accountId)
         return when (val result = response.toApiResult(response.data)) {
             is ApiResult.Success -> Result.Success(Unit)

@@ -66,7 +66,7 @@ import errors.RepositoryException
 
     suspend fun updateAccountById(accountId:String): Result<Unit>
 
-    suspend fun cancelAccount(accountId:String): Result<Unit>
+    suspend fun restoreAccountById(accountId:String): Result<Unit>
 
     suspend fun openAccountReference(accountReferenceModel: AccountReferenceModel):Result<OpenAccountReferencesModel>
     /**

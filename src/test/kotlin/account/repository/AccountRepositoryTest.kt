@@ -77,7 +77,7 @@ class AccountRepositoryTest {
         // an archived account is listed as such; restored and refetched by id, it moves back to the demo list
         server.accounts.getValue(demo.id).archived = true
         assertEquals(listOf(demo.id), (repository.getAccountDetails() as Result.Success).value!!.archivedAccounts!!.map { it.id })
-        assertTrue(repository.cancelAccount(demo.id) is Result.Success)
+        assertTrue(repository.restoreAccountById(demo.id) is Result.Success)
         assertTrue(repository.getAccountByNumber(demo.id) is Result.Success)
         val restored = (repository.getLastAccountResult() as Result.Success).value as AccountModel
         assertEquals(true to false, restored.demoAccounts!!.any { it.id == demo.id } to restored.archivedAccounts!!.any { it.id == demo.id })

@@ -13,7 +13,7 @@ import app.account.AccountDataUseCase
 import app.account.BiometricUseCase
 import app.account.ChangeAccountPasswordUseCase
 import app.account.ConfirmCodeUseCase
-import app.account.DemoAccountUseCase
+import app.account.RestoreAccountByIdUseCase
 import app.account.DepositUseCase
 import app.account.GenerateConfirmationCodeUseCase
 import app.account.LoginUseCase
@@ -162,7 +162,7 @@ val useCaseModule =
         factory { TradeTokenUseCase(get()) }
         factory { ConfirmCodeUseCase(get()) }
         factory { ChangeAccountPasswordUseCase(get()) }
-        factory { DemoAccountUseCase(get()) }
+        factory { RestoreAccountByIdUseCase(get()) }
 
         // This constructor takes six dependencies and no Job, unlike the other use cases here;
         // each get() resolves one by its parameter's type.

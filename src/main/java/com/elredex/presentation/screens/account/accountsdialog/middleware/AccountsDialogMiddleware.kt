@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountsdialog.middleware
 
 import android.content.Context
-import app.account.DemoAccountUseCase
+import app.account.RestoreAccountByIdUseCase
 import app.account.LogoutUseCase
 import app.account.SessionUseCase
 import app.domain.grace.AppUtils
@@ -37,7 +37,7 @@ class AccountsDialogMiddleware(
     private val getAllAccountsUseCase: LogoutUseCase,
     private val getCachedAllAccountsUseCase: SessionUseCase,
     private val getUserDataUseCase: UserAccessor,
-    private val restoreAccountByIdUseCase: DemoAccountUseCase
+    private val restoreAccountByIdUseCase: RestoreAccountByIdUseCase
 ) : Middleware<AccountsDialogAction>() {
 
     /**

@@ -11,7 +11,7 @@ import app.domain.usecase.UserAccessor
 
 import app.account.LogoutUseCase
 import app.account.SessionUseCase
-import app.account.DemoAccountUseCase
+import app.account.RestoreAccountByIdUseCase
 
 import delay.DelayUseCase
 /**
@@ -24,7 +24,7 @@ open class AccountsDialogStore(
     getAllAccountsUseCase: LogoutUseCase,
     getCachedAllAccountsUseCase: SessionUseCase,
     getUserDataUseCase: UserAccessor,
-    restoreAccountByIdUseCase: DemoAccountUseCase,
+    restoreAccountByIdUseCase: RestoreAccountByIdUseCase,
     delayUseCase: DelayUseCase
 ) : Store<AccountsDialogState, AccountsDialogAction, AccountsDialogNews>() {
 
