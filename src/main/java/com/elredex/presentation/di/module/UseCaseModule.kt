@@ -10,15 +10,15 @@ import usecase.GetSettingsUseCase
 import usecase.GetTransactionsUseCase
 import analytics.SendAnalyticsEvent
 import app.account.AccountDataUseCase
-import app.account.BiometricUseCase
+import app.account.CreateNewRealAccountUseCase
 import app.account.ChangeAccountPasswordUseCase
 import app.account.ConfirmCodeUseCase
 import app.account.RestoreAccountByIdUseCase
 import app.account.DepositUseCase
 import app.account.GenerateConfirmationCodeUseCase
-import app.account.LoginUseCase
+import app.account.CreateNewDemoAccountUseCase
 import app.account.LogoutUseCase
-import app.account.PasswordRecoveryUseCase
+import app.account.GenerateCreateWelcomeAccountCodeUseCase
 import app.account.RegistrationUseCase
 import app.account.SessionUseCase
 import app.account.SignInEmailUseCase
@@ -186,9 +186,9 @@ val useCaseModule =
         factory { DownloadConfigUseCase(get()) }
 
         factory { RegistrationUseCase(get()) }
-        factory { BiometricUseCase(get()) }
-        factory { LoginUseCase(get()) }
-        factory { PasswordRecoveryUseCase(get()) }
+        factory { CreateNewRealAccountUseCase(get()) }
+        factory { CreateNewDemoAccountUseCase(get()) }
+        factory { GenerateCreateWelcomeAccountCodeUseCase(get()) }
         factory { SignInSocialNetworkUseCase(get()) }
         factory { UpdateAccountByIdUseCase(get()) }
 

@@ -23,8 +23,8 @@ import app.domain.usecase.UserAccessor
 import app.trading.input.TradingPlatform
 import app.domain.grace.AppUtils
 import delay.DelayUseCase
-import app.account.BiometricUseCase
-import app.account.PasswordRecoveryUseCase
+import app.account.CreateNewRealAccountUseCase
+import app.account.GenerateCreateWelcomeAccountCodeUseCase
 import java.util.concurrent.TimeUnit
 import extensions.orFalse
 import kotlin.coroutines.cancellation.CancellationException
@@ -40,8 +40,8 @@ class ConfirmCodeMiddleware(
     private val delayUseCase: DelayUseCase,
     private val generatePasswordRecoveryCodeUseCase: RepositoryHolderE,
     private val changeUserPasswordUseCase: RepositoryHolderA,
-    private val createAccountUseCase: BiometricUseCase,
-    private val generateCreateWelcomeAccountCodeUseCase: PasswordRecoveryUseCase
+    private val createAccountUseCase: CreateNewRealAccountUseCase,
+    private val generateCreateWelcomeAccountCodeUseCase: GenerateCreateWelcomeAccountCodeUseCase
 ) : Middleware<ConfirmCodeAction>() {
 
     /**

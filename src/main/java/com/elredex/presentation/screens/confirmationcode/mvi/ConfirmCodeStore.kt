@@ -8,8 +8,8 @@ import app.repository.RepositoryHolderA
 import app.repository.RepositoryHolderE
 import app.domain.usecase.UserAccessor
 import delay.DelayUseCase
-import app.account.BiometricUseCase
-import app.account.PasswordRecoveryUseCase
+import app.account.CreateNewRealAccountUseCase
+import app.account.GenerateCreateWelcomeAccountCodeUseCase
 
 /**
  * Passes every dependency unchanged into one middleware, and shares labelHelper with the reducer.
@@ -21,8 +21,8 @@ open class ConfirmCodeStore constructor(
     delayUseCase: DelayUseCase,
     generatePasswordRecoveryCodeUseCase: RepositoryHolderE,
     changeUserPasswordUseCase: RepositoryHolderA,
-    createAccountUseCase: BiometricUseCase,
-    generateCreateWelcomeAccountCodeUseCase: PasswordRecoveryUseCase
+    createAccountUseCase: CreateNewRealAccountUseCase,
+    generateCreateWelcomeAccountCodeUseCase: GenerateCreateWelcomeAccountCodeUseCase
 ) : Store<ConfirmCodeState, ConfirmCodeAction, ConfirmCodeNews>() {
     /**
      * The middleware list is set before the reducer, in this order.

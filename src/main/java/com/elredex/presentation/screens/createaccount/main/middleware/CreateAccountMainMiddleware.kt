@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.createaccount.main.middleware
 
 import android.content.Context
 import android.os.Parcelable
-import app.account.BiometricUseCase
-import app.account.LoginUseCase
-import app.account.PasswordRecoveryUseCase
+import app.account.CreateNewRealAccountUseCase
+import app.account.CreateNewDemoAccountUseCase
+import app.account.GenerateCreateWelcomeAccountCodeUseCase
 import analytics.SendAnalyticsEvent
 import currency.GetCurrencySymbolByCodeUseCase
 import app.domain.grace.AppUtils
@@ -41,9 +41,9 @@ class CreateAccountMainMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     // Use cases.
-    private val createNewRealAccountUseCase: BiometricUseCase,
-    private val createNewDemoAccountUseCase: LoginUseCase,
-    private val generateCreateWelcomeAccountCodeUseCase: PasswordRecoveryUseCase,
+    private val createNewRealAccountUseCase: CreateNewRealAccountUseCase,
+    private val createNewDemoAccountUseCase: CreateNewDemoAccountUseCase,
+    private val generateCreateWelcomeAccountCodeUseCase: GenerateCreateWelcomeAccountCodeUseCase,
     private val getUserDataUseCase: UserAccessor,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val getCurrencySymbolByCodeUseCase: GetCurrencySymbolByCodeUseCase

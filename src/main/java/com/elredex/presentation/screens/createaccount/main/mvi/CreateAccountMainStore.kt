@@ -1,9 +1,9 @@
 package com.elredex.presentation.screens.createaccount.main.mvi
 
 import android.content.Context
-import app.account.BiometricUseCase as CreateNewRealAccountUseCase
-import app.account.LoginUseCase as CreateNewDemoAccountUseCase
-import app.account.PasswordRecoveryUseCase as GenerateCreateWelcomeAccountCodeUseCase
+import app.account.CreateNewRealAccountUseCase
+import app.account.CreateNewDemoAccountUseCase
+import app.account.GenerateCreateWelcomeAccountCodeUseCase
 import app.domain.usecase.UserAccessor as GetUserDataUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.createaccount.main.middleware.CreateAccountMainMiddleware

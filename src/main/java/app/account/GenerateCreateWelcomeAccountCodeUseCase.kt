@@ -5,7 +5,7 @@ import account.repository.AccountRepository2
 /**
  * The repository is held privately; this class exposes nothing of it to callers.
  */
-class PasswordRecoveryUseCase(
+class GenerateCreateWelcomeAccountCodeUseCase(
     private val repository: AccountRepository2
 ) {
     /** Sends the confirmation code for a welcome account to the phone number. */

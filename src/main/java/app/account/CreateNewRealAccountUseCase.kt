@@ -6,7 +6,7 @@ import com.elredex.domain.model.account.CreateRealAccountModel
 /**
  * The AccountRepository2 is passed in by the constructor; outside code cannot read it here.
  */
-class BiometricUseCase(
+class CreateNewRealAccountUseCase(
     private val repository: AccountRepository2
 ) {
     suspend fun createRealAccount(model: CreateRealAccountModel) = repository.createRealAccount(model)

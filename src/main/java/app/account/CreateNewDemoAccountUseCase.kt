@@ -6,7 +6,7 @@ import com.elredex.domain.model.account.CreateDemoAccountModel
 /**
  * The repository is injected through the constructor and kept private to this class.
  */
-class LoginUseCase(
+class CreateNewDemoAccountUseCase(
     private val repository: AccountRepository2
 ) {
     suspend fun createDemoAccount(model: CreateDemoAccountModel) = repository.createDemoAccount(model)
