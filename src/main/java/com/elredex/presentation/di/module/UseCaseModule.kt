@@ -12,14 +12,14 @@ import analytics.SendAnalyticsEvent
 import app.account.AccountDataUseCase
 import app.account.CreateNewRealAccountUseCase
 import app.account.ChangeAccountPasswordUseCase
-import app.account.ConfirmCodeUseCase
+import app.account.GetAllAccountsTypesUseCase
 import app.account.RestoreAccountByIdUseCase
 import app.account.DepositUseCase
-import app.account.GenerateConfirmationCodeUseCase
+import app.account.ChangeLeverageUseCase
 import app.account.CreateNewDemoAccountUseCase
-import app.account.LogoutUseCase
+import app.account.GetAllAccountsUseCase
 import app.account.GenerateCreateWelcomeAccountCodeUseCase
-import app.account.RegistrationUseCase
+import app.account.GetAccountReferencesUseCase
 import app.account.SessionUseCase
 import app.account.SignInEmailUseCase
 import app.account.SignInSocialNetworkUseCase
@@ -157,10 +157,10 @@ val useCaseModule =
         factory { SignInEmailUseCase(get()) }
         factory { AccountDataUseCase(get()) }
 
-        factory { LogoutUseCase(get()) }
+        factory { GetAllAccountsUseCase(get()) }
         factory { SessionUseCase(get()) }
         factory { TradeTokenUseCase(get()) }
-        factory { ConfirmCodeUseCase(get()) }
+        factory { GetAllAccountsTypesUseCase(get()) }
         factory { ChangeAccountPasswordUseCase(get()) }
         factory { RestoreAccountByIdUseCase(get()) }
 
@@ -185,14 +185,14 @@ val useCaseModule =
         factory { GetMt5TradeUrlUseCase(get()) }
         factory { DownloadConfigUseCase(get()) }
 
-        factory { RegistrationUseCase(get()) }
+        factory { GetAccountReferencesUseCase(get()) }
         factory { CreateNewRealAccountUseCase(get()) }
         factory { CreateNewDemoAccountUseCase(get()) }
         factory { GenerateCreateWelcomeAccountCodeUseCase(get()) }
         factory { SignInSocialNetworkUseCase(get()) }
         factory { UpdateAccountByIdUseCase(get()) }
 
-        factory { GenerateConfirmationCodeUseCase(get()) }
+        factory { ChangeLeverageUseCase(get()) }
 
         factory { SendAnalyticsEvent(get()) }
         factory { GetPositionsUseCase(get()) }

@@ -41,7 +41,7 @@ import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import app.account.RegistrationUseCase
+import app.account.GetAccountReferencesUseCase
 import com.elredex.domain.model.account.AccountReferenceModel
 import com.elredex.presentation.screens.createaccount.main.ui.CreateAccountMainFragmentArgs
 import com.elredex.presentation.screens.createaccount.main.ui.model.CreateAccountMainArgument
@@ -172,7 +172,7 @@ class AuthAppGraphTest : AuthScreenTest() {
     @Test
     fun aWelcomeAccountOpensOnlyWithTheCodeSentToThePhone() {
         // the form as choose-type opens it for the welcome type (once the user's personal data is filled), with its references
-        val refs = runBlocking { getKoin().get<RegistrationUseCase>().getAccountReferences(AccountReferenceModel("welcome", "mt4", "live")) } as Result.Success
+        val refs = runBlocking { getKoin().get<GetAccountReferencesUseCase>().getAccountReferences(AccountReferenceModel("welcome", "mt4", "live")) } as Result.Success
         openAt(R.id.createAccountMainFragment, CreateAccountMainFragmentArgs(CreateAccountMainArgument(refs.value, "mt4", "live", isWelcomeAccount = true)).toBundle())
         waitFor { text(R.id.tvLeverage).isNotEmpty() }
         view<TextView>(R.id.etPhone).text = "+357 99 123456"

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountleverage.middleware
 
 import android.content.Context
-import app.account.GenerateConfirmationCodeUseCase
+import app.account.ChangeLeverageUseCase
 import app.account.SignInSocialNetworkUseCase
 import app.domain.grace.AppUtils
 import app.domain.grace.isNetworkConnected
@@ -19,7 +19,7 @@ import kotlin.coroutines.cancellation.CancellationException
 class AccountLeverageMiddleware(
     private val context: Context,
     private val getAccountByIdUseCase: SignInSocialNetworkUseCase,
-    private val changeLeverageUseCase: GenerateConfirmationCodeUseCase,
+    private val changeLeverageUseCase: ChangeLeverageUseCase,
 ) : Middleware<AccountLeverageAction>() {
 
     //region Leverage state

@@ -4,14 +4,14 @@ import android.content.Context
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountleverage.middleware.AccountLeverageMiddleware
 import labels.LabelHelper
-import app.account.GenerateConfirmationCodeUseCase
+import app.account.ChangeLeverageUseCase
 import app.account.SignInSocialNetworkUseCase
 
 open class AccountLeverageStore(
     labelHelper: LabelHelper,
     context: Context,
     getAccountByIdUseCase: SignInSocialNetworkUseCase,
-    changeLeverageUseCase: GenerateConfirmationCodeUseCase,
+    changeLeverageUseCase: ChangeLeverageUseCase,
 ) : Store<AccountLeverageState, AccountLeverageAction, AccountLeverageNews>() {
 
     /**

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.account.accountsdialog.middleware
 
 import android.content.Context
 import app.account.RestoreAccountByIdUseCase
-import app.account.LogoutUseCase
+import app.account.GetAllAccountsUseCase
 import app.account.SessionUseCase
 import app.domain.grace.AppUtils
 import app.domain.usecase.UserAccessor
@@ -34,7 +34,7 @@ import timber.log.Timber
 class AccountsDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val getAllAccountsUseCase: LogoutUseCase,
+    private val getAllAccountsUseCase: GetAllAccountsUseCase,
     private val getCachedAllAccountsUseCase: SessionUseCase,
     private val getUserDataUseCase: UserAccessor,
     private val restoreAccountByIdUseCase: RestoreAccountByIdUseCase

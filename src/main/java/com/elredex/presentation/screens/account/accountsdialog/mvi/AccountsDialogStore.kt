@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.accountsdialog.middleware.Accoun
 import labels.LabelHelper
 import app.domain.usecase.UserAccessor
 
-import app.account.LogoutUseCase
+import app.account.GetAllAccountsUseCase
 import app.account.SessionUseCase
 import app.account.RestoreAccountByIdUseCase
 
@@ -21,7 +21,7 @@ import delay.DelayUseCase
 open class AccountsDialogStore(
     context: Context,
     labelHelper: LabelHelper,
-    getAllAccountsUseCase: LogoutUseCase,
+    getAllAccountsUseCase: GetAllAccountsUseCase,
     getCachedAllAccountsUseCase: SessionUseCase,
     getUserDataUseCase: UserAccessor,
     restoreAccountByIdUseCase: RestoreAccountByIdUseCase,

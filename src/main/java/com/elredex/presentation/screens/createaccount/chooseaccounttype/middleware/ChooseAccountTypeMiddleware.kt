@@ -1,8 +1,8 @@
 package com.elredex.presentation.screens.createaccount.chooseaccounttype.middleware
 
 import android.content.Context
-import app.account.ConfirmCodeUseCase
-import app.account.RegistrationUseCase
+import app.account.GetAllAccountsTypesUseCase
+import app.account.GetAccountReferencesUseCase
 import app.domain.grace.AppUtils
 import app.domain.grace.isIdentityExpiryWarning
 import app.domain.usecase.UserAccessor
@@ -28,8 +28,8 @@ import kotlin.coroutines.cancellation.CancellationException
 class ChooseAccountTypeMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val getAllAccountsTypesUseCase: ConfirmCodeUseCase,
-    private val getAccountReferencesUseCase: RegistrationUseCase,
+    private val getAllAccountsTypesUseCase: GetAllAccountsTypesUseCase,
+    private val getAccountReferencesUseCase: GetAccountReferencesUseCase,
     private val getUserDataUseCase: UserAccessor,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val dateTimeHelper: DateTimeHelper

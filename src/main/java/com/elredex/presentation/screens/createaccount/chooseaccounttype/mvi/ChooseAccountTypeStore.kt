@@ -2,8 +2,8 @@ package com.elredex.presentation.screens.createaccount.chooseaccounttype.mvi
 
 import analytics.SendAnalyticsEvent
 import android.content.Context
-import app.account.ConfirmCodeUseCase
-import app.account.RegistrationUseCase
+import app.account.GetAllAccountsTypesUseCase
+import app.account.GetAccountReferencesUseCase
 import app.domain.usecase.UserAccessor
 import labels.LabelHelper
 import com.elredex.presentation.base.mvi.Store
@@ -12,8 +12,8 @@ import datetime.DateTimeHelper
 open class ChooseAccountTypeStore(
     context: Context,
     labelHelper: LabelHelper,
-    getAllAccountsTypesUseCase: ConfirmCodeUseCase,
-    getAccountReferencesUseCase: RegistrationUseCase,
+    getAllAccountsTypesUseCase: GetAllAccountsTypesUseCase,
+    getAccountReferencesUseCase: GetAccountReferencesUseCase,
     getUserDataUseCase: UserAccessor,
     sendAnalyticsEvent: SendAnalyticsEvent,
     dateTimeHelper: DateTimeHelper

@@ -6,7 +6,7 @@ import com.elredex.domain.model.account.AccountReferenceModel
 /**
  * The repository is supplied by the constructor and stays private to this class.
  */
-class RegistrationUseCase(
+class GetAccountReferencesUseCase(
     private val repository: AccountRepository2
 ) {
     suspend fun getAccountReferences(model: AccountReferenceModel) = repository.openAccountReference(model)

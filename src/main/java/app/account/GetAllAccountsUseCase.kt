@@ -6,7 +6,7 @@ import account.repository.AccountRepository2
  * It holds a private AccountRepository2 passed in at construction, hidden from callers of this
  * class.
  */
-class LogoutUseCase(
+class GetAllAccountsUseCase(
     private val repository: AccountRepository2
 ) {
     /** All the user's accounts (live, demo, archived) from the server. */

@@ -5,7 +5,7 @@ import account.repository.AccountRepository2
 /**
  * The repository comes from the constructor; outside code cannot reach it through this instance.
  */
-class ConfirmCodeUseCase(
+class GetAllAccountsTypesUseCase(
     private val repository: AccountRepository2
 ) {
     suspend fun getAllAccountsTypes() = repository.getAccountTypes()
