@@ -1,7 +1,7 @@
 package transactions
 
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import io.sentry.ITransaction
 
 /**
@@ -15,7 +15,7 @@ data class TransactionDataModel(
     val transactionRequestData: TransactionRequest,
     var sentryTransaction: ITransaction? = null,
     val toastDisplayingType: ToastDisplayingType,
-    val positionType: BraroBexType,
+    val positionType: PositionsType,
     var transactionStateType: TransactionState,
     val transactionType: PositionClosingState,
     val transactionCreateTime: Long,

@@ -1,14 +1,14 @@
 package services
 
-import brarobex.BraroBexView
+import positions.PositionsView
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.CorrespondingOpenDealModel
 import com.elredex.domain.model.account.OrderClosedPositionModel
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsDateItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.testAccount
 import com.stopwatch.ex.rev.R
 import kotlinx.coroutines.runBlocking
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /** The account tab's positions lists, through the service the app's graph gives the screens. */
 @RunWith(RobolectricTestRunner::class)
 class PositionsFlowServiceTest {
-    private val service = GlobalContext.get().get<BraroBexView>().apply {
+    private val service = GlobalContext.get().get<PositionsView>().apply {
         setAccount(testAccount())
         setInstruments(listOf(AccountInstrumentModel("EURUSD", "EUR/USD", null, null, 5, 0.01, 100.0, 0.01, null, null,
             null, null, null, null, null, null, null, null, null, 4, null)))
@@ -34,11 +34,11 @@ class PositionsFlowServiceTest {
 
     @Test
     fun openTabListsSocketPositionsWithTheirCounterAndCloseData() = runBlocking {
-        service.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
+        service.selectPositionsTab(PositionsType.OPEN_POSITIONS)
         service.setSocketPositions(listOf(position(7, 12.5, tp = 1.3), position(8, -3.0)))
         service.setOpenPositions(listOf(position(9, 0.0)))
 
-        val rows = service.getDisplayablePositions(false, "web.host", emptyList()).map { it as BraroBexItemUiModel }
+        val rows = service.getDisplayablePositions(false, "web.host", emptyList()).map { it as PositionsItemUiModel }
         assertEquals(listOf(7L, 8L), rows.map { it.positionId })
         with(rows[0]) {
             assertEquals("https://web.host/uploads/root/symbol-icon/EURUSD.png", positionIconUrl)
@@ -51,7 +51,7 @@ class PositionsFlowServiceTest {
             assertTrue(positionVectorOfPositionLabel.startsWith("Buy 0.50"))
         }
         assertEquals(R.color.red_400, rows[1].positionProfitColorId)
-        with(service.getBraroBexTabParams(BraroBexType.OPEN_POSITIONS)) {
+        with(service.getPositionsTabParams(PositionsType.OPEN_POSITIONS)) {
             assertEquals("Open", tabLabel)
             assertTrue(isTabCounterVisible)
             assertEquals("2", tabCounterValue)
@@ -65,8 +65,8 @@ class PositionsFlowServiceTest {
 
     @Test
     fun closedTabGroupsDealsByDayAndMarksWhatClosedThemAndAnEmptyTabGetsItsStub() = runBlocking {
-        service.selectPositionsTab(BraroBexType.CLOSED_POSITIONS)
-        assertEquals(AccountDealsStubButtonType.OPEN_MT5_TERMINAL, service.getBraroBexStub(true, false).stubButtonType)
+        service.selectPositionsTab(PositionsType.CLOSED_POSITIONS)
+        assertEquals(AccountDealsStubButtonType.OPEN_MT5_TERMINAL, service.getPositionsStub(true, false).stubButtonType)
 
         val now = "2024-03-05T10:00:00"
         fun deal(id: Int, comment: String?, time: String?) = OrderClosedPositionModel("EURUSD", 4.0, 1.0, 1.3, id, id, 0.0,
@@ -75,10 +75,10 @@ class PositionsFlowServiceTest {
         service.getPositionsByInstrument()["05.03.2024"] = 6.0 // keyed as the closed-orders repository keys its day totals
 
         val rows = service.getDisplayablePositions(false, "web.host", emptyList())
-        val header = rows[0] as BraroBexDateItemUiModel
+        val header = rows[0] as PositionsDateItemUiModel
         assertEquals("05 March 2024", header.dateName)
         assertEquals("+6.00 $", header.dateTotalProfit)
-        val deals = rows.drop(1).map { it as BraroBexItemUiModel }
+        val deals = rows.drop(1).map { it as PositionsItemUiModel }
         assertEquals(listOf(1, 2, 3), deals.map { it.dealId })
         assertEquals(R.color.green_200, deals[0].takeProfitBackgroundColorId)
         assertEquals(R.color.grey_300, deals[1].takeProfitBackgroundColorId)

@@ -10,7 +10,7 @@ import com.elredex.domain.model.socket.SocketOrderResponse
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import globalobserver.SocketGlobalObserver
@@ -83,7 +83,7 @@ class TradingSocketTest {
 
     private suspend fun send(id: Long, request: TransactionRequest, type: PositionClosingState, symbol: String = "EURUSD") =
         koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(id, symbol, request, null, ToastDisplayingType.SHOW,
-            BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, type, System.currentTimeMillis())))
+            PositionsType.OPEN_POSITIONS, TransactionState.IdleState, type, System.currentTimeMillis())))
 
     @Test
     fun transactionsTellTheirOutcome_theClosedDealIsListedTodayThenFromTheHistory() = runBlocking {

@@ -954,7 +954,7 @@ class InstrumentHelper(
         return closeCommission.orZero() + openCommission.orZero() * share
     }
 
-    // The names the positions service (brarobex/PositionsFlowService) calls, over the members above.
+    // The names the positions service (positions/PositionsFlowService) calls, over the members above.
     fun getInstrumentVolumeDigits(instrumentSymbol: String?, list: List<AccountInstrumentModel>?): Int? =
         getVolumeStepPrecision(instrumentSymbol.orEmpty(), list)
     fun getProfitColor(profit: Double): Int = getProfitColorRes(profit)

@@ -13,7 +13,7 @@ import com.elredex.domain.model.socket.SocketRequestModel
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.domain.model.transactions.TransactionsStateUpdateModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.stopwatch.ex.rev.R
 import remoteconfig.RemoteConfig as AppConfig
 import mapper.socketErrorTypeOf
@@ -408,7 +408,7 @@ class TransactionsService(
                     )
                 )
 
-                if (transaction.positionType == BraroBexType.OPEN_POSITIONS) {
+                if (transaction.positionType == PositionsType.OPEN_POSITIONS) {
                     val symbol = transaction.symbol
                     analyticsRepository.track(
                         AnalyticsEvent.NewPositionOpened(
@@ -439,7 +439,7 @@ class TransactionsService(
                 )
                 val symbol = transaction.symbol
                 val transactionCreateTime = transaction.transactionCreateTime
-                if (transaction.positionType == BraroBexType.OPEN_POSITIONS) {
+                if (transaction.positionType == PositionsType.OPEN_POSITIONS) {
                     analyticsRepository.track(
                         AnalyticsEvent.PositionClosed(
                             accountRepository.getSelectedAccount().toAnalyticsModel(),
@@ -456,7 +456,7 @@ class TransactionsService(
                             System.currentTimeMillis() - transactionCreateTime
                         )
                     )
-                } else if (transaction.positionType == BraroBexType.PENDING_ORDERS) {
+                } else if (transaction.positionType == PositionsType.PENDING_ORDERS) {
                     analyticsRepository.track(
                         AnalyticsEvent.DeleteOrderSuccess(
                             transactionCreateTime
@@ -527,8 +527,8 @@ class TransactionsService(
             transaction.transactionStateType = TransactionState.SubmittedState
 
             val positionType = when (transaction.positionType) {
-                BraroBexType.OPEN_POSITIONS -> "open"
-                BraroBexType.PENDING_ORDERS -> "pending"
+                PositionsType.OPEN_POSITIONS -> "open"
+                PositionsType.PENDING_ORDERS -> "pending"
                 else -> ""
             }
 
@@ -549,8 +549,8 @@ class TransactionsService(
                     val action = instrumentHelper.getOrderTypeByValue(openRequest?.orderDirectionType)
 
                     sentryTransactionName = when (transaction.positionType) {
-                        BraroBexType.OPEN_POSITIONS -> "Trading: Open new position"
-                        BraroBexType.PENDING_ORDERS -> "Trading: Placed new order"
+                        PositionsType.OPEN_POSITIONS -> "Trading: Open new position"
+                        PositionsType.PENDING_ORDERS -> "Trading: Placed new order"
                         else -> ""
                     }
 

@@ -45,7 +45,7 @@ import com.elredex.domain.model.account.CreateRealAccountModel
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.InitialSocketRequestType
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import org.koin.core.context.GlobalContext
 import stubserver.TradingSocketStandIn
 import stubserver.signedIn
@@ -216,7 +216,7 @@ class GraphqlStandInTest {
             koin.get<SocketRepositoryApi>().sendStartRequests(InitialSocketRequestType.ALL)
             waitFor { TradingSocketStandIn.of(server).connections > 0 }
             OpenTransactionsUseCase(koin.get()).execute(listOf(TransactionDataModel(7001, "EURUSD", TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null),
-                null, ToastDisplayingType.SHOW, BraroBexType.OPEN_POSITIONS, TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis())))
+                null, ToastDisplayingType.SHOW, PositionsType.OPEN_POSITIONS, TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis())))
             waitFor { TradingSocketStandIn.of(server).ordersOf(demo.id).isNotEmpty() }
             val figures = (accounts.getAccountByNumber(demo.id) as Result.Success).value
             assertEquals(1, figures.openedPositionsAmount)

@@ -59,6 +59,6 @@ fun Account.getServerTypeTextColor(): Int {
     }
 }
 
-fun Account?.isBraroBexAvailable(): Boolean {
+fun Account?.isPositionsAvailable(): Boolean {
     return this != null && !this.isWallet && this.platform == "mt5" && RemoteConfig.isArmenotechAvailable()
 }

@@ -1,7 +1,7 @@
 package com.elredex.presentation.di.module
 
-import brarobex.BraroBexView
-import brarobex.PositionsFlowService
+import positions.PositionsView
+import positions.PositionsFlowService
 import org.koin.dsl.module
 import app.transactions.TransactionsRepository
 import app.transactions.TransactionsService
@@ -9,7 +9,7 @@ import app.transactions.TransactionsService
 val serviceModule = module {
 
     // factory builds a new instance per injection; each get() resolves an argument by type.
-    factory<BraroBexView> {
+    factory<PositionsView> {
         PositionsFlowService(
             get(),
             get(),

@@ -1,6 +1,6 @@
 package com.elredex.presentation.di.module
 
-import brarobex.BraroBexView
+import positions.PositionsView
 import actionbuttons.ActionButtonsHelper2
 import analytics.SendAnalyticsEvent
 import android.content.Context
@@ -64,7 +64,7 @@ internal object TradeDetailStoreFactory : (Scope, ParametersHolder) -> TradeDeta
       spaInteractor = p1.get(null, SpaInteractor::class, null),
       downloadTradingInstrumentsUseCase =
         p1.get(null, DownloadTradingInstrumentsUseCase::class, null),
-      braroBexView = p1.get(null, BraroBexView::class, null),
+      positionsView = p1.get(null, PositionsView::class, null),
       openTransactionsUseCase = p1.get(null, OpenTransactionsUseCase::class, null),
       downloadInstrumentsSentimentsUseCase =
         p1.get(null, DownloadInstrumentsSentimentsUseCase::class, null),

@@ -18,7 +18,7 @@ import app.socket.SocketRepositoryApi
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.MainActivity
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.profilesettings.setOnline
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.stopwatch.ex.rev.R
@@ -95,7 +95,7 @@ class AccountApp(email: String, flags: Map<String, Any> = emptyMap(), before: (S
     }
 
     /** Sends a transaction through the app's own use case, as its dialogs do (e.g. a position or a pending order opened). */
-    fun send(id: Long, request: TransactionRequest, kind: BraroBexType = BraroBexType.OPEN_POSITIONS) {
+    fun send(id: Long, request: TransactionRequest, kind: PositionsType = PositionsType.OPEN_POSITIONS) {
         val closing = if (request is TransactionRequest.ClosePositionRequest) PositionClosingState.ClosingSingleState else PositionClosingState.ClosingAllState
         fun once(id: Long) = runBlocking {
             GlobalContext.get().get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(id, "EURUSD", request, null,

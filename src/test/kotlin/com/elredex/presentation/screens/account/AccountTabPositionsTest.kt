@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.accountmain.ui.AccountFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogFragment
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.DeletePendingOrderDialogFragment
@@ -39,7 +39,7 @@ class AccountTabPositionsTest {
 
     @Test
     fun pendingTabListsTheOrderOnFirstOpen_theSwipeDeletesItAfterConfirm_thenItsStubShows_theOpenTabClosesAPosition() = AccountApp("tab@example.com").use { app ->
-        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), PositionsType.PENDING_ORDERS)
         app.waitFor { app.orders().size == 1 }
         val tab = app.tab()!!
         tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
@@ -73,7 +73,7 @@ class AccountTabPositionsTest {
     /** The stream's account state alone (no transaction of the app's) takes a pending order the market filled off the shown pending tab. */
     @Test
     fun pendingOrderFilledByTheMarketLeavesThePendingTab() = AccountApp("filled@example.com").use { app ->
-        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), PositionsType.PENDING_ORDERS)
         app.waitFor { app.orders().size == 1 }
         val tab = app.tab()!!
         tab.requireView().findViewById<View>(R.id.flPositionsPendingContainer)!!.performClick()
@@ -117,7 +117,7 @@ class AccountTabPositionsTest {
     @Test
     fun openAndPendingRowsShowTheInstrumentsDigits() = AccountApp("digits@example.com").use { app ->
         app.send(1, TransactionRequest.OpenPositionRequest(1, null, 0.04, null, null))
-        app.send(2, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, 0.9, 1.2), BraroBexType.PENDING_ORDERS)
+        app.send(2, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, 0.9, 1.2), PositionsType.PENDING_ORDERS)
         app.waitFor { app.orders().size == 2 }
         val tab = app.tab()!!
         val fiveDigits = Regex(".*\\d\\.\\d{5}")

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.openpositiondialog.ui.OpenPositionDialogFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews.UpdateTradeValue
@@ -92,7 +92,7 @@ class OpenPositionDialogTest {
         val dialog = GlobalContext.get().get<OpenPositionDialogViewModel>()
         val news = mutableListOf<OpenPositionDialogNews>()
         val scope = CoroutineScope(Dispatchers.Main.immediate).apply { launch { dialog.newsFlow.collect { news += it } } }
-        dialog.obtainAction(OpenPositionDialogAction.OnScreenOpened(OpenPositionDialogDataModel(BraroBexItemUiModel(positionId = order.ticket),
+        dialog.obtainAction(OpenPositionDialogAction.OnScreenOpened(OpenPositionDialogDataModel(PositionsItemUiModel(positionId = order.ticket),
             order.ticket, "EURUSD", order.price, 0, "", "", 1.19876, 1.01234), false))
         app.waitFor { news.isNotEmpty() }
         val shown = news.single() as UpdateTradeValue

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account
 import android.view.View
 import android.widget.EditText
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.DeletePendingOrderDialogFragment
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.PendingOrderDialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +27,7 @@ class PendingOrderDialogStoreTest {
 
     @Test
     fun orderPriceShownAndMoved_takeProfitAndStopLossCheckedAgainstIt_changeSent_deleteAfterConfirm() = AccountApp("pending@example.com").use { app ->
-        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), BraroBexType.PENDING_ORDERS)
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), PositionsType.PENDING_ORDERS)
         val window = openDialog(app)
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         val confirm = window.findViewById<View>(R.id.clConfirmButtonContainer)!!
@@ -74,7 +74,7 @@ class PendingOrderDialogStoreTest {
     @Test
     fun arrowsMoveOrderPriceTakeProfitAndAnEmptyStopLossByOneStep() = AccountApp("arrows@example.com").use { app ->
         // a buy limit at 1.06001, below the market: in doubles 1.06001 − 0.00001 shows as 1.05999 (rounded down), two steps
-        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06001, 0.2, null, 1.1), BraroBexType.PENDING_ORDERS)
+        app.send(1, TransactionRequest.OpenPositionRequest(2, 1.06001, 0.2, null, 1.1), PositionsType.PENDING_ORDERS)
         val window = openDialog(app)
         fun text(id: Int) = window.findViewById<android.widget.TextView>(id)!!.text.toString()
         fun tap(id: Int) = window.findViewById<View>(id)!!.also { v -> app.waitFor { v.onScreen() && v.width > 0 } }.performClick().also { idle() }

@@ -36,7 +36,7 @@ import org.junit.Test
 import com.elredex.presentation.screens.account.onScreen
 import com.elredex.presentation.screens.account.tree
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import kotlinx.coroutines.runBlocking
 import transactions.OpenTransactionsUseCase
 import transactions.PositionClosingState
@@ -214,7 +214,7 @@ class TradingScreensTest {
     /** A buy limit at 1.0 sent through the app, and trade detail's positions sheet opened on its pending tab, listing it: the sheet and the tab's page. */
     private fun StartedApp.sheetsPendingTab(detail: TradeDetailFragment): Pair<DialogFragment, () -> View?> {
         runBlocking { koin.get<OpenTransactionsUseCase>().execute(listOf(TransactionDataModel(1, "EURUSD", // as the dialogs send it
-            TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), null, ToastDisplayingType.SHOW, BraroBexType.PENDING_ORDERS,
+            TransactionRequest.OpenPositionRequest(2, 1.0, 0.2, null, null), null, ToastDisplayingType.SHOW, PositionsType.PENDING_ORDERS,
             TransactionState.IdleState, PositionClosingState.ClosingAllState, System.currentTimeMillis()))) }
         waitFor { TradingSocketStandIn.of(server).ordersOf(account.id).size == 1 && detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.onScreen() }
         detail.requireView().findViewById<View>(R.id.clCombinedViewContentContainer)!!.performClick()

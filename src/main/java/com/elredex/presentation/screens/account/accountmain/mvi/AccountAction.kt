@@ -12,10 +12,10 @@ import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.user.UserModel
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
@@ -125,8 +125,8 @@ sealed class AccountAction : Action {
     data class ShowInfoFromSocket(val infoMessage: String) : AccountAction()
 
     // accountMain states
-    data class UpdateBraroBexTabsBlock(
-        val positionsTabsData: BraroBexTabsUiModel,
+    data class UpdatePositionsTabsBlock(
+        val positionsTabsData: PositionsTabsUiModel,
         val needHandleSkeleton: Boolean,
     ) : AccountAction()
 
@@ -134,10 +134,10 @@ sealed class AccountAction : Action {
      * All eleven fields are required with no defaults, so a change to one tab's list still has to
      * resend the whole list, stub, total-profit and paging block.
      */
-    data class UpdateBraroBexListAndStubBlock(
-        val currentTypeOfPositionsList: BraroBexType,
-        val listOfCurrentPositions: List<DisplayableBraroBex>,
-        val positionsStub: BraroBexStubUiModel,
+    data class UpdatePositionsListAndStubBlock(
+        val currentTypeOfPositionsList: PositionsType,
+        val listOfCurrentPositions: List<DisplayablePositions>,
+        val positionsStub: PositionsStubUiModel,
         val totalProfitLabel: String,
         val totalProfitValue: String,
         val totalProfitColorId: Int,

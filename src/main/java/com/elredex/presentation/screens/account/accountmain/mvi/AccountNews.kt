@@ -2,10 +2,10 @@ package com.elredex.presentation.screens.account.accountmain.mvi
 
 import androidx.navigation.NavDirections
 import com.elredex.presentation.base.mvi.News
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
@@ -65,15 +65,15 @@ sealed class AccountNews : News {
         val isPositionsLoading: Boolean
     ) : AccountNews()
 
-    data class UpdateBraroBexTabs(
-        val braroBexTabsState: BraroBexTabsUiModel
+    data class UpdatePositionsTabs(
+        val positionsTabsState: PositionsTabsUiModel
     ) : AccountNews()
 
     /**
      * Tabs and the loading flag arrive in one event, so both are applied together.
      */
-    data class UpdateBraroBexTabsWithHandleSkeleton(
-        val braroBexTabsState: BraroBexTabsUiModel,
+    data class UpdatePositionsTabsWithHandleSkeleton(
+        val positionsTabsState: PositionsTabsUiModel,
         val isPositionsLoading: Boolean
     ) : AccountNews()
 
@@ -81,17 +81,17 @@ sealed class AccountNews : News {
      * Carries only the list type and no data, so the receiver has to draw the list and stub from
      * what it already holds for that type.
      */
-    data class RenderCachedBraroBexListAndStub(
-        val currentTypeOfPositionsList: BraroBexType
+    data class RenderCachedPositionsListAndStub(
+        val currentTypeOfPositionsList: PositionsType
     ) : AccountNews()
 
     /**
      * List, stub and type travel together, so the type says which tab the list belongs to.
      */
-    data class UpdateBraroBexListAndStub(
-        val braroBexListUiModel: BraroBexListUiModel,
-        val braroBexStub: BraroBexStubUiModel,
-        val currentTypeOfPositionsList: BraroBexType
+    data class UpdatePositionsListAndStub(
+        val positionsListUiModel: PositionsListUiModel,
+        val positionsStub: PositionsStubUiModel,
+        val currentTypeOfPositionsList: PositionsType
     ) : AccountNews()
 
     object OpenTradeScreen : AccountNews()

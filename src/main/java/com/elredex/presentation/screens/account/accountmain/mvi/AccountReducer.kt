@@ -12,7 +12,7 @@ import com.elredex.domain.model.account.getServerTypeBackgroundColor
 import com.elredex.domain.model.account.getServerTypeTextColor
 import com.elredex.presentation.base.mvi.Reducer
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
 import com.elredex.presentation.screens.banner.ui.model.BannerArguments
 import com.elredex.presentation.screens.main.ui.MainPageFragmentDirections
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
@@ -51,14 +51,14 @@ class AccountReducer(
             state.copy(accountUiModel = state.accountUiModel.copy(accountBalance = formatBalance(it)))
         } to null
 
-        is AccountAction.UpdateBraroBexTabsBlock -> null to if (action.needHandleSkeleton) {
-            AccountNews.UpdateBraroBexTabsWithHandleSkeleton(action.positionsTabsData, false)
+        is AccountAction.UpdatePositionsTabsBlock -> null to if (action.needHandleSkeleton) {
+            AccountNews.UpdatePositionsTabsWithHandleSkeleton(action.positionsTabsData, false)
         } else {
-            AccountNews.UpdateBraroBexTabs(action.positionsTabsData)
+            AccountNews.UpdatePositionsTabs(action.positionsTabsData)
         }
 
-        is AccountAction.UpdateBraroBexListAndStubBlock -> null to AccountNews.UpdateBraroBexListAndStub(
-            braroBexListUiModel = BraroBexListUiModel(
+        is AccountAction.UpdatePositionsListAndStubBlock -> null to AccountNews.UpdatePositionsListAndStub(
+            positionsListUiModel = PositionsListUiModel(
                 totalProfitLabel = action.totalProfitLabel,
                 totalProfitValue = action.totalProfitValue,
                 totalProfitColorId = action.totalProfitColorId,
@@ -69,7 +69,7 @@ class AccountReducer(
                 isAllPagesPendingPositionVisible = action.isAllPagesPendingPositionVisible,
                 isAllPagesClosedPositionLoaded = action.isAllPagesClosedPositionLoaded
             ),
-            braroBexStub = action.positionsStub,
+            positionsStub = action.positionsStub,
             currentTypeOfPositionsList = action.currentTypeOfPositionsList
         )
 

@@ -15,12 +15,12 @@ import locale.LocaleHelper
 import analytics.SendAnalyticsEvent
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
-import brarobex.BraroBexView
+import positions.PositionsView
 import usecase.GetNotificationsUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.accountmain.middleware.AccountMiddleware
-import com.elredex.presentation.screens.account.accountmain.middleware.BraroBexListAndStubMiddleware
-import com.elredex.presentation.screens.account.accountmain.middleware.BraroBexTabsMiddleware
+import com.elredex.presentation.screens.account.accountmain.middleware.PositionsListAndStubMiddleware
+import com.elredex.presentation.screens.account.accountmain.middleware.PositionsTabsMiddleware
 import com.elredex.presentation.screens.account.accountmain.middleware.AccountUpdateUserMiddleware
 import com.elredex.presentation.screens.account.accountmain.observer.AccountInstrumentsObserver
 import com.elredex.presentation.screens.account.accountmain.observer.AccountMainObserver
@@ -54,7 +54,7 @@ open class AccountStore(
     dateTimeHelper: DateTimeHelper,
     getUserDataUseCase: UserAccessor,
     getActiveCachedAccountUseCase: AccountDataUseCase,
-    positionsFlowService: BraroBexView,
+    positionsFlowService: PositionsView,
     openTransactionsUseCase: OpenTransactionsUseCase,
 ) : Store<AccountState, AccountAction, AccountNews>() {
 
@@ -75,7 +75,7 @@ open class AccountStore(
                     getActiveCachedAccountUseCase,
                     defaultPreference
                 ),
-                BraroBexListAndStubMiddleware(
+                PositionsListAndStubMiddleware(
                     context,
                     labelHelper,
                     defaultPreference,
@@ -90,7 +90,7 @@ open class AccountStore(
                     positionsFlowService,
                     openTransactionsUseCase
                 ),
-                BraroBexTabsMiddleware(sendAnalyticsEvent, positionsFlowService),
+                PositionsTabsMiddleware(sendAnalyticsEvent, positionsFlowService),
                 AccountUpdateUserMiddleware(context, updateUserDataUseCase),
             )
         )

@@ -13,8 +13,8 @@ import com.elredex.presentation.base.BaseFragment
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountNews
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountState
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabsUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountUiModel
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.adapter.PositionsFlowAdapter
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.ClosedPositionDialogFragment
@@ -444,18 +444,18 @@ class AccountFragment :
         }
     }
 
-    private fun renderPositionsTabs(braroBexTabsUiModel: BraroBexTabsUiModel) {
-        renderPositionsTabsMenu(needShowTabsMenu = braroBexTabsUiModel.needShowTabsMenu)
-        renderPositionsOpenTab(tabParams = braroBexTabsUiModel.openTabParams)
-        renderPositionsPendingTab(tabParams = braroBexTabsUiModel.pendingTabParams)
-        renderPositionsClosedTab(tabParams = braroBexTabsUiModel.closedTabParams)
+    private fun renderPositionsTabs(positionsTabsUiModel: PositionsTabsUiModel) {
+        renderPositionsTabsMenu(needShowTabsMenu = positionsTabsUiModel.needShowTabsMenu)
+        renderPositionsOpenTab(tabParams = positionsTabsUiModel.openTabParams)
+        renderPositionsPendingTab(tabParams = positionsTabsUiModel.pendingTabParams)
+        renderPositionsClosedTab(tabParams = positionsTabsUiModel.closedTabParams)
     }
 
     private fun renderPositionsTabsMenu(needShowTabsMenu: Boolean) {
         binding?.svPositionsTypeContainer?.isVisible = needShowTabsMenu
     }
 
-    private fun renderPositionsOpenTab(tabParams: BraroBexTabParams) {
+    private fun renderPositionsOpenTab(tabParams: PositionsTabParams) {
         // An empty label means the tab is left out. Its container is hidden, but the rest of the
         // parameters are still applied.
         binding?.flPositionsOpenContainer?.isVisible = tabParams.tabLabel.isNotEmpty()
@@ -476,7 +476,7 @@ class AccountFragment :
         }
     }
 
-    private fun renderPositionsPendingTab(tabParams: BraroBexTabParams) {
+    private fun renderPositionsPendingTab(tabParams: PositionsTabParams) {
         // An empty label hides the pending tab, the same as for the open tab.
         binding?.flPositionsPendingContainer?.isVisible = tabParams.tabLabel.isNotEmpty()
         binding?.run {
@@ -496,7 +496,7 @@ class AccountFragment :
         }
     }
 
-    private fun renderPositionsClosedTab(tabParams: BraroBexTabParams) {
+    private fun renderPositionsClosedTab(tabParams: PositionsTabParams) {
         // An empty label hides the closed tab, the same as for the open tab.
         binding?.flPositionsClosedContainer?.isVisible = tabParams.tabLabel.isNotEmpty()
         binding?.run {
@@ -691,26 +691,26 @@ class AccountFragment :
                 renderPositionsSkeleton(news.isPositionsLoading)
             }
 
-            is AccountNews.UpdateBraroBexTabs -> {
-                renderPositionsTabs(news.braroBexTabsState)
+            is AccountNews.UpdatePositionsTabs -> {
+                renderPositionsTabs(news.positionsTabsState)
             }
 
-            is AccountNews.UpdateBraroBexTabsWithHandleSkeleton -> {
+            is AccountNews.UpdatePositionsTabsWithHandleSkeleton -> {
                 // The skeleton is updated before the tabs it sits under.
                 renderPositionsSkeleton(news.isPositionsLoading)
-                renderPositionsTabs(news.braroBexTabsState)
+                renderPositionsTabs(news.positionsTabsState)
             }
 
-            is AccountNews.RenderCachedBraroBexListAndStub -> {
+            is AccountNews.RenderCachedPositionsListAndStub -> {
                 val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter
                 adapter?.renderCachedItemsAndStub(news.currentTypeOfPositionsList)
             }
 
-            is AccountNews.UpdateBraroBexListAndStub -> {
+            is AccountNews.UpdatePositionsListAndStub -> {
                 val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter
                 adapter?.updateItemsAndStub(
-                    braroBexListUiModel = news.braroBexListUiModel,
-                    braroBexStub = news.braroBexStub,
+                    positionsListUiModel = news.positionsListUiModel,
+                    positionsStub = news.positionsStub,
                     currentTypeOfPositionsList = news.currentTypeOfPositionsList
                 )
             }

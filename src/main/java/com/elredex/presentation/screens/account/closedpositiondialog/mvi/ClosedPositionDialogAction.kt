@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.Action
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
 
@@ -22,7 +22,7 @@ sealed class ClosedPositionDialogAction : Action {
      * zero.
      */
     data class UpdateClosedPositionDialog(
-        val closedPositionHeaderData: BraroBexItemUiModel,
+        val closedPositionHeaderData: PositionsItemUiModel,
         val isPositionDetailVisible: Boolean,
         val positionIdValue: String,
         val openTimeValue : String,

@@ -1,14 +1,14 @@
 package com.elredex.presentation.screens.account.closedpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.State
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 
 /**
  * Every field has a default, so a no-argument instance is a valid blank state: details hidden and
  * every label and value an empty string.
  */
 data class ClosedPositionDialogState(
-    val closedPositionHeaderData: BraroBexItemUiModel = BraroBexItemUiModel(),
+    val closedPositionHeaderData: PositionsItemUiModel = PositionsItemUiModel(),
     val isPositionDetailVisible: Boolean = false,
     val positionIdValue: String = "",
     val openTimeLabel: String = "",

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.FragmentClosedPositionDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogAction
 import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogNews
 import com.elredex.presentation.screens.account.closedpositiondialog.mvi.ClosedPositionDialogState
@@ -123,7 +123,7 @@ class ClosedPositionDialogFragment : BaseBottomSheetDialogFragment<ClosedPositio
     }
 
     private fun renderPositionData(
-        model: BraroBexItemUiModel,
+        model: PositionsItemUiModel,
         isPositionDetailVisible: Boolean
     ) {
         binding?.run {

@@ -9,7 +9,7 @@ import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.closingallpositionsdialog.mvi.ClosingAllPositionsDialogAction
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.model.ClosingAllPositionsItemType
 import com.elredex.presentation.screens.account.closingallpositionsdialog.ui.model.ClosingAllPositionsUiModel
@@ -355,7 +355,7 @@ class ClosingAllPositionsDialogMiddleware(
                             symbol = it.positionSymbol,
                             transactionRequestData = TransactionRequest.ClosePositionRequest(it.positionVolume),
                             toastDisplayingType = ToastDisplayingType.SHOW,
-                            positionType = BraroBexType.OPEN_POSITIONS,
+                            positionType = PositionsType.OPEN_POSITIONS,
                             transactionStateType = TransactionState.IdleState,
                             transactionType = PositionClosingState.ClosingMultipleState(multipleId),
                             transactionCreateTime = System.currentTimeMillis()

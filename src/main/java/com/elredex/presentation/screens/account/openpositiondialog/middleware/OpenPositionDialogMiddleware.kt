@@ -12,8 +12,8 @@ import com.elredex.domain.model.socket.SocketOrderModel
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateOpenPositionDialog
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction.UpdateStopLossValue
@@ -766,7 +766,7 @@ class OpenPositionDialogMiddleware(
                         selectedStopLossValue
                     ),
                     toastDisplayingType = ToastDisplayingType.SHOW,
-                    positionType = BraroBexType.OPEN_POSITIONS,
+                    positionType = PositionsType.OPEN_POSITIONS,
                     transactionStateType = TransactionState.IdleState,
                     transactionType = PositionClosingState.ClosingNoneState,
                     transactionCreateTime = System.currentTimeMillis()
@@ -786,7 +786,7 @@ class OpenPositionDialogMiddleware(
         openPositionFromServer: SocketOrderPosition,
         instrumentDigitsOfPriceTmp: Int?,
         instrumentVolumeDigitsTmp: Int?,
-    ) = BraroBexItemUiModel(
+    ) = PositionsItemUiModel(
         positionId = openPositionFromServer.positionId.longOrZero(),
         positionIconUrl = instrumentHelper.buildSymbolIconUrl(
             openPositionFromServer.symbol,

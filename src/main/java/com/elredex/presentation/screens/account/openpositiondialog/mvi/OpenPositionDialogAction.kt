@@ -4,7 +4,7 @@ import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.socket.SocketOrderModel
 import com.elredex.domain.model.socket.SocketTickModel
 import com.elredex.presentation.base.mvi.Action
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
 import transactions.TransactionDataModel
 
@@ -67,7 +67,7 @@ sealed class OpenPositionDialogAction : Action {
      * instrumentDigitsOfPrice travels alongside them.
      */
     data class UpdateOpenPositionDialog(
-        val openPositionDealItemUiDataModel: BraroBexItemUiModel,
+        val openPositionDealItemUiDataModel: PositionsItemUiModel,
         val openPositionId: String,
         val needShowPositionDetailIcon: Boolean,
         val openTime: String,

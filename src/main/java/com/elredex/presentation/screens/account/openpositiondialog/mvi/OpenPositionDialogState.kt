@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.openpositiondialog.mvi
 
 import com.elredex.presentation.base.mvi.State
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 
 /**
  * Every field has a default, so the dialog can render before any data arrives.
@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexIte
  * third value apart from false, and checks on them must handle it.
  */
 data class OpenPositionDialogState(
-    val openPositionHeaderData: BraroBexItemUiModel = BraroBexItemUiModel(),
+    val openPositionHeaderData: PositionsItemUiModel = PositionsItemUiModel(),
     val positionIdValue: String = "",
     val isPositionDetailVisible: Boolean = false,
     val openTimeLabel: String = "",

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.FragmentOpenPositionDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogAction
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogNews
 import com.elredex.presentation.screens.account.openpositiondialog.mvi.OpenPositionDialogState
@@ -139,7 +139,7 @@ class OpenPositionDialogFragment :
 
     private fun renderPositionData(
         positionId: String,
-        data: BraroBexItemUiModel,
+        data: PositionsItemUiModel,
         positionDetailVisible: Boolean
     ) {
         // Calls arriving after the view is destroyed are ignored.

@@ -9,8 +9,8 @@ import com.elredex.domain.model.socket.SocketOrderModel
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.PENDING_ORDERS
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType.PENDING_ORDERS
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.CloseOrderDialog
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.CloseOrderInNonMarketTime
@@ -451,7 +451,7 @@ class PendingOrderDialogMiddleware(
         pricesDigits: Int?,
         volumesDigits: Int?,
         currency: String
-    ) = BraroBexItemUiModel(
+    ) = PositionsItemUiModel(
         positionId = AppUtils.longOrZero(dealItem.ticket),
         positionIconUrl = instrumentHelper.buildSymbolIconUrl(
             symbol = dealItem.symbol,

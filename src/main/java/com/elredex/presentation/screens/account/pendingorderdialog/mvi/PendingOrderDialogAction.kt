@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.pendingorderdialog.mvi
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.socket.SocketOrderModel
 import com.elredex.presentation.base.mvi.Action
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.pendingorderdialog.ui.model.PendingOrderDialogDataModel
 import transactions.TransactionDataModel
 
@@ -76,7 +76,7 @@ sealed class PendingOrderDialogAction : Action {
      * one tradeValueDigits applies to all of them.
      */
     data class UpdatePendingOrderDialog(
-        val pendingPositionHeaderData: BraroBexItemUiModel,
+        val pendingPositionHeaderData: PositionsItemUiModel,
         val positionIdValue: String,
         val isPositionDetailVisible: Boolean,
 

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.pendingorderdialog.mvi
 
 import com.elredex.presentation.base.mvi.State
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 
 /**
  * Every field has a default, so the no-argument instance is the starting state: labels empty,
@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexIte
  * needShowCancelConfirmButtons starts as null, a third value apart from true and false.
  */
 data class PendingOrderDialogState(
-    val pendingPositionHeaderData: BraroBexItemUiModel = BraroBexItemUiModel(),
+    val pendingPositionHeaderData: PositionsItemUiModel = PositionsItemUiModel(),
     val positionIdValue: String = "",
     val isPositionDetailVisible: Boolean = false,
     val placingTimeLabel: String = "",

@@ -25,7 +25,7 @@ import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogNews
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogState
@@ -331,7 +331,7 @@ class PendingOrderDialogFragment :
 
     private fun renderPositionData(
         positionIdValue: String,
-        pendingPositionHeaderData: BraroBexItemUiModel,
+        pendingPositionHeaderData: PositionsItemUiModel,
         isPositionDetailVisible: Boolean
     ) = binding?.run {
         tvPositionNumber.text = positionIdValue

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.main.middleware
 
 import android.content.Context
 import com.elredex.domain.model.account.Account
-import com.elredex.domain.model.account.isBraroBexAvailable
+import com.elredex.domain.model.account.isPositionsAvailable
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
@@ -35,7 +35,7 @@ class MarketsTopNewsPriceHistoryMiddleware(
             isLoading = false
             null
         }
-        is MarketsAction.OnTopNewsLoaded -> if (action.news.isNotEmpty() && currentAccount.isBraroBexAvailable()) {
+        is MarketsAction.OnTopNewsLoaded -> if (action.news.isNotEmpty() && currentAccount.isPositionsAvailable()) {
             if (isLoading) null
             else {
                 isLoading = true
@@ -48,7 +48,7 @@ class MarketsTopNewsPriceHistoryMiddleware(
                 getPricesHistory(lastLoadedSymbols)
             }
         } else null
-        is MarketsAction.OnMarketsScreenSelected -> if (lastLoadedSymbols.isNotEmpty() && currentAccount.isBraroBexAvailable()) {
+        is MarketsAction.OnMarketsScreenSelected -> if (lastLoadedSymbols.isNotEmpty() && currentAccount.isPositionsAvailable()) {
             // Not gated by isLoading, so selecting the tab always refetches the last symbols.
             getPricesHistory(lastLoadedSymbols)
         } else null

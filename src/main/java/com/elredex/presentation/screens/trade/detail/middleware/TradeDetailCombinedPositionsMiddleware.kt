@@ -14,7 +14,7 @@ import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.model.CloseSymbolPositionsDialogDataModel
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
@@ -161,7 +161,7 @@ class TradeDetailCombinedPositionsMiddleware(
                 symbol = position.symbol ?: "",
                 request = TransactionRequest.ClosePositionRequest(position.volume.doubleOrZero()),
                 type = 3,
-                braroBexType = BraroBexType.OPEN_POSITIONS,
+                positionsType = PositionsType.OPEN_POSITIONS,
                 transactionState = TransactionState.IdleState,
                 positionClosingState = PositionClosingState.ClosingMultipleState(requestId),
                 timestamp = System.currentTimeMillis()

@@ -13,9 +13,9 @@ import app.domain.grace.AppUtils
 import app.domain.grace.isNetworkConnected
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.model.CloseSymbolPositionsDialogDataModel
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailCombinedOpenPositionsModel
@@ -24,7 +24,7 @@ import transactions.ToastDisplayingType
 import transactions.TransactionDataModel
 import transactions.TransactionState
 import com.elredex.domain.model.analytics.AccountAnalyticsModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
 import common.toAnalyticsModel
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailPositionData
@@ -280,9 +280,9 @@ fun InstrumentHelper2.getOrderType(value: Int?): AccountOrderType = getOrderType
 fun Account?.toAnalyticsAccount(): AccountAnalyticsModel = toAnalyticsModel()
 
 fun TradeDetailAction.Companion.UpdatePositionsTabs(
-    openTab: BraroBexTabParams,
+    openTab: PositionsTabParams,
     openTabSelected: Boolean,
-    pendingTab: BraroBexTabParams,
+    pendingTab: PositionsTabParams,
     pendingTabSelected: Boolean,
 ): TradeDetailAction.UpdatePositionsTabs = TradeDetailAction.UpdatePositionsTabs(openTab, openTabSelected, pendingTab, pendingTabSelected)
 
@@ -329,11 +329,11 @@ fun TransactionDataModel(
     symbol: String,
     request: TransactionRequest,
     type: Int,
-    braroBexType: BraroBexType,
+    positionsType: PositionsType,
     transactionState: TransactionState,
     positionClosingState: PositionClosingState,
     timestamp: Long,
-) = TransactionDataModel(id, symbol, request, null, ToastDisplayingType.SHOW, braroBexType, transactionState, positionClosingState, timestamp)
+) = TransactionDataModel(id, symbol, request, null, ToastDisplayingType.SHOW, positionsType, transactionState, positionClosingState, timestamp)
 
 fun CloseOpenPositionDialogDataModel(
     positionId: Long,
@@ -374,9 +374,9 @@ fun TradeDetailCombinedOpenPositionsModel(
 
 /** The positions list block with its flags in the order the action declares them. */
 fun TradeDetailAction.Companion.UpdatePositionsListAndStubBlock(
-    currentTypeOfPositionsList: BraroBexType,
-    listOfCurrentPositions: List<DisplayableBraroBex>,
-    positionsStub: BraroBexStubUiModel,
+    currentTypeOfPositionsList: PositionsType,
+    listOfCurrentPositions: List<DisplayablePositions>,
+    positionsStub: PositionsStubUiModel,
     totalProfitLabel: String,
     totalProfitValue: String,
     totalProfitColorId: Int,

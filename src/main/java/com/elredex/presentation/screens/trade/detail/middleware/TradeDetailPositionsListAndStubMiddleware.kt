@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.trade.detail.middleware
 
 import android.content.Context
 import app.domain.grace.AppUtils
-import brarobex.BraroBexView
+import positions.PositionsView
 import app.account.AccountDataUseCase
 import app.instrument.InstrumentHelper2
 import bf.GetWebViewHostUseCase
@@ -14,7 +14,7 @@ import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.stopwatch.ex.rev.R
 import labels.LabelHelper
@@ -43,7 +43,7 @@ class TradeDetailPositionsListAndStubMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val dateTimeHelper: DateTimeHelper,
     private val getActiveCachedAccountUseCase: AccountDataUseCase,
-    private val positionsFlowService: BraroBexView,
+    private val positionsFlowService: PositionsView,
     private val openTransactionsUseCase: OpenTransactionsUseCase,
 
     ) : Middleware<TradeDetailAction>() {
@@ -54,7 +54,7 @@ class TradeDetailPositionsListAndStubMiddleware(
      */
     var currentTransactions: List<TransactionDataModel> = listOf()
     var currentInstrumentSymbol: String = ""
-    private val updateBraroBexListMutex = Mutex()
+    private val updatePositionsListMutex = Mutex()
     var listOfInstrumentsForAccount: List<AccountInstrumentModel> = listOf()
     /**
      * Gates list rebuilds on socket updates. It is set when the dialog is shown and cleared on
@@ -81,7 +81,7 @@ class TradeDetailPositionsListAndStubMiddleware(
                 // updates made after destroy return null.
                 positionsUpdateScope = createPositionsUpdateScope()
                 currentInstrumentSymbol = action.args.instrumentSymbol
-                positionsFlowService.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
+                positionsFlowService.selectPositionsTab(PositionsType.OPEN_POSITIONS)
                 positionsFlowService.setPositionsFilter(ScreenSource.ONE_SYMBOL_SCREEN)
                 downloadCachedAccount()
             }
@@ -93,35 +93,35 @@ class TradeDetailPositionsListAndStubMiddleware(
 
             is TradeDetailAction.OnOpenTabClicked -> {
                 // A tap on the tab that is already selected does not reload or rebuild the list.
-                if (positionsFlowService.getSelectedTab() != BraroBexType.OPEN_POSITIONS) {
-                    positionsFlowService.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
+                if (positionsFlowService.getSelectedTab() != PositionsType.OPEN_POSITIONS) {
+                    positionsFlowService.selectPositionsTab(PositionsType.OPEN_POSITIONS)
                     positionsFlowService.setClosedPositionsVisible(false)
                     positionsFlowService.reloadPositions()
-                    return updateBraroBexListBlock(positionsFlowService.getSelectedTab())
+                    return updatePositionsListBlock(positionsFlowService.getSelectedTab())
                 }
             }
 
             is TradeDetailAction.OnPendingTabClicked -> {
-                if (positionsFlowService.getSelectedTab() != BraroBexType.PENDING_ORDERS) {
-                    positionsFlowService.selectPositionsTab(BraroBexType.PENDING_ORDERS)
+                if (positionsFlowService.getSelectedTab() != PositionsType.PENDING_ORDERS) {
+                    positionsFlowService.selectPositionsTab(PositionsType.PENDING_ORDERS)
                     positionsFlowService.setPositionsVisible(false)
                     positionsFlowService.reloadPositions()
-                    return updateBraroBexListBlock(positionsFlowService.getSelectedTab())
+                    return updatePositionsListBlock(positionsFlowService.getSelectedTab())
                 }
             }
 
             is TradeDetailAction.OnAccountPositionClicked -> {
                 // Taps on the closed tab produce no dialog.
                 return when (positionsFlowService.getSelectedTab()) {
-                    BraroBexType.OPEN_POSITIONS -> {
+                    PositionsType.OPEN_POSITIONS -> {
                         onOpenPositionClicked(action.positionId)
                     }
 
-                    BraroBexType.PENDING_ORDERS -> {
+                    PositionsType.PENDING_ORDERS -> {
                         onPendingPositionClicked(action.positionId)
                     }
 
-                    BraroBexType.CLOSED_POSITIONS -> {
+                    PositionsType.CLOSED_POSITIONS -> {
                         null
                     }
                 }
@@ -148,22 +148,22 @@ class TradeDetailPositionsListAndStubMiddleware(
                 // before, with its rows rebuilt from the socket-held data (not a next page after
                 // rows built for an earlier list).
                 isSymbolPositionsDialogDisplayedNow = true
-                positionsFlowService.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
+                positionsFlowService.selectPositionsTab(PositionsType.OPEN_POSITIONS)
                 val selectedTab = positionsFlowService.getSelectedTab()
-                return updateBraroBexListBlock(selectedTab, needUpdateListFromSocket = true)
+                return updatePositionsListBlock(selectedTab, needUpdateListFromSocket = true)
             }
 
             is TradeDetailAction.OnAccountClosePositionClicked -> {
                 return when (positionsFlowService.getSelectedTab()) {
-                    BraroBexType.OPEN_POSITIONS -> {
+                    PositionsType.OPEN_POSITIONS -> {
                         onCloseOpenPositionClicked(action.positionId, action.analyticsFlowMethodParam)
                     }
 
-                    BraroBexType.PENDING_ORDERS -> {
+                    PositionsType.PENDING_ORDERS -> {
                         onDeletePendingOrderClicked(action.positionId)
                     }
 
-                    BraroBexType.CLOSED_POSITIONS -> {
+                    PositionsType.CLOSED_POSITIONS -> {
                         null
                     }
                 }
@@ -183,7 +183,7 @@ class TradeDetailPositionsListAndStubMiddleware(
             is TradeDetailAction.UpdateTransactionsList -> {
                 currentTransactions = action.transactions
                 val selectedTab = positionsFlowService.getSelectedTab()
-                return updateBraroBexListBlock(selectedTab)
+                return updatePositionsListBlock(selectedTab)
             }
 
             is TradeDetailAction.OnConfirmDeletePendingOrderClicked -> {
@@ -227,23 +227,23 @@ class TradeDetailPositionsListAndStubMiddleware(
                     return null
                 }
                 return when (positionsFlowService.getSelectedTab()) {
-                    BraroBexType.OPEN_POSITIONS -> {
+                    PositionsType.OPEN_POSITIONS -> {
                         if (positionsFlowService.hasOpenPositions() == false) {
-                            updateBraroBexListBlock(positionsFlowService.getSelectedTab(), needUpdateListFromSocket = true)
+                            updatePositionsListBlock(positionsFlowService.getSelectedTab(), needUpdateListFromSocket = true)
                         } else {
                             null
                         }
                     }
 
-                    BraroBexType.PENDING_ORDERS -> {
+                    PositionsType.PENDING_ORDERS -> {
                         if (positionsFlowService.hasPendingOrders().not()) {
-                            updateBraroBexListBlock(positionsFlowService.getSelectedTab(), needUpdateListFromSocket = true)
+                            updatePositionsListBlock(positionsFlowService.getSelectedTab(), needUpdateListFromSocket = true)
                         } else {
                             null
                         }
                     }
 
-                    BraroBexType.CLOSED_POSITIONS -> {
+                    PositionsType.CLOSED_POSITIONS -> {
                         null
                     }
                 }
@@ -252,7 +252,7 @@ class TradeDetailPositionsListAndStubMiddleware(
             is TradeDetailAction.SocketClosed -> {
                 // After the socket closes, the list is rebuilt from the socket-held data.
                 val selectedTab = positionsFlowService.getSelectedTab()
-                return updateBraroBexListBlock(selectedTab, needUpdateListFromSocket = true)
+                return updatePositionsListBlock(selectedTab, needUpdateListFromSocket = true)
             }
 
             is TradeDetailAction.OnScrolledPositionsToEnd -> {
@@ -261,29 +261,29 @@ class TradeDetailPositionsListAndStubMiddleware(
                 if (currentAccount?.isWallet == true) return null
                 if (!RemoteConfig.isArmenotechAvailable()) return null
                 return when (positionsFlowService.getSelectedTab()) {
-                    BraroBexType.OPEN_POSITIONS -> {
+                    PositionsType.OPEN_POSITIONS -> {
                         if (!positionsFlowService.hasOpenPositions() && !positionsFlowService.isDemoAccount()) {
                             positionsFlowService.refreshPositions()
                             // needRecreateScope drops any build still waiting on the mutex in
                             // favour of this one, which follows the refresh.
-                            updateBraroBexListBlock(positionsFlowService.getSelectedTab(), needRecreateScope = true)
+                            updatePositionsListBlock(positionsFlowService.getSelectedTab(), needRecreateScope = true)
                         } else {
                             null
                         }
                     }
 
-                    BraroBexType.PENDING_ORDERS -> {
+                    PositionsType.PENDING_ORDERS -> {
                         if (positionsFlowService.isClosedTabSelected() || positionsFlowService.isTradingAllowed())
                             null
                         else {
                             positionsFlowService.showEmptyState()
                             // As above, a build in progress is abandoned, so the list block
                             // reflects the state after showEmptyState.
-                            return updateBraroBexListBlock(positionsFlowService.getSelectedTab(), needRecreateScope = true)
+                            return updatePositionsListBlock(positionsFlowService.getSelectedTab(), needRecreateScope = true)
                         }
                     }
 
-                    BraroBexType.CLOSED_POSITIONS -> {
+                    PositionsType.CLOSED_POSITIONS -> {
                         null
                     }
                 }
@@ -296,7 +296,7 @@ class TradeDetailPositionsListAndStubMiddleware(
                 val isNeedUpdate = listOfInstrumentsForAccount != action.tradingInstruments && listOfInstrumentsForAccount.isNotEmpty()
                 positionsFlowService.setInstruments(action.tradingInstruments)
                 listOfInstrumentsForAccount = action.tradingInstruments
-                if (isNeedUpdate) return updateBraroBexListBlock(positionsFlowService.getSelectedTab())
+                if (isNeedUpdate) return updatePositionsListBlock(positionsFlowService.getSelectedTab())
             }
             else -> Unit
         }
@@ -369,7 +369,7 @@ class TradeDetailPositionsListAndStubMiddleware(
             position?.symbol ?: "",
             TransactionRequest.ClosePositionRequest(AppUtils.doubleOrZero(position?.volume)),
             2,
-            BraroBexType.PENDING_ORDERS,
+            PositionsType.PENDING_ORDERS,
             TransactionState.IdleState,
             PositionClosingState.ClosingSingleState,
             System.currentTimeMillis()
@@ -437,15 +437,15 @@ class TradeDetailPositionsListAndStubMiddleware(
         )
     }
 
-    private suspend fun updateBraroBexListBlock(
-        selectedTab: BraroBexType,
+    private suspend fun updatePositionsListBlock(
+        selectedTab: PositionsType,
         needUpdateListFromSocket: Boolean = false,
         isTradeTokenActual: Boolean = true,
         needForceClearStub: Boolean = false,
         needRecreateScope: Boolean = false,
     ): TradeDetailAction.UpdatePositionsListAndStubBlock? {
         // A running update holds the mutex; cancel it by replacing the scope
-        if (needRecreateScope && updateBraroBexListMutex.isLocked) {
+        if (needRecreateScope && updatePositionsListMutex.isLocked) {
             positionsUpdateScope?.cancel()
             // The fresh scope is assigned before withContext below reads it, so this update does
             // not start inside the scope that was just cancelled.
@@ -461,14 +461,14 @@ class TradeDetailPositionsListAndStubMiddleware(
                 // Builds are serialized, so two triggers (socket update, tab switch, transactions
                 // change) never read and build the list at the same time. A waiting caller builds
                 // again with the latest state.
-                updateBraroBexListMutex.withLock {
+                updatePositionsListMutex.withLock {
                     val webViewHost = getWebViewHost()
                     val positionsList = positionsFlowService.getDisplayablePositions(
                         needUpdateListFromSocket,
                         webViewHost,
                         currentTransactions,
                     )
-                    val stubModel = positionsFlowService.getBraroBexStub(isTradeTokenActual, needForceClearStub)
+                    val stubModel = positionsFlowService.getPositionsStub(isTradeTokenActual, needForceClearStub)
                     TradeDetailAction.UpdatePositionsListAndStubBlock(
                         selectedTab,
                         positionsList,

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.detail.middleware
 
-import brarobex.BraroBexView
+import positions.PositionsView
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import com.elredex.domain.model.account.Account
@@ -8,7 +8,7 @@ import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.base.Result
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.presentation.base.mvi.Middleware
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import io.sentry.Sentry
 import timber.log.Timber
@@ -19,11 +19,11 @@ import app.domain.grace.AppUtils
  */
 class TradeDetailPositionsTabsMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
-    private val positionsFlowService: BraroBexView,
+    private val positionsFlowService: PositionsView,
     private val getActiveCachedAccountUseCase: AccountDataUseCase
 ) : Middleware<TradeDetailAction>() {
 
-    var currentTypeOfPositionsList: BraroBexType = BraroBexType.OPEN_POSITIONS
+    var currentTypeOfPositionsList: PositionsType = PositionsType.OPEN_POSITIONS
     var allOpenPositionsListSize = 0
     var allPendingPositionsListSize = 0
     var isSymbolPositionsDialogDisplayedNow = false
@@ -38,7 +38,7 @@ class TradeDetailPositionsTabsMiddleware(
 
             is TradeDetailAction.OnScreenOpened -> {
                 // Block #1 init
-                this.currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                this.currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
                 this.currentInstrumentSymbol = action.args.instrumentSymbol
                 // Reacts
                 downloadCachedAccount()
@@ -55,38 +55,38 @@ class TradeDetailPositionsTabsMiddleware(
 
             is TradeDetailAction.ShowSymbolPositionsDialog -> {
                 // Block #1 init
-                this.currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                this.currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
                 // The dialog always opens on the open positions tab, whichever tab was selected
                 // before.
                 this.isSymbolPositionsDialogDisplayedNow = true
                 // Block #3 final output
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is TradeDetailAction.OnOpenTabClicked -> {
                 // Clicking the tab that is already selected sends no analytics event and emits no
                 // update.
-                if (this.currentTypeOfPositionsList == BraroBexType.OPEN_POSITIONS) {
+                if (this.currentTypeOfPositionsList == PositionsType.OPEN_POSITIONS) {
                     return null
                 }
                 // Block #1 init
-                this.currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                this.currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
                 // Reacts
                 sendOnTabClickedEvent("Opened open tab", allOpenPositionsListSize)
                 // Block #3 final output
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is TradeDetailAction.OnPendingTabClicked -> {
-                if (this.currentTypeOfPositionsList == BraroBexType.PENDING_ORDERS) {
+                if (this.currentTypeOfPositionsList == PositionsType.PENDING_ORDERS) {
                     return null
                 }
                 // Block #1 init
-                this.currentTypeOfPositionsList = BraroBexType.PENDING_ORDERS
+                this.currentTypeOfPositionsList = PositionsType.PENDING_ORDERS
                 // Reacts
                 sendOnTabClickedEvent("Opened pending tab", allPendingPositionsListSize)
                 // Block #3 final output
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is TradeDetailAction.UpdateAccountFromSocketObserver -> {
@@ -124,7 +124,7 @@ class TradeDetailPositionsTabsMiddleware(
                 allOpenPositionsListSize = AppUtils.intOrZero(positionsForInstrument?.size)
                 allPendingPositionsListSize = AppUtils.intOrZero(pendingOrdersForInstrument?.size)
                 // Block #3 final output
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
             else -> Unit
         }
@@ -149,12 +149,12 @@ class TradeDetailPositionsTabsMiddleware(
     /**
      * Both tabs' params are always fetched, and exactly one selected flag is true.
      */
-    private suspend fun updateBraroBexTabsBlock(): TradeDetailAction.UpdatePositionsTabs {
+    private suspend fun updatePositionsTabsBlock(): TradeDetailAction.UpdatePositionsTabs {
         return TradeDetailAction.UpdatePositionsTabs(
-            openTab = positionsFlowService.getBraroBexTabParams(BraroBexType.OPEN_POSITIONS),
-            openTabSelected = this.currentTypeOfPositionsList == BraroBexType.OPEN_POSITIONS,
-            pendingTab = positionsFlowService.getBraroBexTabParams(BraroBexType.PENDING_ORDERS),
-            pendingTabSelected = this.currentTypeOfPositionsList == BraroBexType.PENDING_ORDERS
+            openTab = positionsFlowService.getPositionsTabParams(PositionsType.OPEN_POSITIONS),
+            openTabSelected = this.currentTypeOfPositionsList == PositionsType.OPEN_POSITIONS,
+            pendingTab = positionsFlowService.getPositionsTabParams(PositionsType.PENDING_ORDERS),
+            pendingTabSelected = this.currentTypeOfPositionsList == PositionsType.PENDING_ORDERS
         )
     }
 

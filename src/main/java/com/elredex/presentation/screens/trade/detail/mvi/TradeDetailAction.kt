@@ -11,11 +11,11 @@ import com.elredex.domain.model.socket.SocketUserModel
 import com.elredex.presentation.base.mvi.Action
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfoType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountTransferType
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
@@ -221,9 +221,9 @@ sealed class TradeDetailAction : Action {
      * total profit and paging flags together.
      */
     data class UpdatePositionsListAndStubBlock(
-        val currentTypeOfPositionsList: BraroBexType,
-        val listOfCurrentPositions: List<DisplayableBraroBex>,
-        val positionsStub: BraroBexStubUiModel,
+        val currentTypeOfPositionsList: PositionsType,
+        val listOfCurrentPositions: List<DisplayablePositions>,
+        val positionsStub: PositionsStubUiModel,
         val totalProfitLabel: String,
         val totalProfitValue: String,
         @ColorRes val totalProfitColorId: Int,
@@ -239,9 +239,9 @@ sealed class TradeDetailAction : Action {
      * neither, being marked selected.
      */
     data class UpdatePositionsTabs(
-        val marketTabParams: BraroBexTabParams,
+        val marketTabParams: PositionsTabParams,
         val isSelectedMarketPositionsTab: Boolean,
-        val pendingTabParams: BraroBexTabParams,
+        val pendingTabParams: PositionsTabParams,
         val isSelectedPendingOrderTab: Boolean,
     ) : TradeDetailAction()
 

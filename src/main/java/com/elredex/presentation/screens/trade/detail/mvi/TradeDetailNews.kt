@@ -5,10 +5,10 @@ import androidx.navigation.NavDirections
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.News
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
 import com.elredex.presentation.screens.account.openpositiondialog.ui.model.OpenPositionDialogDataModel
@@ -90,19 +90,19 @@ sealed class TradeDetailNews : News {
      * with it.
      */
     data class RenderCachedPositionsListAndStub(
-        val currentTypeOfPositionsList: BraroBexType
+        val currentTypeOfPositionsList: PositionsType
     ) : TradeDetailNews()
 
     data class UpdatePositionsListAndStub(
-        val braroBexListUiModel: BraroBexListUiModel,
-        val braroBexStub: BraroBexStubUiModel,
-        val currentTypeOfPositionsList: BraroBexType
+        val positionsListUiModel: PositionsListUiModel,
+        val positionsStub: PositionsStubUiModel,
+        val currentTypeOfPositionsList: PositionsType
     ) : TradeDetailNews()
 
     data class UpdatePositionsTabs(
-        val marketTabParams: BraroBexTabParams,
+        val marketTabParams: PositionsTabParams,
         val isSelectedMarketPositionsTab: Boolean,
-        val pendingTabParams: BraroBexTabParams,
+        val pendingTabParams: PositionsTabParams,
         val isSelectedPendingOrderTab: Boolean
     ) : TradeDetailNews()
 

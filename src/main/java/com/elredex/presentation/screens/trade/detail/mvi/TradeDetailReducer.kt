@@ -6,8 +6,8 @@ import util.CollectionUtils
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
 import com.elredex.presentation.base.mvi.Reducer
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.main.ui.model.MainPageArgumentsModel
 import com.elredex.presentation.screens.spa.ui.model.SpaArgument
 import com.elredex.presentation.screens.spa.ui.model.SpaParams
@@ -35,7 +35,7 @@ class TradeDetailReducer(
      * Positions tab the reducer thinks is shown. Tab clicks compare against it to drop repeated
      * taps, and UpdatePositionsListAndStubBlock overwrites it with the tab actually rendered.
      */
-    var currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+    var currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
 
     /**
      * A null first element means the state is unchanged, and a null second element means no
@@ -52,7 +52,7 @@ class TradeDetailReducer(
                 // Reopening the screen resets the tab to open positions. Without this, a tab value
                 // left from an earlier instrument could make the first click on the pending tab
                 // look like a repeat.
-                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
 
                 // Only the label texts are set here. The enabled and loader flags and any other
                 // button fields are kept from the current state by copy.
@@ -166,7 +166,7 @@ class TradeDetailReducer(
                 }
             }
             is TradeDetailAction.OnOpenTabClicked -> {
-                val type = BraroBexType.OPEN_POSITIONS
+                val type = PositionsType.OPEN_POSITIONS
                 // The field is updated before returning, so a second click on the same tab returns
                 // nothing. The list is redrawn from cache through news, and the state is left
                 // alone.
@@ -179,7 +179,7 @@ class TradeDetailReducer(
                 }
             }
             is TradeDetailAction.OnPendingTabClicked -> {
-                val type = BraroBexType.PENDING_ORDERS
+                val type = PositionsType.PENDING_ORDERS
                 if (currentTypeOfPositionsList != type) {
                     currentTypeOfPositionsList = type
                     return Pair(
@@ -409,7 +409,7 @@ class TradeDetailReducer(
 
                 // Total profit, list items and the all-pages flags are copied straight from the
                 // action. No values are computed here.
-                val positionsListUiModel = BraroBexListUiModel(
+                val positionsListUiModel = PositionsListUiModel(
                     totalProfitLabel = action.totalProfitLabel,
                     totalProfitValue = action.totalProfitValue,
                     totalProfitColorId = action.totalProfitColorId,

@@ -34,7 +34,7 @@ import app.preferences.DefaultPreference
 
 import app.spa.holder.SpaInteractor
 
-import brarobex.BraroBexView
+import positions.PositionsView
 
 import datetime.DateTimeHelper
 import currency.GetCurrencySymbolByCodeUseCase
@@ -75,7 +75,7 @@ open class TradeDetailStore(
     getHmrUseCase: SpaInteractor,
     downloadTradingInstrumentsUseCase: DownloadTradingInstrumentsUseCase,
     downloadInstrumentsSentimentsUseCase: DownloadInstrumentsSentimentsUseCase,
-    positionsFlowService: BraroBexView,
+    positionsFlowService: PositionsView,
     openTransactionsUseCase: OpenTransactionsUseCase,
     getCurrencySymbolByCodeUseCase: GetCurrencySymbolByCodeUseCase,
 ) : Store<TradeDetailState, TradeDetailAction, TradeDetailNews>() {

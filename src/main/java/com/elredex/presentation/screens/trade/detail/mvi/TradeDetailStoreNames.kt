@@ -8,7 +8,7 @@ import app.domain.usecase.UserAccessor
 import app.instrument.InstrumentHelper2
 import app.preferences.DefaultPreference
 import app.spa.holder.SpaInteractor
-import brarobex.BraroBexView
+import positions.PositionsView
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailInstrumentsObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailSocketObserver
 import com.elredex.presentation.screens.trade.detail.observer.TradeDetailTransactionsObserver
@@ -49,7 +49,7 @@ fun TradeDetailStore(
     delayUseCase: DelayUseCase,
     spaInteractor: SpaInteractor,
     downloadTradingInstrumentsUseCase: DownloadTradingInstrumentsUseCase,
-    braroBexView: BraroBexView,
+    positionsView: PositionsView,
     openTransactionsUseCase: OpenTransactionsUseCase,
     downloadInstrumentsSentimentsUseCase: DownloadInstrumentsSentimentsUseCase,
     getCurrencySymbolByCodeUseCase: GetCurrencySymbolByCodeUseCase,
@@ -57,7 +57,7 @@ fun TradeDetailStore(
     context, userAccessor, defaultPreference, labelHelper, localeHelper, accountDataUseCase, instrumentHelper,
     getWebViewHostUseCase, socketObserver, transactionsObserver, instrumentsObserver, sendAnalyticsEvent,
     actionButtonsHelper, dateTimeHelper, subscribeOnTicksUseCase, loginUseCase, delayUseCase, spaInteractor,
-    downloadTradingInstrumentsUseCase, downloadInstrumentsSentimentsUseCase, braroBexView, openTransactionsUseCase,
+    downloadTradingInstrumentsUseCase, downloadInstrumentsSentimentsUseCase, positionsView, openTransactionsUseCase,
     getCurrencySymbolByCodeUseCase,
 )
 

@@ -625,8 +625,8 @@ class TradeDetailFragment :
 
             is TradeDetailNews.UpdatePositionsListAndStub -> {
                 symbolPositionsDialog?.updatePositionsListAndStub(
-                    positionsListUiModel = new.braroBexListUiModel,
-                    positionsStub = new.braroBexStub,
+                    positionsListUiModel = new.positionsListUiModel,
+                    positionsStub = new.positionsStub,
                     typeOfPositionsList = new.currentTypeOfPositionsList
                 )
             }

@@ -9,10 +9,10 @@ import com.elredex.presentation.screens.account.accountinfodialog.ui.AccountInfo
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountInfoType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountTransferType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.accounttransferdialog.ui.AccountTransferDialogFragment
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.CloseOpenPositionDialogFragment
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
@@ -64,15 +64,15 @@ fun SymbolPositionsDialogFragment.Companion.newInstance(
 fun SymbolPositionsDialogFragment.showInfoMessage(positionImageResId: Int, infoText: String) = showInfoMessage(positionImageResId, infoText)
 
 fun SymbolPositionsDialogFragment.updatePositionsListAndStub(
-    positionsListUiModel: BraroBexListUiModel,
-    positionsStub: BraroBexStubUiModel,
-    typeOfPositionsList: BraroBexType,
+    positionsListUiModel: PositionsListUiModel,
+    positionsStub: PositionsStubUiModel,
+    typeOfPositionsList: PositionsType,
 ) = updatePositionsListAndStub(positionsListUiModel, positionsStub, typeOfPositionsList)
 
 fun SymbolPositionsDialogFragment.updatePositionsTabs(
-    marketPositionsTabLabel: BraroBexTabParams,
+    marketPositionsTabLabel: PositionsTabParams,
     isMarketPositionsTabSelected: Boolean,
-    orderPositionsTabLabel: BraroBexTabParams,
+    orderPositionsTabLabel: PositionsTabParams,
     isOrderPositionsTabSelected: Boolean,
 ) = updatePositionsTabs(marketPositionsTabLabel, isMarketPositionsTabSelected, orderPositionsTabLabel, isOrderPositionsTabSelected)
 

@@ -27,7 +27,7 @@ import app.domain.grace.AppUtils
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.domain.model.socket.SocketTickModel
 import com.elredex.domain.model.socket.TransactionRequest
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import transactions.PositionClosingState
 import transactions.TransactionDataModel
 import transactions.TransactionState
@@ -1052,8 +1052,8 @@ class PositionOpeningDialogMiddleware(
             ),
             toastDisplayingType = ToastDisplayingType.SHOW,
             positionType = when (positionOpeningOrderType) {
-                PositionOpeningOrderType.MARKET_ORDER -> BraroBexType.OPEN_POSITIONS
-                PositionOpeningOrderType.PENDING_ORDER -> BraroBexType.PENDING_ORDERS
+                PositionOpeningOrderType.MARKET_ORDER -> PositionsType.OPEN_POSITIONS
+                PositionOpeningOrderType.PENDING_ORDER -> PositionsType.PENDING_ORDERS
             },
             transactionStateType = TransactionState.IdleState,
             transactionType = PositionClosingState.ClosingAllState,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi
 
 import com.elredex.presentation.base.mvi.Reducer
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import labels.LabelHelper
 import results.ReducerResult
 
@@ -11,7 +11,7 @@ class SymbolPositionsDialogReducer(private val labelHelper: LabelHelper) : Reduc
      * The selected tab is kept here rather than in the state, so a tab switch emits news and never
      * a new state.
      */
-    var currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+    var currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
     
     override suspend fun reduce(
         state: SymbolPositionsDialogState,
@@ -24,22 +24,22 @@ class SymbolPositionsDialogReducer(private val labelHelper: LabelHelper) : Reduc
             is SymbolPositionsDialogAction.OnScreenOpened -> {
                 // Reopening the screen always starts on open positions, whatever tab was left
                 // selected.
-                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
                 newState = state.copy(isLoading = true)
             }
             
             is SymbolPositionsDialogAction.OnMarketPositionsTabSelected -> {
                 // Selecting the tab that is already current produces neither state nor news.
-                if (currentTypeOfPositionsList != BraroBexType.OPEN_POSITIONS) {
-                    currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
-                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(BraroBexType.OPEN_POSITIONS)
+                if (currentTypeOfPositionsList != PositionsType.OPEN_POSITIONS) {
+                    currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
+                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(PositionsType.OPEN_POSITIONS)
                 }
             }
             
             is SymbolPositionsDialogAction.OnPendingOrderTabSelected -> {
-                if (currentTypeOfPositionsList != BraroBexType.PENDING_ORDERS) {
-                    currentTypeOfPositionsList = BraroBexType.PENDING_ORDERS
-                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(BraroBexType.PENDING_ORDERS)
+                if (currentTypeOfPositionsList != PositionsType.PENDING_ORDERS) {
+                    currentTypeOfPositionsList = PositionsType.PENDING_ORDERS
+                    news = SymbolPositionsDialogNews.RenderCachedPositionsListAndStub(PositionsType.PENDING_ORDERS)
                 }
             }
         }

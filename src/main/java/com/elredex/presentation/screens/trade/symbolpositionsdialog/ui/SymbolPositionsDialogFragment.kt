@@ -11,10 +11,10 @@ import extensions.setVisibleWithSkeleton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elredex.databinding.FragmentSymbolPositionsDialogBinding
 import com.elredex.presentation.base.basefunctionalfragment.BaseBottomSheetDialogFragment
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.adapter.PositionsFlowAdapter
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogAction
 import com.elredex.presentation.screens.trade.symbolpositionsdialog.mvi.SymbolPositionsDialogNews
@@ -290,15 +290,15 @@ class SymbolPositionsDialogFragment : BaseBottomSheetDialogFragment<SymbolPositi
     /**
      * Returns null when there is no binding or adapter, meaning nothing was rendered.
      */
-    fun renderCachedItemsAndStub(currentTypeOfPositionsList: BraroBexType): Unit? {
+    fun renderCachedItemsAndStub(currentTypeOfPositionsList: PositionsType): Unit? {
         val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter
         return adapter?.renderCachedItemsAndStub(currentTypeOfPositionsList)
     }
 
     fun updatePositionsListAndStub(
-        positionsListUiModel: BraroBexListUiModel,
-        positionsStub: BraroBexStubUiModel,
-        currentTypeOfPositionsList: BraroBexType,
+        positionsListUiModel: PositionsListUiModel,
+        positionsStub: PositionsStubUiModel,
+        currentTypeOfPositionsList: PositionsType,
     ): Unit? {
         // Returns null when there is no binding or adapter, and the update is then dropped.
         val adapter = binding?.viewPagerOfPositions?.adapter as? PositionsFlowAdapter
@@ -310,9 +310,9 @@ class SymbolPositionsDialogFragment : BaseBottomSheetDialogFragment<SymbolPositi
     }
 
     fun updatePositionsTabs(
-        marketTabParams: BraroBexTabParams,
+        marketTabParams: PositionsTabParams,
         marketPositionsTabSelected: Boolean,
-        pendingTabParams: BraroBexTabParams,
+        pendingTabParams: PositionsTabParams,
         pendingOrdersTabSelected: Boolean,
     ) {
         renderTabs(
@@ -324,9 +324,9 @@ class SymbolPositionsDialogFragment : BaseBottomSheetDialogFragment<SymbolPositi
     }
 
     private fun renderTabs(
-        marketPositionsTabParams: BraroBexTabParams,
+        marketPositionsTabParams: PositionsTabParams,
         isMarketPositionsTabSelected: Boolean,
-        pendingOrdersTabParams: BraroBexTabParams,
+        pendingOrdersTabParams: PositionsTabParams,
         isPendingOrderTabSelected: Boolean,
     ) {
         binding?.iTabLayout?.let {

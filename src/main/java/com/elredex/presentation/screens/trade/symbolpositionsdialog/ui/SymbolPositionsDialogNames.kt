@@ -2,9 +2,9 @@ package com.elredex.presentation.screens.trade.symbolpositionsdialog.ui
 
 import androidx.fragment.app.Fragment
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.adapter.PositionsFlowAdapter
 
 // The positions pager adapter under the names the symbol positions dialog calls.
@@ -19,7 +19,7 @@ fun PositionsFlowAdapter(
 ) = PositionsFlowAdapter(fragment, onPositionClick, onClosePositionClick, onScrolledToEnd, onActionButtonClicked, onLayoutReady)
 
 fun PositionsFlowAdapter.updateItemsAndStub(
-    positionsListUiModel: BraroBexListUiModel,
-    positionsStubUiModel: BraroBexStubUiModel,
-    currentTypeOfPositionsList: BraroBexType,
+    positionsListUiModel: PositionsListUiModel,
+    positionsStubUiModel: PositionsStubUiModel,
+    currentTypeOfPositionsList: PositionsType,
 ) = updateItemsAndStub(positionsListUiModel, positionsStubUiModel, currentTypeOfPositionsList)

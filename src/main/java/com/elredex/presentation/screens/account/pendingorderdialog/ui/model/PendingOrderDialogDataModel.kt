@@ -1,13 +1,13 @@
 package com.elredex.presentation.screens.account.pendingorderdialog.ui.model
 
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
 
 /**
  * Most fields are nullable, but placingTime is required, and stop-limit visibility is a separate
  * flag from stopLimitPrice.
  */
 data class PendingOrderDialogDataModel(
-    val pendingPositionHeaderData: BraroBexItemUiModel,
+    val pendingPositionHeaderData: PositionsItemUiModel,
     val pendingPositionTicket: Long?,
     val pendingPositionType: Int?,
     val pendingPositionSymbol: String?,

@@ -2,7 +2,7 @@ package com.elredex.presentation.screens.markets.news.allnews.middleware
 
 import android.content.Context
 import com.elredex.domain.model.account.Account
-import com.elredex.domain.model.account.isBraroBexAvailable
+import com.elredex.domain.model.account.isPositionsAvailable
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.markets.news.allnews.mvi.AllNewsAction
@@ -38,13 +38,13 @@ class AllNewsPriceHistoryMiddleware(
                 delayUseCase.delay(TimeUnit.SECONDS.toMillis(8))
                 // The retry re-enters getPricesHistory, whose failure leads back here, so this
                 // repeats every 8 seconds until a load succeeds or this check fails.
-                if (currentAccount.isBraroBexAvailable())
+                if (currentAccount.isPositionsAvailable())
                     getPricesHistory(lastLoadedSymbols)
                 else
                     null
             }
             action is UpdateAllNews -> {
-                if (currentAccount.isBraroBexAvailable()) {
+                if (currentAccount.isPositionsAvailable()) {
                     // Cleared first so symbols from older news are not requested again.
                     lastLoadedSymbols.clear()
                     action.displayableAllNews.map {

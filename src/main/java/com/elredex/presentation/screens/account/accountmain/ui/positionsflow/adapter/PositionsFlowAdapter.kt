@@ -3,11 +3,11 @@ package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.ad
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexLoaderObject
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsLoaderObject
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 import com.elredex.presentation.screens.account.accountmain.ui.model.positionHasTransactionNow
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.ClosedPositionsFlowSlideFragment
 import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.OpenPositionsFlowSlideFragment
@@ -30,13 +30,13 @@ class PositionsFlowAdapter(
     private var isAllPagesOpenPositionVisible = false
     private var isAllPagesPendingPositionVisible = false
     private var isAllPagesClosedPositionLoaded = false
-    private var currentAccountOpenPositionsList: BraroBexListUiModel = BraroBexListUiModel()
-    private var currentAccountOpenPositionsStub: BraroBexStubUiModel = BraroBexStubUiModel()
-    private var currentAccountPendingPositionsList: BraroBexListUiModel = BraroBexListUiModel()
-    private var currentAccountPendingPositionsStub: BraroBexStubUiModel = BraroBexStubUiModel()
-    private var currentAccountClosedPositionsList: BraroBexListUiModel = BraroBexListUiModel()
-    private var currentAccountClosedPositionsStub: BraroBexStubUiModel = BraroBexStubUiModel()
-    private var currentTypeOfPositionsList: BraroBexType = BraroBexType.OPEN_POSITIONS
+    private var currentAccountOpenPositionsList: PositionsListUiModel = PositionsListUiModel()
+    private var currentAccountOpenPositionsStub: PositionsStubUiModel = PositionsStubUiModel()
+    private var currentAccountPendingPositionsList: PositionsListUiModel = PositionsListUiModel()
+    private var currentAccountPendingPositionsStub: PositionsStubUiModel = PositionsStubUiModel()
+    private var currentAccountClosedPositionsList: PositionsListUiModel = PositionsListUiModel()
+    private var currentAccountClosedPositionsStub: PositionsStubUiModel = PositionsStubUiModel()
+    private var currentTypeOfPositionsList: PositionsType = PositionsType.OPEN_POSITIONS
 
     /**
      * Lazy, so each slide is built once on first use and every later call reaches that same
@@ -88,7 +88,7 @@ class PositionsFlowAdapter(
      * Every slide reports when it has rendered, but the skeleton is hidden only for the slide
      * whose type is current. A late report from another slide is ignored.
      */
-    private fun needHidePositionsSkeleton(type: BraroBexType) {
+    private fun needHidePositionsSkeleton(type: PositionsType) {
         if (currentTypeOfPositionsList == type) {
             hidePositionsSkeleton.invoke()
         }
@@ -102,14 +102,14 @@ class PositionsFlowAdapter(
      */
     private fun onScrolledListToEnd() {
         when (currentTypeOfPositionsList) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 if (isAllPagesOpenPositionVisible.not()) {
                     if (currentAccountOpenPositionsList.listOfCurrentPositions.contains(
-                            BraroBexLoaderObject).not() &&
+                            PositionsLoaderObject).not() &&
                         currentAccountOpenPositionsList.listOfCurrentPositions.isNotEmpty()
                     ) {
                         currentAccountOpenPositionsList.listOfCurrentPositions.add(
-                            BraroBexLoaderObject
+                            PositionsLoaderObject
                         )
                         openPositionFragment.updateItemsPositionsAndStub(
                             currentTypeOfPositionsList, currentAccountOpenPositionsList.copy(
@@ -119,14 +119,14 @@ class PositionsFlowAdapter(
                     }
                 }
             }
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.PENDING_ORDERS -> {
                 if (isAllPagesPendingPositionVisible.not()) {
                     if (currentAccountPendingPositionsList.listOfCurrentPositions.contains(
-                            BraroBexLoaderObject).not() &&
+                            PositionsLoaderObject).not() &&
                         currentAccountPendingPositionsList.listOfCurrentPositions.isNotEmpty()
                     ) {
                         currentAccountPendingPositionsList.listOfCurrentPositions.add(
-                            BraroBexLoaderObject
+                            PositionsLoaderObject
                         )
                         pendingPositionFragment.updateItemsPositionsAndStub(
                             currentTypeOfPositionsList, currentAccountPendingPositionsList.copy(
@@ -136,14 +136,14 @@ class PositionsFlowAdapter(
                     }
                 }
             }
-            BraroBexType.CLOSED_POSITIONS -> {
+            PositionsType.CLOSED_POSITIONS -> {
                 if (isAllPagesClosedPositionLoaded.not()) {
                     if (currentAccountClosedPositionsList.listOfCurrentPositions.contains(
-                            BraroBexLoaderObject).not() &&
+                            PositionsLoaderObject).not() &&
                         currentAccountClosedPositionsList.listOfCurrentPositions.isNotEmpty()
                     ) {
                         currentAccountClosedPositionsList.listOfCurrentPositions.add(
-                            BraroBexLoaderObject
+                            PositionsLoaderObject
                         )
                         closedPositionFragment.updateItemsPositionsAndStub(
                             currentTypeOfPositionsList, currentAccountClosedPositionsList.copy(
@@ -173,16 +173,16 @@ class PositionsFlowAdapter(
     fun clearPositionsLists() {
         openPositionFragment.clearPositionsData()
         isAllPagesOpenPositionVisible = false
-        currentAccountOpenPositionsList = BraroBexListUiModel()
-        currentAccountOpenPositionsStub = BraroBexStubUiModel()
+        currentAccountOpenPositionsList = PositionsListUiModel()
+        currentAccountOpenPositionsStub = PositionsStubUiModel()
         pendingPositionFragment.clearPositionsData()
         isAllPagesPendingPositionVisible = false
-        currentAccountPendingPositionsList = BraroBexListUiModel()
-        currentAccountPendingPositionsStub = BraroBexStubUiModel()
+        currentAccountPendingPositionsList = PositionsListUiModel()
+        currentAccountPendingPositionsStub = PositionsStubUiModel()
         closedPositionFragment.clearPositionsData()
         isAllPagesClosedPositionLoaded = false
-        currentAccountClosedPositionsList = BraroBexListUiModel()
-        currentAccountClosedPositionsStub = BraroBexStubUiModel()
+        currentAccountClosedPositionsList = PositionsListUiModel()
+        currentAccountClosedPositionsStub = PositionsStubUiModel()
     }
 
     /**
@@ -191,28 +191,28 @@ class PositionsFlowAdapter(
      */
     fun handlePositionClosingState(positionId: Long, hasTransactionNow: Boolean) {
         when (currentTypeOfPositionsList) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 val changedItemIndex = currentAccountOpenPositionsList.listOfCurrentPositions
                     .indexOfFirst { item ->
-                        (item as? BraroBexItemUiModel)?.positionId == positionId
+                        (item as? PositionsItemUiModel)?.positionId == positionId
                     }
                     .takeIf { it >= 0 }
                 // The cached item is updated as well as the slide, so a later redraw from the
                 // cache keeps the closing state.
                 changedItemIndex?.let { index ->
                     openPositionFragment.changeClosingStateByPosition(index, hasTransactionNow)
-                    (currentAccountOpenPositionsList.listOfCurrentPositions[index] as BraroBexItemUiModel).positionHasTransactionNow = hasTransactionNow
+                    (currentAccountOpenPositionsList.listOfCurrentPositions[index] as PositionsItemUiModel).positionHasTransactionNow = hasTransactionNow
                 }
             }
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.PENDING_ORDERS -> {
                 val changedItemIndex = currentAccountPendingPositionsList.listOfCurrentPositions
                     .indexOfFirst { item ->
-                        (item as? BraroBexItemUiModel)?.positionId == positionId
+                        (item as? PositionsItemUiModel)?.positionId == positionId
                     }
                     .takeIf { it >= 0 }
                 changedItemIndex?.let { index ->
                     pendingPositionFragment.changeClosingStateByPosition(index, hasTransactionNow)
-                    (currentAccountPendingPositionsList.listOfCurrentPositions[index] as BraroBexItemUiModel).positionHasTransactionNow = hasTransactionNow
+                    (currentAccountPendingPositionsList.listOfCurrentPositions[index] as PositionsItemUiModel).positionHasTransactionNow = hasTransactionNow
                 }
             }
             else -> {}
@@ -222,15 +222,15 @@ class PositionsFlowAdapter(
     /**
      * Switches the current type and redraws that slide from its cache.
      */
-    fun renderCachedItemsAndStub(currentTypeOfPositionsList: BraroBexType) {
+    fun renderCachedItemsAndStub(currentTypeOfPositionsList: PositionsType) {
         this.currentTypeOfPositionsList = currentTypeOfPositionsList
         when (this.currentTypeOfPositionsList) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 // If both list and stub still equal their defaults (nothing received since
                 // creation or clear), nothing is pushed. The slide then keeps whatever it shows
                 // now.
-                if (currentAccountOpenPositionsList == BraroBexListUiModel() &&
-                    currentAccountOpenPositionsStub == BraroBexStubUiModel()
+                if (currentAccountOpenPositionsList == PositionsListUiModel() &&
+                    currentAccountOpenPositionsStub == PositionsStubUiModel()
                 ) {
                     /** do nothing **/
                 } else {
@@ -241,9 +241,9 @@ class PositionsFlowAdapter(
                     )
                 }
             }
-            BraroBexType.PENDING_ORDERS -> {
-                if (currentAccountPendingPositionsList == BraroBexListUiModel() &&
-                    currentAccountPendingPositionsStub == BraroBexStubUiModel()
+            PositionsType.PENDING_ORDERS -> {
+                if (currentAccountPendingPositionsList == PositionsListUiModel() &&
+                    currentAccountPendingPositionsStub == PositionsStubUiModel()
                 ) {
                     /** do nothing **/
                 } else {
@@ -254,9 +254,9 @@ class PositionsFlowAdapter(
                     )
                 }
             }
-            BraroBexType.CLOSED_POSITIONS -> {
-                if (currentAccountClosedPositionsList == BraroBexListUiModel() &&
-                    currentAccountClosedPositionsStub == BraroBexStubUiModel()
+            PositionsType.CLOSED_POSITIONS -> {
+                if (currentAccountClosedPositionsList == PositionsListUiModel() &&
+                    currentAccountClosedPositionsStub == PositionsStubUiModel()
                 ) {
                     /** do nothing **/
                 } else {
@@ -274,39 +274,39 @@ class PositionsFlowAdapter(
      * Stores the new list and stub under the given type and renders them on that slide.
      */
     fun updateItemsAndStub(
-        braroBexListUiModel: BraroBexListUiModel,
-        braroBexStub: BraroBexStubUiModel,
-        currentTypeOfPositionsList: BraroBexType
+        positionsListUiModel: PositionsListUiModel,
+        positionsStub: PositionsStubUiModel,
+        currentTypeOfPositionsList: PositionsType
     ) {
         this.currentTypeOfPositionsList = currentTypeOfPositionsList
         // All three paging flags come from the incoming model whatever its type, so the model must
         // carry correct values for every list. Otherwise another slide may page again, or stop
         // paging too early.
-        isAllPagesOpenPositionVisible = braroBexListUiModel.isAllPagesOpenPositionVisible
-        isAllPagesPendingPositionVisible = braroBexListUiModel.isAllPagesPendingPositionVisible
-        isAllPagesClosedPositionLoaded = braroBexListUiModel.isAllPagesClosedPositionLoaded
+        isAllPagesOpenPositionVisible = positionsListUiModel.isAllPagesOpenPositionVisible
+        isAllPagesPendingPositionVisible = positionsListUiModel.isAllPagesPendingPositionVisible
+        isAllPagesClosedPositionLoaded = positionsListUiModel.isAllPagesClosedPositionLoaded
         when (this.currentTypeOfPositionsList) {
-            BraroBexType.OPEN_POSITIONS -> {
-                currentAccountOpenPositionsList = braroBexListUiModel
-                currentAccountOpenPositionsStub = braroBexStub
+            PositionsType.OPEN_POSITIONS -> {
+                currentAccountOpenPositionsList = positionsListUiModel
+                currentAccountOpenPositionsStub = positionsStub
                 openPositionFragment.updateItemsPositionsAndStub(
                     currentTypeOfPositionsList,
                     currentAccountOpenPositionsList,
                     currentAccountOpenPositionsStub
                 )
             }
-            BraroBexType.PENDING_ORDERS -> {
-                currentAccountPendingPositionsList = braroBexListUiModel
-                currentAccountPendingPositionsStub = braroBexStub
+            PositionsType.PENDING_ORDERS -> {
+                currentAccountPendingPositionsList = positionsListUiModel
+                currentAccountPendingPositionsStub = positionsStub
                 pendingPositionFragment.updateItemsPositionsAndStub(
                     currentTypeOfPositionsList,
                     currentAccountPendingPositionsList,
                     currentAccountPendingPositionsStub
                 )
             }
-            BraroBexType.CLOSED_POSITIONS -> {
-                currentAccountClosedPositionsList = braroBexListUiModel
-                currentAccountClosedPositionsStub = braroBexStub
+            PositionsType.CLOSED_POSITIONS -> {
+                currentAccountClosedPositionsList = positionsListUiModel
+                currentAccountClosedPositionsStub = positionsStub
                 closedPositionFragment.updateItemsPositionsAndStub(
                     currentTypeOfPositionsList,
                     currentAccountClosedPositionsList,

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides
 
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
 
 class PendingPositionsFlowSlideFragment : PositionsFlowSlideFragment() {
 
@@ -15,7 +15,7 @@ class PendingPositionsFlowSlideFragment : PositionsFlowSlideFragment() {
             onClosePositionClicked: (Long) -> Unit,
             onScrolledPositionsToEnd: () -> Unit,
             onPositionsStubButtonClicked: (AccountDealsStubButtonType) -> Unit,
-            hidePositionsSkeleton: (BraroBexType) -> Unit
+            hidePositionsSkeleton: (PositionsType) -> Unit
         ): PositionsFlowSlideFragment {
 
             return PositionsFlowSlideFragment().apply {

@@ -13,15 +13,15 @@ import swipe.SwipeBinderHelper
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexListUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeBraroBexItemPayload
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
-import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.BraroBexDiffUtil
-import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.braroBexAdapterDelegate
-import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.braroBexDateAdapterDelegate
-import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.braroBexLoaderDelegate
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsListUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.ChangePositionsItemPayload
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
+import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.PositionsDiffUtil
+import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.positionsAdapterDelegate
+import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.positionsDateAdapterDelegate
+import com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate.positionsLoaderDelegate
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import app.binding.FragmentPositionsFlowSlideBinding
 import kotlin.math.abs
@@ -42,12 +42,12 @@ open class PositionsFlowSlideFragment : Fragment() {
      */
     private val adapter by lazy {
         AsyncListDifferDelegationAdapter(
-            BraroBexDiffUtil(),
-            AdapterDelegatesManager<List<DisplayableBraroBex>>()
-                .addDelegate(braroBexLoaderDelegate())
-                .addDelegate(braroBexDateAdapterDelegate())
+            PositionsDiffUtil(),
+            AdapterDelegatesManager<List<DisplayablePositions>>()
+                .addDelegate(positionsLoaderDelegate())
+                .addDelegate(positionsDateAdapterDelegate())
                 .addDelegate(
-                    braroBexAdapterDelegate(
+                    positionsAdapterDelegate(
                         { ticket, position -> onPositionClicked(ticket, position) },
                         { onClosePositionClicked(it) },
                         { swipeToActionLayout, ticket ->
@@ -67,7 +67,7 @@ open class PositionsFlowSlideFragment : Fragment() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var onScrolledPositionsToEnd: () -> Unit
-    lateinit var hidePositionsSkeleton: (BraroBexType) -> Unit
+    lateinit var hidePositionsSkeleton: (PositionsType) -> Unit
     lateinit var onClosePositionClicked: (Long) -> Unit
     lateinit var onPositionClicked: (Long, Int?) -> Unit
     lateinit var onPositionStubButtonClicked: (AccountDealsStubButtonType) -> Unit
@@ -93,22 +93,22 @@ open class PositionsFlowSlideFragment : Fragment() {
     }
 
     /** The last list and stub pushed, shown again when the view comes (data may arrive before it). */
-    private var lastPushed = Triple(BraroBexType.OPEN_POSITIONS, BraroBexListUiModel(), BraroBexStubUiModel())
+    private var lastPushed = Triple(PositionsType.OPEN_POSITIONS, PositionsListUiModel(), PositionsStubUiModel())
 
     fun updateItemsPositionsAndStub(
-        currentTypeOfPositionsList: BraroBexType,
-        currentBraroBexList: BraroBexListUiModel,
-        braroBexStub: BraroBexStubUiModel,
+        currentTypeOfPositionsList: PositionsType,
+        currentPositionsList: PositionsListUiModel,
+        positionsStub: PositionsStubUiModel,
     ) {
-        lastPushed = Triple(currentTypeOfPositionsList, currentBraroBexList, braroBexStub)
+        lastPushed = Triple(currentTypeOfPositionsList, currentPositionsList, positionsStub)
         // Stored before rendering so the stub button's click listener reports the type of the
         // latest stub.
-        stubButtonType = braroBexStub.stubButtonType
-        renderBraroBex(currentTypeOfPositionsList, currentBraroBexList)
-        renderPositionsStub(currentTypeOfPositionsList, braroBexStub)
+        stubButtonType = positionsStub.stubButtonType
+        renderPositions(currentTypeOfPositionsList, currentPositionsList)
+        renderPositionsStub(currentTypeOfPositionsList, positionsStub)
     }
 
-    private fun renderBraroBex(type: BraroBexType, model: BraroBexListUiModel) {
+    private fun renderPositions(type: PositionsType, model: PositionsListUiModel) {
 
         // toList() passes a fresh list, because AsyncListDiffer ignores a submit of the same
         // instance it already holds.
@@ -142,7 +142,7 @@ open class PositionsFlowSlideFragment : Fragment() {
         }
     }
 
-    private fun renderPositionsStub(type: BraroBexType, model: BraroBexStubUiModel) {
+    private fun renderPositionsStub(type: PositionsType, model: PositionsStubUiModel) {
         binding?.apply {
             tvPositionsStubTitle.text = model.stubTitle
             tvPositionsStubDescription.text = model.stubDescription
@@ -213,7 +213,7 @@ open class PositionsFlowSlideFragment : Fragment() {
     fun changeClosingStateByPosition(position: Int, isClosing: Boolean) {
         // The payload lets the delegate apply a partial update instead of a full rebind of the
         // row.
-        adapter.notifyItemChanged(position, ChangeBraroBexItemPayload.PositionClosingStateChanged(isClosing))
+        adapter.notifyItemChanged(position, ChangePositionsItemPayload.PositionClosingStateChanged(isClosing))
     }
 
     fun changeStubButtonState(isEnabled: Boolean) {
@@ -225,7 +225,7 @@ open class PositionsFlowSlideFragment : Fragment() {
         // so a stale button action is not reported.
         adapter.items = emptyList()
         stubButtonType = AccountDealsStubButtonType.NOTHING
-        lastPushed = Triple(BraroBexType.OPEN_POSITIONS, BraroBexListUiModel(), BraroBexStubUiModel())
+        lastPushed = Triple(PositionsType.OPEN_POSITIONS, PositionsListUiModel(), PositionsStubUiModel())
     }
 
     override fun onCreateView(
@@ -251,7 +251,7 @@ open class PositionsFlowSlideFragment : Fragment() {
         // Renders the last models pushed (the defaults until real data arrives), so data that came
         // before the view is not wiped.
         val (type, list, stub) = lastPushed
-        renderBraroBex(type, list)
+        renderPositions(type, list)
         renderPositionsStub(type, stub)
     }
 }

@@ -9,23 +9,23 @@ import app.binding.TextPairFooterBinding
 import listeners.OnSingleClickListener
 import coil.load
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexLoaderObject
-import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeBraroBexItemPayload
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsDateItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsLoaderObject
+import com.elredex.presentation.screens.account.accountmain.ui.model.ChangePositionsItemPayload
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.utils.ui.swipetoaction.SwipeToActionLayout
 import com.stopwatch.ex.rev.R
 
 /**
  * The click callbacks default to no-ops. Swipe handling must always be supplied.
  */
-fun braroBexAdapterDelegate(
+fun positionsAdapterDelegate(
     onPositionClicked: (positionId: Long, dealId: Int?) -> Unit = { _, _ -> },
     onClosePositionClicked: (positionId: Long) -> Unit = {},
     handleSwipeFromAdapter: (SwipeToActionLayout, Long) -> Unit,
 
-    ) = adapterDelegateViewBinding<BraroBexItemUiModel, DisplayableBraroBex, PositionItemBinding>(
+    ) = adapterDelegateViewBinding<PositionsItemUiModel, DisplayablePositions, PositionItemBinding>(
     viewBinding = { layoutInflater, parent ->
         PositionItemBinding.inflate(layoutInflater, parent, false)
     }) {
@@ -42,7 +42,7 @@ fun braroBexAdapterDelegate(
         binding.root.setLockDrag(!(item.isSwipeToActionEnabled) || item.isPositionHasTransactionNow)
         // Partial updates arrive as lists of changes, one list per payload
         @Suppress("UNCHECKED_CAST")
-        val payloads = listOfPayloads.takeIf { all -> all.all { it is List<*> && it.isNotEmpty() } }?.flatMap { it as List<ChangeBraroBexItemPayload> }
+        val payloads = listOfPayloads.takeIf { all -> all.all { it is List<*> && it.isNotEmpty() } }?.flatMap { it as List<ChangePositionsItemPayload> }
         // Null or empty when there is no payload or one of them is not a non-empty list, so the row
         // gets a full render. Otherwise all payloads are read, oldest first.
         if (payloads.isNullOrEmpty()) {
@@ -59,7 +59,7 @@ fun braroBexAdapterDelegate(
         // earlier one.
         payloads.forEach { payload ->
             when (payload) {
-                is ChangeBraroBexItemPayload.PositionIconUrlChanged -> {
+                is ChangePositionsItemPayload.PositionIconUrlChanged -> {
                     // The payload carries only the new URL, so the fallback still comes from the
                     // bound item.
                     renderPositionIcon(
@@ -68,20 +68,20 @@ fun braroBexAdapterDelegate(
                         item.positionIconDefaultUrl
                     )
                 }
-                is ChangeBraroBexItemPayload.PositionPriceChanged -> {
+                is ChangePositionsItemPayload.PositionPriceChanged -> {
                     renderPositionPriceValue(
                         binding,
                         payload.positionPriceValue
                     )
                 }
-                is ChangeBraroBexItemPayload.PositionProfitChanged -> {
+                is ChangePositionsItemPayload.PositionProfitChanged -> {
                     renderPositionProfitValue(
                         binding,
                         payload.positionProfitValue,
                         payload.positionProfitColorId
                     )
                 }
-                is ChangeBraroBexItemPayload.PositionTakeProfitChanged -> {
+                is ChangePositionsItemPayload.PositionTakeProfitChanged -> {
                     renderTakeProfit(
                         binding,
                         payload.isTakeProfitVisible,
@@ -90,7 +90,7 @@ fun braroBexAdapterDelegate(
                         payload.takeProfitBackgroundColorId
                     )
                 }
-                is ChangeBraroBexItemPayload.PositionStopLossChanged -> {
+                is ChangePositionsItemPayload.PositionStopLossChanged -> {
                     renderStopLoss(
                         binding,
                         payload.isStopLossVisible,
@@ -99,7 +99,7 @@ fun braroBexAdapterDelegate(
                         payload.stopLossBackgroundColorId
                     )
                 }
-                is ChangeBraroBexItemPayload.PositionClosingStateChanged -> {
+                is ChangePositionsItemPayload.PositionClosingStateChanged -> {
                     // Only clickability and the closing group are updated here. The closing label
                     // text keeps the value from the last full bind.
                     handlePositionClosingState(binding, payload.isPositionClosingNow)
@@ -109,8 +109,8 @@ fun braroBexAdapterDelegate(
     }
 }
 
-fun braroBexDateAdapterDelegate() =
-    adapterDelegateViewBinding<BraroBexDateItemUiModel, DisplayableBraroBex, TextPairFooterBinding>(
+fun positionsDateAdapterDelegate() =
+    adapterDelegateViewBinding<PositionsDateItemUiModel, DisplayablePositions, TextPairFooterBinding>(
         viewBinding = { layoutInflater, parent ->
             TextPairFooterBinding.inflate(layoutInflater, parent, false)
         }) {
@@ -126,7 +126,7 @@ fun braroBexDateAdapterDelegate() =
         }
     }
 
-fun braroBexLoaderDelegate() = adapterDelegateViewBinding<BraroBexLoaderObject, DisplayableBraroBex, PositionsLoaderItemBinding>(
+fun positionsLoaderDelegate() = adapterDelegateViewBinding<PositionsLoaderObject, DisplayablePositions, PositionsLoaderItemBinding>(
     viewBinding = { layoutInflater, parent ->
         PositionsLoaderItemBinding.inflate(layoutInflater, parent)
     }) {
@@ -143,7 +143,7 @@ private fun handlePositionClosingState(binding: PositionItemBinding, isClosing: 
 
 private fun renderAccountPositionOrderUi(
     binding: PositionItemBinding,
-    item: BraroBexItemUiModel,
+    item: PositionsItemUiModel,
     onPositionClicked: (positionId: Long, dealId: Int?) -> Unit = { _, _ -> },
     onClosePositionClicked: (positionId: Long) -> Unit = {},
 ) {

@@ -1,13 +1,13 @@
-package brarobex
+package positions
 
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.OrderClosedPositionModel
 import com.elredex.domain.model.socket.SocketOrderPosition
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
 import com.elredex.presentation.screens.account.deletependingorderdialog.ui.model.DeletePendingOrderDialogDataModel
@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Contract for the account positions screen: position state, tab selection and the data behind
  * each position dialog.
  */
-interface BraroBexView {
+interface PositionsView {
 
     suspend fun getSelectedAccountCurrency(): String
 
@@ -54,10 +54,10 @@ interface BraroBexView {
     fun setAccount(account: Account?)
     fun isDemoAccount(): Boolean
     fun getTotalProfit(): Double
-    fun getSelectedTab(): BraroBexType
+    fun getSelectedTab(): PositionsType
     fun isClosedTabSelected(): Boolean
     fun isLoading(): Boolean
-    fun selectPositionsTab(tab: BraroBexType)
+    fun selectPositionsTab(tab: PositionsType)
 
     /**
      * Suspending, so callers must run it from a coroutine; the closed tab flag is passed
@@ -67,7 +67,7 @@ interface BraroBexView {
         isClosedTabSelected: Boolean,
         sortOrder: String,
         selectedPositionsInstruments: List<TransactionDataModel>
-    ): List<DisplayableBraroBex>
+    ): List<DisplayablePositions>
 
     fun getDeletePendingOrderDialogData(orderId: Long): DeletePendingOrderDialogDataModel?
 
@@ -105,10 +105,10 @@ interface BraroBexView {
     /**
      * The result depends on whether trading is allowed and whether the user is a guest.
      */
-    suspend fun getBraroBexStub(
+    suspend fun getPositionsStub(
         isAllowed: Boolean,
         isGuest: Boolean
-    ): BraroBexStubUiModel
+    ): PositionsStubUiModel
 
-    suspend fun getBraroBexTabParams(currentTab: BraroBexType): BraroBexTabParams
+    suspend fun getPositionsTabParams(currentTab: PositionsType): PositionsTabParams
 }

@@ -4,19 +4,19 @@ package com.elredex.presentation.screens.account.accountmain.ui.model
  * Sealed, so a `when` over payloads must handle every subclass. Each one carries only the fields
  * of one changed part of a position item.
  */
-sealed class ChangeBraroBexItemPayload {
+sealed class ChangePositionsItemPayload {
     data class PositionIconUrlChanged(
         val positionIconUrl: String
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 
     data class PositionProfitChanged(
         val positionProfitValue: String,
         val positionProfitColorId: Int
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 
     data class PositionPriceChanged(
         val positionPriceValue: String
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 
     /**
      * Visibility, text and both colors travel together, so one payload updates the whole
@@ -27,16 +27,16 @@ sealed class ChangeBraroBexItemPayload {
         val takeProfitLabel: String,
         val takeProfitLabelColorId: Int,
         val takeProfitBackgroundColorId: Int
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 
     data class PositionStopLossChanged(
         val isStopLossVisible: Boolean,
         val stopLossLabel: String,
         val stopLossLabelColorId: Int,
         val stopLossBackgroundColorId: Int
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 
     data class PositionClosingStateChanged(
         val isPositionClosingNow: Boolean
-    ) : ChangeBraroBexItemPayload()
+    ) : ChangePositionsItemPayload()
 }

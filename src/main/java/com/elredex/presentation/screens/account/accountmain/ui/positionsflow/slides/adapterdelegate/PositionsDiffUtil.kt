@@ -1,32 +1,32 @@
 package com.elredex.presentation.screens.account.accountmain.ui.positionsflow.slides.adapterdelegate
 
 import androidx.recyclerview.widget.DiffUtil
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.ChangeBraroBexItemPayload
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsDateItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.ChangePositionsItemPayload
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 
 /**
  * Rows are matched by stable ids so that DiffUtil can animate moves and run partial rebinds
  * instead of replacing whole rows.
  */
-class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
-    override fun areItemsTheSame(oldItem: DisplayableBraroBex, newItem: DisplayableBraroBex) =
+class PositionsDiffUtil : DiffUtil.ItemCallback<DisplayablePositions>() {
+    override fun areItemsTheSame(oldItem: DisplayablePositions, newItem: DisplayablePositions) =
         when {
             // A position row is the same item only when both dealId and positionId match.
-            oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel ->
+            oldItem is PositionsItemUiModel && newItem is PositionsItemUiModel ->
                 oldItem.dealId == newItem.dealId && oldItem.positionId == newItem.positionId
             // Date headers are keyed by their name alone. A position row is never matched with a
             // header.
-            oldItem is BraroBexDateItemUiModel && newItem is BraroBexDateItemUiModel ->
+            oldItem is PositionsDateItemUiModel && newItem is PositionsDateItemUiModel ->
                 oldItem.dateName == newItem.dateName
             else -> false
         }
 
-    override fun areContentsTheSame(oldItem: DisplayableBraroBex, newItem: DisplayableBraroBex) =
+    override fun areContentsTheSame(oldItem: DisplayablePositions, newItem: DisplayablePositions) =
         when {
             // Only these fields decide whether a position row needs rebinding.
-            oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel ->
+            oldItem is PositionsItemUiModel && newItem is PositionsItemUiModel ->
                 oldItem.positionId == newItem.positionId &&
                         oldItem.positionName == newItem.positionName &&
                         oldItem.dealId == newItem.dealId &&
@@ -45,7 +45,7 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
                         oldItem.stopLossLabel == newItem.stopLossLabel &&
                         oldItem.stopLossLabelColorId == newItem.stopLossLabelColorId &&
                         oldItem.stopLossBackgroundColorId == newItem.stopLossBackgroundColorId
-            oldItem is BraroBexDateItemUiModel && newItem is BraroBexDateItemUiModel ->
+            oldItem is PositionsDateItemUiModel && newItem is PositionsDateItemUiModel ->
                 oldItem == newItem
             else -> false
         }
@@ -56,14 +56,14 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
      * Date headers get an empty list, as do position pairs where none of these fields differ.
      */
     override fun getChangePayload(
-        oldItem: DisplayableBraroBex,
-        newItem: DisplayableBraroBex
-    ): List<ChangeBraroBexItemPayload> = buildList {
-        if (oldItem is BraroBexItemUiModel && newItem is BraroBexItemUiModel) {
+        oldItem: DisplayablePositions,
+        newItem: DisplayablePositions
+    ): List<ChangePositionsItemPayload> = buildList {
+        if (oldItem is PositionsItemUiModel && newItem is PositionsItemUiModel) {
             if (oldItem.positionIconUrl != newItem.positionIconUrl)
-                add(ChangeBraroBexItemPayload.PositionIconUrlChanged(newItem.positionIconUrl))
+                add(ChangePositionsItemPayload.PositionIconUrlChanged(newItem.positionIconUrl))
             if (oldItem.isPositionHasTransactionNow != newItem.isPositionHasTransactionNow)
-                add(ChangeBraroBexItemPayload.PositionClosingStateChanged(newItem.isPositionHasTransactionNow))
+                add(ChangePositionsItemPayload.PositionClosingStateChanged(newItem.isPositionHasTransactionNow))
             // Any change to visibility, label, label colour or background resends all four
             // take-profit values together, so the view can redraw the badge from one payload.
             if (
@@ -72,7 +72,7 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
                 oldItem.takeProfitLabel != newItem.takeProfitLabel ||
                 oldItem.takeProfitLabelColorId != newItem.takeProfitLabelColorId
             ) add(
-                ChangeBraroBexItemPayload.PositionTakeProfitChanged(
+                ChangePositionsItemPayload.PositionTakeProfitChanged(
                     newItem.isTakeProfitVisible,
                     newItem.takeProfitLabel,
                     newItem.takeProfitLabelColorId,
@@ -86,7 +86,7 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
                 oldItem.stopLossLabel != newItem.stopLossLabel ||
                 oldItem.stopLossLabelColorId != newItem.stopLossLabelColorId
             ) add(
-                ChangeBraroBexItemPayload.PositionStopLossChanged(
+                ChangePositionsItemPayload.PositionStopLossChanged(
                     newItem.isStopLossVisible,
                     newItem.stopLossLabel,
                     newItem.stopLossLabelColorId,
@@ -99,13 +99,13 @@ class BraroBexDiffUtil : DiffUtil.ItemCallback<DisplayableBraroBex>() {
                 oldItem.positionProfitValue != newItem.positionProfitValue ||
                 oldItem.positionProfitColorId != newItem.positionProfitColorId
             ) add(
-                ChangeBraroBexItemPayload.PositionProfitChanged(
+                ChangePositionsItemPayload.PositionProfitChanged(
                     newItem.positionProfitValue,
                     newItem.positionProfitColorId
                 )
             )
             if (oldItem.positionPriceValue != newItem.positionPriceValue)
-                add(ChangeBraroBexItemPayload.PositionPriceChanged(newItem.positionPriceValue))
+                add(ChangePositionsItemPayload.PositionPriceChanged(newItem.positionPriceValue))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountmain.middleware
 
 import android.content.Context
-import brarobex.BraroBexView
+import positions.PositionsView
 import analytics.SendAnalyticsEvent
 import orders.GetClosedOrdersUseCase
 import orders.GetMoreClosedOrdersUseCase
@@ -14,10 +14,10 @@ import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.domain.model.socket.TransactionRequest
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.CLOSED_POSITIONS
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.OPEN_POSITIONS
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType.PENDING_ORDERS
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType.CLOSED_POSITIONS
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType.OPEN_POSITIONS
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType.PENDING_ORDERS
 import datetime.DateTimeHelper
 import errors.NetworkException
 import app.instrument.InstrumentHelper2 as InstrumentHelper
@@ -50,7 +50,7 @@ import webview.GetWebViewHostUseCase
  * Handles the account screen's positions tabs (open, pending and closed), socket updates and close
  * or delete requests, and emits the list-and-stub block for the selected tab.
  */
-class BraroBexListAndStubMiddleware(
+class PositionsListAndStubMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val defaultPreference: DefaultPreference,
@@ -62,13 +62,13 @@ class BraroBexListAndStubMiddleware(
     private val instrumentHelper: InstrumentHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val dateTimeHelper: DateTimeHelper,
-    private val positionsFlowService: BraroBexView,
+    private val positionsFlowService: PositionsView,
     private val openTransactionsUseCase: OpenTransactionsUseCase
 ) : Middleware<AccountAction>() {
 
     var currentAccount: Account? = null
     var positionsUpdateScope: CoroutineScope? = null
-    private val updateBraroBexListMutex = Mutex()
+    private val updatePositionsListMutex = Mutex()
     // The closed orders repository keeps one paging state: its loads (tab click, account update, scroll) must not overlap
     private val closedPagesMutex = Mutex()
     var listOfInstrumentsForAccount: List<AccountInstrumentModel> = emptyList()
@@ -78,7 +78,7 @@ class BraroBexListAndStubMiddleware(
         return when (action) {
             is AccountAction.OnScreenOpened -> {
                 positionsUpdateScope = createPositionsUpdateScope()
-                positionsFlowService.selectPositionsTab(BraroBexType.OPEN_POSITIONS)
+                positionsFlowService.selectPositionsTab(PositionsType.OPEN_POSITIONS)
                 positionsFlowService.setPositionsFilter(ScreenSource.ACCOUNT_SCREEN)
                 null
             }
@@ -91,7 +91,7 @@ class BraroBexListAndStubMiddleware(
             }
             is AccountAction.OnSwipeRefreshUsed -> onSwipeRefreshUsed()
             is AccountAction.GetAccountSuccess -> onGetAccountSuccess(action.account, action.isTradeTokenActual)
-            is AccountAction.ReloadAccountData -> updateBraroBexListBlock(needForceClearStub = true)
+            is AccountAction.ReloadAccountData -> updatePositionsListBlock(needForceClearStub = true)
             is AccountAction.OnOpenTabClicked -> onOpenTabClicked()
             is AccountAction.OnPendingTabClicked -> onPendingTabClicked()
             is AccountAction.OnClosedTabClicked -> onClosedTabClicked()
@@ -126,7 +126,7 @@ class BraroBexListAndStubMiddleware(
             // the fresh data.
             positionsFlowService.reloadPositions()
             getClosedPositions()
-            updateBraroBexListBlock()
+            updatePositionsListBlock()
         }
         else -> {
             // On the open and pending tabs, a swipe only hides the lists. Nothing is fetched and
@@ -156,13 +156,13 @@ class BraroBexListAndStubMiddleware(
                 // stub. These are checked before the token, so a stale token does not change their
                 // stub.
                 isWallet || !RemoteConfig.isArmenotechAvailable() || currentAccount?.platform == "mt4" -> {
-                    updateBraroBexListBlock()
+                    updatePositionsListBlock()
                 }
                 // A stale trade token is passed on so that the stub reflects it.
-                !isTradeTokenActual -> updateBraroBexListBlock(isTradeTokenActual = isTradeTokenActual)
+                !isTradeTokenActual -> updatePositionsListBlock(isTradeTokenActual = isTradeTokenActual)
                 positionsFlowService.getSelectedTab() == CLOSED_POSITIONS -> {
                     getClosedPositions()
-                    updateBraroBexListBlock()
+                    updatePositionsListBlock()
                 }
                 else -> null
             }
@@ -257,7 +257,7 @@ class BraroBexListAndStubMiddleware(
             positionsFlowService.selectPositionsTab(OPEN_POSITIONS)
             positionsFlowService.setClosedPositionsVisible(false)
             positionsFlowService.reloadPositions()
-            return updateBraroBexListBlock()
+            return updatePositionsListBlock()
         }
         return null
     }
@@ -267,7 +267,7 @@ class BraroBexListAndStubMiddleware(
             positionsFlowService.selectPositionsTab(PENDING_ORDERS)
             positionsFlowService.setPositionsVisible(false)
             positionsFlowService.reloadPositions()
-            return updateBraroBexListBlock()
+            return updatePositionsListBlock()
         }
         return null
     }
@@ -278,7 +278,7 @@ class BraroBexListAndStubMiddleware(
             positionsFlowService.setPositionsVisible(false)
             positionsFlowService.setClosedPositionsVisible(false)
             getClosedPositions()
-            return updateBraroBexListBlock()
+            return updatePositionsListBlock()
         }
         return null
     }
@@ -345,7 +345,7 @@ class BraroBexListAndStubMiddleware(
             source?.symbol ?: "",
             TransactionRequest.ClosePositionRequest(NumberUtils.doubleOrZero(source?.volume)),
             null, ToastDisplayingType.SHOW,
-            BraroBexType.OPEN_POSITIONS,
+            PositionsType.OPEN_POSITIONS,
             TransactionState.IdleState,
             PositionClosingState.ClosingSingleState,
             System.currentTimeMillis()
@@ -393,7 +393,7 @@ class BraroBexListAndStubMiddleware(
                 source?.symbol ?: "",
                 TransactionRequest.ClosePositionRequest(NumberUtils.doubleOrZero(source?.volume)),
                 null, ToastDisplayingType.SHOW,
-                BraroBexType.PENDING_ORDERS,
+                PositionsType.PENDING_ORDERS,
                 TransactionState.IdleState,
                 PositionClosingState.ClosingSingleState,
                 System.currentTimeMillis(),
@@ -425,12 +425,12 @@ class BraroBexListAndStubMiddleware(
         return when (positionsFlowService.getSelectedTab()) {
             OPEN_POSITIONS -> {
                 if (!positionsFlowService.hasOpenPositions()) {
-                    updateBraroBexListBlock(needUpdateListFromSocket = true)
+                    updatePositionsListBlock(needUpdateListFromSocket = true)
                 } else null
             }
             PENDING_ORDERS -> {
                 if (!positionsFlowService.hasPendingOrders()) { // not while its next page loads (the last-page flag it read kept a fully shown list from every rebuild)
-                    updateBraroBexListBlock(needUpdateListFromSocket = true)
+                    updatePositionsListBlock(needUpdateListFromSocket = true)
                 } else null
             }
             CLOSED_POSITIONS -> null
@@ -439,7 +439,7 @@ class BraroBexListAndStubMiddleware(
 
     private suspend fun onUpdateTransactionsList(transactions: List<TransactionDataModel>): AccountAction? {
         currentTransactions = transactions
-        return updateBraroBexListBlock(needUpdateListFromSocket = true)
+        return updatePositionsListBlock(needUpdateListFromSocket = true)
     }
 
     private suspend fun onScrolledPositionsToEnd(): AccountAction? {
@@ -453,13 +453,13 @@ class BraroBexListAndStubMiddleware(
                 OPEN_POSITIONS -> {
                     if (!positionsFlowService.hasOpenPositions() && !positionsFlowService.isDemoAccount()) {
                         positionsFlowService.refreshPositions()
-                        return updateBraroBexListBlock(recreateCoroutineScope = true)
+                        return updatePositionsListBlock(recreateCoroutineScope = true)
                     }
                 }
                 PENDING_ORDERS -> {
                     if (!positionsFlowService.isClosedTabSelected() && !positionsFlowService.isTradingAllowed()) {
                         positionsFlowService.showEmptyState()
-                        return updateBraroBexListBlock(recreateCoroutineScope = true)
+                        return updatePositionsListBlock(recreateCoroutineScope = true)
                     }
                 }
                 CLOSED_POSITIONS -> {
@@ -475,7 +475,7 @@ class BraroBexListAndStubMiddleware(
                         } else {
                             getClosedPositions()
                         }
-                        return updateBraroBexListBlock()
+                        return updatePositionsListBlock()
                     }
                 }
             }
@@ -491,7 +491,7 @@ class BraroBexListAndStubMiddleware(
             listOfInstrumentsForAccount != tradingInstruments && listOfInstrumentsForAccount.isNotEmpty()
         positionsFlowService.setInstruments(tradingInstruments)
         listOfInstrumentsForAccount = tradingInstruments
-        return if (needUpdatePositionsList) updateBraroBexListBlock() else null
+        return if (needUpdatePositionsList) updatePositionsListBlock() else null
     }
 
     private fun isNonMarketTimeNow(systemName: String): Boolean {
@@ -501,14 +501,14 @@ class BraroBexListAndStubMiddleware(
         return instrumentHelper.isNonMarketTime(dateTimeHelper.currentTime(), instrument?.sessions)
     }
 
-    private suspend fun updateBraroBexListBlock(
+    private suspend fun updatePositionsListBlock(
         needUpdateListFromSocket: Boolean = false,
         isTradeTokenActual: Boolean = true,
         needForceClearStub: Boolean = false,
         recreateCoroutineScope: Boolean = false,
-    ): AccountAction.UpdateBraroBexListAndStubBlock? {
+    ): AccountAction.UpdatePositionsListAndStubBlock? {
         // A still-running update holds the lock; restarting the scope cancels it
-        if (recreateCoroutineScope && updateBraroBexListMutex.isLocked) {
+        if (recreateCoroutineScope && updatePositionsListMutex.isLocked) {
             // The replacement scope is created at once so that the build below still has a scope
             // to run in.
             positionsUpdateScope?.cancel()
@@ -522,16 +522,16 @@ class BraroBexListAndStubMiddleware(
             withContext(scope.coroutineContext) {
                 // The mutex serialises list builds, so a socket update and a tab click cannot read
                 // the positions state while the other is half-built. Mutex is not reentrant:
-                // calling updateBraroBexListBlock from inside this block would suspend
+                // calling updatePositionsListBlock from inside this block would suspend
                 // forever.
-                updateBraroBexListMutex.withLock {
+                updatePositionsListMutex.withLock {
                     val type = positionsFlowService.getSelectedTab()
                     val pos = positionsFlowService.getDisplayablePositions(
                         needUpdateListFromSocket,
                         getWebViewHost(),
                         currentTransactions
                     )
-                    val stub = positionsFlowService.getBraroBexStub(isTradeTokenActual, needForceClearStub)
+                    val stub = positionsFlowService.getPositionsStub(isTradeTokenActual, needForceClearStub)
                     val currency = positionsFlowService.getSelectedAccountCurrency()
                     val totalBal = positionsFlowService.formatBalance(positionsFlowService.getTotalProfit())
                     val precision = instrumentHelper.getPrecision(positionsFlowService.getTotalProfit())
@@ -542,7 +542,7 @@ class BraroBexListAndStubMiddleware(
                     val isTrade = positionsFlowService.isTradingAllowed()
                     val hasClosed = positionsFlowService.hasClosedPositions()
 
-                    AccountAction.UpdateBraroBexListAndStubBlock(
+                    AccountAction.UpdatePositionsListAndStubBlock(
                         type,
                         pos,
                         stub,

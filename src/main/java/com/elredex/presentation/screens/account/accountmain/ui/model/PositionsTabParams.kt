@@ -7,7 +7,7 @@ import com.stopwatch.ex.rev.R
  * Defaults give a grey tab with its counter hidden. Colour fields hold resource ids, not colour
  * values.
  */
-data class BraroBexTabParams(
+data class PositionsTabParams(
     val tabLabel: String = "",
     @ColorRes val tabLabelColorId: Int = R.color.grey_900,
     @ColorRes val tabBackgroundColorId: Int = R.color.grey_200,

@@ -8,7 +8,7 @@ import com.stopwatch.ex.rev.R
  * isPositionHasTransactionNow is a var but still counts in equals, hashCode and copy, so changing
  * it changes this instance's equality and hash.
  */
-data class BraroBexItemUiModel(
+data class PositionsItemUiModel(
     val positionId: Long = 0,
     val dealId: Int? = null,
     val positionIconUrl: String = "",
@@ -31,4 +31,4 @@ data class BraroBexItemUiModel(
     val positionPriceValue: String = "",
     val positionCloseButtonLabel: String = "",
     val isSwipeToActionEnabled: Boolean = false
-) : DisplayableBraroBex
+) : DisplayablePositions

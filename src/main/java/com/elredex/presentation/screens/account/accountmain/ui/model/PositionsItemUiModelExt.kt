@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.accountmain.ui.model
 
 // The closing flag under the name the positions adapter gives it.
-var BraroBexItemUiModel.positionHasTransactionNow: Boolean
+var PositionsItemUiModel.positionHasTransactionNow: Boolean
     get() = isPositionHasTransactionNow
     set(value) {
         isPositionHasTransactionNow = value

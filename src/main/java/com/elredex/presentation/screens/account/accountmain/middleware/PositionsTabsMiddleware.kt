@@ -2,14 +2,14 @@ package com.elredex.presentation.screens.account.accountmain.middleware
 
 import analytics.SendAnalyticsEvent
 import com.elredex.domain.model.account.Account
-import com.elredex.domain.model.account.isBraroBexAvailable
+import com.elredex.domain.model.account.isPositionsAvailable
 import com.elredex.domain.model.analytics.AnalyticsEvent
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.accountmain.mvi.AccountAction
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabsUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import brarobex.BraroBexView
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabsUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import positions.PositionsView
 import app.transactions.toAnalyticsModel
 import extensions.orZero
 
@@ -17,15 +17,15 @@ import extensions.orZero
  * Tracks the active positions tab and the last seen open and pending counts, and rebuilds the tabs
  * block when either changes.
  */
-class BraroBexTabsMiddleware(
+class PositionsTabsMiddleware(
     private val sendAnalyticsEvent: SendAnalyticsEvent,
-    private val positionsFlowService: BraroBexView
+    private val positionsFlowService: PositionsView
 ) :
     Middleware<AccountAction>() {
 
     var currentAccount: Account? = null
     private var currentIsTradeTokenActual = true
-    var currentTypeOfPositionsList: BraroBexType = BraroBexType.OPEN_POSITIONS
+    var currentTypeOfPositionsList: PositionsType = PositionsType.OPEN_POSITIONS
     var allOpenPositionsListSize = 0
     var allPendingPositionsListSize = 0
 
@@ -33,7 +33,7 @@ class BraroBexTabsMiddleware(
         when (action) {
             is AccountAction.OnScreenOpened -> {
                 // Opening the screen resets to the open tab but emits no update.
-                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
             }
 
             is AccountAction.OnNewAccountSelected -> {
@@ -46,40 +46,40 @@ class BraroBexTabsMiddleware(
                 currentIsTradeTokenActual = action.isTradeTokenActual
                 // Only this path passes isTradeTokenActual; later rebuilds reuse the last value
                 // received here.
-                return updateBraroBexTabsBlock(isTradeTokenActual = action.isTradeTokenActual)
+                return updatePositionsTabsBlock(isTradeTokenActual = action.isTradeTokenActual)
             }
 
             is AccountAction.OnOpenTabClicked -> {
                 // Clicking the tab that is already active sends no analytics and returns no
                 // update.
-                if (currentTypeOfPositionsList == BraroBexType.OPEN_POSITIONS) return null
-                currentTypeOfPositionsList = BraroBexType.OPEN_POSITIONS
+                if (currentTypeOfPositionsList == PositionsType.OPEN_POSITIONS) return null
+                currentTypeOfPositionsList = PositionsType.OPEN_POSITIONS
                 sendOnTabClickedEvent(
                     tab = "Opened open tab",
                     listSize = allOpenPositionsListSize
                 )
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is AccountAction.OnPendingTabClicked -> {
-                if (currentTypeOfPositionsList == BraroBexType.PENDING_ORDERS) return null
-                currentTypeOfPositionsList = BraroBexType.PENDING_ORDERS
+                if (currentTypeOfPositionsList == PositionsType.PENDING_ORDERS) return null
+                currentTypeOfPositionsList = PositionsType.PENDING_ORDERS
                 sendOnTabClickedEvent(
                     tab = "Opened pending tab",
                     listSize = allPendingPositionsListSize
                 )
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is AccountAction.OnClosedTabClicked -> {
-                if (currentTypeOfPositionsList == BraroBexType.CLOSED_POSITIONS) return null
-                currentTypeOfPositionsList = BraroBexType.CLOSED_POSITIONS
+                if (currentTypeOfPositionsList == PositionsType.CLOSED_POSITIONS) return null
+                currentTypeOfPositionsList = PositionsType.CLOSED_POSITIONS
                 // The closed tab has no tracked count, so 0 is reported.
                 sendOnTabClickedEvent(
                     tab = "Opened closed tab",
                     listSize = 0
                 )
-                return updateBraroBexTabsBlock()
+                return updatePositionsTabsBlock()
             }
 
             is AccountAction.UpdateOrdersFromSocketObserver -> {
@@ -93,7 +93,7 @@ class BraroBexTabsMiddleware(
                     allPendingPositionsListSize = action.socketOrderModel.pendings?.size.orZero()
                     // Socket-driven rebuilds pass replaceExisting = false; every other rebuild
                     // uses the default true.
-                    return updateBraroBexTabsBlock(replaceExisting = false)
+                    return updatePositionsTabsBlock(replaceExisting = false)
                 }
             }
 
@@ -116,23 +116,23 @@ class BraroBexTabsMiddleware(
     /**
      * All three tabs' params are fetched on every rebuild, whichever tab changed.
      */
-    private suspend fun updateBraroBexTabsBlock(
+    private suspend fun updatePositionsTabsBlock(
         replaceExisting: Boolean = true,
         isTradeTokenActual: Boolean = currentIsTradeTokenActual
     ): AccountAction {
-        val openPositionsTabParams: BraroBexTabParams =
-            positionsFlowService.getBraroBexTabParams(BraroBexType.OPEN_POSITIONS)
-        val pendingPositionsTabParams: BraroBexTabParams =
-            positionsFlowService.getBraroBexTabParams(BraroBexType.PENDING_ORDERS)
-        val closedPositionsTabParams: BraroBexTabParams =
-            positionsFlowService.getBraroBexTabParams(BraroBexType.CLOSED_POSITIONS)
+        val openPositionsTabParams: PositionsTabParams =
+            positionsFlowService.getPositionsTabParams(PositionsType.OPEN_POSITIONS)
+        val pendingPositionsTabParams: PositionsTabParams =
+            positionsFlowService.getPositionsTabParams(PositionsType.PENDING_ORDERS)
+        val closedPositionsTabParams: PositionsTabParams =
+            positionsFlowService.getPositionsTabParams(PositionsType.CLOSED_POSITIONS)
 
-        return AccountAction.UpdateBraroBexTabsBlock(
-            positionsTabsData = BraroBexTabsUiModel(
+        return AccountAction.UpdatePositionsTabsBlock(
+            positionsTabsData = PositionsTabsUiModel(
                 openTabParams = openPositionsTabParams,
                 pendingTabParams = pendingPositionsTabParams,
                 closedTabParams = closedPositionsTabParams,
-                needShowTabsMenu = currentAccount.isBraroBexAvailable() && isTradeTokenActual
+                needShowTabsMenu = currentAccount.isPositionsAvailable() && isTradeTokenActual
             ), needHandleSkeleton = replaceExisting
         )
     }

@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.accountmain.ui.model
 /**
  * Defaults hide both the stub and its button, with button type NOTHING.
  */
-data class BraroBexStubUiModel(
+data class PositionsStubUiModel(
     val stubTitle: String = "",
     val stubDescription: String = "",
     val stubButton: String = "",

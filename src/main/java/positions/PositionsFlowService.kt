@@ -1,4 +1,4 @@
-package brarobex
+package positions
 
 import dateformat.DateFormats
 import extensions.formatDecimal
@@ -12,12 +12,12 @@ import com.elredex.domain.model.account.OrderClosedPositionModel
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.socket.SocketOrderPosition
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountDealsStubButtonType
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexDateItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexItemUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexStubUiModel
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexTabParams
-import com.elredex.presentation.screens.account.accountmain.ui.model.BraroBexType
-import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayableBraroBex
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsDateItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsItemUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsStubUiModel
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTabParams
+import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType
+import com.elredex.presentation.screens.account.accountmain.ui.model.DisplayablePositions
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.ClosedPositionDialogDataModel
 import com.elredex.presentation.screens.account.closedpositiondialog.ui.model.PositionsTypeOfClosedBy
 import com.elredex.presentation.screens.account.closeopenpositiondialog.ui.model.CloseOpenPositionDialogDataModel
@@ -44,7 +44,7 @@ class PositionsFlowService(
     context: Context,
     private val labelHelper: LabelHelper,
     private val instrumentHelper: InstrumentHelper
-) : BraroBexView {
+) : PositionsView {
     override fun isLoading(): Boolean = isDealsLoading
 
     /**
@@ -95,7 +95,7 @@ class PositionsFlowService(
             )
         // Open time comes from the matching open deal and close time from this deal. Either field
         // is empty when parseDate gives null.
-        val braroBexClosedDialogViewDataModel = ClosedPositionDialogDataModel(
+        val positionsClosedDialogViewDataModel = ClosedPositionDialogDataModel(
             dealItemUiModel,
             closedPosition.symbol.orEmpty(),
 
@@ -125,32 +125,32 @@ class PositionsFlowService(
             closedPosition.priceTP,
             closedPosition.priceSL
         )
-        return braroBexClosedDialogViewDataModel
+        return positionsClosedDialogViewDataModel
     }
 
-    override suspend fun getBraroBexTabParams(braroBexTabType: BraroBexType): BraroBexTabParams {
+    override suspend fun getPositionsTabParams(positionsTabType: PositionsType): PositionsTabParams {
         // The closed tab reports 0, and hasPositions is false for it, so its counter is never
         // visible. A null list passes a null count to getPositionsCounterText.
-        val (tabLabel, positionsNumber, tabType) = when (braroBexTabType) {
-            BraroBexType.OPEN_POSITIONS -> {
+        val (tabLabel, positionsNumber, tabType) = when (positionsTabType) {
+            PositionsType.OPEN_POSITIONS -> {
                 Triple(
                     labelHelper.getLabel("mobile.account.open_tab_label"),
                     openPositions?.size,
-                    BraroBexType.OPEN_POSITIONS
+                    PositionsType.OPEN_POSITIONS
                 )
             }
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.PENDING_ORDERS -> {
                 Triple(
                     labelHelper.getLabel("mobile.account.pending_tab_label"),
                     pendingOrders?.size,
-                    BraroBexType.PENDING_ORDERS
+                    PositionsType.PENDING_ORDERS
                 )
             }
-            BraroBexType.CLOSED_POSITIONS -> {
+            PositionsType.CLOSED_POSITIONS -> {
                 Triple(
                     labelHelper.getLabel("mobile.account.closed_tab_label"),
                     0,
-                    BraroBexType.CLOSED_POSITIONS
+                    PositionsType.CLOSED_POSITIONS
                 )
             }
         }
@@ -167,7 +167,7 @@ class PositionsFlowService(
         val separatorColor =
             if (selectedTab == tabType) R.color.blue_400 else R.color.grey_400
 
-        return BraroBexTabParams(
+        return PositionsTabParams(
             tabLabel = tabLabel,
             tabLabelColorId = tabBackground,
             tabBackgroundColorId = tabBorder,
@@ -221,11 +221,11 @@ class PositionsFlowService(
      */
     override suspend fun getSelectedAccountCurrency(): String {
         return when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 labelHelper.getLabel("mobile.account.open_total_profit_label")
             }
-            BraroBexType.PENDING_ORDERS -> ""
-            BraroBexType.CLOSED_POSITIONS -> {
+            PositionsType.PENDING_ORDERS -> ""
+            PositionsType.CLOSED_POSITIONS -> {
                 labelHelper.getLabel("mobile.account.closed_total_profit_label")
             }
 
@@ -253,13 +253,13 @@ class PositionsFlowService(
     private var isClosedChanged = false
     private var isClosedFlag = false
     private var isDealsLoading = false
-    private var selectedTab: BraroBexType = BraroBexType.OPEN_POSITIONS
+    private var selectedTab: PositionsType = PositionsType.OPEN_POSITIONS
 
     private var screenType: ScreenSource = ScreenSource.ACCOUNT_SCREEN
     private var instruments: List<AccountInstrumentModel> = emptyList()
 
-    private val openPositionsItemUiModels = ArrayList<DisplayableBraroBex>()
-    private val pendingItems = ArrayList<DisplayableBraroBex>()
+    private val openPositionsItemUiModels = ArrayList<DisplayablePositions>()
+    private val pendingItems = ArrayList<DisplayablePositions>()
 
     private val closedPositions = CopyOnWriteArrayList<OrderClosedPositionModel>()
     private val rateByDate: LinkedHashMap<String, Double> = LinkedHashMap()
@@ -284,19 +284,19 @@ class PositionsFlowService(
             ?: PositionsTypeOfClosedBy.OTHER
     }
 
-    fun hasPositions(positionsTabType: BraroBexType): Boolean {
+    fun hasPositions(positionsTabType: PositionsType): Boolean {
         when (positionsTabType) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 if ((openPositions?.size ?: 0) > 0) {
                     return true
                 }
             }
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.PENDING_ORDERS -> {
                 if ((pendingOrders?.size ?: 0) > 0) {
                     return true
                 }
             }
-            BraroBexType.CLOSED_POSITIONS -> {
+            PositionsType.CLOSED_POSITIONS -> {
                 return false
             }
         }
@@ -346,7 +346,7 @@ class PositionsFlowService(
     override fun formatBalance(tradingAccountProfit: Double): String {
         // The pending tab shows no total. Only a positive value gets a "+" prefix; zero and
         // negative values appear as formatDecimal gives them, followed by the account currency.
-        return if (selectedTab == BraroBexType.PENDING_ORDERS) ""
+        return if (selectedTab == PositionsType.PENDING_ORDERS) ""
         else if (tradingAccountProfit > 0) "+${
             tradingAccountProfit.formatDecimal()
         } ${account.getCorrectCurrency()}"
@@ -375,16 +375,16 @@ class PositionsFlowService(
         return isPendingLast
     }
 
-    override fun selectPositionsTab(position: BraroBexType) {
+    override fun selectPositionsTab(position: PositionsType) {
         selectedTab = position
 
     }
 
-    override suspend fun getBraroBexStub(
+    override suspend fun getPositionsStub(
         transactionDataIsNotLoading: Boolean,
         showDialog: Boolean
-    ): BraroBexStubUiModel {
-        val defaultBraroBexStubUiModel = BraroBexStubUiModel()
+    ): PositionsStubUiModel {
+        val defaultPositionsStubUiModel = PositionsStubUiModel()
         val account = account
         // No account, a wallet account, or trading disabled through RemoteConfig all give the
         // default stub before any platform check.
@@ -393,7 +393,7 @@ class PositionsFlowService(
             account.isWallet ||
             !RemoteConfig.isTradingEnabled()
         ) {
-            return defaultBraroBexStubUiModel
+            return defaultPositionsStubUiModel
         }
         val isMt4Account = account.platform == "mt4"
         val isMt5Account = account.platform == "mt5"
@@ -441,7 +441,7 @@ class PositionsFlowService(
                 )
             }
             // A null list and an empty list both count as having no open positions.
-            if (selectedTab == BraroBexType.OPEN_POSITIONS &&
+            if (selectedTab == PositionsType.OPEN_POSITIONS &&
                 (openPositions == null || openPositions?.isEmpty() == true)
             ) {
                 val title =
@@ -462,7 +462,7 @@ class PositionsFlowService(
                     isVisible = showProgressBar
                 )
             }
-            if (selectedTab == BraroBexType.PENDING_ORDERS &&
+            if (selectedTab == PositionsType.PENDING_ORDERS &&
                 (pendingOrders == null || pendingOrders?.isEmpty() == true)
             ) {
                 val title =
@@ -484,7 +484,7 @@ class PositionsFlowService(
                 )
             }
             // The closed tab stub depends only on the closedPositions count.
-            if (selectedTab == BraroBexType.CLOSED_POSITIONS &&
+            if (selectedTab == PositionsType.CLOSED_POSITIONS &&
                 closedPositions.size == 0
             ) {
                 val title =
@@ -508,11 +508,11 @@ class PositionsFlowService(
             }
         }
         // Any other platform, or an mt5 tab that has items, gets the default stub.
-        return defaultBraroBexStubUiModel
+        return defaultPositionsStubUiModel
 
     }
 
-    /** The stub model, argument for argument, under the names getBraroBexStub gives its parts. */
+    /** The stub model, argument for argument, under the names getPositionsStub gives its parts. */
     private fun stubUiModel(
         title: String,
         description: String,
@@ -520,9 +520,9 @@ class PositionsFlowService(
         clickAction: AccountDealsStubButtonType,
         isStubFullHeight: Boolean,
         isVisible: Boolean
-    ) = BraroBexStubUiModel(title, description, ctaButtonText, clickAction, isStubFullHeight, isVisible)
+    ) = PositionsStubUiModel(title, description, ctaButtonText, clickAction, isStubFullHeight, isVisible)
 
-    override fun getSelectedTab(): BraroBexType {
+    override fun getSelectedTab(): PositionsType {
         return selectedTab
     }
 
@@ -549,11 +549,11 @@ class PositionsFlowService(
             // accounts, mt4 accounts and disabled trading always give false. A null account passes
             // this first check, so the result then depends on the tab and the list.
             account?.isWallet == true || !RemoteConfig.isTradingEnabled() || account?.platform == "mt4" -> false
-            selectedTab == BraroBexType.PENDING_ORDERS -> false
-            selectedTab == BraroBexType.OPEN_POSITIONS -> {
+            selectedTab == PositionsType.PENDING_ORDERS -> false
+            selectedTab == PositionsType.OPEN_POSITIONS -> {
                 openPositions?.size ?: 0 > 0
             }
-            selectedTab == BraroBexType.CLOSED_POSITIONS -> false
+            selectedTab == PositionsType.CLOSED_POSITIONS -> false
             else -> false
         }
     }
@@ -563,10 +563,10 @@ class PositionsFlowService(
         transactionDataIsNotLoading: Boolean,
         historyPriceSymbol: String,
         transactions: List<TransactionDataModel>
-    ): List<DisplayableBraroBex> {
-        val positionsList: MutableList<DisplayableBraroBex> = mutableListOf()
+    ): List<DisplayablePositions> {
+        val positionsList: MutableList<DisplayablePositions> = mutableListOf()
         when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> {
+            PositionsType.OPEN_POSITIONS -> {
                 positionsList.clear()
                 // An empty or null list resets the last page flag, so a later list pages from the
                 // start.
@@ -596,7 +596,7 @@ class PositionsFlowService(
                 isOpenChanged = false
 
             }
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.PENDING_ORDERS -> {
                 positionsList.clear()
                 if (pendingOrders.isNullOrEmpty()) {
                     isPendingLast = false
@@ -614,7 +614,7 @@ class PositionsFlowService(
                 pendingItems.addAll(positionsList)
                 isPendingChanged = false
             }
-            BraroBexType.CLOSED_POSITIONS -> {
+            PositionsType.CLOSED_POSITIONS -> {
                 positionsList.clear()
                 var lastDate = ""
                 // Iteration over a CopyOnWriteArrayList walks a snapshot, so positions added
@@ -656,7 +656,7 @@ class PositionsFlowService(
                                     else -> DateFormats.DATE_FORMAT_DD_MMMM_YYYY.format(closedPositionDate)
                                 }
                             }
-                            val dateItemUiModel = BraroBexDateItemUiModel(
+                            val dateItemUiModel = PositionsDateItemUiModel(
                                 date,
                                 formatBalance(totalProfit),
                                 instrumentHelper.getProfitColor(totalProfit)
@@ -683,9 +683,9 @@ class PositionsFlowService(
         // Open and pending tabs return the accumulated lists themselves, the same instances that
         // later calls clear and refill. The closed tab returns a list built fresh on each call.
         return when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> openPositionsItemUiModels
-            BraroBexType.PENDING_ORDERS -> pendingItems
-            BraroBexType.CLOSED_POSITIONS -> positionsList
+            PositionsType.OPEN_POSITIONS -> openPositionsItemUiModels
+            PositionsType.PENDING_ORDERS -> pendingItems
+            PositionsType.CLOSED_POSITIONS -> positionsList
         }
     }
 
@@ -694,7 +694,7 @@ class PositionsFlowService(
         instrumentDigits: Int?,
         instrumentVolumeDigits: Int?,
         historyPriceSymbol: String
-    ): BraroBexItemUiModel {
+    ): PositionsItemUiModel {
         // TP and SL badges are highlighted only when the comment code says the position was closed
         // by them.
         val closedBy = closedByFromComment(
@@ -702,7 +702,7 @@ class PositionsFlowService(
         )
         // The data cell uses the open deal's price, while positionPriceText shows this deal's own
         // price.
-        return BraroBexItemUiModel(
+        return PositionsItemUiModel(
             positionId = closedPosition.positionId?.toLong().orZeroLong(),
             dealId = closedPosition.dealId,
             positionIconUrl = instrumentHelper.getSymbolIconUrl(
@@ -737,7 +737,7 @@ class PositionsFlowService(
             ),
             positionProfitValue = instrumentHelper.getProfitValueText(
                 closedPosition.profit.orZeroDouble(),
-                selectedTab == BraroBexType.PENDING_ORDERS,
+                selectedTab == PositionsType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
             positionProfitColorId = instrumentHelper.getProfitColor(
@@ -758,25 +758,25 @@ class PositionsFlowService(
         instrumentDigits: Int?,
         instrumentVolumeDigits: Int?,
         historyPriceSymbol: String
-    ): BraroBexItemUiModel {
+    ): PositionsItemUiModel {
         // Used for dialog rows: there is no paging and no action button. On the closed tab, price
         // and id are null, so itemId falls back to 0.
         val currentPrice = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> openOrPendingPosition.currentPriceOfOpenPositions
-            BraroBexType.PENDING_ORDERS -> openOrPendingPosition.currentPriceOfPendingPositions
-            BraroBexType.CLOSED_POSITIONS -> null
+            PositionsType.OPEN_POSITIONS -> openOrPendingPosition.currentPriceOfOpenPositions
+            PositionsType.PENDING_ORDERS -> openOrPendingPosition.currentPriceOfPendingPositions
+            PositionsType.CLOSED_POSITIONS -> null
         }
         val dealId = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> openOrPendingPosition.positionId
-            BraroBexType.PENDING_ORDERS -> openOrPendingPosition.ticket
-            BraroBexType.CLOSED_POSITIONS -> null
+            PositionsType.OPEN_POSITIONS -> openOrPendingPosition.positionId
+            PositionsType.PENDING_ORDERS -> openOrPendingPosition.ticket
+            PositionsType.CLOSED_POSITIONS -> null
         }
         val processingStateText = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.closing_in_progress_label")
-            BraroBexType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deleting_in_progress_label")
-            BraroBexType.CLOSED_POSITIONS -> ""
+            PositionsType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.closing_in_progress_label")
+            PositionsType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deleting_in_progress_label")
+            PositionsType.CLOSED_POSITIONS -> ""
         }
-        return BraroBexItemUiModel(
+        return PositionsItemUiModel(
             positionId = dealId.orZeroLong(),
             positionIconUrl = instrumentHelper.getSymbolIconUrl(
                 openOrPendingPosition.symbol, "/uploads/root/symbol-icon/", historyPriceSymbol
@@ -811,7 +811,7 @@ class PositionsFlowService(
             ),
             positionProfitValue = instrumentHelper.getProfitValueText(
                 openOrPendingPosition.profit.orZeroDouble(),
-                selectedTab == BraroBexType.PENDING_ORDERS,
+                selectedTab == PositionsType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
             positionProfitColorId = instrumentHelper.getProfitColor(
@@ -834,20 +834,20 @@ class PositionsFlowService(
         transactions: List<TransactionDataModel>,
         transactionDataIsNotLoading: Boolean,
         historyPriceSymbol: String
-    ): BraroBexItemUiModel? {
+    ): PositionsItemUiModel? {
         val (previousListData, reachedEnd) = when (selectedTab) {
             // Each tab pages against its own accumulated list and last page flag. Any other tab
             // gets an empty list marked as finished.
-            BraroBexType.OPEN_POSITIONS -> Pair(
+            PositionsType.OPEN_POSITIONS -> Pair(
                 openPositionsItemUiModels,
                 isOpenLast
             )
-            BraroBexType.PENDING_ORDERS -> Pair(
+            PositionsType.PENDING_ORDERS -> Pair(
                 pendingItems,
                 isPendingLast
             )
             else -> Pair(
-                emptyList<DisplayableBraroBex>(),
+                emptyList<DisplayablePositions>(),
                 true
             )
         }
@@ -874,7 +874,7 @@ class PositionsFlowService(
                 if (reachedEnd) {
                     return null
                 } else {
-                    if (selectedTab == BraroBexType.OPEN_POSITIONS) {
+                    if (selectedTab == PositionsType.OPEN_POSITIONS) {
                         // This is recomputed for every built item, so the value left is the one
                         // for the last built index. With 120 positions and 50 shown, 70 remain
                         // (over 50) and the flag stays false. With 100 shown, 20 remain and it
@@ -894,7 +894,7 @@ class PositionsFlowService(
                             })
                     }
                     // Same rule as for open positions, using the pending order count.
-                    if (selectedTab == BraroBexType.PENDING_ORDERS) {
+                    if (selectedTab == PositionsType.PENDING_ORDERS) {
                         isPendingLast =
                             (if (pendingOrders?.size ?: 0 > 50) {
                                 if ((pendingOrders?.size ?: 0) - previousListData.size > 50) {
@@ -914,28 +914,28 @@ class PositionsFlowService(
         val instrumentDigits = instrumentHelper.getInstrumentDigits(position.symbol ?: "", instruments)
         val instrumentVolumeDigits = instrumentHelper.getInstrumentVolumeDigits(position.symbol ?: "", instruments)
         val currentPrice = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> position.currentPriceOfOpenPositions
-            BraroBexType.PENDING_ORDERS -> position.currentPriceOfPendingPositions
+            PositionsType.OPEN_POSITIONS -> position.currentPriceOfOpenPositions
+            PositionsType.PENDING_ORDERS -> position.currentPriceOfPendingPositions
             else -> null
         }
         // Pending orders are identified by ticket and open positions by position id. Any other tab
         // gets a null id, so itemId falls back to 0.
         val positionId = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> position.positionId
-            BraroBexType.PENDING_ORDERS -> position.ticket
+            PositionsType.OPEN_POSITIONS -> position.positionId
+            PositionsType.PENDING_ORDERS -> position.ticket
             else -> null
         }
         val actionButtonText = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.deals_close_button")
-            BraroBexType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deals_delete_button")
+            PositionsType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.deals_close_button")
+            PositionsType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deals_delete_button")
             else -> ""
         }
         val processingStateText = when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.closing_in_progress_label")
-            BraroBexType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deleting_in_progress_label")
+            PositionsType.OPEN_POSITIONS -> labelHelper.getLabel("mobile.account.closing_in_progress_label")
+            PositionsType.PENDING_ORDERS -> labelHelper.getLabel("mobile.account.deleting_in_progress_label")
             else -> ""
         }
-        return BraroBexItemUiModel(
+        return PositionsItemUiModel(
             positionId = positionId.orZeroLong(),
             positionIconUrl = instrumentHelper.getSymbolIconUrl(
                 position.symbol, "/uploads/root/symbol-icon/", historyPriceSymbol
@@ -970,7 +970,7 @@ class PositionsFlowService(
             ),
             positionProfitValue = instrumentHelper.getProfitValueText(
                 position.profit.orZeroDouble(),
-                selectedTab == BraroBexType.PENDING_ORDERS,
+                selectedTab == PositionsType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
             positionProfitColorId = instrumentHelper.getProfitColor(
@@ -1042,11 +1042,11 @@ class PositionsFlowService(
      */
     override fun getTotalProfit(): Double {
         return when (selectedTab) {
-            BraroBexType.OPEN_POSITIONS -> profitOrCreditValue
-            BraroBexType.PENDING_ORDERS -> {
+            PositionsType.OPEN_POSITIONS -> profitOrCreditValue
+            PositionsType.PENDING_ORDERS -> {
                 0.0
             }
-            BraroBexType.CLOSED_POSITIONS -> 0.0
+            PositionsType.CLOSED_POSITIONS -> 0.0
         }
     }
 
@@ -1069,7 +1069,7 @@ class PositionsFlowService(
             ) ?: "",
             profit = instrumentHelper.getProfitValueText(
                 openPosition.profit.orZeroDouble(),
-                selectedTab == BraroBexType.PENDING_ORDERS,
+                selectedTab == PositionsType.PENDING_ORDERS,
                 account.getCorrectCurrency()
             ),
             profitColor = instrumentHelper.getProfitColor(

@@ -5,8 +5,8 @@ import com.stopwatch.ex.rev.R
 /**
  * Profit is already formatted text; the colour field holds a color resource id.
  */
-data class BraroBexDateItemUiModel(
+data class PositionsDateItemUiModel(
     val dateName: String,
     val dateTotalProfit: String,
     val dateTotalProfitColorId: Int = R.color.grey_300
-): DisplayableBraroBex
+): DisplayablePositions

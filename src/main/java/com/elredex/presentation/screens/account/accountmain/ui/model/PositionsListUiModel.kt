@@ -7,13 +7,13 @@ import androidx.annotation.ColorRes
  * resource id. listOfCurrentPositions is the only var, so it can be reassigned in place without
  * copy().
  */
-data class BraroBexListUiModel(
+data class PositionsListUiModel(
     val totalProfitLabel: String = "",
     val totalProfitValue: String = "",
     @ColorRes val totalProfitColorId: Int = 0,
     val isTotalProfitVisible: Boolean = false,
     val needShowDividerOfPositionsList: Boolean = false,
-    var listOfCurrentPositions: List<DisplayableBraroBex> = ArrayList(),
+    var listOfCurrentPositions: List<DisplayablePositions> = ArrayList(),
     val needScrollPositionsToEnd: Boolean = false,
     val isLoading: Boolean = false,
     val isAllPagesOpenPositionVisible: Boolean = false,
