@@ -210,9 +210,9 @@ class PositionsFlowService(
     }
 
     /**
-     * Stores the pending order list, which is what getSocketPositions returns.
+     * Stores the pending order list, which is what getPendingOrders returns.
      */
-    override fun setOpenPositions(pendingOrders: List<SocketOrderPosition>?) {
+    override fun setPendingOrders(pendingOrders: List<SocketOrderPosition>?) {
         this.pendingOrders = pendingOrders
     }
 
@@ -1028,11 +1028,11 @@ class PositionsFlowService(
 
     }
 
-    override fun setSocketPositions(openPositions: List<SocketOrderPosition>?) {
+    override fun setOpenPositions(openPositions: List<SocketOrderPosition>?) {
         this.openPositions = openPositions
     }
 
-    override fun getSocketPositions(): List<SocketOrderPosition>? {
+    override fun getPendingOrders(): List<SocketOrderPosition>? {
         return pendingOrders
     }
 

@@ -42,9 +42,9 @@ interface PositionsView {
      */
     fun getPositionsByInstrument(): LinkedHashMap<String, Double>
     fun getOpenPositions(): List<SocketOrderPosition>?
-    fun setOpenPositions(pendingOrders: List<SocketOrderPosition>?)
-    fun getSocketPositions(): List<SocketOrderPosition>?
-    fun setSocketPositions(openPositions: List<SocketOrderPosition>?)
+    fun setPendingOrders(pendingOrders: List<SocketOrderPosition>?)
+    fun getPendingOrders(): List<SocketOrderPosition>?
+    fun setOpenPositions(openPositions: List<SocketOrderPosition>?)
     /**
      * Copy-on-write list: readers can iterate safely while entries are appended or replaced from
      * another thread.

@@ -35,8 +35,8 @@ class PositionsFlowServiceTest {
     @Test
     fun openTabListsSocketPositionsWithTheirCounterAndCloseData() = runBlocking {
         service.selectPositionsTab(PositionsType.OPEN_POSITIONS)
-        service.setSocketPositions(listOf(position(7, 12.5, tp = 1.3), position(8, -3.0)))
-        service.setOpenPositions(listOf(position(9, 0.0)))
+        service.setOpenPositions(listOf(position(7, 12.5, tp = 1.3), position(8, -3.0)))
+        service.setPendingOrders(listOf(position(9, 0.0)))
 
         val rows = service.getDisplayablePositions(false, "web.host", emptyList()).map { it as PositionsItemUiModel }
         assertEquals(listOf(7L, 8L), rows.map { it.positionId })
@@ -56,7 +56,7 @@ class PositionsFlowServiceTest {
             assertTrue(isTabCounterVisible)
             assertEquals("2", tabCounterValue)
         }
-        assertEquals(listOf(109L), service.getSocketPositions()?.map { it.ticket })
+        assertEquals(listOf(109L), service.getPendingOrders()?.map { it.ticket })
         with(service.getCloseOpenPositionDialogData(8)!!) {
             assertEquals("0.50", lotsValue)
             assertEquals("-3.00 $", profit)

@@ -356,7 +356,7 @@ class PositionsListAndStubMiddleware(
     }
 
     private fun onDeletePendingOrderClicked(positionId: Long): AccountAction? {
-        val source = positionsFlowService.getSocketPositions()?.find { it.ticket == positionId }
+        val source = positionsFlowService.getPendingOrders()?.find { it.ticket == positionId }
         val dialogData = positionsFlowService.getDeletePendingOrderDialogData(positionId)
         return dialogData?.let {
             val systemName = source?.symbol ?: ""
@@ -373,7 +373,7 @@ class PositionsListAndStubMiddleware(
             return AccountAction.ErrorNetworkConnection
         } else {
             // Pending orders are looked up among socket positions by ticket, not by positionId.
-            val source = positionsFlowService.getSocketPositions()?.find { it.ticket == positionId }
+            val source = positionsFlowService.getPendingOrders()?.find { it.ticket == positionId }
             val value = listOfInstrumentsForAccount.find { it.systemName == source?.symbol }
             val currentTimeMillis = dateTimeHelper.currentTime()
             // The analytics event fires when either the clock or the instrument is missing.
@@ -416,10 +416,10 @@ class PositionsListAndStubMiddleware(
         positionsFlowService.setBalance(balance)
 
         val socketPositions = action.socketOrderModel.orders?.sortedByDescending { it.positionId }
-        positionsFlowService.setSocketPositions(socketPositions)
+        positionsFlowService.setOpenPositions(socketPositions)
 
         val openPositions = action.socketOrderModel.pendings?.sortedByDescending { it.ticket }
-        positionsFlowService.setOpenPositions(openPositions)
+        positionsFlowService.setPendingOrders(openPositions)
 
         // Socket updates never rebuild the list while the closed tab is selected.
         return when (positionsFlowService.getSelectedTab()) {

@@ -136,7 +136,7 @@ class TradeDetailPositionsListAndStubMiddleware(
                 val positionsCount = AppUtils.sumOfInts(
                     listOf(
                         AppUtils.intOrZero(positionsFlowService.getOpenPositions()?.size),
-                        AppUtils.intOrZero(positionsFlowService.getSocketPositions()?.size)
+                        AppUtils.intOrZero(positionsFlowService.getPendingOrders()?.size)
                     )
                 )
                 // the sheet's height percent for that count, as the accounts picker's (45, 65 or 80)
@@ -213,13 +213,13 @@ class TradeDetailPositionsListAndStubMiddleware(
                     ?.filter { position ->
                         position.symbol == currentInstrumentSymbol
                     }
-                positionsFlowService.setSocketPositions(orders)
+                positionsFlowService.setOpenPositions(orders)
 
                 val pendingOrders = action.socketOrderModel.pendings?.sortedByDescending { it.timeCreated }
                     ?.filter { position ->
                         position.symbol == currentInstrumentSymbol
                     }
-                positionsFlowService.setOpenPositions(pendingOrders)
+                positionsFlowService.setPendingOrders(pendingOrders)
 
                 // Lists from the socket are stored on every update, but the displayed block is
                 // only rebuilt while the symbol positions dialog is shown.
@@ -337,7 +337,7 @@ class TradeDetailPositionsListAndStubMiddleware(
     }
 
     private fun onDeletePendingOrderClicked(ticket: Long): TradeDetailAction? {
-        val position = positionsFlowService.getSocketPositions()?.firstOrNull { it.ticket == ticket }
+        val position = positionsFlowService.getPendingOrders()?.firstOrNull { it.ticket == ticket }
         val data = positionsFlowService.getDeletePendingOrderDialogData(ticket) ?: return null
         val marketTimeError = isNonMarketTimeNow(position?.symbol ?: "")
         return if (marketTimeError) {
@@ -351,7 +351,7 @@ class TradeDetailPositionsListAndStubMiddleware(
         // The connection check runs before any lookup, so an offline tap never reaches market-time
         // checks or analytics.
         if (NetworkUtils.isNetworkConnected(context).not()) return TradeDetailAction.ErrorNetworkConnection
-        val position = positionsFlowService.getSocketPositions()?.firstOrNull { it.ticket == ticket }
+        val position = positionsFlowService.getPendingOrders()?.firstOrNull { it.ticket == ticket }
         val instrument = listOfInstrumentsForAccount.firstOrNull { it.systemName == position?.symbol }
         val time = dateTimeHelper.currentTime()
         // A missing time or instrument is only reported. The flow still continues to the
