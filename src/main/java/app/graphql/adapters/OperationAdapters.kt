@@ -19,8 +19,8 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
-// Adapters the operations and adapters call but the first commit lacks, written from those callers
-// and the operations' documents and models.
+// Adapters the operations and adapters call, read and written as the operations' documents and
+// models give them.
 
 /** Reads `{ <name>: { result } }`-shaped fields: one object field holding one Boolean. */
 private fun JsonReader.single(name: String, read: () -> Unit) {
