@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 
 /**
- * Activity helpers the screens call (the first commit names them com.onesignal.isMt4Installed and
- * openMt4App, and calls the others through the minified facade i_2).
+ * Activity helpers the screens call.
  */
 private const val MT4_PACKAGE = "net.metaquotes.metatrader4"
 

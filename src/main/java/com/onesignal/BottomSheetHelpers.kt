@@ -6,8 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Gives a bottom sheet [percent] of the window's height and opens it expanded (i_2.X of the first
- * commit); written from its callers, the dialogs that size themselves.
+ * Gives a bottom sheet [percent] of the window's height and opens it expanded; the
+ * dialogs that size themselves call it.
  */
 fun Activity.setBottomSheetHeight(dialog: BottomSheetDialog, percent: Int) {
     val height = window.decorView.height.takeIf { it > 0 } ?: resources.displayMetrics.heightPixels

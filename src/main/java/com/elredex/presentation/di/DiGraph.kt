@@ -19,7 +19,7 @@ import org.koin.core.context.startKoin
 
 object DiGraph {
     // startModule holds the bindings repositoryModule still leaves out (README: "still out");
-    // socketModule, the socket client's bindings that no module of the first commit names.
+    // socketModule, the socket client's bindings that no other module names.
     val diModules = listOf<org.koin.core.module.Module>(
         appModule,
         databaseModule,

@@ -106,7 +106,7 @@ fun economicCalendarRepositoryDefinition(eventsRemote: QueryRunner): EconomicCal
     EconomicCalendarRepositoryImpl(eventsRemote)
 
 /**
- * Bindings of the socket client that no module of the first commit names: the request helper and
+ * Bindings of the socket client that no other module names: the request helper and
  * the trade tab's category and filtered-ticks use cases, and the calendar's paging and
  * nearest-events use cases. It
  * goes into DiGraph's list beside repositoryModule.

@@ -129,7 +129,7 @@ val useCaseModule =
         factory { RepositoryHolderB(get()) }
         factory { RepositoryHolderI(get()) }
         factory { DelayUseCase() }
-        // Use cases the screens' stores take that no definition of the first commit names.
+        // Use cases the screens' stores take that no other definition names.
         factory { LinkSocialNetworkUseCase(get()) }
         factory { CheckPinUseCase(get()) }
         factory { GetLicenseByLicenseKeyUseCase(get()) }
