@@ -1,4 +1,4 @@
 package helper
 
 // The instrument helper under the name the trade detail client positions middleware imports.
-typealias InstrumentHelper = app.instrument.InstrumentHelper2
+typealias InstrumentHelper = app.instrument.InstrumentHelperContract

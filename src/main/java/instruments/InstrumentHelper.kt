@@ -1,4 +1,4 @@
 package instruments
 
 /** The top-news middleware imports the instrument helper from here. */
-typealias InstrumentHelper = app.instrument.InstrumentHelper2
+typealias InstrumentHelper = app.instrument.InstrumentHelperContract

@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrde
 import dateformat.DateFormats
 import datetime.DateTimeHelper
 import extensions.orZero
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import mapping.OrderClosedPositionMapper
 import errors.NetworkException
 import remote.apollo.SsoDataSource
@@ -25,7 +25,7 @@ class ClosedOrderRepository(
     val orderRemote: SsoDataSource,
     val mapper: OrderClosedPositionMapper,
     val dateTimeHelper: DateTimeHelper,
-    val instrumentHelper: InstrumentHelper2,
+    val instrumentHelper: InstrumentHelperContract,
 ) : ClosedOrderDataSource {
 
 

@@ -17,7 +17,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTy
 import com.stopwatch.ex.rev.R
 import remoteconfig.RemoteConfig as AppConfig
 import mapper.socketErrorTypeOf
-import app.instrument.InstrumentHelper2 as InstrumentHelper
+import app.instrument.InstrumentHelperContract as InstrumentHelper
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 import json.JsonMapper

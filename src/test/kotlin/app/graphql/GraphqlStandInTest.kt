@@ -35,7 +35,7 @@ import token.TokenRemote
 import token.TokenRepository
 import app.graphql4.ApolloPayloadRemote
 import account.repository.AccountRepository2
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.profile.UserRepositoryContract
 import app.repository.instruments.TradingInstrumentsRepository
 import app.socket.SocketRepositoryApi
@@ -242,7 +242,7 @@ class GraphqlStandInTest {
         // a week the server closed: the market is closed now, crypto's every-day week is open
         server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
         val instruments = (koin.get<TradingInstrumentsRepository>().initInstrumentsForSelectedAccount() as Result.Success).value
-        val helper = koin.get<InstrumentHelper2>()
+        val helper = koin.get<InstrumentHelperContract>()
         assertEquals(listOf(true, false), listOf("EURUSD", "BTCUSD").map { s ->
             helper.isMarketClosedAt(System.currentTimeMillis(), instruments.single { it.systemName == s }.sessions) })
     }

@@ -11,7 +11,7 @@ import app.date.RelativeDateFormatter
 import app.deeplink.DeepLinkHelper
 import app.deeplink.DeepLinkResolver
 import app.instrument.InstrumentHelper
-import app.instrument.InstrumentHelper2 as InstrumentSource
+import app.instrument.InstrumentHelperContract as InstrumentSource
 import datetime.DateTimeHelper
 import labels.LabelHelper
 import locale.LocaleHelper

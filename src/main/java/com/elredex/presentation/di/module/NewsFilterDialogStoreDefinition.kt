@@ -3,7 +3,7 @@ package com.elredex.presentation.di.module
 import analytics.SendAnalyticsEvent
 import com.elredex.presentation.screens.markets.news.filterdialog.mvi.NewsFilterDialogStore
 import org.koin.core.parameter.ParametersHolder
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import markets.MarketsHelper
 import org.koin.core.scope.Scope
@@ -18,7 +18,7 @@ internal object NewsFilterDialogStoreDefinition : Function2<Scope, ParametersHol
     override fun invoke(handle: Scope, parameters: ParametersHolder): NewsFilterDialogStore = NewsFilterDialogStore(
         labelHelper = handle.get(LabelHelper::class, null, null),
         getWebViewHostUseCase = handle.get(GetWebViewHostUseCase::class, null, null),
-        instrumentHelperHelper = handle.get(InstrumentHelper2::class, null, null),
+        instrumentHelperHelper = handle.get(InstrumentHelperContract::class, null, null),
         sendAnalyticsEvent = handle.get(SendAnalyticsEvent::class, null, null),
         marketsHelper = handle.get(MarketsHelper::class, null, null)
     )

@@ -6,7 +6,7 @@ import analytics.SendAnalyticsEvent
 import android.content.Context
 import app.account.AccountDataUseCase
 import app.domain.usecase.UserAccessor
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import app.spa.holder.SpaInteractor
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailStore
@@ -36,7 +36,7 @@ internal object TradeDetailStoreFactory : (Scope, ParametersHolder) -> TradeDeta
    * Kotlin evaluates arguments in the order written, so lookups run top to bottom, and one that
    * throws stops construction before the later ones run. A new constructor parameter needs a
    * matching lookup here. instrumentHelper and actionButtonsHelper are resolved as
-   * InstrumentHelper2 and ActionButtonsHelper2, so changing those types means changing both the
+   * InstrumentHelperContract and ActionButtonsHelper2, so changing those types means changing both the
    * class literal here and the store's parameter.
    */
   override fun invoke(
@@ -50,7 +50,7 @@ internal object TradeDetailStoreFactory : (Scope, ParametersHolder) -> TradeDeta
       labelHelper = p1.get(null, LabelHelper::class, null),
       localeHelper = p1.get(null, LocaleHelper::class, null),
       accountDataUseCase = p1.get(null, AccountDataUseCase::class, null),
-      instrumentHelper = p1.get(null, InstrumentHelper2::class, null),
+      instrumentHelper = p1.get(null, InstrumentHelperContract::class, null),
       getWebViewHostUseCase = p1.get(null, GetWebViewHostUseCase::class, null),
       socketObserver = p1.get(null, TradeDetailSocketObserver::class, null),
       transactionsObserver = p1.get(null, TradeDetailTransactionsObserver::class, null),

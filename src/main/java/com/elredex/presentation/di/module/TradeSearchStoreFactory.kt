@@ -3,7 +3,7 @@ package com.elredex.presentation.di.module
 import actionbuttons.ActionButtonsHelper2
 import analytics.SendAnalyticsEvent
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchStore
 import org.koin.core.parameter.ParametersHolder
@@ -24,7 +24,7 @@ internal object TradeSearchStoreFactory : (Scope, ParametersHolder) -> TradeSear
       defaultPreference = p1.get(DefaultPreference::class, null, null),
       getActiveCachedAccountUseCase = p1.get(AccountDataUseCase::class, null, null),
       actionButtonsHelper = p1.get(ActionButtonsHelper2::class, null, null),
-      positionsFlowHelper = p1.get(InstrumentHelper2::class, null, null),
+      positionsFlowHelper = p1.get(InstrumentHelperContract::class, null, null),
       sendAnalyticsEvent = p1.get(SendAnalyticsEvent::class, null, null),
     )
 }

@@ -9,7 +9,7 @@ import app.account.TradeTokenUseCase
 import app.domain.grace.AppUtils
 import app.domain.grace.isGracePeriodWithoutVerification
 import app.domain.usecase.UserAccessor
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
 import app.preferences.DefaultPreference
@@ -72,7 +72,7 @@ class MainPageMiddleware(
     private val getContainsUnreadNotificationsUseCase: AlertUseCase,
     private val delayUseCase: DelayUseCase,
     private val getCachedAllAccountsUseCase: SessionUseCase,
-    private val instrumentHelper: InstrumentHelper2
+    private val instrumentHelper: InstrumentHelperContract
 ) : Middleware<MainPageAction>() {
 
     /**

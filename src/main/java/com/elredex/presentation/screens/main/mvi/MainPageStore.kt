@@ -27,7 +27,7 @@ import app.account.DepositUseCase
 import app.domain.usecase.UserAccessor
 import actionbuttons.ActionButtonsHelper2
 import app.deeplink.DeepLinkResolver
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import notification.AlertUseCase
 import analytics.SendAnalyticsEvent
 import delay.DelayUseCase
@@ -56,7 +56,7 @@ class MainPageStore(
     delayUseCase: DelayUseCase,
     mainPageTransactionsObserver: MainPageTransactionsObserver,
     getCachedAllAccountsUseCase: SessionUseCase,
-    instrumentHelper: InstrumentHelper2
+    instrumentHelper: InstrumentHelperContract
 ) : Store<MainPageState, MainPageAction, MainPageNews>() {
 
     /**

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.detail
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.domain.model.account.InstrumentSessionModel
 import com.elredex.domain.model.account.ScheduleDailyModel
 import com.elredex.domain.model.account.SessionScheduleModel
@@ -30,7 +30,7 @@ class TradeDetailReducerTest {
     @Test
     fun labelsFullScreenAndDepositRoute() = runBlocking {
         val labels = GlobalContext.get().get<LabelHelper>()
-        val helper = GlobalContext.get().get<InstrumentHelper2>()
+        val helper = GlobalContext.get().get<InstrumentHelperContract>()
         val reducer = TradeDetailReducer(labels, helper)
 
         val opened = reducer.reduce(TradeDetailState(), TradeDetailAction.OnScreenOpened(
@@ -53,7 +53,7 @@ class TradeDetailReducerTest {
 
     @Test
     fun countdownToTheNextSession() = runBlocking {
-        val helper = GlobalContext.get().get<InstrumentHelper2>()
+        val helper = GlobalContext.get().get<InstrumentHelperContract>()
         val day = SessionScheduleModel(listOf(ScheduleDailyModel("08:00", "10:00"), ScheduleDailyModel("14:00", "18:00")), null)
         val week = InstrumentSessionModel(day, day, day, day, day, day, SessionScheduleModel(emptyList(), null))
         fun utc(date: Int, hour: Int) = ZonedDateTime.of(2025, 1, date, hour, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli()

@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsTy
 import com.elredex.presentation.screens.account.accountmain.ui.model.PositionsType.PENDING_ORDERS
 import datetime.DateTimeHelper
 import errors.NetworkException
-import app.instrument.InstrumentHelper2 as InstrumentHelper
+import app.instrument.InstrumentHelperContract as InstrumentHelper
 import io.sentry.Sentry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import datetime.DateTimeHelper
 import labels.LabelHelper
 import locale.LocaleHelper
 import analytics.SendAnalyticsEvent
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import positions.PositionsView
 import usecase.GetNotificationsUseCase
@@ -50,7 +50,7 @@ open class AccountStore(
     getClosedOrdersUseCase: GetClosedOrdersUseCase,
     getMoreClosedOrdersUseCase: GetMoreClosedOrdersUseCase,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     dateTimeHelper: DateTimeHelper,
     getUserDataUseCase: UserAccessor,
     getActiveCachedAccountUseCase: AccountDataUseCase,

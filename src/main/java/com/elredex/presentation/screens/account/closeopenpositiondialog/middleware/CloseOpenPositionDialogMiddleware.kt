@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closeopenpositiondialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import extensions.formatDecimal
 import extensions.toDoubleOrZero
 import extensions.toLongOrZero
@@ -16,7 +16,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.mvi.Clos
  * Tracks one open position and turns socket updates, cancel and confirm into dialog actions.
  */
 class CloseOpenPositionDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper2,
+    private val positionsFlowHelper: InstrumentHelperContract,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<CloseOpenPositionDialogAction>() {
 

@@ -5,7 +5,7 @@ import com.elredex.presentation.screens.account.closeopenpositiondialog.middlewa
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.closeopenpositiondialog.observer.CloseOpenPositionDialogSocketObserver
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 /**
  * Wires one middleware, this screen's reducer and two observers into the base store.
@@ -14,7 +14,7 @@ open class CloseOpenPositionDialogStore(
     labelHelper: LabelHelper,
     closeOpenPositionDialogSocketObserver: CloseOpenPositionDialogSocketObserver,
     closeOpenPositionDialogInstrumentsObserver: CloseOpenPositionDialogInstrumentsObserver,
-    positionsFlowHelper: InstrumentHelper2,
+    positionsFlowHelper: InstrumentHelperContract,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<CloseOpenPositionDialogState, CloseOpenPositionDialogAction, CloseOpenPositionDialogNews>() {
     /**

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.closingallpositionsdialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import extensions.orZero
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
@@ -25,7 +25,7 @@ import transactions.ToastDisplayingType
 
 class ClosingAllPositionsDialogMiddleware(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val openTransactionsUseCase: OpenTransactionsUseCase,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Middleware<ClosingAllPositionsDialogAction>() {

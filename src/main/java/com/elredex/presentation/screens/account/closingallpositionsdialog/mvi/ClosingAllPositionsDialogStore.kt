@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.account.closingallpositionsdialog.mvi
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.closingallpositionsdialog.middleware.ClosingAllPositionsDialogMiddleware
 import com.elredex.presentation.screens.account.closingallpositionsdialog.observer.ClosingAllPositionsDialogSocketObserver
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import transactions.OpenTransactionsUseCase
 import app.account.AccountDataUseCase
@@ -11,7 +11,7 @@ import app.account.AccountDataUseCase
 open class ClosingAllPositionsDialogStore(
     labelHelper: LabelHelper,
     closingAllPositionsDialogSocketObserver: ClosingAllPositionsDialogSocketObserver,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     openTransactionsUseCase: OpenTransactionsUseCase,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<ClosingAllPositionsDialogState, ClosingAllPositionsDialogAction, ClosingAllPositionsDialogNews>() {

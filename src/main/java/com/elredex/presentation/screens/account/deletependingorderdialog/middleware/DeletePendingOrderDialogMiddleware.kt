@@ -3,11 +3,11 @@ package com.elredex.presentation.screens.account.deletependingorderdialog.middle
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.account.deletependingorderdialog.mvi.DeletePendingOrderDialogAction
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import extensions.formatDecimal
 import extensions.longOrZero
 class DeletePendingOrderDialogMiddleware(
-    private val positionsFlowHelper: InstrumentHelper2
+    private val positionsFlowHelper: InstrumentHelperContract
 ) : Middleware<DeletePendingOrderDialogAction>() {
     /**
      * Until OnScreenOpened sets it, lookups and confirmation run with a null ticket.

@@ -4,14 +4,14 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.account.deletependingorderdialog.middleware.DeletePendingOrderDialogMiddleware
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogInstrumentsObserver
 import com.elredex.presentation.screens.account.deletependingorderdialog.observer.DeletePendingOrderDialogSocketObserver
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 
 open class DeletePendingOrderDialogStore(
     labelHelper: LabelHelper,
     deletePendingOrderDialogSocketObserver: DeletePendingOrderDialogSocketObserver,
     deletePendingOrderDialogInstrumentsObserver: DeletePendingOrderDialogInstrumentsObserver,
-    positionsFlowHelper: InstrumentHelper2,
+    positionsFlowHelper: InstrumentHelperContract,
 ) : Store<DeletePendingOrderDialogState, DeletePendingOrderDialogAction, DeletePendingOrderDialogNews>() {
 
     /**

@@ -23,7 +23,7 @@ import datetime.DateTimeHelper
 import extensions.doubleOrZero
 import extensions.longOrZero
 import extensions.toPriceString
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import io.sentry.Sentry
 import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
@@ -39,7 +39,7 @@ class OpenPositionDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val dateTimeHelper: DateTimeHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val openTransactionsUseCase: OpenTransactionsUseCase,

@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.openpositiondialog.middleware
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.adjustPrice
 import com.elredex.presentation.screens.account.pendingorderdialog.middleware.isBuyType
@@ -12,17 +12,17 @@ import com.elredex.presentation.screens.account.pendingorderdialog.middleware.is
 // lacks, written from their callers. The field checks are the pending-order dialog's
 // (PendingOrderPriceChecks.kt). A price of 0.0 means unset.
 
-fun InstrumentHelper2.isPriceChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isPriceChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
     isValueChanged(selected, current, hasTransactions)
 
-fun InstrumentHelper2.isInputEnabled(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isInputEnabled(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
     isPriceEditable(isMarketAvailable, hasTransactions)
 
 /** A set value the user may still change: its clear button shows. */
-fun InstrumentHelper2.isValueValid(value: Double, isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isValueValid(value: Double, isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
     isClearButtonVisible(value, isMarketAvailable, hasTransactions)
 
-fun InstrumentHelper2.adjustValue(
+fun InstrumentHelperContract.adjustValue(
     price: Double,
     previousPrice: Double,
     reservePrice: Double?,
@@ -35,9 +35,9 @@ fun InstrumentHelper2.adjustValue(
  * One step past the closing side, where validateStopLoss accepts it: below the bid for buys,
  * above the ask for sells.
  */
-fun InstrumentHelper2.getDefaultStopLoss(orderType: AccountOrderType, step: Double, ask: Double, bid: Double): Double =
+fun InstrumentHelperContract.getDefaultStopLoss(orderType: AccountOrderType, step: Double, ask: Double, bid: Double): Double =
     if (isBuyType(orderType)) bid - step else ask + step
 
 /** One step on the winning side, where validateTakeProfit accepts it: above the ask for buys, below the bid for sells. */
-fun InstrumentHelper2.getDefaultTakeProfit(orderType: AccountOrderType, step: Double, ask: Double, bid: Double): Double =
+fun InstrumentHelperContract.getDefaultTakeProfit(orderType: AccountOrderType, step: Double, ask: Double, bid: Double): Double =
     if (isBuyType(orderType)) ask + step else bid - step

@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.AccountDataUseCase
 import analytics.SendAnalyticsEvent
 import datetime.DateTimeHelper
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import socket.UnsubscribeOnTicksUseCase
 import transactions.OpenTransactionsUseCase
@@ -30,7 +30,7 @@ open class OpenPositionDialogStore constructor(
     openPositionDialogTransactionsObserver: OpenPositionDialogTransactionsObserver,
     openPositionDialogInstrumentsObserver: OpenPositionDialogInstrumentsObserver,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    positionsFlowHelper: InstrumentHelper2,
+    positionsFlowHelper: InstrumentHelperContract,
     dateTimeHelper: DateTimeHelper,
     sendAnalyticsEvent: SendAnalyticsEvent,
     subscribeOnTicksUseCase: SubscribeOnTicksUseCase,

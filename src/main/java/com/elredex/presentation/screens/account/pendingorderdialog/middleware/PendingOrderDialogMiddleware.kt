@@ -22,7 +22,7 @@ import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOr
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTakeProfitValue
 import com.elredex.presentation.screens.account.pendingorderdialog.mvi.PendingOrderDialogAction.UpdateTradeData
 import datetime.DateTimeHelper
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import io.sentry.Sentry
 import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
@@ -40,7 +40,7 @@ class PendingOrderDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val dateTimeHelper: DateTimeHelper,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val openTransactionsUseCase: OpenTransactionsUseCase,

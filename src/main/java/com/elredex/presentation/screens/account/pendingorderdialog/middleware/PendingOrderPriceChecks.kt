@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.account.pendingorderdialog.middleware
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.presentation.screens.account.accountmain.ui.model.AccountOrderType
 import java.math.BigDecimal
 
@@ -11,17 +11,17 @@ import java.math.BigDecimal
  * A field is pushed to the screen while the user has not changed it (its selected value is the
  * order's) and no request is running: on open, and when the order itself changes.
  */
-fun InstrumentHelper2.isValueChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isValueChanged(selected: Double, current: Double, hasTransactions: Boolean): Boolean =
     selected == current && !hasTransactions
 
-fun InstrumentHelper2.isPriceEditable(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isPriceEditable(isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
     isMarketAvailable && !hasTransactions
 
-fun InstrumentHelper2.isClearButtonVisible(value: Double, isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
+fun InstrumentHelperContract.isClearButtonVisible(value: Double, isMarketAvailable: Boolean, hasTransactions: Boolean): Boolean =
     value > 0.0 && isPriceEditable(isMarketAvailable, hasTransactions)
 
 /** One step up or down from the price, or from the reserve price while the price is unset. */
-fun InstrumentHelper2.adjustPrice(
+fun InstrumentHelperContract.adjustPrice(
     price: Double,
     previousPrice: Double,
     reservePrice: Double?,
@@ -39,7 +39,7 @@ fun InstrumentHelper2.adjustPrice(
 internal fun isBuyType(orderType: AccountOrderType) = orderType.type % 2 == 0
 
 /** One step on the losing side of the order price: below it for buys, above it for sells. */
-fun InstrumentHelper2.defaultStopLoss(
+fun InstrumentHelperContract.defaultStopLoss(
     orderType: AccountOrderType,
     bboPriceStep: Double,
     orderPrice: Double,
@@ -47,7 +47,7 @@ fun InstrumentHelper2.defaultStopLoss(
 ): Double = if (isBuyType(orderType)) plus(orderPrice, -bboPriceStep) else plus(bidInstrumentPriceValue, bboPriceStep)
 
 /** One step on the winning side of the order price: above it for buys, below it for sells. */
-fun InstrumentHelper2.defaultTakeProfit(
+fun InstrumentHelperContract.defaultTakeProfit(
     orderType: AccountOrderType,
     bboPriceStep: Double,
     orderPrice: Double,

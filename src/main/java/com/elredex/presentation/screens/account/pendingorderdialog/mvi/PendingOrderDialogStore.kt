@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.account.pendingorderdialog.mvi
 
 import android.content.Context
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import webview.GetWebViewHostUseCase
 import transactions.OpenTransactionsUseCase
 import datetime.DateTimeHelper
@@ -24,7 +24,7 @@ open class PendingOrderDialogStore(
     pendingOrderDialogTransactionsObserver: PendingOrderDialogTransactionsObserver,
     pendingOrderDialogInstrumentsObserver: PendingOrderDialogInstrumentsObserver,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    positionsFlowHelper: InstrumentHelper2,
+    positionsFlowHelper: InstrumentHelperContract,
     dateTimeHelper: DateTimeHelper,
     sendAnalyticsEvent: SendAnalyticsEvent,
     openTransactionsUseCase: OpenTransactionsUseCase

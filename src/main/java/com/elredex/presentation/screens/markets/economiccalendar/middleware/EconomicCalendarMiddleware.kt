@@ -21,7 +21,7 @@ import common.parseDate
 import extensions.toStringOrDash
 import dateformat.DateFormats
 import extensions.intOrZero
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import io.sentry.Sentry
 import kotlin.coroutines.cancellation.CancellationException
 import java.util.ArrayList
@@ -50,7 +50,7 @@ class EconomicCalendarMiddleware(
     private val getMoreEconomicCalendarEventsUseCase: GetMoreEconomicCalendarEventsUseCase,
     private val getMoreEconomicCalendarForFilterEventsUseCase: GetMoreEconomicCalendarForFilterEventsUseCase,
     private val defaultPreference: DefaultPreference,
-    private val instrumentHelperHelper: InstrumentHelper2,
+    private val instrumentHelperHelper: InstrumentHelperContract,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<EconomicCalendarAction>() {
 

@@ -6,7 +6,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarCachedMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarEventsMiddleware
 import com.elredex.presentation.screens.markets.economiccalendar.middleware.EconomicCalendarMiddleware
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import gf.GetCachedEconomicCalendarEventsUseCase
 import gf.GetEconomicCalendarEventsUseCase
 import gf.GetMoreEconomicCalendarEventsUseCase
@@ -30,7 +30,7 @@ open class EconomicCalendarStore(
     getMoreEconomicCalendarEventsUseCase: GetMoreEconomicCalendarEventsUseCase,
     getMoreEconomicCalendarForFilterEventsUseCase: GetMoreEconomicCalendarForFilterEventsUseCase,
     defaultPreference: DefaultPreference,
-    instrumentHelperHelper: InstrumentHelper2,
+    instrumentHelperHelper: InstrumentHelperContract,
     sendAnalyticsEvent: SendAnalyticsEvent
 ): Store<EconomicCalendarState, EconomicCalendarAction, EconomicCalendarNews>() {
 

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCa
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarFilterResult
 import com.elredex.presentation.screens.markets.filterdialog.ui.model.EconomicCalendarImportanceUiModel
 import com.stopwatch.ex.rev.R
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import io.sentry.Sentry
 import markets.MarketsHelper
@@ -26,7 +26,7 @@ class EconomicCalendarFilterDialogMiddleware(
     private val labelHelper: LabelHelper,
     private val marketsHelper: MarketsHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelperHelper: InstrumentHelper2,
+    private val instrumentHelperHelper: InstrumentHelperContract,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<EconomicCalendarFilterDialogAction>() {
 

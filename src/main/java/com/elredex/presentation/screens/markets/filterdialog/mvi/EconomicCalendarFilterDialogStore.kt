@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.filterdialog.mvi
 import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.filterdialog.middleware.EconomicCalendarFilterDialogMiddleware
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import markets.MarketsHelper
 import analytics.SendAnalyticsEvent
@@ -14,7 +14,7 @@ open class EconomicCalendarFilterDialogStore(
     labelHelper: LabelHelper,
     marketsHelper: MarketsHelper,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    instrumentHelperHelper: InstrumentHelper2,
+    instrumentHelperHelper: InstrumentHelperContract,
     sendAnalyticsEvent: SendAnalyticsEvent
 ) : Store<EconomicCalendarFilterDialogState, EconomicCalendarFilterDialogAction, EconomicCalendarFilterDialogNews>() {
     init {

@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.markets.main.middleware
 
 import android.text.Spanned
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.account.getCorrectServerType
@@ -29,11 +29,11 @@ internal fun formatCurrency(value: Double?, currency: String) = value.formatCurr
 internal fun intOrZero(value: Int?) = value.intOrZero()
 
 /** An event's country flag, from the web-view host. */
-internal fun InstrumentHelper2.getCountryIconUrl(countryCode: String?, basePath: String, webViewHost: String) =
+internal fun InstrumentHelperContract.getCountryIconUrl(countryCode: String?, basePath: String, webViewHost: String) =
     buildSymbolIconUrl(countryCode, basePath, webViewHost)
 
 /** An instrument's name as news items carry it. */
-internal fun InstrumentHelper2.getDisplayName(systemName: String?) = formatSymbolName(systemName)
+internal fun InstrumentHelperContract.getDisplayName(systemName: String?) = formatSymbolName(systemName)
 
 /** The account card; isWalletAccount and isTotalBalanceVisible are the platform and info flags. */
 internal fun MarketsAccountCardUiModel(

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.markets.main.observer.MarketsSocketObser
 import config.ConfigProvider
 import delay.DelayUseCase
 import events.GetNearestUpcomingEventsUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import markets.MarketsHelper
 import app.preferences.DefaultPreference
@@ -45,7 +45,7 @@ open class MarketsStore(
     getPricesHistoryUseCase: SpaPresenter,
     sendAnalyticsEvent: SendAnalyticsEvent,
     dailyChangeHelper: ConfigProvider,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getMarketsSectionUseCase: PreferencesUseCase
 
 ) : Store<MarketsState, MarketsAction, MarketsNews>() {

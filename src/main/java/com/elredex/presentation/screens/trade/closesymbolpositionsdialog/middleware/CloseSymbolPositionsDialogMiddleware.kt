@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.closesymbolpositionsdialog.middleware
 
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import extensions.doubleOrZero
 import com.elredex.domain.model.account.getCorrectCurrency
 import com.elredex.domain.model.base.Result
@@ -9,7 +9,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.mvi.CloseSymbolPositionsDialogAction
 
 class CloseSymbolPositionsDialogMiddleware(
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val getCachedActiveAccountUseCase: AccountDataUseCase
 ) :
     Middleware<CloseSymbolPositionsDialogAction>() {

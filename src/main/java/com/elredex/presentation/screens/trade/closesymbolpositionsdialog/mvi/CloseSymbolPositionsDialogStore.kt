@@ -4,12 +4,12 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.middleware.CloseSymbolPositionsDialogMiddleware
 import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.observer.CloseSymbolPositionsDialogSocketObserver
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 open class CloseSymbolPositionsDialogStore(
     labelHelper: LabelHelper,
     closeSymbolPositionsDialogSocketObserver: CloseSymbolPositionsDialogSocketObserver,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getCachedActiveAccountUseCase: AccountDataUseCase
 ) : Store<CloseSymbolPositionsDialogState, CloseSymbolPositionsDialogAction, CloseSymbolPositionsDialogNews>() {
 

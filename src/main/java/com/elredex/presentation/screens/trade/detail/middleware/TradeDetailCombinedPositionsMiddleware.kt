@@ -20,7 +20,7 @@ import com.elredex.presentation.screens.trade.closesymbolpositionsdialog.ui.mode
 import com.elredex.presentation.screens.trade.detail.mvi.TradeDetailAction
 import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailCombinedOpenPositionsModel
 import com.stopwatch.ex.rev.R
-import app.instrument.InstrumentHelper2 as InstrumentHelper
+import app.instrument.InstrumentHelperContract as InstrumentHelper
 import labels.LabelHelper
 import io.sentry.Sentry
 import java.util.UUID

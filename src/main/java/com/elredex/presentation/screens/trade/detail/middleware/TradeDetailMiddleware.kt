@@ -43,7 +43,7 @@ import config.RemoteConfigProvider
 import datetime.DateTimeHelper
 import formatting.format
 import formatting.formatAmount
-import app.instrument.InstrumentHelper2 as InstrumentHelper
+import app.instrument.InstrumentHelperContract as InstrumentHelper
 import io.sentry.Sentry
 import json.JsonConverter
 import labels.LabelHelper

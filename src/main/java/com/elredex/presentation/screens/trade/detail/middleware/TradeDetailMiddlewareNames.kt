@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.trade.detail.middleware
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.spa.holder.SpaInteractor
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
@@ -52,44 +52,44 @@ import kotlin.math.roundToInt
 fun ImportanceLevel.getVolatility(): Int = volatility
 
 /** The spread in points between ask and bid; empty without both prices. */
-fun InstrumentHelper2.getPriceText(priceAsk: Double?, priceBid: Double?, digits: Int): String =
+fun InstrumentHelperContract.getPriceText(priceAsk: Double?, priceBid: Double?, digits: Int): String =
     if (priceAsk == null || priceBid == null) "" else ((priceAsk - priceBid) * getPipSize(digits).let { 1 / it }).roundToInt().toString()
 
-fun InstrumentHelper2.getStatusIconRes(
+fun InstrumentHelperContract.getStatusIconRes(
     dateTimeHelper: DateTimeHelper,
     currentSession: InstrumentSessionModel?,
     tradeModeType: InstrumentTradeModeType,
     account: Account?,
 ): Int? = getTradeModeIcon(dateTimeHelper, currentSession, tradeModeType, account)
 
-suspend fun InstrumentHelper2.getSessionLabel(
+suspend fun InstrumentHelperContract.getSessionLabel(
     dateTimeHelper: DateTimeHelper,
     currentSession: InstrumentSessionModel?,
     tradeModeType: InstrumentTradeModeType,
     account: Account?,
 ): String = getTradeDisabledMessage(dateTimeHelper, currentSession, tradeModeType, account)
 
-fun InstrumentHelper2.isSellAvailable(tradeModeType: InstrumentTradeModeType): Boolean = canSell(tradeModeType)
+fun InstrumentHelperContract.isSellAvailable(tradeModeType: InstrumentTradeModeType): Boolean = canSell(tradeModeType)
 
-fun InstrumentHelper2.isBuyAvailable(tradeModeType: InstrumentTradeModeType): Boolean = canBuy(tradeModeType)
+fun InstrumentHelperContract.isBuyAvailable(tradeModeType: InstrumentTradeModeType): Boolean = canBuy(tradeModeType)
 
 /** The sentiment percent on the side of the button. */
-fun InstrumentHelper2.getPositionCount(appModel: AccountInstrumentModel?, isSellType: Boolean): Int =
+fun InstrumentHelperContract.getPositionCount(appModel: AccountInstrumentModel?, isSellType: Boolean): Int =
     getSentimentPercent(appModel, !isSellType)
 
-fun InstrumentHelper2.getPositionText(appModel: AccountInstrumentModel?, isSellType: Boolean): String =
+fun InstrumentHelperContract.getPositionText(appModel: AccountInstrumentModel?, isSellType: Boolean): String =
     getSentimentPercentText(appModel, !isSellType)
 
 /** The symbol as it is shown, which also names its icon. */
-fun InstrumentHelper2.getSymbolGroupFolder(symbol: String): String = formatSymbolName(symbol)
+fun InstrumentHelperContract.getSymbolGroupFolder(symbol: String): String = formatSymbolName(symbol)
 
-fun InstrumentHelper2.buildIconUrl(symbolCategory: String, appendString: String, webViewHost: String): String =
+fun InstrumentHelperContract.buildIconUrl(symbolCategory: String, appendString: String, webViewHost: String): String =
     buildSymbolIconUrl(symbolCategory, appendString, webViewHost)
 
 /** The default symbol icon on the web host. */
-fun InstrumentHelper2.getDisplayName(webViewHost: String): String = getSymbolIconUrl(webViewHost)
+fun InstrumentHelperContract.getDisplayName(webViewHost: String): String = getSymbolIconUrl(webViewHost)
 
-fun InstrumentHelper2.isMarketClosed(timeInMillis: Long?, schedule: InstrumentSessionModel?): Boolean =
+fun InstrumentHelperContract.isMarketClosed(timeInMillis: Long?, schedule: InstrumentSessionModel?): Boolean =
     isMarketClosedAt(timeInMillis, schedule)
 
 fun TradeAccountCardUiModel(
@@ -225,7 +225,7 @@ fun HmrSymbolModel(symbol: String, symbolGroup: String) = HmrSymbolModel(name = 
 
 suspend operator fun GetCurrencySymbolByCodeUseCase.invoke(code: String): String = getCurrencySymbol(code)
 
-suspend fun InstrumentHelper2.getTimeUntilChange(timeInMillis: Long?, schedule: InstrumentSessionModel?): String =
+suspend fun InstrumentHelperContract.getTimeUntilChange(timeInMillis: Long?, schedule: InstrumentSessionModel?): String =
     getDelayForNextTradingSession(timeInMillis, schedule)
 
 fun TradeDetailSpecificationModel(
@@ -275,7 +275,7 @@ fun TradeDetailPositionMessageModel(event: String, data: TradeDetailPositionMess
 fun TradeDetailPositionData(orderType: Int, orderTime: Long, orderPrice: Double, orderVolume: Double) =
     TradeDetailPositionData(type = orderType, time = orderTime, price = orderPrice, volume = orderVolume)
 
-fun InstrumentHelper2.getOrderType(value: Int?): AccountOrderType = getOrderTypeByValue(value)
+fun InstrumentHelperContract.getOrderType(value: Int?): AccountOrderType = getOrderTypeByValue(value)
 
 fun Account?.toAnalyticsAccount(): AccountAnalyticsModel = toAnalyticsModel()
 
@@ -303,25 +303,25 @@ fun formatDecimal(value: Double?, maxFractionDigits: Int?, minFractionDigits: In
     AppUtils.formatDecimal(value?.let { BigDecimal.valueOf(it).setScale(10, RoundingMode.HALF_UP).toDouble() },
         maxFractionDigits, minFractionDigits, roundingMode)
 
-fun InstrumentHelper2.isNonMarketTime(timeInMillis: Long?, schedule: InstrumentSessionModel?): Boolean =
+fun InstrumentHelperContract.isNonMarketTime(timeInMillis: Long?, schedule: InstrumentSessionModel?): Boolean =
     isMarketClosedAt(timeInMillis, schedule)
 
 /** The symbol as it is shown, for the analytics events' symbol group. */
-fun InstrumentHelper2.getInstrumentGroup(symbol: String?): String = formatSymbolName(symbol)
+fun InstrumentHelperContract.getInstrumentGroup(symbol: String?): String = formatSymbolName(symbol)
 
-fun InstrumentHelper2.getSymbolName(symbol: String?): String = formatSymbolName(symbol)
+fun InstrumentHelperContract.getSymbolName(symbol: String?): String = formatSymbolName(symbol)
 
-fun InstrumentHelper2.getOrderTypeInfo(value: Int?): AccountOrderType = getOrderTypeByValue(value)
+fun InstrumentHelperContract.getOrderTypeInfo(value: Int?): AccountOrderType = getOrderTypeByValue(value)
 
-fun InstrumentHelper2.getPriceDigits(symbol: String, list: List<AccountInstrumentModel>?): Int? = getInstrumentDigits(symbol, list)
+fun InstrumentHelperContract.getPriceDigits(symbol: String, list: List<AccountInstrumentModel>?): Int? = getInstrumentDigits(symbol, list)
 
-fun InstrumentHelper2.getVolumeDigits(symbol: String, list: List<AccountInstrumentModel>?): Int? = getVolumeStepPrecision(symbol, list)
+fun InstrumentHelperContract.getVolumeDigits(symbol: String, list: List<AccountInstrumentModel>?): Int? = getVolumeStepPrecision(symbol, list)
 
-fun InstrumentHelper2.formatProfit(value: Double, hasPrefix: Boolean, currency: String): String = formatSignedAmount(value, hasPrefix, currency)
+fun InstrumentHelperContract.formatProfit(value: Double, hasPrefix: Boolean, currency: String): String = formatSignedAmount(value, hasPrefix, currency)
 
-fun InstrumentHelper2.getProfitColorId(profit: Double): Int = getProfitColorRes(profit)
+fun InstrumentHelperContract.getProfitColorId(profit: Double): Int = getProfitColorRes(profit)
 
-fun InstrumentHelper2.formatPositionsCount(count: Int): String = formatBadgeCount(count)
+fun InstrumentHelperContract.formatPositionsCount(count: Int): String = formatBadgeCount(count)
 
 /** A transaction as the trade detail middlewares build it; every one shows its toast. */
 fun TransactionDataModel(

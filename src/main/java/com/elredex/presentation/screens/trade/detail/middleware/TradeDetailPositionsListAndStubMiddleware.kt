@@ -4,7 +4,7 @@ import android.content.Context
 import app.domain.grace.AppUtils
 import positions.PositionsView
 import app.account.AccountDataUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import bf.GetWebViewHostUseCase
 import datetime.DateTimeHelper
 import com.elredex.domain.model.account.Account
@@ -39,7 +39,7 @@ class TradeDetailPositionsListAndStubMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val dateTimeHelper: DateTimeHelper,
     private val getActiveCachedAccountUseCase: AccountDataUseCase,

@@ -7,7 +7,7 @@ import com.elredex.presentation.screens.trade.detail.ui.model.TradeDetailSpecifi
 import currency.GetCurrencySymbolByCodeUseCase
 import datetime.DateTimeHelper
 import formatting.formatDecimal
-import app.instrument.InstrumentHelper2 as InstrumentHelper
+import app.instrument.InstrumentHelperContract as InstrumentHelper
 import labels.LabelHelper
 import tradinginstruments.DownloadTradingInstrumentsUseCase
 

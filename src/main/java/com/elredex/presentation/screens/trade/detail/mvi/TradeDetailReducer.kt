@@ -1,7 +1,7 @@
 package com.elredex.presentation.screens.trade.detail.mvi
 
 import labels.LabelHelper
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import util.CollectionUtils
 import com.elredex.domain.model.spa.SpaEndpointType
 import com.elredex.domain.model.spa.getSpaTitleLabelKey
@@ -23,7 +23,7 @@ import com.stopwatch.ex.rev.R
  */
 class TradeDetailReducer(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
 ) : Reducer<TradeDetailState, TradeDetailAction, TradeDetailNews> {
 
     /**

@@ -28,7 +28,7 @@ import actionbuttons.ActionButtonsHelper2
 
 import app.domain.usecase.UserAccessor
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 
 import app.preferences.DefaultPreference
 
@@ -61,7 +61,7 @@ open class TradeDetailStore(
     labelHelper: LabelHelper,
     localeHelper: LocaleHelper,
     getActiveCachedAccountUseCase: AccountDataUseCase,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getWebViewHostUseCase: GetWebViewHostUseCase,
     tradeDetailSocketObserver: TradeDetailSocketObserver,
     tradeDetailTransactionsObserver: TradeDetailTransactionsObserver,

@@ -5,7 +5,7 @@ import analytics.SendAnalyticsEvent
 import android.content.Context
 import app.account.AccountDataUseCase
 import app.domain.usecase.UserAccessor
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import app.spa.holder.SpaInteractor
 import positions.PositionsView
@@ -36,7 +36,7 @@ fun TradeDetailStore(
     labelHelper: LabelHelper,
     localeHelper: LocaleHelper,
     accountDataUseCase: AccountDataUseCase,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getWebViewHostUseCase: GetWebViewHostUseCase,
     socketObserver: TradeDetailSocketObserver,
     transactionsObserver: TradeDetailTransactionsObserver,

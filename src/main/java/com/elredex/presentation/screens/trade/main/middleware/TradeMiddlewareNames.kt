@@ -1,21 +1,21 @@
 package com.elredex.presentation.screens.trade.main.middleware
 
 import app.domain.grace.AppUtils
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.domain.model.account.Account
 import com.elredex.presentation.screens.trade.main.ui.model.TradeAccountCardUiModel
 import extensions.accountForAnalytics
 
 // The names the trade tab's middlewares call, mapped onto the members that exist.
 
-internal fun InstrumentHelper2.getDisplayName(instrumentSystemName: String?): String = formatSymbolName(instrumentSystemName)
+internal fun InstrumentHelperContract.getDisplayName(instrumentSystemName: String?): String = formatSymbolName(instrumentSystemName)
 
-internal fun InstrumentHelper2.formatInstrumentName(instrumentSystemName: String?): String = formatSymbolName(instrumentSystemName)
+internal fun InstrumentHelperContract.formatInstrumentName(instrumentSystemName: String?): String = formatSymbolName(instrumentSystemName)
 
-internal fun InstrumentHelper2.symbolIconUrl(symbol: String?, basePath: String?, webViewHost: String): String =
+internal fun InstrumentHelperContract.symbolIconUrl(symbol: String?, basePath: String?, webViewHost: String): String =
     buildSymbolIconUrl(symbol, basePath, webViewHost)
 
-internal fun InstrumentHelper2.baseUrl(webViewHost: String): String = getSymbolIconUrl(webViewHost)
+internal fun InstrumentHelperContract.baseUrl(webViewHost: String): String = getSymbolIconUrl(webViewHost)
 
 internal fun Account?.toAnalyticsAccount() = accountForAnalytics()
 

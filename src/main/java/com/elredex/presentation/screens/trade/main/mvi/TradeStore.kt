@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.trade.main.observer.TradeAccountObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeInstrumentsObserver
 import com.elredex.presentation.screens.trade.main.observer.TradeSocketObserver
 import instrumentcategories.GetTradingInstrumentCategoriesUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import ticks.SubscribeOnTicksFilteredUseCase
 import app.account.AccountDataUseCase
@@ -40,7 +40,7 @@ class TradeStore(
     getTradingInstrumentCategoriesUseCase: GetTradingInstrumentCategoriesUseCase,
     setActiveAccountUseCase: DepositUseCase,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     subscribeOnTicksFilteredUseCase: SubscribeOnTicksFilteredUseCase,
     defaultPreference: DefaultPreference,
     getPricesHistoryUseCase: SpaPresenter,
@@ -62,7 +62,7 @@ class TradeStore(
         allAccountsAdapterRef: GetTradingInstrumentCategoriesUseCase,
         depositUseCase: DepositUseCase,
         getWebViewHostUseCase: GetWebViewHostUseCase,
-        instrumentHelper: InstrumentHelper2,
+        instrumentHelper: InstrumentHelperContract,
         tradeHelper: SubscribeOnTicksFilteredUseCase,
         preference: DefaultPreference,
         spaPresenter: SpaPresenter,

@@ -15,7 +15,7 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.Pos
 import com.elredex.presentation.screens.trade.positionopeningdialog.ui.model.PositionOpeningOrderType
 import com.stopwatch.ex.rev.R
 import datetime.DateTimeHelper
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import io.sentry.Sentry
 import labels.LabelHelper
 import app.preferences.DefaultPreference
@@ -40,7 +40,7 @@ import kotlin.math.abs
 class PositionOpeningDialogMiddleware(
     private val context: Context,
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val dateTimeHelper: DateTimeHelper,

@@ -11,7 +11,7 @@ import com.elredex.presentation.screens.trade.positionopeningdialog.observer.Pos
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogSocketObserver
 import com.elredex.presentation.screens.trade.positionopeningdialog.observer.PositionOpeningDialogTransactionsObserver
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 
 import labels.LabelHelper
 import transactions.OpenTransactionsUseCase
@@ -31,7 +31,7 @@ open class PositionOpeningDialogStore(
     positionOpeningDialogSocketObserver: PositionOpeningDialogSocketObserver,
     positionOpeningDialogInstrumentsObserver: PositionOpeningDialogInstrumentsObserver,
     positionOpeningDialogTransactionsObserver: PositionOpeningDialogTransactionsObserver,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getWebViewHostUseCase: GetWebViewHostUseCase,
     sendAnalyticsEvent: SendAnalyticsEvent,
     dateTimeHelper: DateTimeHelper,

@@ -10,7 +10,7 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.main.ui.model.TradeInstrumentUiModel
 import com.elredex.presentation.screens.trade.search.mvi.TradeSearchAction
 import extensions.accountForAnalytics
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import app.navigation.ClickSource
 import app.navigation.NavigationEvent
@@ -22,7 +22,7 @@ class TradeSearchMiddleware(
     private val defaultPreference: DefaultPreference,
     private val getActiveCachedAccountUseCase: AccountDataUseCase,
     private val actionButtonsHelper: ActionButtonsHelper2,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
 ) : Middleware<TradeSearchAction>() {
 

@@ -4,7 +4,7 @@ import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.search.middleware.TradeSearchMiddleware
 import app.account.AccountDataUseCase
 import actionbuttons.ActionButtonsHelper2
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import labels.LabelHelper
 import analytics.SendAnalyticsEvent
@@ -16,7 +16,7 @@ open class TradeSearchStore(
     defaultPreference: DefaultPreference,
     getActiveCachedAccountUseCase: AccountDataUseCase,
     actionButtonsHelper: ActionButtonsHelper2,
-    positionsFlowHelper: InstrumentHelper2,
+    positionsFlowHelper: InstrumentHelperContract,
     sendAnalyticsEvent: SendAnalyticsEvent
 ) : Store<TradeSearchState, TradeSearchAction, TradeSearchNews>() {
 

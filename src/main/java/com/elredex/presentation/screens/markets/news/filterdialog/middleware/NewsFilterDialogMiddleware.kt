@@ -9,7 +9,7 @@ import com.elredex.presentation.screens.markets.news.filterdialog.mvi.NewsFilter
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsCurrenciesUiModel
 import com.elredex.presentation.screens.markets.news.filterdialog.ui.model.NewsFilterResult
 import com.stopwatch.ex.rev.R
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import io.sentry.Sentry
 import kotlin.coroutines.cancellation.CancellationException
 import labels.LabelHelper
@@ -19,7 +19,7 @@ import webview.GetWebViewHostUseCase
 
 class NewsFilterDialogMiddleware(
     private val getWebViewHostUseCase: GetWebViewHostUseCase,
-    private val instrumentHelperHelper: InstrumentHelper2,
+    private val instrumentHelperHelper: InstrumentHelperContract,
     private val sendAnalyticsEvent: SendAnalyticsEvent,
     private val marketsHelper: MarketsHelper,
     private val labelHelper: LabelHelper

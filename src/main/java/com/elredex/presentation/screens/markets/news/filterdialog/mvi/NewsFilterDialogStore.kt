@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.news.filterdialog.mvi
 import webview.GetWebViewHostUseCase
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.markets.news.filterdialog.middleware.NewsFilterDialogMiddleware
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 import markets.MarketsHelper
 import analytics.SendAnalyticsEvent
@@ -15,7 +15,7 @@ import analytics.SendAnalyticsEvent
 class NewsFilterDialogStore(
     labelHelper: LabelHelper,
     getWebViewHostUseCase: GetWebViewHostUseCase,
-    instrumentHelperHelper: InstrumentHelper2,
+    instrumentHelperHelper: InstrumentHelperContract,
     sendAnalyticsEvent: SendAnalyticsEvent,
     marketsHelper: MarketsHelper
 ) : Store<NewsFilterDialogState, NewsFilterDialogAction, NewsFilterDialogNews>() {

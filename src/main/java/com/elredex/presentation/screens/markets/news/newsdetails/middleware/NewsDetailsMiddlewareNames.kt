@@ -1,6 +1,6 @@
 package com.elredex.presentation.screens.markets.news.newsdetails.middleware
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.domain.model.account.Account
 import com.elredex.domain.model.account.AccountInstrumentModel
 import com.elredex.domain.model.account.InstrumentSessionModel
@@ -133,36 +133,36 @@ internal fun MarketsAccountCardUiModel(
 )
 
 /** The spread between the two prices, in pips. */
-internal fun InstrumentHelper2.formatPrices(price: Double?, quotePrice: Double?, digits: Int) =
+internal fun InstrumentHelperContract.formatPrices(price: Double?, quotePrice: Double?, digits: Int) =
     getPipsDifference(price, quotePrice, digits)
 
-internal fun InstrumentHelper2.getScheduleIcon(
+internal fun InstrumentHelperContract.getScheduleIcon(
     dateTimeHelper: DateTimeHelper,
     instrumentSession: InstrumentSessionModel?,
     instrumentTradeModeType: InstrumentTradeModeType,
     account: Account?
 ) = getTradeModeIcon(dateTimeHelper, instrumentSession, instrumentTradeModeType, account)
 
-internal suspend fun InstrumentHelper2.getSessionText(
+internal suspend fun InstrumentHelperContract.getSessionText(
     dateTimeHelper: DateTimeHelper,
     instrumentSession: InstrumentSessionModel?,
     instrumentTradeModeType: InstrumentTradeModeType,
     account: Account?
 ) = getTradeDisabledMessage(dateTimeHelper, instrumentSession, instrumentTradeModeType, account)
 
-internal fun InstrumentHelper2.getVolumeText(instrument: AccountInstrumentModel?, isBuy: Boolean) =
+internal fun InstrumentHelperContract.getVolumeText(instrument: AccountInstrumentModel?, isBuy: Boolean) =
     getSentimentPercentText(instrument, isBuy)
 
-internal fun InstrumentHelper2.getPositionDigits(model: AccountInstrumentModel?, isBuy: Boolean) =
+internal fun InstrumentHelperContract.getPositionDigits(model: AccountInstrumentModel?, isBuy: Boolean) =
     getSentimentPercent(model, isBuy)
 
-internal fun InstrumentHelper2.getAnalyticsSymbol(symbol: String) = formatSymbolName(symbol)
+internal fun InstrumentHelperContract.getAnalyticsSymbol(symbol: String) = formatSymbolName(symbol)
 
-internal fun InstrumentHelper2.getSymbolIconUrl(symbol: String, basePath: String, webViewHost: String) =
+internal fun InstrumentHelperContract.getSymbolIconUrl(symbol: String, basePath: String, webViewHost: String) =
     buildSymbolIconUrl(symbol, basePath, webViewHost)
 
 /** The default symbol icon on the web-view host. */
-internal fun InstrumentHelper2.buildNewsUrl(webViewHost: String) = getSymbolIconUrl(webViewHost)
+internal fun InstrumentHelperContract.buildNewsUrl(webViewHost: String) = getSymbolIconUrl(webViewHost)
 
 internal fun accountId(account: Account?): AccountAnalyticsModel = account.accountForAnalytics()
 

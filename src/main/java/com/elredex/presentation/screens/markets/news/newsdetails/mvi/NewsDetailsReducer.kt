@@ -10,7 +10,7 @@ import com.elredex.presentation.screens.spa.ui.model.SpaParams
 import com.elredex.presentation.screens.terminal.ui.model.TerminalArgument
 import com.elredex.presentation.screens.verificationstubscreen.ui.model.VerificationStubScreenArgument
 import com.stopwatch.ex.rev.R
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 /**
  * Maps each NewsDetailsAction to a state change, a one-time news event, or both. Most actions give
@@ -18,7 +18,7 @@ import labels.LabelHelper
  */
 class NewsDetailsReducer(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper2
+    private val instrumentHelper: InstrumentHelperContract
 ) :
     Reducer<NewsDetailsState, NewsDetailsAction, NewsDetailsNews> {
     /**

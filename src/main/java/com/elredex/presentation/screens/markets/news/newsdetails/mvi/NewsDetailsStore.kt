@@ -3,7 +3,7 @@ package com.elredex.presentation.screens.markets.news.newsdetails.mvi
 import android.content.Context
 import app.account.AccountDataUseCase
 import app.account.TradeTokenUseCase
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import app.preferences.DefaultPreference
 import app.spa.holder.SpaPresenter
 import actionbuttons.ActionButtonsHelper2
@@ -40,7 +40,7 @@ class NewsDetailsStore(
     newsDetailsSocketObserver: NewsDetailsSocketObserver,
     newsDetailsTransactionsObserver: NewsDetailsTransactionsObserver,
     newsDetailsInstrumentsObserver: NewsDetailsInstrumentsObserver,
-    instrumentHelper: InstrumentHelper2,
+    instrumentHelper: InstrumentHelperContract,
     getWebViewHostUseCase: GetWebViewHostUseCase,
     delayUseCase: DelayUseCase,
     getPricesHistoryUseCase: SpaPresenter,
@@ -66,7 +66,7 @@ class NewsDetailsStore(
         socketObserver: NewsDetailsSocketObserver,
         instrumentsObserver: NewsDetailsInstrumentsObserver,
         transactionsObserver: NewsDetailsTransactionsObserver,
-        instrumentHelper: InstrumentHelper2,
+        instrumentHelper: InstrumentHelperContract,
         getWebViewHost: GetWebViewHostUseCase,
         delayUseCase: DelayUseCase,
         spaPresenter: SpaPresenter,

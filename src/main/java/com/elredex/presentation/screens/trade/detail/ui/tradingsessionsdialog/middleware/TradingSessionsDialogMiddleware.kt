@@ -5,11 +5,11 @@ import com.elredex.presentation.base.mvi.Middleware
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi.TradingSessionsDialogAction
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.model.TradingSessionTimesUiModel
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.ui.model.TradingSessionsUiModel
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import labels.LabelHelper
 class TradingSessionsDialogMiddleware(
     private val labelHelper: LabelHelper,
-    private val instrumentHelper: InstrumentHelper2,
+    private val instrumentHelper: InstrumentHelperContract,
 ) : Middleware<TradingSessionsDialogAction>() {
 
     // Day numbers passed to the instrument helper run from 1 (Sunday) to 7 (Saturday).

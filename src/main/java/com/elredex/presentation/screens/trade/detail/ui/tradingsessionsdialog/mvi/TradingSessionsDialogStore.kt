@@ -1,12 +1,12 @@
 package com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.mvi
 
-import app.instrument.InstrumentHelper2
+import app.instrument.InstrumentHelperContract
 import com.elredex.presentation.base.mvi.Store
 import com.elredex.presentation.screens.trade.detail.ui.tradingsessionsdialog.middleware.TradingSessionsDialogMiddleware
 import labels.LabelHelper
 open class TradingSessionsDialogStore(
     labelHelper: LabelHelper,
-    instrumentHelper: InstrumentHelper2
+    instrumentHelper: InstrumentHelperContract
 ) :
     Store<TradingSessionsDialogState, TradingSessionsDialogAction, TradingSessionsDialogNews>() {
 

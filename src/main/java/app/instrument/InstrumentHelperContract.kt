@@ -10,10 +10,9 @@ import datetime.DateTimeHelper
 import rateprompt.RateAppPrompt
 
 /**
- * What the screens ask of the instrument helper (the members InstrumentHelper implements). Callers
- * type it as InstrumentHelper2; InstrumentHelper names it InstrumentHelperContract.
+ * What the screens ask of the instrument helper (the members InstrumentHelper implements).
  */
-interface InstrumentHelper2 {
+interface InstrumentHelperContract {
     fun buildSymbolIconUrl(symbol: String?, basePath: String?, webViewHost: String): String
     fun getSymbolIconUrl(webViewHost: String): String
     fun formatSymbolName(instrumentSystemName: String?): String
@@ -60,5 +59,3 @@ interface InstrumentHelper2 {
     fun canSell(instrumentTradeModeType: InstrumentTradeModeType): Boolean
     fun calculateCommission(openCommission: Double?, openVolume: Double?, closeCommission: Double?, closeVolume: Double?): Double
 }
-
-typealias InstrumentHelperContract = InstrumentHelper2
