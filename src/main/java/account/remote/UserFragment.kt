@@ -7,7 +7,7 @@ import app.trading.input.PreferenceState
 import app.trading.input.RequestStatus
 import app.trading.input.RequirementLevel
 import app.trading.input.ServiceStatus
-import app.trading.input.UserRole2
+import app.trading.input.UserRole
 import app.trading.input.VerificationStatus
 
 /**
@@ -48,7 +48,7 @@ data class UserFragment(
   val host: String?,
   val showSwapFreeLevelMenu: Boolean,
   val tin: String?,
-  val roles: List<UserRole2>,
+  val roles: List<UserRole>,
   val rafIsClosed: Boolean,
   val verificationFlow: RequirementLevel,
   val hasRebates: Boolean?,

@@ -4,7 +4,7 @@ import app.trading.input.ConfirmationChannel
 import app.trading.input.CountryCode
 import app.trading.input.RequestStatus
 import app.trading.input.RequirementLevel
-import app.trading.input.UserRole2
+import app.trading.input.UserRole
 import app.trading.input.VerificationStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.*
@@ -62,7 +62,7 @@ object UserInfoAdapter : Adapter<UserFragment> {
         var host: String? = null
         var showSwapFreeLevelMenu: Boolean? = null
         var tin: String? = null
-        var roles: ArrayList<UserRole2>? = null
+        var roles: ArrayList<UserRole>? = null
         var rafIsClosed: Boolean? = null
         var verificationFlow: RequirementLevel? = null
         var hasRebates: Boolean? = null
@@ -165,11 +165,11 @@ object UserInfoAdapter : Adapter<UserFragment> {
                     // Elements are mapped one by one like the single enum fields. Several
                     // unrecognised roles therefore each become UNKNOWN__, and the list can hold
                     // that entry more than once.
-                    roles = ArrayList<UserRole2>()
+                    roles = ArrayList<UserRole>()
                     reader.beginArray()
                     while (reader.hasNext()) {
                         roles.add(reader.nextString()!!.let {
-                            UserRole2.values().find { value -> value.rawValue == it } ?: UserRole2.UNKNOWN__
+                            UserRole.values().find { value -> value.rawValue == it } ?: UserRole.UNKNOWN__
                         })
                     }
                     reader.endArray()

@@ -47,7 +47,7 @@ enum class AppScreen(val rawValue: String) {
     ib_programs("ib_programs"),
     ib_programs_loyalty("ib_programs_loyalty"),
     /**
-     * Bare ib shares its string with UserRole2.ib, but the two enums are separate types.
+     * Bare ib shares its string with UserRole.ib, but the two enums are separate types.
      */
     ib("ib"),
     ib_attracted_clients("ib_attracted_clients"),

@@ -1,7 +1,7 @@
 package app.trading.input
 
 
-enum class UserRole2(val rawValue: String) {
+enum class UserRole(val rawValue: String) {
     trader("trader"),
     ib("ib"),
     cpa("cpa"),
