@@ -108,7 +108,7 @@ class AuthServerFlowsTest : AuthScreenTest() {
         val change = PasswordRecoveryModel("", "Wrong-pass1!", "Other-pass2!", ChangePasswordType.CHANGE_BACK_OFFICE_PASSWORD, "", false)
         val confirm: ConfirmCodeViewModel = getKoin().get()
         val news = confirm.newsOf(ConfirmCodeAction.OnScreenOpened(ConfirmCodeArguments("", 0, change)), ConfirmCodeAction.OnResendCodeClicked)
-        repeat(200) { if (!confirm.stateFlow.value.isLoading) return@repeat; Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(200) { if (news.none { it is ConfirmCodeNews.ShowError }) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(listOf("Current password is incorrect"), news.filterIsInstance<ConfirmCodeNews.ShowError>().map { it.errorMessage })
     }
 
