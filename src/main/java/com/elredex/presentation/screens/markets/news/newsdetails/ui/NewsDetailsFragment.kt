@@ -205,7 +205,7 @@ class NewsDetailsFragment :
                 llButtonBuyContainer.alpha = if (model.isEnabledTradeBuyButton) 1.0f
                 else 0.5f
                 llButtonBuyContainer.isClickable =
-                    model.isEnabledTradeBuyButton && model.needShowTradeSellButtonLoader.not()
+                    model.isEnabledTradeBuyButton && model.needShowTradeBuyButtonLoader.not()
                 pbButtonBuyLoader.isVisible = model.needShowTradeBuyButtonLoader
 
                 buySentimentProgress.progress = model.tradeBuySentimentsPercentValue
