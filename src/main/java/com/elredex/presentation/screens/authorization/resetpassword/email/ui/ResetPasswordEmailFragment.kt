@@ -43,7 +43,7 @@ class ResetPasswordEmailFragment : BaseFragment<ResetPasswordEmailViewModel,
         this.binding?.apply {
             this.toolbar.toolbar.apply {
                 setNavigationIcon(R.drawable.ic_arrow_back)
-                setOnClickListener(object : OnSingleClickListener() {
+                setNavigationOnClickListener(object : OnSingleClickListener() {
                     override fun onSingleClick(view: View) {
                         this@ResetPasswordEmailFragment.viewModel.obtainAction(ResetPasswordEmailAction.OnBackPressed)
                     }
