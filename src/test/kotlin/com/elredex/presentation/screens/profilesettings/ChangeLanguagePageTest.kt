@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The language page on the app's own Koin graph, against the stand-in's locales and translations. */
@@ -41,6 +42,26 @@ class ChangeLanguagePageTest {
             assertEquals("es", GlobalContext.get().get<DefaultPreference>().locale)
             // the server's Spanish labels were downloaded
             idleUntil { GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in") == "Iniciar sesión" }
+            assertEquals("Iniciar sesión", GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in"))
+        }
+    }
+
+    @Test
+    fun aLanguageTappedOfflineIsSavedAndDownloadedWhenTappedAgainOnline() {
+        server.signedInUser("lo@example.com")
+        withProfileScreen(R.id.changeLanguagePageFragment) { _, fragment ->
+            idleUntil { rows(fragment.requireView()).adapter!!.itemCount == 2 }
+            fun row(position: Int) = rows(fragment.requireView()).findViewHolderForAdapterPosition(position)!!.itemView
+            setOnline(false)
+            row(1).performClick()
+            val offline = GlobalContext.get().get<LabelHelper>().getLabel("mobile.error.network")
+            idleUntil { ShadowToast.getTextOfLatestToast() == offline }
+            assertEquals(offline, ShadowToast.getTextOfLatestToast())
+            assertEquals("en", GlobalContext.get().get<DefaultPreference>().locale)
+            setOnline(true)
+            row(1).performClick()
+            idleUntil { GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in") == "Iniciar sesión" }
+            assertEquals("es", GlobalContext.get().get<DefaultPreference>().locale)
             assertEquals("Iniciar sesión", GlobalContext.get().get<LabelHelper>().getLabel("mobile.welcome.sign_in"))
         }
     }

@@ -75,7 +75,7 @@ class ChangeLanguagePageMiddleware(
                     return ChangeLanguagePageAction.SetLanguageSuccess(listOfLanguage)
                 } else {
                     // Move the selection from the current language to the clicked one
-                    listOfLanguage = listOfLanguage.map {
+                    val movedList = listOfLanguage.map {
                         // Deselection matches by languageCode but selection matches by
                         // languageName, so the clicked entry must share its name with an entry in
                         // the list to become selected.
@@ -86,11 +86,12 @@ class ChangeLanguagePageMiddleware(
                         ) else it.copy()
                     }
 
-                    // The moved selection is already stored in listOfLanguage, so it persists even
-                    // when this offline branch returns early.
+                    // The moved selection is stored only online; offline the current one stays, so
+                    // the same language tapped again later is still saved and downloaded.
                     if (!AppUtils.isNetworkConnected(context)) {
                         return ChangeLanguagePageAction.ErrorNetworkConnection
                     } else {
+                        listOfLanguage = movedList
                         // The language code is saved and the analytics event is sent before the
                         // download, so both remain in effect even if the download fails.
                         defaultPreference.saveLanguageCode(action.language.languageCode.value)
