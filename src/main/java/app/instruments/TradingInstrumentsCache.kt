@@ -12,7 +12,7 @@ class TradingInstrumentsCache(
     private val instrumentRecordMapper: InstrumentRecordMapper
 ) : TradingInstrumentsCacheSource {
     override suspend fun clear() {
-        tradingInstrumentsDao.getAllInstruments()
+        tradingInstrumentsDao.deleteAll()
     }
 
     override suspend fun saveInstruments(

@@ -6,10 +6,13 @@ import androidx.appcompat.app.AlertDialog
 import app.domain.grace.AppUtils
 import app.preferences.DefaultPreference
 import app.profile.UserRepositoryContract
+import app.repository.instruments.TradingInstrumentsRepository
 import com.elredex.domain.model.base.Result
 import com.elredex.presentation.screens.account.idle
 import com.elredex.presentation.screens.profilesettings.changepassword.ui.model.ChangePasswordType
 import com.stopwatch.ex.rev.R
+import dao.TradingInstrumentsDao
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,6 +56,9 @@ class ProfileSettingsTest {
     fun logoutIsRefusedOfflineAndOtherwiseEndsTheSessionClearsTheDataAndOpensWelcome() {
         server.signedInUser("lo@example.com")
         val preferences = GlobalContext.get().get<DefaultPreference>()
+        val instruments = GlobalContext.get().get<TradingInstrumentsDao>()
+        runBlocking { GlobalContext.get().get<TradingInstrumentsRepository>().initInstrumentsForSelectedAccount() }
+        assertEquals(true, runBlocking { instruments.getAllInstruments() }.isNotEmpty())
         withProfileScreen(R.id.profileSettingsFragment) { nav, fragment ->
             setOnline(false)
             fragment.requireView().tap(R.id.tvLogOut)
@@ -63,6 +69,7 @@ class ProfileSettingsTest {
             idleUntil { nav.currentDestination?.id == R.id.welcomePageFragment }
             assertEquals(R.id.welcomePageFragment, nav.currentDestination?.id)
             assertEquals(true, GlobalContext.get().get<UserRepositoryContract>().getCachedUser() is Result.Failure)
+            assertEquals(0, runBlocking { instruments.getAllInstruments() }.size)
         }
     }
 
