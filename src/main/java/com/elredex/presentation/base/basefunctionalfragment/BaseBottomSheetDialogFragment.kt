@@ -99,4 +99,11 @@ abstract class BaseBottomSheetDialogFragment<VM : ViewModel, Binding : ViewBindi
         dismiss()
         super.onPause()
     }
+
+    override fun onStop() {
+        // A sheet shown while the screen was already paused never passed onPause; it closes here, before the state is
+        // saved (after onStop since Android 9), so the system never rebuilds it without what newInstance gave it.
+        dismissAllowingStateLoss()
+        super.onStop()
+    }
 }

@@ -81,6 +81,25 @@ class OpenPositionDialogTest {
     }
 
     /**
+     * The row tapped and the app paused at once (another window focused) before the sheet comes: the sheet lands on the
+     * paused screen, which is then rotated; the sheet closes with the screen's stop and is not rebuilt without its position.
+     */
+    @Test
+    fun sheetLandingOnThePausedScreen_rotated_isNotRebuilt() = AccountApp("paused@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
+        assertEquals(null, app.find(OpenPositionDialogFragment::class.java))
+        app.controller.pause()
+        app.waitFor { app.find(OpenPositionDialogFragment::class.java)?.containerForSnackbar != null } // shown over the paused screen
+        app.controller.recreate()
+        app.waitFor { app.tab()?.view?.text(R.id.tvAccountNumber)?.isNotEmpty() == true }
+        assertEquals(null, app.find(OpenPositionDialogFragment::class.java))
+    }
+
+    /**
      * Instruments that reach the dialog's own store only after its opening (as on a loaded phone): its levels, drawn first with
      * the fallback two digits and reported back by their fields, are drawn again with the instrument's five, and Close shows.
      */
