@@ -47,4 +47,11 @@ abstract class BaseDialogFragment<VM : ViewModel, Binding : ViewBinding, S : Sta
         dismiss()
         super.onPause()
     }
+
+    override fun onStop() {
+        // A dialog shown while the screen was already paused never passed onPause; it closes here, before the state is
+        // saved (after onStop since Android 9), so the system never rebuilds it without what newInstance gave it.
+        dismissAllowingStateLoss()
+        super.onStop()
+    }
 }

@@ -138,6 +138,28 @@ class AccountSheetsTest {
     }
 
     /**
+     * The market closed on a position, its row's close tapped and the app paused at once (another window focused) before the
+     * market-closed dialog comes: the dialog lands on the paused screen, which is then rotated; it closes with the screen's
+     * stop and is not rebuilt without its texts.
+     */
+    @Test
+    fun marketClosedDialogLandingOnThePausedScreen_rotated_isNotRebuilt() = AccountApp("paused-closed@example.com").use { app ->
+        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        app.waitFor { app.orders().size == 1 }
+        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
+        TradingSocketStandIn.of(app.server).dropConnections()
+        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
+        app.waitFor { rows().size == 1 }
+        rows().single().swipeOpen().performClick()
+        assertTrue(app.find(NonMarketTimeDialogFragment::class.java) == null)
+        app.controller.pause()
+        app.waitFor { app.find(NonMarketTimeDialogFragment::class.java)?.dialog?.isShowing == true } // shown over the paused screen
+        app.controller.recreate()
+        app.waitFor { app.tab()?.view?.text(R.id.tvAccountNumber)?.isNotEmpty() == true }
+        assertTrue(app.shown().toString(), app.find(NonMarketTimeDialogFragment::class.java) == null)
+    }
+
+    /**
      * A close the trading server refuses: EURUSD's session ends on the server while the close confirm is open (the app
      * still holds the open week it loaded); the confirmed close is refused as the market is closed, the app says so, and
      * the position stays.
