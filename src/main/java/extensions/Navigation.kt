@@ -79,4 +79,4 @@ fun Fragment.dismissFragmentByTag(tag: String) {
 fun Fragment.closeDialog(tag: String) = dismissFragmentByTag(tag)
 
 fun FragmentManager.isFragmentAdded(fragment: Fragment, tag: String?): Boolean =
-    fragment.isAdded || (tag != null && findFragmentByTag(tag) != null)
+    fragment.isAdded || (tag != null && findFragmentByTag(tag) === fragment)

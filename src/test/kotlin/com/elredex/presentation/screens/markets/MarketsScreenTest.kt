@@ -32,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import stubserver.MarketsStandIn
 import stubserver.StubServer
@@ -102,6 +103,20 @@ class MarketsScreenTest {
 
         // The accounts icon, a finger's target, opens the accounts picker.
         binding.ivAccountsIcon.tap()
+        fun picker() = app.mainPage()!!.childFragmentManager.fragments.any { it is AccountsDialogFragment }
+        waitFor { picker() }
+        assertTrue("accounts picker", picker())
+    }
+
+    /** The screen turned on the tab (the activity rebuilt with its saved pages): the tab's accounts icon still opens the picker. */
+    @Test
+    fun afterTheScreenTurnsTheAccountsIconStillOpensThePicker() {
+        val (app, _) = markets()
+        RuntimeEnvironment.setQualifiers("+land")
+        app.controller.configurationChange().visible() // rebuilt as the system rebuilds it, then shown
+        fun page() = app.mainPage()?.childFragmentManager?.primaryNavigationFragment
+        waitFor { page()?.tag == "MARKETS_SCREEN_TAG" && page()?.view?.let { FragmentMarketsBinding.bind(it).ivAccountsIcon.onScreen() } == true }
+        FragmentMarketsBinding.bind(page()!!.requireView()).ivAccountsIcon.tap()
         fun picker() = app.mainPage()!!.childFragmentManager.fragments.any { it is AccountsDialogFragment }
         waitFor { picker() }
         assertTrue("accounts picker", picker())
