@@ -72,6 +72,17 @@ class AccountSheetsTest {
         app.waitFor(seen = { app.nav.currentDestination?.label }) { app.nav.currentDestination?.id in setOf(R.id.spaFragment, R.id.verificationStubScreenFragment) }
     }
 
+    /** A EURUSD position opened, then its market closed on the server (week emptied, stream reopened); gives its tab's rows once shown. */
+    private fun AccountApp.positionOnClosedMarket(): () -> List<View> {
+        send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
+        waitFor { orders().size == 1 }
+        server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
+        TradingSocketStandIn.of(server).dropConnections()
+        val rows = { tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty() }
+        waitFor { rows().size == 1 }
+        return rows
+    }
+
     /** A sheet's row a finger can tap: on screen, 48dp high, across the sheet with its words 16dp off the edge. */
     private fun fingerRow(row: View) = row.onScreen() && row.height >= 48 * row.resources.displayMetrics.density &&
         row.width == (row.parent as View).width && row.paddingStart > 0
@@ -112,12 +123,7 @@ class AccountSheetsTest {
      */
     @Test
     fun marketClosedDialogShowsItsTextsAndClosesOnOk() = AccountApp("closed@example.com").use { app ->
-        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
-        app.waitFor { app.orders().size == 1 }
-        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
-        TradingSocketStandIn.of(app.server).dropConnections()
-        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-        app.waitFor { rows().size == 1 }
+        val rows = app.positionOnClosedMarket()
         rows().single().findViewById<View>(R.id.clItemsContentContainer)!!.performClick()
         fun window() = app.find(OpenPositionDialogFragment::class.java)?.dialog
         app.waitFor { window()?.findViewById<View>(R.id.llNonMarketTimeRoot)?.isShown == true }
@@ -144,12 +150,7 @@ class AccountSheetsTest {
      */
     @Test
     fun marketClosedDialogLandingOnThePausedScreen_rotated_isNotRebuilt() = AccountApp("paused-closed@example.com").use { app ->
-        app.send(1, TransactionRequest.OpenPositionRequest(0, null, 0.1, null, null))
-        app.waitFor { app.orders().size == 1 }
-        app.server.tradingHours["EURUSD"] = java.time.DayOfWeek.values().associateWith { emptyList() }
-        TradingSocketStandIn.of(app.server).dropConnections()
-        fun rows() = app.tab()!!.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rvPositionsList)?.rows().orEmpty()
-        app.waitFor { rows().size == 1 }
+        val rows = app.positionOnClosedMarket()
         rows().single().swipeOpen().performClick()
         assertTrue(app.find(NonMarketTimeDialogFragment::class.java) == null)
         app.controller.pause()

@@ -120,22 +120,10 @@ class AuthScreensTest : AuthScreenTest() {
         activity.findViewById<TextView>(R.id.etEmail)!!.text = "jane@"
         click(R.id.tvSend)
         assertEquals(labels.getLabel("mobile.registration.account.error_invalid_email"), activity.findViewById<TextInputLayout>(R.id.tilEmailLayout)!!.error.toString())
-    }
 
-    @Test
-    fun resetPasswordsBackArrowLeadsBackToSignInAndItsTitleDoesNot() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.nav_graph).apply { setStartDestination(R.id.signInFragment) }, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<View>(R.id.tvForgotPassword)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.resetPasswordEmailFragment, host.navController.currentDestination?.id)
-
+        // Its toolbar's title stays; its back arrow goes back to sign in
         val toolbar = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
-        toolbar.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        toolbar.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(R.id.resetPasswordEmailFragment, host.navController.currentDestination?.id)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
