@@ -22,7 +22,7 @@ import stubserver.StubServer
 
 /**
  * Trade search from the trade tab's search button (drawn with a size), from the app's start signed in on the stand-ins: fewer than two
- * characters show every instrument of the account, more match name or description ignoring case (or none); a favourite is
+ * characters show every instrument of the account (without its day change), more match name or description ignoring case (or none); a favourite is
  * saved; a tap opens the instrument's trade detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +47,7 @@ class TradeSearchScreenTest {
         waitFor { names().size == 3 }
         app.png("trade-search")
         assertEquals(listOf("BTCUSD", "EURUSD", "GBPUSD"), names().sorted())
+        assertTrue("search rows show no day change", shown().none { it.tvInstrumentDailyChange.isShown })
 
         for ((typed, found) in listOf("Eu" to listOf("EURUSD"), "gbp" to listOf("GBPUSD"), "xau" to emptyList(), "b" to listOf("BTCUSD", "EURUSD", "GBPUSD"))) {
             binding.etTradeSearch.setText(typed)

@@ -132,6 +132,7 @@ private fun ItemOfTradeInstrumentBinding.renderInstrumentUi(
         needShowDailyChangeArrow = itemUi.needShowDailyChangeArrow,
         instrumentDailyChangeColor = itemUi.instrumentDailyChangeColor
     )
+    renderShowDailyChange(itemUi.needShowDailyChange)
     renderHmrStatus(itemUi.needShowHmrIndicator)
 
     renderFavoriteButton(
