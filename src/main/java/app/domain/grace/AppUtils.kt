@@ -262,8 +262,9 @@ object AppUtils {
 
     /**
      * English digits, '.' as the decimal point and a non-breaking space between thousands; a null
-     * or out-of-range digit limit means 2. roundingMode is a java.math.RoundingMode ordinal; a
-     * mode that can't round the value (UNNECESSARY) falls back to half-even.
+     * or out-of-range digit limit means 2 (a minimum no more than the maximum). roundingMode is a
+     * java.math.RoundingMode ordinal; a mode that can't round the value (UNNECESSARY) falls back to
+     * half-even.
      */
     fun formatDecimal(value: Double?, maxFractionDigits: Int? = null, minFractionDigits: Int? = null, roundingMode: Int = RoundingMode.HALF_EVEN.ordinal): String {
         if (value == null) return "0"
@@ -273,7 +274,7 @@ object AppUtils {
         })
         format.isDecimalSeparatorAlwaysShown = false
         format.maximumFractionDigits = if (maxFractionDigits != null && maxFractionDigits in 0..16) maxFractionDigits else 2
-        format.minimumFractionDigits = if (minFractionDigits != null && minFractionDigits in 0..16) minFractionDigits else 2
+        format.minimumFractionDigits = if (minFractionDigits != null && minFractionDigits in 0..16) minFractionDigits else minOf(2, format.maximumFractionDigits)
         format.roundingMode = RoundingMode.values().getOrElse(roundingMode) { RoundingMode.HALF_EVEN }
         return try {
             format.format(value)
