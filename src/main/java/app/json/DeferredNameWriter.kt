@@ -5,7 +5,7 @@ import app.json.writer.JsonLiteral
 import app.json.writer.JsonWriter
 
 /**
- * Every call passes through to the delegate unchanged, except writeValue.
+ * Every call passes through to the delegate unchanged; writeValue also keeps the value by name.
  */
 class DeferredNameWriter(private val delegate: JsonWriter) : JsonWriter {
     /**
@@ -14,11 +14,11 @@ class DeferredNameWriter(private val delegate: JsonWriter) : JsonWriter {
      */
     private val pendingValues: MutableMap<String?, JsonValue> = LinkedHashMap()
 
-    // Keeps the value under the delegate's current name instead of writing it through.
+    // Keeps the value under the delegate's current name and writes it through.
     override fun writeValue(value: JsonValue): JsonWriter {
         pendingValues[delegate.currentName()] = value
-        // The delegate is flushed even though nothing new was written to it, so its pending output
-        // goes out at each value.
+        delegate.writeValue(value)
+        // The delegate is flushed, so its pending output goes out at each value.
         delegate.flush()
         return this
     }
