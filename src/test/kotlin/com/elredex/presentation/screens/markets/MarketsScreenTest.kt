@@ -26,6 +26,16 @@ import com.stopwatch.ex.rev.R
 import databinding.FragmentEconomicCalendarBinding
 import databinding.ItemOfEconomicCalendarBinding
 import databinding.ItemOfMarketsUpcomingEventsBinding
+import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
+import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
+import com.elredex.presentation.screens.markets.main.mvi.MarketsAction
+import com.elredex.presentation.screens.markets.main.observer.MarketsInstrumentsObserver
+import globalobserver.InstrumentsGlobalObserver
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -285,5 +295,20 @@ class MarketsScreenTest {
         waitFor { back.events() == nearest(null, 3) && "NZD" !in app.koin.get<DefaultPreference>().getFilters() }
         assertEquals(nearest(null, 3), back.events())
         assertEquals("""{"volatility":[3],"currencies":[]}""", app.koin.get<DefaultPreference>().getFilters())
+    }
+
+    /** A price update while the tab's first instruments list still waits for the tab no longer cancels that list for good. */
+    @Test
+    fun aPriceUpdateWhileTheFirstInstrumentsListWaitsStillLetsAListThrough() = runBlocking {
+        val global = InstrumentsGlobalObserver()
+        val observer = MarketsInstrumentsObserver(global)
+        val tabReady = CompletableDeferred<Unit>()
+        val got = mutableListOf<MarketsAction>()
+        val jobs = listOf(launch { observer.observerFlow.onSubscription { tabReady.await() }.collect { got += it } }, launch { observer.subscribeOnGlobal() })
+        suspend fun prices(id: Long) { global.mutableObserverModel.value = TradingInstrumentsObserverModel(id, TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_TICK_PRICES_DATA, listOf()); repeat(20) { yield() } }
+        prices(1); prices(2)
+        tabReady.complete(Unit); repeat(20) { yield() }
+        jobs.forEach { it.cancel() }
+        assertEquals(1, got.size)
     }
 }

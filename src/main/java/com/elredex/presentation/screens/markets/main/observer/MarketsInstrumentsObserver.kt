@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 
 class MarketsInstrumentsObserver(private val globalObserver: InstrumentsGlobalObserver) : Observer<MarketsAction> {
 
@@ -23,9 +24,9 @@ class MarketsInstrumentsObserver(private val globalObserver: InstrumentsGlobalOb
     override val observerFlow: SharedFlow<MarketsAction> = _observerFlow.asSharedFlow()
 
     override suspend fun subscribeOnGlobal() {
-        // A newer model cancels a still-suspended emit for the previous one, so slow subscribers
-        // get only the latest list.
-        globalObserver.instrumentsFlow.collectLatest { model: TradingInstrumentsObserverModel? ->
+        // A newer model it forwards cancels a still-suspended emit for the previous one, so slow subscribers
+        // get only the latest list (only those models reach collectLatest, so a price update no longer cancels one).
+        globalObserver.instrumentsFlow.filter { it?.instrumentsUpdateType == TradingInstrumentObserverUpdateType.UPDATED_INSTRUMENTS_GENERAL_DATA || !isInitialDataLoaded }.collectLatest { model: TradingInstrumentsObserverModel? ->
             model?.let {
                 // Forward the first update after subscribing, then only general data updates
                 if (
