@@ -152,6 +152,8 @@ class ProfileMenuTest {
     fun theGraceInfoDialogSendsAnUnfilledProfileToThePersonalDetails() = withMenu("g@example.com", { gracePeriod = StubServer.GracePeriod() }) { nav, fragment, view ->
         tap(view.gracePeriodWidget.llClickInfoArea)
         val info = fragment.childFragmentManager.findFragmentByTag("GracePeriodInfoDialogFragment") as androidx.fragment.app.DialogFragment
+        // the description reaches the WebView as HTML text, not as data-URL text in which a '#' ends it and '%' escapes
+        assertTrue(shadowOf(info.requireView().findViewById<android.webkit.WebView>(R.id.wvDescription)).lastLoadDataWithBaseURL!!.data.contains("Unlimited deposits"))
         info.dialog!!.findViewById<View>(R.id.tvButton)!!.performClick(); idle()
         assertEquals(R.id.spaFragment, nav.currentDestination?.id)
         assertEquals(SpaEndpointType.SPA_PERSONAL_DETAILS, nav.currentBackStackEntry!!.arguments!!.getParcelable<SpaArgument>("spaArguments")!!.endpoint)

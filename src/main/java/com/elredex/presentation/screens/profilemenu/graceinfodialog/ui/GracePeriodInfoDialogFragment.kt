@@ -71,7 +71,7 @@ class GracePeriodInfoDialogFragment: BaseBottomSheetDialogFragment<GracePeriodIn
         wvDescription.apply {
             // Transparent, so the sheet background shows behind the HTML.
             setBackgroundColor(Color.TRANSPARENT)
-            loadData(state.description, "text/html", "UTF-8")
+            loadDataWithBaseURL(null, state.description, "text/html", "UTF-8", null)
             isVisible = state.isDescriptionEnabled
         }
         // The button sits outside binding, so it is reached through buttonsView.
