@@ -12,6 +12,8 @@ import com.elredex.domain.model.instruments.TradingInstrumentObserverUpdateType
 import com.elredex.domain.model.instruments.TradingInstrumentsObserverModel
 import com.elredex.domain.model.socket.SocketResponseType
 import com.elredex.domain.model.socket.SocketUpdateModel
+import com.elredex.presentation.screens.trade.StartedApp
+import com.elredex.presentation.screens.trade.folders
 import com.elredex.presentation.screens.trade.waitFor
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragment
 import com.elredex.presentation.screens.trade.detail.ui.TradeDetailFragmentArgs
@@ -51,8 +53,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class TradeDetailScreenTest {
     private val server = StubServer().apply { start() }
+    private var app: StartedApp? = null
 
-    @After fun stop() = server.stop()
+    @After fun stop() { app?.close() ?: server.stop() }
 
     @Test
     fun chartSpecificationAndBuy() {
@@ -121,5 +124,29 @@ class TradeDetailScreenTest {
         waitFor { positions.findViewById<TextView>(R.id.tvTabOne)!!.text.isNotEmpty() }
         assertEquals(GlobalContext.get().get<LabelHelper>().getLabel("mobile.account.open_tab_label"),
             positions.findViewById<TextView>(R.id.tvTabOne)!!.text.toString())
+    }
+
+    /** Opened from the trade tab and rotated: the pager shows the chart, which still gets its page and bridge, and the trading sessions row still opens its dialog. */
+    @Test
+    fun rotatedStillShowsAWorkingChartAndSpecification() {
+        val app = StartedApp(server).also { app = it }
+        val (tab, binding) = app.trade()
+        waitFor { binding.folders().size == 3 }
+        binding.folders()[2].performClick()
+        waitFor { app.shownInstruments(tab, binding).size == 2 }
+        app.shownInstruments(tab, binding).first().clItemsContentContainer.performClick()
+        waitFor { app.screen() is TradeDetailFragment && app.screen().view != null }
+        app.controller.recreate()
+        fun detail() = app.screen() as TradeDetailFragment
+        waitFor { shadowOf(detail().view!!.findViewById<WebView>(R.id.wvContent)!!).lastLoadedUrl != null }
+        val chart = shadowOf(detail().requireView().findViewById<WebView>(R.id.wvContent)!!)
+        assertTrue(chart.lastLoadedUrl, chart.lastLoadedUrl.contains("symbol=EURUSD"))
+        (chart.getJavascriptInterface("AndroidNative") as TradingViewChartJavaScriptInterface).onTradingViewChartLoaded()
+        waitFor { chart.lastEvaluatedJavascript != null }
+        assertTrue(chart.lastEvaluatedJavascript.orEmpty(), chart.lastEvaluatedJavascript.orEmpty().contains("\"type\":\"tickMessage\""))
+        waitFor { detail().requireView().findViewById<TextView>(R.id.tvVolumeMinValue)!!.text.isNotEmpty() }
+        detail().requireView().findViewById<View>(R.id.vTradingSessionsContainer)!!.performClick()
+        waitFor { detail().childFragmentManager.fragments.any { it is TradingSessionsDialogFragment } }
+        assertTrue(detail().childFragmentManager.fragments.any { it is TradingSessionsDialogFragment })
     }
 }

@@ -18,12 +18,12 @@ class TradeDetailAdapter(
     FragmentStateAdapter(fragment) {
 
     /**
-     * Taken from the pager's restored slides, or built once on first use, and then reused, so
-     * createFragment and the forwarding methods below all reach the same chart instance.
+     * Built once on first use and then reused, so createFragment and the forwarding methods below
+     * all reach the same chart instance, the one the pager shows: the pager saves no state of its
+     * own, so after a rotation it asks createFragment again and never shows the restored slides.
      */
     private val tradeChartFragment by lazy {
-        fragment.childFragmentManager.findFragmentByTag("f$TRADE_CHART_POSITION") as? TradeChartSlideFragment
-            ?: TradeChartSlideFragment.newInstance(
+        TradeChartSlideFragment.newInstance(
             onTradingChartLoaded,
             onTradingChartSizeChanged,
             onReceivedWebViewError
@@ -31,8 +31,7 @@ class TradeDetailAdapter(
     }
 
     private val tradeSpecificationFragment by lazy {
-        fragment.childFragmentManager.findFragmentByTag("f$TRADE_SPECIFICATION_POSITION") as? TradeSpecificationSlideFragment
-            ?: TradeSpecificationSlideFragment.newInstance(
+        TradeSpecificationSlideFragment.newInstance(
             onSpecificationFragmentCreated,
             onTradingSessionsClicked
         )
