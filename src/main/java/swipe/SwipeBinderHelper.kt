@@ -24,6 +24,8 @@ class SwipeBinderHelper {
         set(value) { swipeEnabled = value }
 
     fun bind(layout: SwipeToActionLayout, key: String) {
+        // A row closed by hand reports no close, so its key is dropped here before any rebind.
+        rows.forEach { (k, row) -> if (!row.isOpened) openKeys -= k }
         rows.entries.removeAll { it.value === layout && it.key != key }
         rows[key] = layout
         layout.setLockDrag(!swipeEnabled)
